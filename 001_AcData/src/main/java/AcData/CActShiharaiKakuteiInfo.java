@@ -1,0 +1,19 @@
+package AcData;
+
+import CmData.CActionInfo;
+
+import java.util.ArrayList;
+
+public class CActShiharaiKakuteiInfo extends CActionInfo{
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Null, not empty, until the action fills it.
+	 */
+	public ArrayList<CShiharaiYoteiInfo> mShiharaiYoteiData=null;
+
+	public CActShiharaiKakuteiInfo(){
+		super();
+	}
+}

@@ -1,0 +1,81 @@
+package AcData;
+
+import CmData.CAcException;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+public class CDenpyoTemplateBRec extends CRefRec {
+
+	private static final long serialVersionUID = 1L;
+
+	public static final int TEIKIKB_NORMAL = 0;
+	public static final int TEIKIKB_TEIKI = 1;
+
+	public int Hyojijun;
+
+	public int TeikiKb;
+
+	/**
+	 * Any TeikiKb other than TEIKIKB_TEIKI counts as not teiki.
+	 */
+	public boolean isTeiki() {
+		return (TeikiKb == TEIKIKB_TEIKI);
+	}
+
+	@Override
+	public boolean writeXmlContents(Writer _ps) throws CAcException {
+		if (!super.writeXmlContents(_ps)) {
+			return false;
+		}
+
+		writeXml(_ps, "Hyojijun", Hyojijun);
+		writeXml(_ps, "TeikiKb", TeikiKb);
+
+		return true;
+	}
+
+	@Override
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder _ch) {
+		if (super.onReadXmlContents(_ch)) {
+			return true;
+		}
+
+		if (_ch.name.equals("Hyojijun")) {
+			Hyojijun = Integer.parseInt(_ch.obj.toString());
+		}
+
+		if (_ch.name.equals("TeikiKb")) {
+			TeikiKb = Integer.parseInt(_ch.obj.toString());
+		} else {
+			return false;
+		}
+
+		return true;
+	}
+
+	/**
+	 * Builds a record whose ID is getSubeteID(), with an empty RomanKey.
+	 */
+	public static CDenpyoTemplateBRec getSubete() {
+		CDenpyoTemplateBRec ret = new CDenpyoTemplateBRec();
+		ret.ID = getSubeteID();
+		ret.HyojiMeisho = "全て";
+		ret.NumberKey = "00000";
+		ret.KanaKey = "ｽﾍﾞﾃ";
+		ret.RomanKey = "";
+		return ret;
+	}
+
+	public static final String getSubeteID() {
+		return "ALL";
+	}
+
+	/**
+	 * Null-safe, and matches only the exact ID "ALL".
+	 */
+	public static boolean isSubete(String id) {
+		return id != null && id.equals(getSubeteID());
+	}
+}

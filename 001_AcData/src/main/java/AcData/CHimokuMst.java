@@ -1,0 +1,78 @@
+package AcData;
+
+import AcData.MstRec.CMstRec;
+
+import CmData.CAcException;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+/**
+ * Master row linking ItemID to Kamokucd, with Hyojijun.
+ */
+public class CHimokuMst extends CMstRec {
+
+	public int ItemID;
+	public String Kamokucd;
+	public int Hyojijun;
+	
+
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public Object clone() {
+		CHimokuMst ref = new CHimokuMst();
+		ref.setAll(this);
+		return ref;
+	}
+
+	public void setAll(CHimokuMst rec) {
+		super.setAll(rec);
+		CHimokuMst ref = (CHimokuMst)rec;
+		this.ItemID = ref.ItemID;
+		this.Kamokucd = ref.Kamokucd;
+		this.Hyojijun = ref.Hyojijun;
+	}
+
+	/**
+	 * Always reports content, whatever the fields hold.
+	 */
+	public boolean isBlank() {
+		return false;
+	}
+
+	@Override
+	public CRefRec createRefRec() {
+		return null;
+	}
+
+	@Override
+	public boolean writeXmlContents(Writer w) throws CAcException {
+		if(!super.writeXmlContents(w)) return false;
+		this.writeXml(w, "ItemID", this.ItemID);
+		this.writeXml(w, "Kamokucd", this.Kamokucd);
+		this.writeXml(w, "Hyojijun", this.Hyojijun);
+		return true;
+	}
+
+	@Override
+	public boolean onReadXmlContents(CXmlHolder x) {
+		if(super.onReadXmlContents(x)) return true;
+		if(x.name.equals("ItemID")){
+			// ItemID and Hyojijun are parsed from text. Non-numeric values throw
+			// NumberFormatException.
+			this.ItemID = Integer.parseInt(x.obj.toString());
+			return true;
+		}
+		else if(x.name.equals("Kamokucd")){
+			this.Kamokucd = x.obj.toString();
+			return true;
+		}
+		else if(x.name.equals("Hyojijun")){
+			this.Hyojijun = Integer.parseInt(x.obj.toString());
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,69 @@
+package AcData;
+
+import CmData.CAcException;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+/**
+ * <pre>
+ * OCR連携科目、補助、部門テーブルに対応するクラス
+ * 
+ * </pre>
+ * 
+ */
+public class COCRRenkeiRec extends CRefRec{
+	private static final long serialVersionUID = 1L;
+
+	public String KamokuCD;		// 科目コード
+	public String HojoCD;			// 補助コード
+	public String BumonCD;		// 部門コード
+	/**
+	 * clone
+	 */
+	public Object clone(){
+		// String fields are shared with the source.
+		COCRRenkeiRec pRec = new COCRRenkeiRec();
+		pRec.setAll( this );
+		return pRec;
+	}
+
+	/**
+	 * 設定
+	 */
+	public void setAll(COCRRenkeiRec pSRec){
+		// Base fields are copied first.
+		super.setAll( pSRec );
+		KamokuCD = pSRec.KamokuCD;		// 科目コード
+		HojoCD = pSRec.HojoCD;
+		BumonCD = pSRec.BumonCD;
+	}
+	/**
+	 * XMLの本文を書き込む
+     */
+	public boolean writeXmlContents(Writer pWriter) throws CAcException{
+		if ( !super.writeXmlContents( pWriter ) ) return false;
+		writeXml( pWriter , "KamokuCD" , KamokuCD );
+		writeXml( pWriter , "HojoCD" , HojoCD );
+		writeXml( pWriter , "BumonCD" , BumonCD );
+		return true;
+	}
+
+    /**
+     * イベントメソッド
+     * XMLから要素が読み出された（title要素を除く）際に呼び出される。
+     * すべての親クラスにて読み出しがなされなかった場合に呼び出される
+     * @param pX	要素情報
+     */
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder pX){
+		if ( super.onReadXmlContents( pX ) ) return true;
+		// The casts expect String objects; any other type throws ClassCastException.
+		if ( pX.name.equals( "KamokuCD" ) ) KamokuCD = (String)pX.obj;
+		else if ( pX.name.equals( "HojoCD" ) ) HojoCD = (String)pX.obj;
+		else if ( pX.name.equals( "BumonCD" ) ) BumonCD = (String)pX.obj;
+		else return false;
+		return true;
+	}
+
+}

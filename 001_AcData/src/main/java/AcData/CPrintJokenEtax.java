@@ -1,0 +1,108 @@
+package AcData;
+
+import CmData.CAcException;
+import CmData.CPrintJoken;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+/**
+ * e-tax関連の印刷条件用クラス
+ */
+public class CPrintJokenEtax extends CPrintJoken {
+
+	//===== Member
+	private static final long	serialVersionUID = 1;
+
+	private int		EtaxVersion;			//e-tax のバージョン
+	private int		XbrlType;				//財務諸表，法人税　別表１
+	/**
+	 * Null until set. The setter stores the caller's array itself, so later changes to that array
+	 * show through here.
+	 */
+	private int[]	XbrlSubType;			//XBRLの細目
+
+	//e-tax Ver.の設定
+	public void setEtaxVersion( int pEtaxVersion ) {
+		EtaxVersion = pEtaxVersion;
+	}
+
+	//XBRLの種類（財務諸表／法人税別表１…）の設定
+	public void setXbrlType( int pXbrlType ) {
+		XbrlType = pXbrlType;
+	}
+
+	//XBRL種類の取得
+	public int getXbrlType() {
+		return XbrlType;
+	}
+
+	//XBRLの細目の設定
+	public void setXbrlSubType( int[] pXbrlSubType ) {
+		XbrlSubType = pXbrlSubType;
+	}
+
+	//XBRL細目の取得
+	public int[] getXbrlSubType() {
+		return XbrlSubType;
+	}
+
+	/**
+	 * A null subtype array prints as an empty list.
+	 */
+	public String toString() {
+		String type = "";
+		if( XbrlSubType != null ){
+			int len = XbrlSubType.length;
+			for( int i = 0; i < len; i++ ){
+				type += XbrlSubType[i] + "\t";
+			}
+		}
+		return "EtaxVersion = " + this.EtaxVersion + "\t" +
+			"XbrlType = " + this.XbrlType + "\t" +
+			"XbrlSubType[] = " + type + "\t" +
+			super.toString();
+	}
+
+	public boolean writeXmlContents( Writer pOut ) throws CAcException {
+		//	super
+		if( super.writeXmlContents( pOut ) == false )
+			return false;
+		//	this
+		//----- CPrintJoken以外
+		writeXml( pOut, "EtaxVersion", EtaxVersion );
+		writeXml( pOut, "XbrlType", XbrlType );
+		// Each entry is written as XbrlSubType0, XbrlSubType1 and so on. A null array writes no
+		// entries.
+		if( XbrlSubType != null ){
+			int len = XbrlSubType.length;
+			for( int i = 0; i < len; i++ )
+				writeXml( pOut, "XbrlSubType" + i, XbrlSubType[i] );
+		}
+		return	true;
+	}
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder pXmlHolder ) {
+		if ( super.onReadXmlContents( pXmlHolder ) )
+			return	true;
+		// EtaxVersion and XbrlType are read as Integer, but subtypes are read as Long and
+		// narrowed. Only indexes 0 to 4 are read. XbrlSubType must already hold at least five
+		// entries before reading, or the assignment throws.
+		if	( pXmlHolder.name.equals( "EtaxVersion" ) )
+			this.EtaxVersion= (Integer) pXmlHolder.obj;
+		else if	( pXmlHolder.name.equals( "XbrlType" ) )
+			this.XbrlType= (Integer) pXmlHolder.obj;
+		else if	( pXmlHolder.name.equals( "XbrlSubType0" ) )
+			this.XbrlSubType[0] = ((Long) pXmlHolder.obj).intValue();
+		else if	( pXmlHolder.name.equals( "XbrlSubType1" ) )
+			this.XbrlSubType[1] = ((Long) pXmlHolder.obj).intValue();
+		else if	( pXmlHolder.name.equals( "XbrlSubType2" ) )
+			this.XbrlSubType[2] = ((Long) pXmlHolder.obj).intValue();
+		else if	( pXmlHolder.name.equals( "XbrlSubType3" ) )
+			this.XbrlSubType[3] = ((Long) pXmlHolder.obj).intValue();
+		else if	( pXmlHolder.name.equals( "XbrlSubType4" ) )
+			this.XbrlSubType[4] = ((Long) pXmlHolder.obj).intValue();
+		else
+			return	false;
+		return	true;
+	}
+}

@@ -1,0 +1,481 @@
+package AcData;
+
+import CmData.CDateRange;
+import CmData.CDateRec;
+import CmData.CRefArray;
+import CmData.CRefRec;
+
+import java.util.Vector;
+
+// 科目ツリーモデルクラス
+public class CRefKamokuTree extends CRefTree
+{
+	/**
+	 * Flat list of kamoku records. A record's children are the records whose parent ID equals its
+	 * ID, and sibling order is their order in this list.
+	 */
+	protected CRefArray Array;
+
+	/**
+	 * A null tgroup falls back to the shared kamoku group table. A null tta uses the shared kamoku
+	 * table, filtered by range unless raw is set. A given tta is always filtered.
+	 */
+	public CRefKamokuTree(CRefArray tgroup, CRefArray tta, boolean raw, CDateRange range)
+	{
+		super(tgroup == null ? CRefTables.getKamokuGrp() : tgroup);
+		if (tta == null) {
+			if(raw){
+				Array = CRefTables.getRawKamoku();	// 表示用の生のリストを使う
+			}
+			else{
+				Array  = super.checkArray(CRefTables.getKamoku(), range);
+			}
+		}
+		else{
+			Array  = super.checkArray(tta, range);
+		}
+	}
+
+	/**
+	 * Same as the CDateRange constructor, but filters by a single date.
+	 */
+	public CRefKamokuTree(CRefArray tgroup, CRefArray tta, boolean raw, CDateRec range)
+	{
+		super(tgroup == null ? CRefTables.getKamokuGrp() : tgroup);
+		if (tta == null) {
+			if(raw){
+				Array = CRefTables.getRawKamoku();	// 表示用の生のリストを使う
+			}
+			else{
+				Array  = super.checkArray(CRefTables.getKamoku(), range);
+			}
+		}
+		else{
+			Array  = super.checkArray(tta, range);
+		}
+	}
+
+	@Override
+	public boolean isLeaf(Object node) {
+		// Anything that is not a group, null included, is a leaf.
+		if (node instanceof CKamokuGrpRec) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+	@Override
+	public Object getChild(Object parent, int index) {
+		int 		cnt = 0;
+		if (parent instanceof CKamokuRec)
+			return null;
+		// Groups with HasKamoku take their children from Array. Other groups get theirs from the
+		// base tree.
+		if (((CKamokuGrpRec)parent).HasKamoku) {
+			if(Array == null) return null;			// テーブルがない場合
+			int size = Array.size();
+			String	id = ((ITreeNode)parent).getMyID();
+			for (int i=0; i<size; i++) {
+				if (id.equals(((ITreeNode)Array.get(i)).getParentID())) {
+					// index counts only matching records, so index 0 is the first record in Array
+					// with this parent.
+					if (cnt++ == index) {
+						return Array.get(i);
+					}
+				}
+			}
+			return null;
+		} else {
+			return super.getChild(parent, index);
+		}
+	}
+
+    @Override
+	public int getChildCount(Object parent) {
+		int count = 0;
+		if (parent == null) return count;
+
+		if (parent instanceof CKamokuRec)
+			return count;
+		if (((CKamokuGrpRec)parent).HasKamoku) {
+			if(Array == null) return count;			// テーブルがない場合
+			int size = Array.size();
+			String id = ((ITreeNode)parent).getMyID();
+			for (int i=0; i<size; i++) {
+				if (id.equals(((ITreeNode)Array.get(i)).getParentID())) {
+					count++;
+				}
+			}
+		} else {
+			count = super.getChildCount(parent);
+		}
+		return count;
+	}
+
+    @Override
+	public int getIndexOfChild(Object parent, Object child) {
+		int rval= -1;
+		int	count = 0;
+		if (parent instanceof CKamokuRec)
+			return rval;
+		if (((CKamokuGrpRec)parent).HasKamoku) {
+			if(Array == null) return count;			// テーブルがない場合
+			int size = Array.size();
+			String id = ((ITreeNode)parent).getMyID();
+			for (int i=0; i<size; i++) {
+				CRefRec rec = (CRefRec)Array.get(i);
+				// Matches by identity, not by ID. A child absent from Array gives -1.
+				if (rec == child) {
+					rval = count;
+					break;
+				}
+				if (id.equals(((ITreeNode)rec).getParentID())) {
+					count++;
+				}
+			}
+		} else {
+			rval = super.getIndexOfChild(parent, child);
+		}
+		return rval;
+	}
+
+    @Override
+	public boolean addChild(Object parent, Object child) {
+		if (parent == null || child == null) return false;
+
+		if ((parent instanceof CKamokuGrpRec) && (child instanceof CKamokuGrpRec))
+			return super.addChild(parent, child);
+		if (parent instanceof CKamokuRec)
+			return false;
+		int		size = getChildCount(parent);
+		int		fidx=-1;
+		// The new child goes right after the current last child in Array, so it becomes the last
+		// sibling. With no children it is appended at the end.
+		if (size > 0) {
+			Object	brokenBrother = getChild(parent, size-1);
+			fidx = getIndexOfArray(brokenBrother);
+			if (fidx > -1) {
+				Array.add(fidx+1, (CRefRec)child);
+				fireTreeNodesInserted(child);
+				return true;
+			}
+		} else {
+			Array.add((CRefRec)child);
+			fireTreeNodesInserted(child);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Matches by ID and the first hit wins. A null ID gives -1.
+	 */
+	private	int getIndexOfArray(Object node)
+	{
+		int size = Array.getSize();
+		String id = ((ITreeNode)node).getMyID();
+		String id2;
+
+		if (id != null) {
+			for (int i=0; i<size; i++) {
+				id2 = ((ITreeNode)Array.get(i)).getMyID();
+				if (id.equals(id2)) {
+					return i;
+				}
+			}
+		}
+		return -1;
+	}
+
+	@Override
+	public boolean remove(Object child) {
+		if (child == null) return false;
+
+		if (child instanceof CKamokuGrpRec)
+			return super.remove(child);
+
+		int index = getIndexOfArray(child);
+
+		if (index > -1) {
+			// Fired while the record is still in Array.
+			fireTreeNodesRemoved(child);
+			Array.remove(index);
+			return true;
+		}
+		return false;
+	}
+
+    @Override
+	public Object getYoungerBrother(Object child) {
+		if (child == null) return null;
+
+		if (child instanceof CKamokuGrpRec)
+			return super.getYoungerBrother(child);
+
+		CRefRec	parent = (CRefRec)getParent(child);
+		int		size = getChildCount(parent);
+		// With one sibling or none there is no brother.
+		if (size > 1) {
+			int index = getIndexOfChild(parent, child);
+			if (index == (size-1)) {
+				return null;
+			} else {
+				return getChild(parent, (index+1));
+			}
+		}
+		return null;
+	}
+
+    @Override
+	public Object getElderBrother(Object child) {
+		if (child == null) return null;
+
+		if (child instanceof CKamokuGrpRec)
+			return super.getElderBrother(child);
+
+		CRefRec	parent = (CRefRec)getParent(child);
+		int		size = getChildCount(parent);
+		if (size > 1) {
+			int index = getIndexOfChild(parent, child);
+			if (index == 0) {
+				return null;
+			} else {
+				return getChild(parent, (index-1));
+			}
+		}
+		return null;
+	}
+
+    @Override
+	public Object getParent(Object child) {
+		if (child == null) return null;
+
+		if (child instanceof CKamokuGrpRec)
+			return super.getParent(child);
+
+		String id = ((ITreeNode)child).getParentID();
+		if (id == null) {
+			return null;
+		} else {
+			// super is used so the lookup goes to the base class version, not the override below
+			// that searches Array.
+			return super.getObjectOfArray(id);
+		}
+	}
+
+	@Override
+	protected Object getObjectOfArray(String id)
+	{
+		int size = Array.getSize();
+		for (int i=0; i<size; i++) {
+			if (id.equals(((ITreeNode)Array.get(i)).getMyID())) {
+				return (Object)Array.get(i);
+			}
+		}
+		return null;
+	}
+    @Override
+	public boolean moveElder(Object child) {
+		int index = getIndexOfArray(child);
+		if (index > -1) {
+			ITreeNode	elder = null;
+			elder = (ITreeNode)getElderBrother(Array.get(index));
+			if (elder != null) {
+				for (int i=(index-1); i>=0; i--) {
+					if ((elder.getMyID()).equals((Array.get(i)).ID)) {
+						CRefRec rrec = (CRefRec)Array.get(index);
+						fireTreeNodesRemoved(rrec);
+						// Removing first is safe because i is below index. i still points at the
+						// elder brother, and the child lands just before it.
+						Array.remove(index);
+						Array.add(i, (CRefRec)child);
+						fireTreeNodesInserted(child);
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+    @Override
+	public boolean moveYounger(Object child) {
+		int index = getIndexOfArray(child);
+		if (index > -1) {
+			ITreeNode	younger = null;
+			younger = (ITreeNode)getYoungerBrother(Array.get(index));
+			if (younger != null) {
+				int size = Array.getSize();
+				for (int i=(index+1); i<size; i++) {
+					if ((younger.getMyID()).equals((Array.get(i)).ID)) {
+						// Inserting first, after the younger brother, leaves the child still at
+						// index because i+1 > index. Example: child at 2, younger at 5. Insert at
+						// 6, remove 2, and the child ends at 5, right after the younger one now at
+						// 4.
+						Array.add((i+1), (CRefRec)child);
+						CRefRec rrec = (CRefRec)Array.get(index);
+						fireTreeNodesRemoved(rrec);
+						Array.remove(index);
+						fireTreeNodesInserted(child);
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+    @Override
+	public boolean moveNthBrother(Object child, int newIndex) {
+		if (child instanceof CKamokuGrpRec)
+			return super.moveNthBrother(child, newIndex);
+
+		int index = getIndexOfArray(child);
+
+		if (index > -1) {
+			Object parent = getParent(Array.get(index));
+			if (parent != null) {
+				int size = getChildCount(parent);
+				// newIndex is clamped to 0..size.
+				newIndex = Math.max(0, newIndex);
+				newIndex = Math.min(size, newIndex);
+				int childIndex = getIndexOfChild(parent, Array.get(index));
+				if (newIndex == childIndex) return true;
+				Object	nbrebtr = getChild(parent, newIndex);
+				int		i, anum;
+				// Moving down inserts after the target and then removes, as moveYounger does.
+				// Moving up removes and then inserts before the target, as moveElder does.
+				if (newIndex > childIndex) {
+					anum = Array.getSize();
+					for (i=(index+1); i<anum; i++) {
+						if ((((ITreeNode)nbrebtr).getMyID()).equals((Array.get(i)).ID)) {
+							Array.add((i+1), (CRefRec)child);
+							CRefRec rrec = (CRefRec)Array.get(index);
+							fireTreeNodesRemoved(rrec);
+							Array.remove(index);
+							fireTreeNodesInserted(child);
+							return true;
+						}
+					}
+				} else {
+					for (i=(index-1); i>=0; i--) {
+						if ((((ITreeNode)nbrebtr).getMyID()).equals((Array.get(i)).ID)) {
+							CRefRec rrec = (CRefRec)Array.get(index);
+							fireTreeNodesRemoved(rrec);
+							Array.remove(index);
+							Array.add(i, (CRefRec)child);
+							fireTreeNodesInserted(child);
+							return true;
+						}
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+    @Override
+	public boolean addYoungBrother(Object child, Object newElm) {
+		if (child == null || newElm == null) return false;
+
+		if ((child instanceof CKamokuGrpRec) && (newElm instanceof CKamokuGrpRec))
+			return super.addYoungBrother(child, newElm);
+		// Only same-kind pairs are accepted. The new kamoku goes directly after child in Array.
+		if ((child instanceof CKamokuRec) && (newElm instanceof CKamokuRec)) {
+			int index = getIndexOfArray(child);
+			if (index > -1) {
+				Array.add((index+1), (CRefRec)newElm);
+				fireTreeNodesInserted(newElm);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// 子ノードリスト取得
+	@Override
+	public Vector getChilds(Object parent)
+	{
+		Vector	cnds = new Vector();
+		if (parent instanceof CKamokuRec)	// 科目の場合
+			return cnds;
+		
+		CRefArray ta;
+		int	size;
+		if (((CKamokuGrpRec)parent).HasKamoku) {
+			size = Array.size();
+			ta = Array;
+		}
+		else{
+			size = RefArray.size();
+			ta = RefArray;
+		}
+		String	id = ((ITreeNode)parent).getMyID();
+		CRefRec nde;
+		for (int i=0; i<size; i++) {
+			nde = ta.get(i);
+			if (id.equals(((ITreeNode)nde).getParentID())) {
+				if (nde instanceof CKamokuGrpRec){
+					cnds.add(nde);		// nde=科目グループ
+					cnds = this.getChildsMore(nde, cnds);
+				}
+				else{
+					cnds.add(nde);		// nde=科目
+				}
+			}
+		}
+		return cnds;
+	}
+
+	// 子ノードリスト取得（再帰呼び出し）
+	@Override
+	public Vector getChildsMore(Object parent, Vector cnds)
+	{
+		if (parent instanceof CKamokuRec)	// 科目の場合
+			return cnds;
+		
+		CRefArray ta;
+		int	size;
+		if (((CKamokuGrpRec)parent).HasKamoku) {
+			size = Array.size();
+			ta = Array;
+		}
+		else{
+			size = RefArray.size();
+			ta = RefArray;
+		}
+		String	id = ((ITreeNode)parent).getMyID();
+		CRefRec nde;
+		for (int i=0; i<size; i++) {
+			nde = ta.get(i);
+			if (id.equals(((ITreeNode)nde).getParentID())) {
+				if (nde instanceof CKamokuGrpRec){
+					cnds.add(nde);		// nde=科目グループ
+					// The shared vector is filled in place, so the return value can be ignored.
+					this.getChildsMore(nde, cnds);
+				}
+				else{
+					cnds.add(nde);		// nde=科目
+				}
+			}
+		}
+		return cnds;
+	}
+	// 科目の選択可／不可の設定
+	@Override
+	public boolean	isSelectTaishoNode( Object parent )
+	{
+		if(parent instanceof CKamokuGrpRec){
+			return false;	// 科目グループは選択不可
+		}
+		else{
+			return true;	// 科目は選択可
+		}
+	}
+	@Override
+	public String getRootName()
+	{
+		return "全科目";
+	}
+
+}

@@ -1,0 +1,91 @@
+package AcData;
+
+import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CMstRec;
+
+import CmData.CAcException;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Serializable;
+import java.io.Writer;
+
+public class CTorihikisakiGroupKanrenMst extends CMstRec implements Serializable, Comparable{
+
+	private static final long serialVersionUID = 1L;
+	
+	/** 取引先ｸﾞﾙｰﾌﾟ関連の親が特定できるコード */
+	public String	toriGrpCd;
+	/** 取引先コード */
+	public String	torihikiCd;
+
+	/** 取引先レコード */
+	public transient CRefRec torihikisakiRec;
+
+
+	public Object clone(){
+		CTorihikisakiGroupKanrenMst mst = new CTorihikisakiGroupKanrenMst();
+		// Only the two codes are copied. torihikisakiRec is not copied, so setup must run on the
+		// clone.
+		mst.setAll( this );
+		return mst;
+	}
+	private void setAll( CTorihikisakiGroupKanrenMst e ){
+		toriGrpCd  = e.toriGrpCd;
+		torihikiCd = e.torihikiCd;
+	}
+
+
+	public int compareTo( Object e ) { 
+		return -1;
+	}
+	
+	//空行か調べる
+	public boolean isBlank(){
+		// A row without a customer code is blank, whatever toriGrpCd holds.
+		return (torihikiCd == null || torihikiCd.equals(""));
+	}
+
+
+	/** 削除不可 */
+	public boolean canDelete(){
+		// Rows of this type can never be deleted.
+		return false;
+	}
+	
+	//辞書の更新
+	public void setup( CAcNendo nendo){
+		super.setup( nendo );
+	
+		// If the lookup throws, the trace is printed and torihikisakiRec keeps its previous value.
+		try {
+			torihikisakiRec = CRefTables.getBZTorihikisaki().get(torihikiCd);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public CRefRec createRefRec(){
+		// This master has no reference record.
+		return null;
+	}
+
+	public boolean writeXmlContents( Writer w ) throws CAcException {
+		if( ! super.writeXmlContents(w) ) return false;
+		writeXml( w, "toriGrpCd", toriGrpCd );
+		writeXml( w, "torihikiCd", torihikiCd );
+		return true;
+	}
+
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ){
+		if( super.onReadXmlContents(h) ) return true;
+		if( h.name.equals( "toriGrpCd" ) )
+			toriGrpCd = (String)h.obj;
+		else if( h.name.equals( "torihikiCd" ) )
+			torihikiCd = (String)h.obj;
+		else
+			return false;
+		return true;
+	}
+
+}

@@ -1,0 +1,72 @@
+package AcData;
+
+import CmData.CAcException;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+/**
+ *
+ *          クラス
+ * 概要：   提供データ変換補助科目
+ *
+ */
+public class CUserDataCnvHojoKamokuRec extends CRefRec {
+	private static final long serialVersionUID = 1L;
+	/** 提供データ形式ID */
+	public int	UserDataFormatId;
+	/** 支店コード */
+	public String ShitenCd;
+	/** 科目コード */
+	public String KamokuCd;
+	/** 変換前コード */
+	public String SourceCd;
+	/** 変換後コード */
+	public String TargetCd;
+	/** 表示順 */
+	public int Hyojijun;
+
+	/**
+	 * XMLファイル出力処理
+	 * @param xwp  出力ストリーム
+	 */
+	public boolean writeXmlContents(Writer xwp) throws CAcException {
+		// Parent fields go out first. If the parent returns false, none of these fields are
+		// written.
+		if (!super.writeXmlContents(xwp)) return false;
+		writeXml(xwp,"UserDataFormatId", UserDataFormatId);
+		writeXml(xwp,"ShitenCd", ShitenCd);
+		writeXml(xwp,"KamokuCd", KamokuCd);
+		writeXml(xwp,"SourceCd", SourceCd);
+		writeXml(xwp,"TargetCd", TargetCd);
+		writeXml(xwp,"Hyojijun", Hyojijun);
+		return true;
+	}
+
+	/**
+	 * XMLファイル読込処理
+	 * @param holder  XML読み込み用明細ホルダ
+	 */
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		// Names that the parent consumes stop here.
+		if (super.onReadXmlContents(holder) == true) return true;
+		// Unknown names return false. ShitenCd and KamokuCd are kept as text, while
+		// UserDataFormatId and Hyojijun throw NumberFormatException on non-integer text.
+		if (holder.name.equals("UserDataFormatId"))
+			UserDataFormatId = Integer.parseInt(holder.obj.toString());
+		else if (holder.name.equals("ShitenCd"))
+			ShitenCd = holder.obj.toString();
+		else if (holder.name.equals("KamokuCd"))
+			KamokuCd = holder.obj.toString();
+		else if (holder.name.equals("SourceCd"))
+			SourceCd = holder.obj.toString();
+		else if (holder.name.equals("TargetCd"))
+			TargetCd = holder.obj.toString();
+		else if (holder.name.equals("Hyojijun"))
+			Hyojijun = Integer.parseInt(holder.obj.toString());
+		else
+			return false;
+		return true;
+	}
+}

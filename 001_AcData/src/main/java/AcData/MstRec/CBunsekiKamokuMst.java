@@ -1,0 +1,104 @@
+package AcData.MstRec;
+
+import CmData.CAcException;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+/**
+ * 分析と科目との紐づけマスタレコードクラス
+ */
+public class CBunsekiKamokuMst extends CMstRec {
+
+	private static final long serialVersionUID = 1L;
+	public int BunsekiId ;
+	public String Kamokucd ;
+
+	/**
+	 * コンストラクタ
+	 */
+	public CBunsekiKamokuMst(){}
+
+	/**
+ 	 * 空チェック
+ 	 *
+ 	 * @return true: 空レコード false:空でない
+ 	 */
+ 	public boolean isBlank(){
+ 		boolean bReturnVal = true;
+
+ 		// The record is not blank only when both the analysis ID is positive and the subject code
+ 		// is non-empty after trim(). The base class check is not used.
+ 		if(this.BunsekiId>0 && this.Kamokucd!=null && this.Kamokucd.trim().length()>0){
+ 			bReturnVal = false;
+ 		}
+
+ 		return bReturnVal;
+ 	}
+
+	/**
+	 * 複製作成
+	 */
+	public Object clone()
+	{
+		CBunsekiKamokuMst rec = new CBunsekiKamokuMst();
+
+		rec.setAll(this);
+		return rec;
+	}
+
+	/**
+	 * コピー
+	 *
+	 * @param rec
+	 * @return なし
+	 */
+	public void setAll(CBunsekiKamokuMst rec)
+	{
+		super.setAll(rec);
+		this.Kamokucd   = rec.Kamokucd;
+	}
+
+
+	/**
+	 * 参照レコード
+	 */
+	public CRefRec createRefRec()
+	{
+
+		CRefRec ref = null;
+
+		return ref;
+	}
+
+
+	public void setup(CAcNendo Nendo)
+	{
+		super.setup( Nendo );
+
+	}
+
+	/**
+	 * XMLテキスト処理
+	 */
+	public boolean writeXmlContents(Writer fw) throws CAcException
+	{
+		if( !super.writeXmlContents(fw) ) return false;
+
+		writeXml( fw, "Kamokucd"  ,this.Kamokucd   );
+
+		return true;
+	}
+
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder occur)
+	{
+		// Tags that the base class does not handle are still reported as handled, and their values
+		// are not stored.
+		if( super.onReadXmlContents(occur) ) return true;
+
+
+		return true;
+	}
+
+}

@@ -1,0 +1,85 @@
+package AcData.MstRec;
+
+import AcData.CBzTorihikisakiRec;
+
+import CmData.CAcException;
+import CmData.CCmMstRec;
+import CmData.CDateRec;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+/**
+ * Master record whose only own members are DateKey and isNumberKeyValid. Neither is written to
+ * XML, and setup, sorting and blank checks all defer to the base class.
+ */
+public class CHikaikeiItemMst extends CMstRec
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final Class MYCLASS = new CBzTorihikisakiMst().getClass();
+
+	public boolean isNumberKeyValid = false;
+    
+	public CDateRec DateKey;
+
+	public boolean isBlank() {
+		return super.isBlank();
+	}
+
+	public int compareTo(int col, CCmMstRec other, byte direction) {
+		switch (col) {
+		default:
+			return super.compareTo(col, other, direction);
+		}
+	}
+	
+    public void setup(CAcNendo acdb) {
+        super.setup(acdb);
+    }
+
+	public String[] getSumBumonCDs() {
+		return null;
+	}
+
+	public Object clone() {
+		CBzTorihikisakiMst c = new CBzTorihikisakiMst();
+		c.setAll(this);
+		return c;
+	}
+
+	public void setAll(CBzTorihikisakiMst src) {
+		super.setAll(src);
+	}
+
+	/**
+	 * Two records are duplicates when their NumberKey values are equal. A null NumberKey on this
+	 * record throws.
+	 */
+	public boolean isDuplicate(CCmMstRec mst) {
+        return super.NumberKey.equals(mst.NumberKey);
+	}
+
+	/**
+	 * The reference record is created empty and filled in by the base setRefRec.
+	 */
+	public CRefRec createRefRec() {
+		CBzTorihikisakiRec t = new CBzTorihikisakiRec();
+		super.setRefRec(t);
+		return t;
+	}
+    
+    public boolean writeXmlContents(Writer writer) throws CAcException {
+        if (super.writeXmlContents(writer) == false) {
+            return false;
+        }
+        return true;
+    }
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
+        if (super.onReadXmlContents(xml) == true) {
+            return true;
+        }
+        return true;
+    }	
+}

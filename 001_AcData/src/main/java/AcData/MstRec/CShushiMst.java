@@ -1,0 +1,136 @@
+package AcData.MstRec;
+
+import AcData.CShushiItem;
+import AcData.CShushiKamokuRec;
+
+import CmData.CAcException;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+import java.util.Vector;
+
+/**
+ * 収支マスタレコードクラス。
+ *
+ */
+public class CShushiMst extends CMstRec {
+
+	/**
+	 * シリアルバージョンUID
+	 */
+	private static final long serialVersionUID = 1L;
+
+	public int      Period;          	  //[R]期
+	public CShushiItem[]   ShushiItems;
+	public CShushiKamokuRec[] ShushiKamokuRecs;
+
+	//--------- 内部使用項目
+	public int count;           // 割り振り数
+	/**
+	 * Collects items while XML is read. It is turned into an array in onEndReadXml.
+	 */
+	private Vector itemVec = null;
+	private Vector kamokuVec = null;
+
+    public CShushiMst(){
+    }
+
+    /**
+     *実体チェック。
+     */
+    public boolean isBlank(){
+    	if( ! super.isBlank() )
+    		return false;
+
+        return true;
+    }
+
+    /**
+     *コピー
+     */
+    public Object clone(){
+    	CShushiMst mst=new CShushiMst();
+    	mst.setAll(this);
+    	return mst;
+    }
+
+	//クローン
+	public void setAll( CShushiMst d ){
+		super.setAll(d);
+
+		Period = d.Period;
+		// The array is shared with the source, not copied.
+		ShushiItems = d.ShushiItems;
+	}
+
+	// 参照レコードを取得する
+	public CRefRec createRefRec(){
+
+		return null;
+	}
+
+	// XMLへの出力
+	public boolean writeXmlContents(Writer w) throws CAcException {
+		if(!super.writeXmlContents(w))
+			return false;
+		// 期
+        writeXml(w,"Period",Period);
+        if(ShushiItems != null) {
+	        for(int idxRc=0; idxRc<ShushiItems.length; idxRc++) {
+	        	writeXml(w,"ShushiItem",ShushiItems[idxRc]);
+	        }
+        }
+        if(ShushiKamokuRecs != null) {
+        	for(int idxRc=0; idxRc<ShushiKamokuRecs.length; idxRc++) {
+        		writeXml(w,"ShushiKamokuRec",ShushiKamokuRecs[idxRc]);
+        	}
+        }
+		return true;
+	}
+
+	// XMLからの入力
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ) {
+    	if(super.onReadXmlContents(h))
+    		return true;
+		if(h.name.equals("Period")) {
+			// Parsing from toString accepts both Integer and String values. Non-numeric text
+			// throws NumberFormatException.
+			Period = Integer.parseInt(h.obj.toString());
+		} else if(h.name.equals("ShushiItem")) {
+			// The vector is created on demand, so a read with no ShushiItem elements leaves
+			// itemVec null.
+			if(itemVec == null) {
+				itemVec = new Vector();
+			}
+			itemVec.add((CShushiItem)h.obj);
+		} else if(h.name.equals("ShushiKamokuRec")) {
+			if(kamokuVec == null) {
+				kamokuVec = new Vector();
+			}
+			kamokuVec.add((CShushiKamokuRec)h.obj);
+    	} else {
+    		return false;
+    	}
+
+	    return true;
+	}
+
+	/**
+	 * XMLから読み込み終了時の処理。
+	 */
+	public void onEndReadXml() {
+		// Arrays are replaced only when elements were read. Otherwise the previous arrays stay as
+		// they were.
+		if(itemVec != null) {
+			ShushiItems = (CShushiItem[])itemVec.toArray(new CShushiItem[itemVec.size()]);
+			// Clearing the vector means the next XML read starts a fresh list instead of appending
+			// to the last one.
+			itemVec = null;
+		}
+		if(kamokuVec != null) {
+			ShushiKamokuRecs = (CShushiKamokuRec[])kamokuVec.toArray(new CShushiKamokuRec[kamokuVec.size()]);
+			kamokuVec = null;
+		}
+	}
+}

@@ -1,0 +1,184 @@
+package AcData.MstRec;
+
+import AcData.CUserDataCnvBzTorihikiRec;
+
+import CmData.CAcException;
+import CmData.CCmMstRec;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+/**
+ * Maps an imported transaction code (SourceCd) to a target code for one UserDataFormatId and
+ * ShitenCd.
+ */
+public class CUserDataCnvBzTorihikiMst extends CMstRec
+{
+    private static final long serialVersionUID = 1;
+
+    public int UserDataFormatId;
+    /** 支店コード */
+    public String ShitenCd;
+    /** 取込元取引CD */
+    public String SourceCd;
+    /** 変換先取引CD */
+    public String TargetCd;
+    
+    public int Hyojijun;
+
+    /**
+     * 自身の値を元に、参照用データレコードを作成する。
+     * @return 自身の値を元に作成された、参照用データレコード
+     */
+    public CRefRec createRefRec()
+    {
+        // Fills the base fields directly instead of through setRefRec. The display name is taken
+        // from SeishikiMeisho.
+        CUserDataCnvBzTorihikiRec RefRec = new CUserDataCnvBzTorihikiRec();
+        RefRec.ID = ID;
+        RefRec.NumberKey = NumberKey;
+        RefRec.KanaKey = KanaKey;
+        RefRec.HyojiMeisho = SeishikiMeisho;
+        RefRec.YukoKikan = YukoKikan;
+        RefRec.UserDataFormatId = UserDataFormatId;
+        RefRec.ShitenCd = ShitenCd;
+        RefRec.SourceCd = SourceCd;
+        RefRec.TargetCd = TargetCd;
+        RefRec.Hyojijun = Hyojijun;
+        return RefRec;
+    }
+    /**
+     * このレコードの主キー項目が空であるかを判定します。
+     *
+     * @return データがブランク状態であればtrue
+     */
+    public boolean isBlank()
+    {
+        // Only SourceCd and TargetCd decide blankness, so a record with only ShitenCd set is still
+        // blank. The parent's isBlank is not consulted, and there is no trimming, so a code of
+        // spaces counts as filled.
+        if ((SourceCd != null) && (! "".equals(SourceCd)))
+        {
+            return false;
+        }
+        if ((TargetCd != null) && (! "".equals(TargetCd)))
+        {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 項目指定でデータ比較を行う。
+     * このレコードと、引数のレコードの比較を行う。
+     *
+     * @param ItemType 比較対象の項目指定
+     * @param RecIn ここのレコードと比較するレコード
+     * @param Order ORDER_降順 ORDER_昇順
+     * @return このレコードが大きい場合は正の数、同じ場合は0、小さい場合は負の数
+     */
+    public int compareTo(int ItemType, CCmMstRec RecIn, byte Order)
+    {
+        // Order is passed only to the parent. Cases 20 and 21 always sort ascending with null
+        // first, e.g. null against "A" gives -1. ShitenCd is never compared here. RecIn must be a
+        // CUserDataCnvBzTorihikiMst.
+        switch (ItemType)
+        {
+        case 20:
+            if ((SourceCd == null) && (((CUserDataCnvBzTorihikiMst)RecIn).SourceCd == null))
+            {
+                // 初期状態同士の比較時は、同値としておく。
+                return 0;
+            }
+            if (SourceCd == null)
+            {
+                // 比較元が初期状態の時は、比較先が初期状態でない限り、比較元は小さい値と見なす。
+                return -1;
+            }
+            if (((CUserDataCnvBzTorihikiMst)RecIn).SourceCd == null)
+            {
+                // 比較先が初期状態の時は、比較元は大きい値と見なす。
+                return 1;
+            }
+            // Plain String ordering, so "10" sorts before "9".
+            return (SourceCd.compareTo(((CUserDataCnvBzTorihikiMst)RecIn).SourceCd));
+        case 21:
+            if ((TargetCd == null) && (((CUserDataCnvBzTorihikiMst)RecIn).TargetCd == null))
+            {
+                // 初期状態同士の比較時は、同値としておく。
+                return 0;
+            }
+            if (TargetCd == null)
+            {
+                // 比較元が初期状態の時は、比較先が初期状態でない限り、比較元は小さい値と見なす。
+                return -1;
+            }
+            if (((CUserDataCnvBzTorihikiMst)RecIn).TargetCd == null)
+            {
+                // 比較先が初期状態の時は、比較元は大きい値と見なす。
+                return 1;
+            }
+            return (TargetCd.compareTo(((CUserDataCnvBzTorihikiMst)RecIn).TargetCd));
+        default:
+            // All other item types use the parent comparison.
+            return (super.compareTo(ItemType, RecIn, Order));
+        }
+    }
+
+    public boolean writeXmlContents(Writer XmlWriter) throws CAcException
+    {
+        if (! super.writeXmlContents(XmlWriter))
+        {
+            return false;
+        }
+        // These tag names must match those read in onReadXmlContents.
+        writeXml(XmlWriter, "UserDataFormatId", UserDataFormatId);
+        writeXml(XmlWriter, "ShitenCd", ShitenCd);
+        writeXml(XmlWriter, "SourceCd", SourceCd);
+        writeXml(XmlWriter, "TargetCd", TargetCd);
+        writeXml(XmlWriter, "Hyojijun", Hyojijun);
+        return true;
+    }
+
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder SubTag)
+    {
+        boolean Handled;
+        if (super.onReadXmlContents(SubTag))
+        {
+            Handled = true;
+        }
+        else
+        {
+            Handled = true;
+            if (SubTag.name.equals("UserDataFormatId"))
+            {
+                // The holder must supply an Integer; a null value throws when unboxed.
+                UserDataFormatId = (Integer)SubTag.obj;
+            }
+            else if (SubTag.name.equals("ShitenCd"))
+            {
+                ShitenCd = (String)SubTag.obj;
+            }
+            else if (SubTag.name.equals("SourceCd"))
+            {
+                SourceCd = (String)SubTag.obj;
+            }
+            else if (SubTag.name.equals("TargetCd"))
+            {
+                TargetCd = (String)SubTag.obj;
+            }
+            else if (SubTag.name.equals("Hyojijun"))
+            {
+                Hyojijun = (Integer)SubTag.obj;
+            }
+            else
+            {
+                // False only for a tag that neither this class nor its parent recognises.
+                Handled = false;
+            }
+        }
+        return Handled;
+    }
+
+}

@@ -1,0 +1,98 @@
+package AcData.SelElement;
+
+import AcData.CBzTorihikisakiRec;
+
+import CmData.CAcException;
+import CmData.CSelRange2;
+
+import java.io.Writer;
+
+/**
+ * 取引先の範囲を保持する。
+ * 「その他」の取引先を含む場合、withSonotaフラグにtrueがセットされる
+ */
+public class CSelBzTorihikisaki extends CSelRange2
+{
+	private static final long serialVersionUID = 1;
+	public boolean withSonota;
+	
+	public CSelBzTorihikisaki()
+	{
+		super(24);
+		this.withSonota = false;
+	}
+
+	public CSelBzTorihikisaki(int InitialIsInclude)
+	{
+		super(InitialIsInclude);
+		this.withSonota = false;
+	}
+
+	public String StObjToString()
+	{
+		String Ret = null;
+		// Both a null and an empty text give null, so an empty bound is treated as unset.
+		if (this.StObj != null && this.StObj.toString().length() > 0) Ret = this.StObj.toString();
+		return(Ret);
+	}
+
+	public String EnObjToString()
+	{
+		String Ret = null;
+		if (this.EnObj != null && this.EnObj.toString().length() > 0) Ret = this.EnObj.toString();
+		return(Ret);
+	}
+
+	protected int getDbType()
+	{
+		return(0);
+	}
+ 
+	public String getSqlString(int DbKind, String ColPrefix, String[] SonotaCols)
+	{
+		//通常の処理分はスーパーに任せて・・・
+		String SqlString = super.getSqlString(DbKind, SonotaCols[1] + ColPrefix);
+
+		//その他を含まない場合
+		if (SqlString != null && SqlString.length() > 0)
+		{
+			// The "その他" ID is excluded from the normal range, so it can be selected only through
+			// withSonota.
+			SqlString = SqlString + " and " + SonotaCols[1] + ColPrefix + " != '" + CBzTorihikisakiRec.getSonotaID() + "'";
+		}
+
+		//その他を含むMODEの場合
+		if (this.withSonota)
+		{
+			//取引先の選択が効いている場合
+			if (SqlString != null && SqlString.length() > 0)
+			{
+				// A row matches either the range, or it is the "その他" partner and both HASTORIHIKI
+				// columns are not '0'.
+				SqlString = "((" + SqlString + ") or (" + SonotaCols[2] + "HASTORIHIKI<>'0' and " + SonotaCols[3] + "HASTORIHIKI<>'0' and " + SonotaCols[1] + "TORIHIKICD='" + CBzTorihikisakiRec.getSonotaID() + "'))"; 
+			}
+			//取引先の選択が効いていない場合
+			else
+			{
+				SqlString = "(" + SonotaCols[2] + "HASTORIHIKI<>'0' and " + SonotaCols[3] + "HASTORIHIKI<>'0' and " + SonotaCols[1] + "TORIHIKICD='" + CBzTorihikisakiRec.getSonotaID() + "')"; 
+			}
+		}
+		return(SqlString);
+	}
+	/**
+	 * オブジェクト内容をXMLに出力する。<br>
+	 * @param	osw		出力先となるストリームライター。
+	 */
+	public boolean writeXmlContents(Writer osw) throws CAcException
+	{
+		if (!super.writeXmlContents(osw)) { return false; }
+		// Unset bounds are left out of the XML, not written as empty.
+		if (this.StObj != null) writeXml(osw, "StObj", this.StObj.toString());
+		if (this.EnObj != null) writeXml(osw, "EnObj", this.EnObj.toString());
+		writeXml(osw, "withSonota", this.withSonota);
+
+		return true;
+	}
+	
+
+}

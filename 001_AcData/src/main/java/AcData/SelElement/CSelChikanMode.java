@@ -1,0 +1,62 @@
+package AcData.SelElement;
+
+import CmData.CAcException;
+import CmData.CSelElement;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+/**
+ * 置換モードの Select 要素
+ */
+public class CSelChikanMode extends CSelElement
+{
+	private static final long serialVersionUID = 1L;
+	/**
+	 * This defaults to false until setChikanMode is called.
+	 */
+	private boolean IsChikanMode;
+
+	public CSelChikanMode()
+	{
+		super(48);
+	}
+
+	public void setChikanMode(boolean mode)
+	{
+		this.IsChikanMode = mode;
+	}
+
+	public boolean IsChikanMode()
+	{
+		return(this.IsChikanMode);
+	}
+
+	public String getSqlString(int DbKind, String ColPrefix)
+	{
+		// No SQL condition is contributed. Callers read the mode through IsChikanMode.
+		return(null);
+	}
+
+	protected int getDbType()
+	{
+		return(0);
+	}
+ 
+	public boolean writeXmlContents(Writer osw) throws CAcException
+	{
+		if (!super.writeXmlContents(osw)) {return false;}
+		writeXml(osw, "IsChikanMode", this.IsChikanMode);
+		return true;
+	}
+	
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder hld)
+	{
+		if (super.onReadXmlContents(hld)) { return(true); }
+		// holder.obj must be a Boolean, or a ClassCastException is thrown.
+		if (hld.name.equals("IsChikanMode")) this.IsChikanMode = ((Boolean)hld.obj).booleanValue();
+		else return(false);
+		return(true);
+	}
+
+}

@@ -1,0 +1,29 @@
+package WelneVio.AcMstConv;
+
+import WelneVio.CSystemRec;
+
+public class CConvertBzTorihikisaki extends CConvertMst {
+
+    public static final int SYSTEM_TYPE_BIZUPSTANDARD = 1;
+	public static final CSystemRec[] SystemList_Mst = {
+	    new CSystemRec(SYSTEM_TYPE_BIZUPSTANDARD, "標準形式")
+	};
+	
+	public CConvertBzTorihikisaki(int systemtype) {
+	    super(systemtype);
+	}
+
+    /**
+     * Only the standard format is supported; any other systemtype returns a null reader.
+     */
+    protected CCnvMstReader createReader(int systemtype) {
+        switch (systemtype) {
+        case SYSTEM_TYPE_BIZUPSTANDARD:
+            return new CCnvBzTorihikisakiStandardReader();
+
+        }
+        return null;
+    }
+
+
+}

@@ -1,0 +1,111 @@
+package WelneVio.AcWebAPI.AcMoneyLook;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SignatureException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.Mac;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.SecretKeySpec;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class MLAuthUtil {
+    private static final int nKeyLength  = 16 ;  // AES の場合 ここに キー文字数 を設定
+    private static final String AES   = "AES";
+    private static final String HMAC_SHA1_ALGORITHM = "HmacSHA1";
+
+    /**
+     * テキストからBASE64形式の暗号文字列に変換
+     * @param plainText 元のテキスト
+     * @param sApiKey  マネーリンクから提供される Auth キー
+     * @return 暗号化( BASE64 )
+     */
+    public static String encryptToBASE64(String plainText, String sApiKey) throws InvalidKeyException, UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
+        BASE64Encoder base64enc = new BASE64Encoder();
+        return new String(base64enc.encode(encrypt(plainText, sApiKey)).replaceAll("\r", "").replaceAll("\n", ""));
+    }
+
+    /**
+     * BASE64形式の暗号文字列からテキストに復号化
+     * @param base64enc    BASE64形式の暗号文字列
+     * @param sApiKey      マネーリンクから提供される Auth キー
+     * @return String      復号されたテキスト
+     */
+    public static String decryptFromBASE64(String base64enc , String sApiKey) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, IOException {
+        BASE64Decoder base64dec = new BASE64Decoder();
+        return decrypt( base64dec.decodeBuffer( base64enc ) ,  sApiKey) ;
+    }
+
+    /**
+     * テキストを暗号化
+     * @param plainText  暗号化するテキスト
+     * @param sApiKey    マネーリンクから提供される Auth キー
+     * @return byte[] 暗号化されたもの
+     */
+    public static byte[] encrypt(String plainText , String sApiKey)  throws UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
+        SecretKeySpec keySpec = new SecretKeySpec(getKeyBytes(sApiKey), AES);
+        Cipher cipher = Cipher.getInstance(AES);
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec);
+        return cipher.doFinal(plainText.getBytes());
+    }
+
+    /**
+     * 暗号化されたテキストを復号化する
+     * @param cipherBytes  暗号化されたデータ
+     * @param sApiKey      マネーリンクから提供される Auth キー
+     * @return String      復号化されたデータ
+     */
+    public static String decrypt(byte[] cipherBytes , String sApiKey) throws UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
+        SecretKeySpec keySpec = new SecretKeySpec(getKeyBytes(sApiKey), AES);
+
+        Cipher cipher = Cipher.getInstance(AES);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec);
+        byte[] bytesText = cipher.doFinal(cipherBytes);
+
+        return new String(bytesText);
+    }
+
+    /**
+     * HmacSHA1 準拠で Base64の署名を作成する
+     * @param text       クエリ文字列 ( URLENCODE されていること）
+     * @param sApiKey    マネーリンクから提供される Auth キー
+     * @return String    Base64で暗号化されたハッシュ値
+     */
+    public static String calculateRFC2104HMAC( String text,  String sApiKey)
+            throws SignatureException, NoSuchAlgorithmException, InvalidKeyException {
+        SecretKeySpec signingKey = new SecretKeySpec( sApiKey.getBytes() , HMAC_SHA1_ALGORITHM);
+        Mac mac = Mac.getInstance(HMAC_SHA1_ALGORITHM);
+        mac.init(signingKey);
+        BASE64Encoder base64enc = new BASE64Encoder();
+
+        return new String(base64enc.encode( mac.doFinal(text.getBytes())));
+    }
+
+    /**
+     * 暗号化を生成する為のキーを取得する。 sApiKey を 16 byte に揃える（短ければ 0 で埋め、長ければ切り詰める）
+     * @param sApiKey SecretKey
+     * @return byte[]
+     */
+    private static byte[] getKeyBytes(String sApiKey) throws UnsupportedEncodingException {
+        byte[] apiKeyBites = sApiKey.getBytes();
+
+        byte[] keyBytes = new byte[ nKeyLength ];
+        for( int i=0; i<nKeyLength ; i++){
+            if(  apiKeyBites.length > i ) {
+                keyBytes[i] = apiKeyBites[i] ;
+            }
+            else {
+                keyBytes[i] = 0 ;
+            }
+        }
+        return keyBytes;
+    }
+
+}

@@ -1,0 +1,14 @@
+package WelneVio.AcWebAPI.AcMoneytree;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/** 
+ * @name 二段階認証
+ * @ingroup CP_AcCnvWeb_AcMoneytree
+ */
+//Jackson用　未定義プロパティ無視
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CMT2faChild {
+    public String otp;
+    public String captcha;
+}

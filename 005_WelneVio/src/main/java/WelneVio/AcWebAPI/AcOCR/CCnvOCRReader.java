@@ -1,0 +1,433 @@
+package WelneVio.AcWebAPI.AcOCR;
+
+import AcData.CBzTorihikisakiRec;
+import AcData.CHojokamokuRec;
+import AcData.CKamokuRec;
+import AcData.COCRRenkeiRec;
+import AcData.CRefTables;
+import AcData.MstRec.COCRMeisaiHenkanMst;
+
+import WelneVio.WelneVio.AcReader.CAbstractZeiInfo;
+import WelneVio.WelneVio.AcReader.CSimpleZeiInfo;
+import WelneVio.WelneVio.CCnvDenRec;
+import WelneVio.WelneVio.CCnvDenRec.CCnvDenLine;
+import WelneVio.WelneVio.CCnvDenRec.CCnvDenLine.CCnvShiwake;
+import WelneVio.WelneVio.CCnvDenUtils;
+import WelneVio.WelneVio.CHenkanErrorHolder;
+import WelneVio.WelneVio.ICnvDenReader;
+
+import CmData.CAcException;
+import CmData.CRefArray;
+import CmData.CSjis;
+import CmData.CStringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each read hands out one slip per OCR item, in list order. The item is matched against the
+ * conversion list and is then converted, skipped when the matched entry is an exclusion, or
+ * rejected.
+ */
+public class CCnvOCRReader implements ICnvDenReader {
+
+	private int SysType;
+
+	/**
+	 * OCR変換リスト
+	 */
+	private List<COCRMeisaiHenkanMst> HenkanArray;
+
+	/**
+	 * API結果
+	 */
+	private List<ICnvOCRReaderItem> Items;
+	private int CurrentIndex/*次に読む*/;
+
+	private CRefArray KamokuArray = CRefTables.getKamoku();
+	private CRefArray OCRRenkeiArray = CRefTables.getOCRRenkeiWithAll();
+
+	public CCnvOCRReader(int sysType, List<COCRMeisaiHenkanMst> henkanArray, List<ICnvOCRReaderItem> items) throws CAcException {
+		SysType = sysType;
+		HenkanArray = henkanArray;
+		Items = items;
+	}
+	/**
+	 * ICnvOCRReaderItemの配列を生成する。
+	 * @param src 変換元
+	 * @return ICnvOCRReaderItemの配列
+	 */
+	public static <T extends ICnvOCRReaderItem> List<ICnvOCRReaderItem> convert(List<T> src) {
+		if (src == null) {	//XMLファイル読み込み失敗も有り得る。
+			return null;
+		}
+		
+		// The copy only widens the element type. A null source, such as a failed XML read, stays
+		// null.
+		List<ICnvOCRReaderItem> items = new ArrayList<>();
+		for (ICnvOCRReaderItem item: src) {
+			items.add(item);
+		}
+		return items;
+	}
+
+//============================================================//
+//					ICnvDenReader
+//============================================================//
+	/**
+	 * 開く
+	 * @param fileName ファイル名
+	 * @param doOpen ファイルを開く
+	 * @param encode エンコード（OCR変換では使用しない）
+	 * @throws CAcException
+	 * @see ICnvDenReader#open(String, boolean, String)
+	 */
+	@Override
+	public void open(String fileName, boolean doOpen, String encode) throws CAcException {
+		// Only the cursor is rewound. The file name, open flag and encoding are ignored, so
+		// calling open again restarts from the first item.
+		CurrentIndex = 0;
+	}
+	/**
+	 * 閉じる
+	 * @throws CAcException
+	 * @see ICnvDenReader#close()
+	 */
+	@Override
+	public void close() throws CAcException {
+	}
+	@Override
+	public boolean calcKingaku(boolean jp97, boolean br, short kbn, CCnvShiwake shiwake, CHenkanErrorHolder pErr, int basePosition) {
+		return CAbstractZeiInfo.calcKingaku(jp97, br, kbn, shiwake, pErr, basePosition);
+	}
+
+	@Override
+	public CCnvDenRec read() throws CAcException {
+
+		while (CurrentIndex < Items.size()) {
+			// The cursor moves past the item before it is converted. getLine therefore sees a
+			// 1-based position, and an item that throws is not retried on the next read.
+			ICnvOCRReaderItem item = Items.get(CurrentIndex++);
+
+			COCRMeisaiHenkanMst mst = getHenkan(item);
+			// An item that no entry matches aborts the read instead of being skipped.
+			if (mst == null) {
+				throw new CAcException(363, "", "read", "CAbstractCnvOCRReader");
+			}
+			if (mst.isJogai()) {
+				continue;
+			}
+
+			return getRec(mst, item);
+		}
+
+		// Null marks the end of the items.
+		return null;
+	}
+
+	/**
+	 * Entries are tried in list order and the first that passes every check wins, so list order is
+	 * the priority. The text check passes if either the phone number or the name text matches.
+	 */
+	private COCRMeisaiHenkanMst getHenkan(ICnvOCRReaderItem item) throws CAcException {
+		for (COCRMeisaiHenkanMst mst: HenkanArray) {
+			if (!isHenkanRenkeimotoID(mst, item.getRenkeimotoID())) {
+				continue;
+			}
+			if (!isHenkanPaymentType(mst, item.getPaymentType())) {
+				continue;
+			}
+			if (!isHenkanTekiyo(mst, item.getTelNo()) && !isHenkanTekiyo(mst, item.getMeimoku())) {
+				continue;
+			}
+			if (!isHenkanKingaku(mst, item.getKingaku())) {
+				continue;
+			}
+			return mst;
+		}
+		return null;
+	}
+	/**
+	 * 連系共通情報のIDが一致するか。
+	 * @param m
+	 * @param id
+	 * @return 一致した場合true
+	 */
+	private boolean isHenkanRenkeimotoID(COCRMeisaiHenkanMst m, String id) {
+		COCRRenkeiRec renkeiRec = m.RenkeiRec;
+		if (renkeiRec == null || renkeiRec.ID == null) {
+			return false;
+		}
+		// An entry whose link ID is -1 matches items from any source.
+		return renkeiRec.ID.equals(id) || renkeiRec.ID.equals(String.valueOf(-1));
+	}
+	/**
+	 * 支払い区分一致か
+	 * @param m
+	 * @param paymentType
+	 * @return 一致した場合true
+	 */
+	private boolean isHenkanPaymentType(COCRMeisaiHenkanMst m, byte paymentType) {
+
+		// Payment types are compared as bit flags. An entry with 3 accepts item types 1 and 2, and
+		// an item type of 0 never matches.
+		if ((m.getPaymentType() & paymentType) != 0) {
+			return true;
+		}
+		return false;
+	}
+	/**
+	 * 摘要テキスト/電話番号から変換可能か。
+	 * @param apiMeimoku 摘要テキスト/電話番号
+	 */
+	private boolean isHenkanTekiyo(COCRMeisaiHenkanMst m, String apiMeimoku) {
+		// Only the item text goes through mlApiAfterRead; the search text is just trimmed. An
+		// empty search text matches every item under types 1 to 3.
+		String tekiyo = CSjis.AcTrim(m.SearchTekiyo);
+		String apiAfterReadAcTrim = CSjis.mlApiAfterRead(CSjis.AcTrim(apiMeimoku));
+		boolean isMatch = false;
+
+		int searchType = m.getSearchType();
+		// A search type not listed here never matches.
+		switch (searchType) {
+		case 1:	//部分一致
+			if (apiAfterReadAcTrim.contains(tekiyo)) {
+				isMatch = true;
+			}
+			break;
+		case 2:	//先頭一致
+			if (apiAfterReadAcTrim.startsWith(tekiyo)) {
+				isMatch = true;
+			}
+			break;
+		case 3:	//後方一致
+			if (apiAfterReadAcTrim.endsWith(tekiyo)) {
+				isMatch = true;
+			}
+			break;
+		case 4:	//完全一致
+			if (apiAfterReadAcTrim.equals(tekiyo)) {
+				isMatch = true;
+			}
+			break;
+		case 9:	//条件なし
+			isMatch = true;
+		}
+
+		return isMatch;
+	}
+	/**
+	 * 金額から変換可能か
+	 * @param m 変換リスト
+	 * @param kingaku 金額
+	 * @return 変換可能な場合true
+	 */
+	private boolean isHenkanKingaku(COCRMeisaiHenkanMst m, String kingaku) {
+		boolean bReturn = false;
+		long nKingaku = CCnvDenUtils.stringToLong(kingaku);
+		// A bound of 0 means no limit on that side. With From 1000 and To 0, 1500 matches and 500
+		// does not. With From 5000 and To 1000, nothing matches.
+		if (m.KingakuFrom == 0 && m.KingakuTo == 0) {
+			bReturn = true;	//範囲指定なし
+		}
+		else if (m.KingakuFrom <= nKingaku && m.KingakuTo == 0) {
+			bReturn = true;	//下限範囲のみ指定
+		}
+		else if (m.KingakuFrom == 0 && nKingaku <= m.KingakuTo) {
+			bReturn = true;	//上限範囲のみ指定
+		}
+		else if (m.KingakuFrom <= nKingaku && nKingaku <= m.KingakuTo) {
+			bReturn = true;	//範囲指定
+		}
+		return bReturn;
+	}
+
+	/**
+	 * 伝票を生成して返す。
+	 * @param mst 変換マスタ
+	 * @param item API結果項目
+	 * @return 伝票
+	 * @throws CAcException 伝票生成に失敗
+	 */
+	private CCnvDenRec getRec(COCRMeisaiHenkanMst mst, ICnvOCRReaderItem item) throws CAcException {
+		return new CCnvDenRec(SysType, getLine(mst, item));
+	}
+	/**
+	 * 伝票行を生成して返す。
+	 * @param mst 変換マスタ
+	 * @param item API結果項目
+	 * @return 伝票行
+	 * @throws CAcException 伝票行生成に失敗
+	 */
+	private CCnvDenLine getLine(COCRMeisaiHenkanMst mst, ICnvOCRReaderItem item) throws CAcException {
+		CCnvDenLine line = new CCnvDenLine();
+
+		//行番号
+		line.m_lineNo = CurrentIndex;
+		//決算区分
+		line.m_KessanType = 0;
+		//伝票NO
+		line.m_denNo = "";
+		//入力日付
+		line.m_denDate = item.getDenDate();
+
+		//左と右（切り替え左右）
+		if (item.getPaymentType() == 1) {
+			// Payment type 1 puts the fund account on the debit side and the income/expense
+			// account on the credit side. Any other type swaps them.
+			line.m_kari = getShikinShiwake(mst, item);
+			line.m_kashi = getShushiShiwake(mst, item);
+		}
+		else {
+			line.m_kari = getShushiShiwake(mst, item);
+			line.m_kashi = getShikinShiwake(mst, item);
+		}
+
+		return line;
+	}
+	/**
+	 * 資金仕訳を生成して返す。
+	 * @param mst 変換マスタ
+	 * @param item API読み取り項目
+	 * @return 資金仕訳
+	 * @throws CAcException 仕訳生成に失敗
+	 */
+	private CCnvShiwake getShikinShiwake(COCRMeisaiHenkanMst mst, ICnvOCRReaderItem item) throws CAcException {
+		CCnvShiwake shiwake = new CCnvShiwake();
+
+		// The fund account comes from the item's own source record, not from the matched entry,
+		// which may be a -1 entry covering all sources.
+		String key = String.valueOf(item.getRenkeimotoID());
+		COCRRenkeiRec renkei = (COCRRenkeiRec)OCRRenkeiArray.get(key);
+		CKamokuRec kamoku = (CKamokuRec)KamokuArray.get(renkei.KamokuCD);
+
+		//科目CD
+		shiwake.m_kamokuCD = renkei.KamokuCD;
+		//補助CD
+		shiwake.m_hojoCD = renkei.HojoCD;
+		//部門CD
+		shiwake.m_bumonCD = renkei.BumonCD;
+		//取引CD
+		shiwake.m_torihikiCD = getTorihikiCD(kamoku);
+		//取引先文字列
+		shiwake.m_torihikiText = "";
+
+		// Both sides carry the same item amount, and the tax amount is left blank.
+		CSimpleZeiInfo zeiInfo = getZeiInfo(renkei.KamokuCD, renkei.HojoCD);
+		zeiInfo.m_kingaku = String.valueOf(item.getKingaku());
+		zeiInfo.m_zeigaku = "";
+		shiwake.m_zeiInfo = zeiInfo;
+
+		//摘要文字列
+		shiwake.m_tekiyoText = mst.Tekiyo.replace("[取引先]", item.getTorihikisakiText()).replace("[名目]", item.getMeimoku());
+
+		return shiwake;
+	}
+
+	/**
+	 * 収支仕訳を生成して返す。
+	 * @param mst 変換マスタ
+	 * @param item API読み取り項目
+	 * @return 収支仕訳
+	 * @throws CAcException 仕訳生成に失敗
+	 */
+	private CCnvShiwake getShushiShiwake(COCRMeisaiHenkanMst mst, ICnvOCRReaderItem item) throws CAcException {
+		CCnvShiwake shiwake = new CCnvShiwake();
+
+		CKamokuRec kamoku = (CKamokuRec)KamokuArray.get(mst.KamokuCd);
+
+		String torihikiCd;
+		String torihikisakiText;
+
+		// When the account uses business partners, the item's partner code wins. If that code is
+		// empty, code and text both come from the entry so they stay paired. Otherwise the code is
+		// blank but the item's partner text is kept.
+		if (kamoku != null && kamoku.hasTorihiki()) {
+			torihikiCd = item.getTorihikisakiCd();
+			torihikisakiText = item.getTorihikisakiText();
+			if (torihikiCd == null || torihikiCd.length() == 0) {
+				torihikisakiText = mst.TorihikiText;
+				torihikiCd = mst.TorihikiCd;
+			}
+		}
+		else {
+			torihikiCd = "";
+			torihikisakiText = item.getTorihikisakiText();
+		}
+
+		//科目CD
+		shiwake.m_kamokuCD = mst.KamokuCd;
+		//補助CD
+		shiwake.m_hojoCD = mst.HojoCd;
+		//部門CD
+		shiwake.m_bumonCD = mst.BumonCd;
+		//取引CD
+		shiwake.m_torihikiCD = torihikiCd;
+		//取引先文字列
+		shiwake.m_torihikiText = torihikisakiText;
+
+		CSimpleZeiInfo zeiInfo = getZeiInfo(mst.KamokuCd, mst.HojoCd);
+		zeiInfo.m_kingaku = String.valueOf(item.getKingaku());
+		zeiInfo.m_zeigaku = "";
+		shiwake.m_zeiInfo = zeiInfo;
+
+		//摘要文字列
+		shiwake.m_tekiyoText = mst.Tekiyo.replace("[取引先]", item.getTorihikisakiText()).replace("[名目]", item.getMeimoku());
+
+		return shiwake;
+	}
+
+	/**
+	 * 取引CDを返す。
+	 * @param kamoku 科目レコード
+	 * @return 取引CD
+	 */
+	private String getTorihikiCD(CKamokuRec kamoku) {
+		String torihikiCd = "";
+
+		// An unknown account, or one without partners, gets an empty code.
+		if (kamoku != null && kamoku.hasTorihiki()) {
+			//OCRから入力なのでその他
+			torihikiCd = CBzTorihikisakiRec.getSonotaID();
+		}
+
+		return torihikiCd;
+	}
+	
+	/**
+	 * 消費税情報を返す。
+	 * 科目/補助
+	 * @param kamokuCD 科目CD
+	 * @param hojoCD 補助CD
+	 * @return 消費税情報
+	 */
+	private CSimpleZeiInfo getZeiInfo(String kamokuCD, String hojoCD) {
+		// A subaccount's tax category takes precedence over the account's, and an empty ID counts
+		// as missing. An unknown account, or no ID at all, falls back to getZeiInfoByID(null).
+		CKamokuRec kamoku = (CKamokuRec)KamokuArray.get(kamokuCD);
+		if (kamoku == null) {
+			return CSimpleZeiInfo.getZeiInfoByID(null);
+		}
+
+		String zeiKbnId = null;
+		if (kamoku.hasHojokamoku()) {
+			CRefArray hoArray = CRefTables.getHojokamoku(kamokuCD);
+			CHojokamokuRec hojokamoku = null;	//NULL用
+			if (hoArray != null) {
+				hojokamoku = (CHojokamokuRec)hoArray.get(hojoCD);
+			}
+			if (hojokamoku != null) {
+				zeiKbnId = hojokamoku.ZeiKbnID;
+			}
+		}
+		if (CStringUtils.isNullOrEmpty(zeiKbnId)) {
+			zeiKbnId = kamoku.ZeiKbnID;
+		}
+		// ZeiKbnIDがない場合
+		if (CStringUtils.isNullOrEmpty(zeiKbnId)) {
+			return CSimpleZeiInfo.getZeiInfoByID(null);
+		}
+
+		return CSimpleZeiInfo.getZeiInfoByID(zeiKbnId);
+	}
+}

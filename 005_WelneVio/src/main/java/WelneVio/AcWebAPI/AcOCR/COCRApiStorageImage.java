@@ -1,0 +1,63 @@
+package WelneVio.AcWebAPI.AcOCR;
+
+import CmMenu.CUrlInfo;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches analysed image data for one store and image. Each list item holds one Base64 string.
+ */
+public class COCRApiStorageImage extends CAbstractOCRApi<List<COCRXmlAnalyzeImage>> {
+
+	/**
+	 * ストレージ画像取得API
+	 * @param StoreNo		店舗番号
+	 * @param ImageNo		画像番号
+	 * @param AnalyzeNo		解析番号(Listで1解析番号分の画像データが返却される。
+	 * ・ALLとした場合：1画像それぞれの分割された画像データが返却される。
+	 * ・指定番号とした場合：番号に該当する1ファイル分の画像データが返却される。）
+	 * 
+	 */
+	public COCRApiStorageImage(String StoreNo, String ImageNo, String AnalyzeNo) {
+		this.StoreNo = StoreNo;
+		this.ImageNo = ImageNo;
+		this.AnalyzeNo = AnalyzeNo;
+	}
+	private String StoreNo;
+	private String ImageNo;
+	private String AnalyzeNo;
+	
+	@Override
+	protected HttpMethodType getHttpMethodType() {
+		return HttpMethodType.GET;
+	}
+	
+	@Override
+	protected String getApiUrl() {
+		return CUrlInfo.getOCRStorageURL() + "/api/image";
+	}
+	
+	@Override
+	protected void setParam(Map<String, String> param) {
+		param.put("storeno", this.StoreNo);
+		param.put("imageno", this.ImageNo);
+		// analyzeno is either ALL, which returns every split image, or one analysis number, which
+		// returns one file.
+		param.put("analyzeno", this.AnalyzeNo);
+	}
+	
+	@Override
+	protected COCRXmlAnalyzeImageReader createReader() {
+		return new COCRXmlAnalyzeImageReader();
+	}
+	
+	@Override
+	public String getErrorMessage(int nError) {
+		switch (nError) {
+		// There are no API-specific codes, so all of them go to the base class.
+		default:
+			return super.getErrorMessage(nError);
+		}
+	}
+}

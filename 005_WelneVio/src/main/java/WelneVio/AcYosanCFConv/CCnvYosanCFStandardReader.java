@@ -1,0 +1,28 @@
+package WelneVio.AcYosanCFConv;
+
+import CmData.CAcException;
+import CmData.CCsvReader;
+
+public class CCnvYosanCFStandardReader extends CCnvYosanCFReader{
+
+	@Override
+	protected CCnvYosanCFRec getRec(CCsvReader csv) throws CAcException{
+		CCnvYosanCFRec rec = new CCnvYosanCFRec();
+		rec.m_lineNo = getLineNo();
+		rec.m_cFItemcd = csv.getItem(0);
+		rec.m_bumonCD = csv.getItem(1);
+
+		int colIdx = 2;
+		for (int i = 0; i< rec.m_yosan.length; i++) {
+			rec.m_yosan[i] = csv.getItem(colIdx+i);
+		}
+		return rec;
+	}
+
+	/** 部門予算数カウント */
+	@Override
+	public int getYosankinCount() {
+		return getItemCount() - 2;
+	}
+
+}
