@@ -13,8 +13,7 @@ import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class MLAuthUtil {
     private static final int nKeyLength  = 16 ;  // AES の場合 ここに キー文字数 を設定
@@ -28,8 +27,7 @@ public class MLAuthUtil {
      * @return 暗号化( BASE64 )
      */
     public static String encryptToBASE64(String plainText, String sApiKey) throws InvalidKeyException, UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
-        BASE64Encoder base64enc = new BASE64Encoder();
-        return new String(base64enc.encode(encrypt(plainText, sApiKey)).replaceAll("\r", "").replaceAll("\n", ""));
+        return Base64.getEncoder().encodeToString(encrypt(plainText, sApiKey));
     }
 
     /**
@@ -39,8 +37,11 @@ public class MLAuthUtil {
      * @return String      復号されたテキスト
      */
     public static String decryptFromBASE64(String base64enc , String sApiKey) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, IOException {
-        BASE64Decoder base64dec = new BASE64Decoder();
-        return decrypt( base64dec.decodeBuffer( base64enc ) ,  sApiKey) ;
+        try {
+            return decrypt( Base64.getMimeDecoder().decode( base64enc ) ,  sApiKey) ;
+        } catch (IllegalArgumentException e) {
+            throw new IOException(e);
+        }
     }
 
     /**
@@ -83,9 +84,8 @@ public class MLAuthUtil {
         SecretKeySpec signingKey = new SecretKeySpec( sApiKey.getBytes() , HMAC_SHA1_ALGORITHM);
         Mac mac = Mac.getInstance(HMAC_SHA1_ALGORITHM);
         mac.init(signingKey);
-        BASE64Encoder base64enc = new BASE64Encoder();
 
-        return new String(base64enc.encode( mac.doFinal(text.getBytes())));
+        return Base64.getEncoder().encodeToString( mac.doFinal(text.getBytes()));
     }
 
     /**

@@ -28,7 +28,6 @@ import CmData.CSjis;
 import CmMenu.CUrlInfo;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -41,8 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class CAcOCRManager {
 
@@ -107,15 +105,9 @@ public class CAcOCRManager {
 
     public static void uploadImage(String pCK, String pUserID, String pImageName) throws CAcException{
         try{
-            BASE64Encoder lEncoder = new BASE64Encoder();
             String lAna = null;
             try(FileInputStream fis = new FileInputStream(pImageName)){
-                try(ByteArrayOutputStream baos = new ByteArrayOutputStream()){
-                    lEncoder.encode(fis, baos);
-                    // The encoder splits its output into lines, so CR and LF are stripped to send
-                    // the image as one unbroken base64 string.
-                    lAna = baos.toString().replaceAll("\r", "").replaceAll("\n", "");
-                }
+                lAna = Base64.getEncoder().encodeToString(fis.readAllBytes());
             }
             COCRApiAnalyzeUpload lApi = new COCRApiAnalyzeUpload(pCK, pUserID, lAna);
             COCRXmlResponse lResponse = lApi.get();
@@ -135,13 +127,9 @@ public class CAcOCRManager {
 
     public static void uploadImage(String pCK, String pUserID, String pImageName, String pAnaImageName) throws CAcException{
         try{
-            BASE64Encoder lEncoder = new BASE64Encoder();
             String lAna = null;
             try(FileInputStream fis = new FileInputStream(pImageName)){
-                try(ByteArrayOutputStream baos = new ByteArrayOutputStream()){
-                    lEncoder.encode(fis, baos);
-                    lAna = baos.toString().replaceAll("\r", "").replaceAll("\n", "");
-                }
+                lAna = Base64.getEncoder().encodeToString(fis.readAllBytes());
             }
             COCRApiAnalyzeUpload lApi = new COCRApiAnalyzeUpload(pCK, pUserID, lAna, pAnaImageName);
             COCRXmlResponse lResponse = lApi.get();
@@ -351,17 +339,16 @@ public class CAcOCRManager {
                 lFile.delete();
             }
 
-            BASE64Decoder decoder = new BASE64Decoder();
             try{
                 try(ByteArrayInputStream bais = new ByteArrayInputStream(((COCRXmlAnalyzeImage)((List<?>)lResponse.data).get(0)).AnalyzeImageData.getBytes());){
                     try(FileOutputStream fos = new FileOutputStream(ext)){
-                        decoder.decodeBuffer(bais, fos);
+                        Base64.getMimeDecoder().wrap(bais).transferTo(fos);
                     }
                 }
                 return ext;
             }catch(FileNotFoundException e){
                 throw new CAcException(e, 206, e.getMessage(),  "");
-            }catch(IOException e){
+            }catch(IOException | IllegalArgumentException e){
                 throw new CAcException(e, 1022, e.getMessage(), "");
             }
         }

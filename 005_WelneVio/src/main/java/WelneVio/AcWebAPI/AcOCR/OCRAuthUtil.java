@@ -13,8 +13,7 @@ import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 帳票認証ユーティリティクラス
@@ -41,8 +40,7 @@ public class OCRAuthUtil {
      */
     public static String encryptToBASE64(
     		String paramData, String accesskey) throws InvalidKeyException, UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
-    	BASE64Encoder base64encoder = new BASE64Encoder();
-    	return new String(base64encoder.encode(encrypt(paramData, accesskey)).replaceAll( "\r", "" ).replaceAll("\n", ""));
+    	return Base64.getEncoder().encodeToString(encrypt(paramData, accesskey));
     }
 
     /**
@@ -59,8 +57,11 @@ public class OCRAuthUtil {
      */
     public static String decryptFromBASE64(
     		String encStr, String accesskey) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, IOException {
-    	BASE64Decoder base64decoder = new BASE64Decoder();
-    	return decrypt(base64decoder.decodeBuffer(encStr), accesskey);
+    	try {
+    		return decrypt(Base64.getMimeDecoder().decode(encStr), accesskey);
+    	} catch (IllegalArgumentException e) {
+    		throw new IOException(e);
+    	}
     }
 
     /**
@@ -133,8 +134,7 @@ public class OCRAuthUtil {
         SecretKeySpec signingKey = new SecretKeySpec(key.getBytes(), HMAC_SHA1_ALGORITHM);
         Mac mac = Mac.getInstance(HMAC_SHA1_ALGORITHM);
         mac.init(signingKey);
-        BASE64Encoder base64encoder = new BASE64Encoder();
-        return new String(base64encoder.encode(mac.doFinal(data.getBytes())));
+        return Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes()));
     }
     /**
      * バイト配列に変換
