@@ -127,7 +127,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 */
 	public CGraphKeieiJissekiData getjisseki12GData(int mKamokuID, String dataID) {
 		// Null when the kamoku has no entries. Otherwise the result is null if dataID is absent.
-		HashMap<String, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = jisseki12GData.get(mKamokuID);
+		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = jisseki12GData.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
 		} else {
@@ -139,7 +139,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	/**
 	 * 科目ごとに、予算データの情報をクラス化したCGraphKeieiJissekiDataをyosanDataに追加する。
 	 */
-	public void addYosanData(int mKamokuID, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData data, String dataID) {
+	public void addYosanData(int mKamokuID, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData data, String dataID) {
 		// Same two-level lazy structure as addjisseki12GData, kept in yosanData.
 		if (yosanData == null) {
 			yosanData = new HashMap<Integer, HashMap<String, CGraphKeieiJissekiData>>();
@@ -154,7 +154,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 予算データを返す。
 	 */
 	public CGraphKeieiJissekiData getYosanData(int mKamokuID, String dataID) {
-		HashMap<String, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = yosanData.get(mKamokuID);
+		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = yosanData.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
 		} else {
@@ -166,7 +166,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	/**
 	 * 科目ごとに、データの情報をクラス化したCGraphKeieiJissekiDataをjissekiDatasに追加する。
 	 */
-	public void addJissekiData(int mKamokuID, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData data, String dataID) {
+	public void addJissekiData(int mKamokuID, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData data, String dataID) {
 		// Same two-level lazy structure, kept in jissekiDatas.
 		if (jissekiDatas == null) {
 			jissekiDatas = new HashMap<Integer, HashMap<String, CGraphKeieiJissekiData>>();
@@ -181,7 +181,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 指定された科目・グラフ種類に応じたCGraphKeieiJissekiDataを返す。
 	 */
 	public CGraphKeieiJissekiData getJissekiData(int mKamokuID, String dataID) {
-		HashMap<String, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = jissekiDatas.get(mKamokuID);
+		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = jissekiDatas.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
 		} else {
@@ -192,7 +192,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	/**
 	 * グラフ用BSR情報を追加する。
 	 */
-	public void addBsDataForGraph(int mKamokuID, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData data, String dataID) {
+	public void addBsDataForGraph(int mKamokuID, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData data, String dataID) {
 		// Same two-level lazy structure, kept in bsDatasForGraph.
 		if (bsDatasForGraph == null) {
 			bsDatasForGraph = new HashMap<Integer, HashMap<String, CGraphKeieiJissekiData>>();
@@ -207,7 +207,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * グラフ用BSR情報を取得する。
 	 */
 	public CGraphKeieiJissekiData getBsDataForGraph(int mKamokuID, String dataID) {
-		HashMap<String, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = bsDatasForGraph.get(mKamokuID);
+		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = bsDatasForGraph.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
 		} else {
@@ -218,7 +218,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	/**
 	 * 科目明細用BSR情報を追加する。
 	 */
-	public void addBsDataForMeisai(int mKamokuID, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData data, String dataID) {
+	public void addBsDataForMeisai(int mKamokuID, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData data, String dataID) {
 		// Same two-level lazy structure, kept in bsDatasForMeisai.
 		if (bsDatasForMeisai == null) {
 			bsDatasForMeisai = new HashMap<Integer, HashMap<String, CGraphKeieiJissekiData>>();
@@ -233,7 +233,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 科目明細用BSR情報を取得する。
 	 */
 	public CGraphKeieiJissekiData getBsDataForMeisai(int mKamokuID, String dataID) {
-		HashMap<String, CGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = bsDatasForMeisai.get(mKamokuID);
+		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = bsDatasForMeisai.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
 		} else {

@@ -8,8 +8,8 @@ public class CActUriagedaka3KiSuii extends CActionInfo {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Package-private; each element is a two-dimensional long array.
+     * Each element is a two-dimensional long array.
      */
-    Vector<long[][]> data;
+    public Vector<long[][]> data;
 
 }

@@ -142,7 +142,7 @@ public class CSgVal implements IItemVal {
 				sNum2 = "";
 				gTknz.ungetToken();
 			}
-			Value = Double.parseDouble(sNum + sNum2);
+			Value = Double.parseDouble(sNum + "." + sNum2);
 		} else {
 			gTknz.ungetToken();
 			Value = Double.parseDouble(sNum);	

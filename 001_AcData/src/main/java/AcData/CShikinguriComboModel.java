@@ -1,5 +1,6 @@
 package AcData;
 
+import AcData.MstRec.CAcNendo;
 import CmData.CComboModel;
 import CmData.CDateRec;
 

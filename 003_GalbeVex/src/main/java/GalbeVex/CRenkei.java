@@ -1303,7 +1303,7 @@ public class CRenkei extends CCatchException
 				// status.
 				if(Shiwakes[0].size() <= 0 || Shiwakes[1].size() <= 0)
 				{
-					data.Status = CConvConst.STA_DELETE;
+					data.Status = (short)CConvConst.STA_DELETE;
 				}
 
 				// Debit and credit lines are paired by index. The shorter side leaves Karikata or

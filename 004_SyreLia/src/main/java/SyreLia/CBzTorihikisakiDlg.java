@@ -415,7 +415,7 @@ public class CBzTorihikisakiDlg extends JDialog {
 		long dw = 0;
 
 		for (int i = 0; i < len; i++) {
-			dw = CSjis.parseLong(((CBzTorihikisakiMst) rl.get(i)).ID);
+			dw = CSjis.parseLong(rl.get(i).ID);
 			if (max < dw) {
 				max = dw;
 			}

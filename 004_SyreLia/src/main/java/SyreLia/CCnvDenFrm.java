@@ -1353,7 +1353,7 @@ private static final long serialVersionUID = 1L;
                 CnvJoken.DateRange.getEnd().add(0, 0, 0)));
         }
         CSystemRec rec = (CSystemRec) cmbSystemType.getSelectedItem();
-        byte subCode = CCnvDenConst.getChoboSubCode(rec.SystemType);
+        int subCode = CCnvDenConst.getChoboSubCode(rec.SystemType);
         CCnvDenpyoArray recArray = new CCnvDenpyoArray(COperationInfo.getPgID(this));
         // The RenkeiTime returned here is later passed to ConvertDenpyo.end by the caller.
         RenkeiTime = recArray.updateDenpyos(denpyoRecs, subCode);

@@ -3162,12 +3162,12 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 			{
 				CFusenRec fusen = currentRec.Fusen;
 				CDateRec dendt = currentRec.DenDate;
-				CTorihikisakiRec torihiki = currentRec.Torihikisaki;
+				CTorihikisakiRec curTorihiki = currentRec.Torihikisaki;
 				oldRec = (CEasyRec)oldRec.clone();
 				oldRec.Fusen = fusen;
 				oldRec.DenDate = dendt;
-				oldRec.Torihikisaki = torihiki;
-				oldRec.TorihikisakiID = torihiki.ID;
+				oldRec.Torihikisaki = curTorihiki;
+				oldRec.TorihikisakiID = curTorihiki.ID;
 				oldRec.KanriNo = "";
 				oldRec.DenpyoCD = -1L;
 				MyArray.add(CurrentIndex + TopIndex[Bodysu], oldRec);

@@ -1274,16 +1274,16 @@ public class CKensakuDlg extends CAcDialog
 	// "Include deleted" builds the tree from the raw account table with the flag set. Otherwise it
 	// uses the normal account table.
 	if(chkIncludeDelete.isSelected())
-	  refHojokamokuTree = new CRefHojokamokuTree(true, null, true,
+	  refHojokamokuTree = new CRefHojokamokuTree(true, (CDateRec) null, true,
 	  		 InputRestrict.getSumBumonCDs(),
 	  		 false,
 			 new CRefKamokuTree(CRefTables.getKamokuGrp(),
-				 					CRefTables.getRawKamoku(),true,null));
+				 					CRefTables.getRawKamoku(),true,(CDateRec) null));
 	else
-	  refHojokamokuTree = new CRefHojokamokuTree(false,null,true,
+	  refHojokamokuTree = new CRefHojokamokuTree(false,(CDateRec) null,true,
 		  		InputRestrict.getSumBumonCDs(), false,
 		  		new CRefKamokuTree(CRefTables.getKamokuGrp(),
-		  			CRefTables.getKamoku(), false,null));
+		  			CRefTables.getKamoku(), false,(CDateRec) null));
 
 	if(refHojokamokuTree != null)
 	  treKamoku.setModel(refHojokamokuTree);
@@ -1325,11 +1325,11 @@ public class CKensakuDlg extends CAcDialog
   	private CRefTree getMyBumonTree(String PatternID) {
 				// 権限が絞り込まれている場合は、絞り込まれた部門以下のツリーを返す
 				if( InputRestrict.hasAllAuthority() )
-					return CRefTables.getBumonTree(PatternID, null);
+					return CRefTables.getBumonTree(PatternID, (CDateRange) null);
 				else {
 					// A restricted user sees only the subtree under their own summary department.
 					CBumonRec bumon = (CBumonRec)CRefTables.getBumon(PatternID).get(InputRestrict.getSumBumonCD());
-				return CRefTables.getBumonTree(PatternID, null).getSubTree(bumon);}
+				return CRefTables.getBumonTree(PatternID, (CDateRange) null).getSubTree(bumon);}
 	}
 
 	//-------------------- 検索開始ボタン押下 --------------
@@ -3368,8 +3368,7 @@ public class CKensakuDlg extends CAcDialog
 
 	// 支払画面の場合のみ支払予定日が追加されている
 	private boolean isInstanceofSShiharaiFrm() {
-		return (Owner instanceof CDenpyoShiharaiFrm)||
-		 (Owner instanceof CDenpyoShiharaiSegment2Frm) ||
+		return (Owner instanceof CDenpyoShiharaiSegment2Frm) ||
 		 (Owner instanceof CShoninShiharaiFrm);
 	}
 

@@ -1296,27 +1296,27 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
           //削除分含む
           refHojokamokuTree = new CRefHojokamokuTree(
                   true,
-                  null,
+                  (CDateRec) null,
                   true,
                   InputRestrict.getSumBumonCDs(),
                   false,
                   new CRefKamokuTree(CRefTables.getKamokuGrp(),
                           CRefTables.getRawKamoku(),
                           true,
-                          null)
+                          (CDateRec) null)
           );
       }else{
           //有効のみで作成
           refHojokamokuTree = new CRefHojokamokuTree(
                   false,
-                  null,
+                  (CDateRec) null,
                   true,
                   InputRestrict.getSumBumonCDs(),
                   false,
                   new CRefKamokuTree(CRefTables.getKamokuGrp(),
                           CRefTables.getKamoku(),
                           false,
-                          null)
+                          (CDateRec) null)
           );
       }
 
@@ -1368,9 +1368,9 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     private CRefTree getMyBumonTree(String patternID){
         // Without full authority the pattern tree is cut down to the subtree under the user's own
         // summary department.
-        if(InputRestrict.hasAllAuthority()) return CRefTables.getBumonTree(patternID,null);
+        if(InputRestrict.hasAllAuthority()) return CRefTables.getBumonTree(patternID,(CDateRange)null);
 
-        return CRefTables.getBumonTree(patternID,null).getSubTree(
+        return CRefTables.getBumonTree(patternID,(CDateRange)null).getSubTree(
         		(CBumonRec)CRefTables.getBumon(patternID).get(InputRestrict.getSumBumonCD()));
 
     }

@@ -2041,7 +2041,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 					case CShoninShiharaiFrm.BUMON_INP:
 						CSelBumon myBumon = new CSelBumon();
 						CRefArray bumonArray = CRefTables.getInpBumon(end);
-						CRefArray inputbumoncds = InputRestrict.getInpBumonCDs();
+						java.util.Vector inputbumoncds = InputRestrict.getInpBumonCDs();
 						CRefArray matchBumon = bumonArray.getMatchedArray(inputbumoncds);
 						for(int i=0,size=matchBumon.size();i<size;i++){
 							myBumon.add(matchBumon.get(i).ID);

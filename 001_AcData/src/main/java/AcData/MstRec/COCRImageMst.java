@@ -359,7 +359,7 @@ public class COCRImageMst extends CMstRec {
 		if (!super.writeXmlContents(w)) {
 			return false;
 		}
-		writeXml(w, "ImgeNo", this.ImageNo);
+		writeXml(w, "ImageNo", this.ImageNo);
 		writeXml(w, "StoreDate", this.StoreDate);
 		writeXml(w, "FilePath", this.FileDir);
 		writeXml(w, "FileName", this.FileName);
@@ -597,9 +597,9 @@ public class COCRImageMst extends CMstRec {
 			}
 			writeXml(w, "StoreNo", this.StoreNo);
 			writeXml(w, "ImageNo", this.ImageNo);
-			writeXml(w, "AnalyzNo", this.AnalyzeNo);
-			writeXml(w, "AnalyzStatus", this.AnalyzeStatus);
-			writeXml(w, "AnalyzType", this.AnalyzeType);
+			writeXml(w, "AnalyzeNo", this.AnalyzeNo);
+			writeXml(w, "AnalyzeStatus", this.AnalyzeStatus);
+			writeXml(w, "AnalyzeType", this.AnalyzeType);
 			writeXml(w, "ShoninID", this.ShoninID);
 			writeXml(w, "IsUpdate", this.IsUpdate);
 			writeXml(w, "DenpyoRec", this.DenpyoRec);

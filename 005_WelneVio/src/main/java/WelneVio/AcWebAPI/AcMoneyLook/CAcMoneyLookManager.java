@@ -224,7 +224,7 @@ public class CAcMoneyLookManager {
 
 		CDateRange nyuryokuKanoRange = CAcNendoInfo.getAcNendoInfo().NyuryokuKano;
 		List<ITEM> result = new ArrayList<ITEM>();
-		for( ICnvMLReaderItem item : items ) {
+		for( ITEM item : items ) {
 			if( nyuryokuKanoRange.inRange(new CDateRec(item.getDenDate())) ) {
 				result.add(item);
 			}

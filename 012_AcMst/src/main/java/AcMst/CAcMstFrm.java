@@ -1,0 +1,53 @@
+package AcMst;
+
+import AlnoVel.CAcWait;
+import AlnoVel.CMsgBox;
+
+import AcData.CRefTables;
+
+import CmData.CAcException;
+
+import CmEntry.CmEntryFrm;
+
+import javax.swing.JComponent;
+
+/**
+ * マスタ・取込み系画面の基本フレームです。入力画面の基本フレームに、
+ * 最初の入力項目と参照マスタの更新を加えます。
+ */
+public class CAcMstFrm extends CmEntryFrm {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 画面を開いたとき・リセットしたときに最初に入力する項目（派生クラスで設定）
+	 */
+	protected JComponent getFirstCompo() {
+		return getCurrentCompo();
+	}
+
+	//
+	// *************************
+	// * マスタ更新
+	//
+	CAcException RefreshEx = null;
+
+	/**
+	 * サーバから最新の参照マスタを読み直します。
+	 */
+	protected void Refresh() {
+		new CAcWait(null, "マスタ更新中", null) {
+			public void execute() {
+				RefreshEx = null;
+				try {
+					CRefTables.Refresh();
+				} catch (CAcException e) {
+					RefreshEx = e;
+				}
+			}
+		}.go();
+
+		if (RefreshEx != null) {
+			CMsgBox.show(this, RefreshEx);
+		}
+	}
+}
