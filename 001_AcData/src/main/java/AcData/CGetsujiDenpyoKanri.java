@@ -147,7 +147,9 @@ public class CGetsujiDenpyoKanri {
 	private CLineRec findLine(CShiwake shiwake) {
 		if (shiwake == null || shiwake.KamokuID == null) return null;
 		for (int b = 0; b < BumonLines.size(); b++) {
-			if (BumonArray != null && !BumonArray.get(b).ID.equals(shiwake.BumonID)) continue;
+			// 部門の無い明細（取り込んだ部門を持たない科目）は先頭の部門に積む
+			boolean noBumon = shiwake.BumonID == null || shiwake.BumonID.length() == 0;
+			if (BumonArray != null && !noBumon && !BumonArray.get(b).ID.equals(shiwake.BumonID)) continue;
 			Vector lines = (Vector)BumonLines.get(b);
 			for (int i = 0; i < lines.size(); i++) {
 				CLineRec rec = (CLineRec)lines.get(i);

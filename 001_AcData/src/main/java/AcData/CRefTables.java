@@ -268,12 +268,16 @@ public class CRefTables implements IRefTables {
 		return result;
 	}
 
-	/** 帳簿科目種別の科目 */
+	/** 帳簿の科目（総勘定元帳はすべての科目、現金預金出納帳は現金・預金出納帳の科目） */
 	public static CRefArray getChoboKamoku(CDateRec date, int choboType) {
 		CRefArray kamoku = getKamoku(date);
 		CRefArray result = new CRefArray();
 		for (int i = 0; i < kamoku.size(); i++) {
-			if (((CKamokuRec)kamoku.get(i)).ChoboType == choboType) result.add(kamoku.get(i));
+			int type = ((CKamokuRec)kamoku.get(i)).ChoboType;
+			if (type == choboType || choboType == CChoboInfo.SOKANJO_CHO
+					|| (choboType == CChoboInfo.GENYOKIN_SUITO && (type == CChoboInfo.GENKIN_SUITO || type == CChoboInfo.YOKIN_SUITO))) {
+				result.add(kamoku.get(i));
+			}
 		}
 		return result;
 	}
@@ -648,6 +652,10 @@ public class CRefTables implements IRefTables {
 		for (int i = 0; i < raw.size(); i++) {
 			if (((CTorihikisakiRec)raw.get(i)).Taisho != taisho) result.add(raw.get(i));
 		}
+		// 配列は対象の取引先（一件登録した取引先の参照レコードは対象を持たない）
+		for (int i = 0; i < array.size(); i++) {
+			((CTorihikisakiRec)array.get(i)).Taisho = (short)taisho;
+		}
 		result.addAll(array);
 		putTable(REF_TORIHIKISAKI, null, result);
 	}
@@ -778,11 +786,15 @@ public class CRefTables implements IRefTables {
 		return result;
 	}
 
+	/** 支払確定日（支払の確定・完了・取消で変わるので、毎回サーバから読む） */
 	public static CRefArray getShiharaiKakuteiDate() {
+		Tables.remove(getKey(REF_SHIHARAIKAKUTEIDATE, null));
 		return getTable(REF_SHIHARAIKAKUTEIDATE, null);
 	}
 
+	/** 支払予定日（支払の登録・確定で変わるので、毎回サーバから読む） */
 	public static CRefArray getShiharaiYoteiDate() {
+		Tables.remove(getKey(REF_SHIHARAIYOTEIDATE, null));
 		return getTable(REF_SHIHARAIYOTEIDATE, null);
 	}
 

@@ -1238,6 +1238,7 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 		IsHyoji = true;
 		dispContents(0);
 		setModified(false);
+		btnControl();
 		// The display button stays disabled until a clear, so a second fetch cannot replace
 		// BlueInfo while child screens hold it.
 		btnHyoji.setEnabled(false);

@@ -3638,6 +3638,13 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
  */
 
     /**
+     * 取込んだ伝票は変更しなくても確定できる（btnControl と同じく F8 は常に使える）
+     */
+    protected boolean isF8enabled() {
+        return true;
+    }
+
+    /**
      * The F5 label follows getTobisaki: 'H', 'M' and 'R' each get their own text, and any other
      * value leaves the label unchanged.
      */

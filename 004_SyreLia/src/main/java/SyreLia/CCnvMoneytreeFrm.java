@@ -16,6 +16,7 @@ import AlnoVel.CResizer;
 
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
+import AcData.CActMoneytreeInfo;
 import AcData.CCnvDenpyoArray;
 import AcData.CCnvDenpyoRec;
 import AcData.CMstArray;
@@ -27,6 +28,7 @@ import WelneVio.AcWebAPI.AcMoneytree.CAcMoneytreeManager;
 import WelneVio.AcWebAPI.AcMoneytree.CMT2fa;
 import WelneVio.AcWebAPI.AcMoneytree.CMT2faChild;
 import WelneVio.AcWebAPI.AcMoneytree.CMTApi2fa;
+import WelneVio.AcWebAPI.AcMoneytree.CMTApiOAuthAuthorize;
 
 import AcMst.CAcMstFrm;
 import AcMst.CUnCompleteDlg;
@@ -40,6 +42,8 @@ import CmData.COperationInfo;
 import CmData.CSjis;
 import CmData.CStringUtils;
 import CmData.IThreadListener;
+
+import CmMenu.CUrlInfo;
 
 import java.awt.AWTEvent;
 import java.awt.Color;
@@ -1086,10 +1090,12 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
         CAcMoneytreeManager.updateMTExists(MyArray);
     }
     catch (CAcException ce) {
-      // Message 373 ends the display here. Any other failure is shown, and the list is displayed
-      // anyway with MTExists as updateMTExists left it.
+      // Message 373 ends the display here: the authorization web site is opened, and the code it
+      // hands back is stored for the next display. Any other failure is shown, and the list is
+      // displayed anyway with MTExists as updateMTExists left it.
       if (ce.MsgNo == 373) {
         CMsgBox.show(getFrame(), ce);
+        authorize();
         return;
       } else {
         CMsgBox.show(this, ce);
@@ -1164,6 +1170,31 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
     setEnabledHeaderBtn(false);
     setModified(true);
     btnControl();
+  }
+
+  /**********************************************************
+   *  Name   :  authorize
+   *  Purpose:  認証用Webサイトを開き、許可して示された認可コードを保存
+   *  Arg.   :  none
+   *  Return :  none
+   *********************************************************/
+  private void authorize() {
+    try {
+      try {
+        new CMTApiOAuthAuthorize(CUrlInfo.getMoneytreeClientID(), CUrlInfo.getMoneytreeCallbackURL(), CAcMoneytreeManager.getMail()).browseStart();
+      } catch (CAcException be) {
+        CMsgBox.show(this, be);
+      }
+      String code = JOptionPane.showInputDialog(this, "<html>認証用Webサイトで「許可する」を実行し、<br />表示された認可コードを入力してください。</html>");
+      if (!CStringUtils.isNullOrEmpty(code)) {
+        CActMoneytreeInfo.CMTAuth auth = new CActMoneytreeInfo.CMTAuth();
+        auth.Mail = CAcMoneytreeManager.getMail();
+        auth.AuthorizeCode = code.trim();
+        CAcMoneytreeManager.updateActMTAuth(auth);
+      }
+    } catch (CAcException ex) {
+      CMsgBox.show(this, ex);
+    }
   }
 
   /**********************************************************

@@ -875,6 +875,7 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 		IsHyoji = true;
 
 		dispContents(0);
+		btnControl();
 		if(HoujinGaikyoInfo.read_kino > 0 && 
 		   HoujinGaikyoInfo.m_kino != HoujinGaikyoInfo.read_kino){
 			setModified(true);

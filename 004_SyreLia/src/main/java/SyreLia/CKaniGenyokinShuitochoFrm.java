@@ -269,6 +269,7 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
             // CAcInstanceException. Any other exception is only printed, and the frame is still
             // created.
             jbInit();
+            pnlFG.setup();
         }
         catch(CAcException e)
         {

@@ -2148,6 +2148,13 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         return IsModified;
     }
 
+    /**
+     * 作った伝票は変更しなくても登録できる（btnControl と同じく F8 は常に使える）
+     */
+    protected boolean isF8enabled() {
+        return true;
+    }
+
     protected boolean islocalF11enabled() {
         return CurrentIndex >= 0;
     }

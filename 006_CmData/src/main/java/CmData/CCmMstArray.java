@@ -340,8 +340,8 @@ public abstract class CCmMstArray extends AbstractList {
 			for (CCmMstRec rec : recs) {
 				beforeSend(rec);
 			}
-			String[] ids = ReplaceFlg ? EjbMstTable.replaceRecs(handle, recs) : EjbMstTable.writeRecs(handle, recs);
 			updateInit();
+			String[] ids = ReplaceFlg ? EjbMstTable.replaceRecs(handle, recs) : EjbMstTable.writeRecs(handle, recs);
 			for (int i = 0; i < recs.length; i++) {
 				CCmMstRec rec = recs[i];
 				if (rec.getStatus() == 5) {
@@ -370,8 +370,8 @@ public abstract class CCmMstArray extends AbstractList {
 		try {
 			beforeSend(rec);
 			CAcRec[] recs = new CAcRec[] {rec};
-			String[] ids = ReplaceFlg ? EjbMstTable.replaceRecs(handle, recs) : EjbMstTable.writeRecs(handle, recs);
 			updateInit();
+			String[] ids = ReplaceFlg ? EjbMstTable.replaceRecs(handle, recs) : EjbMstTable.writeRecs(handle, recs);
 			if (rec.getStatus() == 3 && ids != null && ids.length > 0) {
 				rec.ID = ids[0];
 			}

@@ -30,7 +30,8 @@ public class CKingaku {
 	 */
 	public static String formatDouble(double kingaku, boolean zeroHyoji) {
 		if (kingaku == 0 && !zeroHyoji) return "";
-		return new DecimalFormat(FORMAT_DOUBLE).format(kingaku);
+		// + 0.0 で -0.0 を 0 にする（"-0" と出さない）
+		return new DecimalFormat(FORMAT_DOUBLE).format(kingaku + 0.0);
 	}
 
 	/**

@@ -346,11 +346,11 @@ public class CRefArray extends CXmlIO implements ListModel, IRefInquire {
 		}
 	}
 
-	/** この配列を選択肢とするコンボボックスのモデル(選択は null から始まる) */
+	/** この配列を選択肢とするコンボボックスのモデル(先頭のレコードを選んで始まる) */
 	public ComboBoxModel getComboModel() {
 		return new CComboModel() {
 			private static final long serialVersionUID = 1L;
-			private Object SelectedItem;
+			private Object SelectedItem = CRefArray.this.getSize() > 0 ? CRefArray.this.getElementAt(0) : null;
 
 			public void setSelectedItem(Object anItem) {
 				SelectedItem = anItem;

@@ -48,10 +48,11 @@ public class CRefList extends AbstractListModel {
 		return Recs.get(index);
 	}
 
-	/** ID の位置(無ければ -1) */
-	public int indexOf(String id) {
+	/** 入力された文字で始まるキー(参照キー種別)の最初の位置(無ければ -1) */
+	public int indexOf(String text) {
 		for (int i = 0; i < Recs.size(); i++) {
-			if (Recs.get(i).ID != null && Recs.get(i).ID.equals(id)) {
+			String key = Recs.get(i).getKey(Kubun);
+			if (key != null && text != null && key.startsWith(text)) {
 				return i;
 			}
 		}

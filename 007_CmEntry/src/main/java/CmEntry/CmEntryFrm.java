@@ -148,6 +148,8 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	// シフト押下前の表示(表面)
 	private HashMap<JButton, String> FrontTexts = new HashMap<JButton, String>();
 	private HashMap<JButton, Icon> FrontIcons = new HashMap<JButton, Icon>();
+	private HashMap<JButton, Boolean> FrontEnabled = new HashMap<JButton, Boolean>();
+	private HashMap<JButton, Boolean> FrontVisible = new HashMap<JButton, Boolean>();
 	// コード摘要から入力したか
 	private boolean FromCodeTekiyo = false;
 	// 画面サイズをメニューバー分広げたか
@@ -218,19 +220,24 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	protected void setEntryFrmItems(CFieldGroupEntry fg, int[] maxMeisai, int lineSu, Object headerFirst, Object bodyFirst) {
 		pnlFG = fg;
 		MaxMeisais = (int[])maxMeisai.clone();
-		TopIndex = new int[maxMeisai.length];
-		Bodysu = 0;
+		// 表示行数だけの設定し直しでは表示開始位置を保つ
+		if (TopIndex.length != maxMeisai.length) {
+			TopIndex = new int[maxMeisai.length];
+			Bodysu = 0;
+		}
 		LineSu = lineSu;
 		HeaderFirstCompo = headerFirst;
 		BodyFirstCompo = bodyFirst;
 
-		// タイトル・エラー・年度ラベルとファンクションボタン
-		pnlFG.add(lblErrMsg, null);
-		pnlFG.add(lblCurrentNendo, null);
-		pnlFG.add(lblTitle, null);
-		pnlFG.add(pnlFunctionBtn, null);
-		pnlFG.setErrMsg(lblErrMsg);
-		setPnlFunctionBtn();
+		// タイトル・エラー・年度ラベルとファンクションボタン(最初の設定の時)
+		if (lblTitle.getParent() != pnlFG) {
+			pnlFG.add(lblErrMsg, null);
+			pnlFG.add(lblCurrentNendo, null);
+			pnlFG.add(lblTitle, null);
+			pnlFG.add(pnlFunctionBtn, null);
+			pnlFG.setErrMsg(lblErrMsg);
+			setPnlFunctionBtn();
+		}
 	}
 
 	/**
@@ -316,9 +323,7 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 			}
 			public void keyReleased(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_SHIFT && IsShiftPressed) {
-					IsShiftPressed = false;
-					btnControl();
-					setBackSideFunctionVisible();
+					shiftReleased();
 				}
 			}
 		});
@@ -333,7 +338,6 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 
 		setTitleLabels();
 		setFunctionButton();
-		setFieldToPaint();
 	}
 
 	//
@@ -417,6 +421,8 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 			}
 			pnlFunctionBtn.add(b, null);
 		}
+		// F10 は既定の処理を持たない
+		setFuncEnabled(btnF10, isF10enabled());
 	}
 
 	/**
@@ -437,16 +443,24 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	 */
 	protected void setFuncProperties() {
 		setFuncEnabled(btnF1, isF1enabled());
-		setFuncEnabled(btnF2, IsShiftPressed ? isCopyEnabled() : isF2enabled());
-		setFuncEnabled(btnF3, IsShiftPressed ? isCutEnabled() : isF3enabled());
-		setFuncEnabled(btnF4, IsShiftPressed ? isPasteEnabled() : isF4enabled());
+		if (IsShiftPressed) {
+			// 裏面：コピー・切り取り・貼り付けと印刷
+			btnF2.setEnabled(isCopyEnabled());
+			btnF3.setEnabled(isCutEnabled());
+			btnF4.setEnabled(isPasteEnabled());
+			btnF11.setEnabled(HasPrintLink);
+		} else {
+			setFuncEnabled(btnF2, isF2enabled());
+			setFuncEnabled(btnF3, isF3enabled());
+			setFuncEnabled(btnF4, isF4enabled());
+			setFuncEnabled(btnF11, isF11enabled());
+		}
 		setFuncEnabled(btnF5, isF5enabled());
 		setFuncEnabled(btnF6, isF6enabled());
 		setFuncEnabled(btnF7, isF7enabled());
 		setFuncEnabled(btnF8, isF8enabled());
 		setFuncEnabled(btnF9, isF9enabled());
 		setFuncEnabled(btnF10, isF10enabled());
-		setFuncEnabled(btnF11, isF11enabled());
 		setFuncEnabled(btnF12, isF12enabled());
 	}
 
@@ -455,27 +469,50 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	}
 
 	/**
-	 * シフトキー押下中は裏面(コピー・切り取り・貼り付け・印刷)の表示にする
+	 * シフトキー押下中の裏面(コピー・切り取り・貼り付け・印刷)の表示にする
 	 */
 	protected void setBackSideFunctionVisible() {
+		if (!IsShiftPressed) {
+			return;
+		}
+		saveFrontSide(btnF6);
 		setBackSide(btnF2, CAcConstant.STR_F2_CPY, CAcConstant.IMAGE_SCPY);
 		setBackSide(btnF3, CAcConstant.STR_F3_CUT, CAcConstant.IMAGE_SCUT);
 		setBackSide(btnF4, CAcConstant.STR_F4_PST, CAcConstant.IMAGE_SPST);
 		setBackSide(btnF11, CAcConstant.STR_F11_PRT, CAcConstant.IMAGE_PRT);
+		btnF11.setEnabled(HasPrintLink);
 	}
 
 	private void setBackSide(JButton btn, String text, Icon icon) {
-		if (IsShiftPressed) {
-			if (!FrontTexts.containsKey(btn)) {
-				FrontTexts.put(btn, btn.getText());
-				FrontIcons.put(btn, btn.getIcon());
-			}
-			btn.setText(text);
-			btn.setIcon(btn.getIcon() == null ? null : icon);
-		} else if (FrontTexts.containsKey(btn)) {
-			btn.setText(FrontTexts.remove(btn));
-			btn.setIcon(FrontIcons.remove(btn));
+		saveFrontSide(btn);
+		btn.setText(text);
+		btn.setIcon(btn.getIcon() == null ? null : icon);
+	}
+
+	// シフト押下前の表示を覚える
+	private void saveFrontSide(JButton btn) {
+		if (!FrontTexts.containsKey(btn)) {
+			FrontTexts.put(btn, btn.getText());
+			FrontIcons.put(btn, btn.getIcon());
+			FrontEnabled.put(btn, Boolean.valueOf(btn.isEnabled()));
+			FrontVisible.put(btn, Boolean.valueOf(btn.isVisible()));
 		}
+	}
+
+	/**
+	 * シフトキーを離した：表面の表示に戻す
+	 */
+	private void shiftReleased() {
+		IsShiftPressed = false;
+		for (JButton btn : getFunctionButtons()) {
+			if (FrontTexts.containsKey(btn)) {
+				btn.setText(FrontTexts.remove(btn));
+				btn.setIcon(FrontIcons.remove(btn));
+				btn.setEnabled(FrontEnabled.remove(btn).booleanValue());
+				btn.setVisible(FrontVisible.remove(btn).booleanValue());
+			}
+		}
+		btnControl();
 	}
 
 	protected boolean isF1enabled() {
@@ -642,7 +679,16 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	protected void btnF7_actionPerformed(ActionEvent e) {
 	}
 
+	/**
+	 * F8：(シフト)削除
+	 */
 	protected void btnF8_actionPerformed(ActionEvent e) {
+		if (IsShiftPressed) {
+			btnF8_actionPerformed();
+		}
+	}
+
+	protected void btnF8_actionPerformed() {
 	}
 
 	/**
@@ -663,10 +709,12 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	}
 
 	/**
-	 * F11：印刷
+	 * F11：(シフト)印刷
 	 */
 	protected void btnF11_actionPerformed(ActionEvent e) {
-		btnF11_actionPerformed();
+		if (IsShiftPressed) {
+			btnF11_actionPerformed();
+		}
 	}
 
 	protected void btnF11_actionPerformed() {
@@ -710,8 +758,8 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 		if (code == KeyEvent.VK_SHIFT) {
 			if (!IsShiftPressed) {
 				IsShiftPressed = true;
-				btnControl();
 				setBackSideFunctionVisible();
+				btnControl();
 			}
 			return;
 		}
@@ -756,9 +804,7 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	 */
 	protected void this_windowActivated(WindowEvent e) {
 		if (IsShiftPressed) {
-			IsShiftPressed = false;
-			btnControl();
-			setBackSideFunctionVisible();
+			shiftReleased();
 		}
 	}
 
@@ -813,7 +859,12 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 		pnlFG.eraseErrMsg();
 	}
 
+	/**
+	 * 入力の変更：変更ありにする
+	 */
 	protected void onChangedShori(SyreLiaEvent e) {
+		setModified(true);
+		btnControl();
 	}
 
 	/**
@@ -939,7 +990,9 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 		pnlFG.EndCompo = null;
 		pnlFG.MinIndex = 0;
 		pnlFG.LineIsSelected = LineIsSelected;
-		pnlFG.CurrentCompo = getCurrentCompo();
+		// 枠を描くのはフィールドグループ内の部品だけ
+		JComponent c = getCurrentCompo();
+		pnlFG.CurrentCompo = (c != pnlFG && SwingUtilities.isDescendingFrom(c, pnlFG)) ? c : null;
 		pnlFG.CurrentIndex = CurrentIndex;
 		pnlFG.SelLineStart = SelLineStart;
 		pnlFG.SelLineEnd = SelLineEnd;

@@ -13,9 +13,9 @@ import AcData.CInputRestrict;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.CSelInfo;
+import AcData.IDefBumon;
 
 import CmData.CAcException;
-
 import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.CMyInfo;
@@ -33,6 +33,8 @@ import SyreLia.CEntryCommonSetting;
 import SyreLia.CEntryCommonSettingEvent;
 
 import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -64,7 +66,7 @@ import javax.swing.SwingUtilities;
  * 見出し(F1～F4)ごとに処理のボタン(F5～F12)を並べ、ボタンの処理を起動する。
  * 処理が複数あるボタンは一覧から選ぶ。利用者ごとの入力の設定と検索条件を持つ。
  */
-public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin {
+public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin, IDefBumon {
 	private static final long serialVersionUID = 1L;
 
 	// 一件登録の権利(getIkkenTorokuFlg の各ビット)
@@ -331,7 +333,7 @@ public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin {
 		mnb.add(menFile);
 		setJMenuBar(mnb);
 
-		pnl.setPreferredSize(new java.awt.Dimension(800, 410));
+		pnl.setPreferredSize(new Dimension(800, 410));
 		pack();
 		setResizable(false);
 		setLocationRelativeTo(null);
@@ -404,11 +406,11 @@ public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin {
 	}
 
 	private void runPg(String className) {
-		setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			runPgWithParameters(className, null, null, null);
 		} finally {
-			setCursor(java.awt.Cursor.getDefaultCursor());
+			setCursor(Cursor.getDefaultCursor());
 		}
 	}
 

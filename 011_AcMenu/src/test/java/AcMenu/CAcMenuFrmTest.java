@@ -15,11 +15,16 @@ import CmData.COperationInfo;
 
 import SyreLia.CChikanZeiKubunFrm;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -68,6 +73,63 @@ class CAcMenuFrmTest {
 		assertFalse(frm.isDisplayable());
 		assertTrue(menu[0].isShowing());
 		SwingUtilities.invokeAndWait(() -> menu[0].dispose());
+	}
+
+	@Test
+	void variantFollowsContractFlags() throws Exception {
+		CAcMenuFrm.login("0001", "USER01", "acdemo");
+		CLoginInfo li = CLoginInfo.getLoginInfo();
+		try {
+			assertEquals("SyreLia.CDenpyoFrm", CAcMenuFrm.getVariant("SyreLia.CDenpyo*Frm"));
+			assertEquals("SyreLia.CKessanDenpyoFrm", CAcMenuFrm.getVariant("SyreLia.CKessanDenpyo#Frm"));
+			li.CanUseProject = true;
+			assertEquals("SyreLia.CDenpyoSegment2Frm", CAcMenuFrm.getVariant("SyreLia.CDenpyo*Frm"));
+			assertEquals("SyreLia.CKessanDenpyoSegment2Frm", CAcMenuFrm.getVariant("SyreLia.CKessanDenpyo#Frm"));
+			li.CanUseKensetsugyo = true;
+			assertEquals("SyreLia.CDenpyoKensetsuFrm", CAcMenuFrm.getVariant("SyreLia.CDenpyo*Frm"));
+			assertEquals("SyreLia.CKessanDenpyoSegment2Frm", CAcMenuFrm.getVariant("SyreLia.CKessanDenpyo#Frm"));
+		} finally {
+			li.CanUseProject = false;
+			li.CanUseKensetsugyo = false;
+		}
+	}
+
+	@Test
+	void programNotInThisCodeIsReportedNotInstalled() throws Exception {
+		CAcMenuFrm.login("0001", "USER01", "acdemo");
+		final CAcMenuFrm[] menu = new CAcMenuFrm[1];
+		SwingUtilities.invokeAndWait(() -> menu[0] = new CAcMenuFrm());
+		SwingUtilities.invokeLater(() -> menu[0].runPgWithParameters("AcPrint.CPShiwakeDenpyoFrm", null, null, null));
+		Window msg = null;
+		for (int i = 0; i < 50 && msg == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					msg = w;
+				}
+			}
+		}
+		assertNotNull(msg);
+		assertTrue(texts(msg).contains("AcPrint.CPShiwakeDenpyoFrm）はインストールされていません"));
+		final Window m = msg;
+		SwingUtilities.invokeAndWait(() -> {
+			m.dispose();
+			menu[0].dispose();
+		});
+	}
+
+	// ダイアログに表示された文字
+	private static String texts(Container c) {
+		StringBuilder sb = new StringBuilder();
+		for (Component x : c.getComponents()) {
+			if (x instanceof JLabel && ((JLabel)x).getText() != null) {
+				sb.append(((JLabel)x).getText());
+			}
+			if (x instanceof Container) {
+				sb.append(texts((Container)x));
+			}
+		}
+		return sb.toString();
 	}
 
 	private static Frame findFrame(Class<?> cls) {

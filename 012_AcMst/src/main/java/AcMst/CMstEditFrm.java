@@ -112,6 +112,9 @@ abstract class CMstEditFrm extends CAcMstFrm {
 		pnlFGSub.setOpaque(false);
 		pnlFGSub.setBounds(new Rectangle(4, 40, 796, 480));
 		pnlFGSub.setLayout(null);
+		// 部品はフィールドグループに入れてから加える（加えた部品がフィールドグループに登録される）
+		contentPane.add(pnlFG, null);
+		pnlFG.add(pnlFGSub, null);
 
 		tblList.setModel(ListModel);
 		tblList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -153,8 +156,6 @@ abstract class CMstEditFrm extends CAcMstFrm {
 			pnlFGSub.add(btns[i], null);
 		}
 
-		contentPane.add(pnlFG, null);
-		pnlFG.add(pnlFGSub, null);
 		setEntryFrmItems(pnlFG, 0, 0, txtItems[0], null);
 		addListeners();
 	}

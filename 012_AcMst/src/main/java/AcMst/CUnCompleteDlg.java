@@ -3,6 +3,7 @@ package AcMst;
 import AlnoVel.CAcButton;
 import AlnoVel.CAcConstant;
 import AlnoVel.CAcScrollPane;
+import AlnoVel.CAcTextArea;
 import AlnoVel.CResizer;
 
 import java.awt.AWTEvent;
@@ -18,7 +19,6 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTextArea;
 
 /**
  * 取込み・出力の結果（エラー・警告の内容）を表示するダイアログです。
@@ -32,7 +32,7 @@ public class CUnCompleteDlg extends javax.swing.JDialog {
 
 	JLabel lblMessage = new JLabel();
 	CAcScrollPane scpNaiyo = new CAcScrollPane();
-	JTextArea txaNaiyo = new JTextArea();
+	CAcTextArea txaNaiyo = new CAcTextArea();
 	CAcButton btnYes = new CAcButton();
 	CAcButton btnNo = new CAcButton();
 

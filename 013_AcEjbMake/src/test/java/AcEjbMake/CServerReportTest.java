@@ -5,7 +5,44 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import AcData.*;
+import AcData.CAcNendoInfo;
+import AcData.CActBlueActionInfo;
+import AcData.CActBlueInfoCom;
+import AcData.CActGetujiZanSuiiHyoCom;
+import AcData.CActGetujiZanSuiiHyoInfo;
+import AcData.CActGraphKamoku3KihikakuCom;
+import AcData.CActMitNippouCom;
+import AcData.CActMitNippouInfo;
+import AcData.CActMitShisanHyoDataCom;
+import AcData.CActMitShisanHyoDataInfo;
+import AcData.CActPassBankCom;
+import AcData.CActPassBankInfo;
+import AcData.CActShikinguriCom;
+import AcData.CActShisanHyoInfo;
+import AcData.CActShisanHyoWideCom;
+import AcData.CActShohizeiShukeiHyoCom;
+import AcData.CActShohizeiShukeiHyoInfo;
+import AcData.CActShushiShisanCom;
+import AcData.CActShushiShisanInfo;
+import AcData.CActUchiwakeZandakaCom;
+import AcData.CActUchiwakeZandakaInfo;
+import AcData.CActUriagedaka3KiSuii;
+import AcData.CActionControl;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
+import AcData.CHojokamokuRec;
+import AcData.CKamokuBetsuZandakaRec;
+import AcData.CKamokuRec;
+import AcData.CRefTables;
+import AcData.CSelHojokamokuRec;
+import AcData.CSelInfo;
+import AcData.CShikinYoteiDef;
+import AcData.CShikinguriDatas;
+import AcData.CShisanhyoItem;
+import AcData.CShisanhyoItemArray;
+import AcData.CTargetRec;
+import AcData.IEjbTrgTable;
+import AcData.IShisanhyoItem;
 import AcData.SelElement.CSelBumon;
 import AcData.SelElement.CSelKamoku;
 
@@ -37,9 +74,9 @@ class CServerReportTest extends CServerTestBase {
 		IEjbTrgTable ejb = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
 		ejb.connect(CLoginInfo.getLoginInfo());
 		CDenpyoRec v1 = denpyo(new CDateRec(2026, 5, 10), "1120", HOJO_B, "4110", null, "0002", 1100);
-		((CDenpyoLine) v1.Meisai.get(0)).Kashikata = shiwake("4110", null, "0002", 1100, 100, "10");
+		((CDenpyoLine) v1.Meisai.get(0)).Kashikata = shiwake("4110", null, "0002", 1100, 100, "0301");
 		CDenpyoRec v2 = denpyo(new CDateRec(2026, 6, 15), "6130", null, "1120", HOJO_B, "0002", 440);
-		((CDenpyoLine) v2.Meisai.get(0)).Karikata = shiwake("6130", null, "0002", 440, 40, "50");
+		((CDenpyoLine) v2.Meisai.get(0)).Karikata = shiwake("6130", null, "0002", 440, 40, "0701");
 		ejb.writeDenpyoRecs(new CTargetRec[] { v1, v2 });
 		ejb.disconnect();
 		Ctl = new CActionControl(0);
@@ -157,7 +194,7 @@ class CServerReportTest extends CServerTestBase {
 			}
 		}
 		assertEquals(1100, uriage);
-		assertEquals(440, shomohin);
+		assertEquals(-440, shomohin);
 	}
 
 	@Test
@@ -243,6 +280,6 @@ class CServerReportTest extends CServerTestBase {
 		run(new CActBlueInfoCom("SET", new String[] { "管理情報,1", "売上,1100" }));
 		CActBlueActionInfo read = (CActBlueActionInfo) run(new CActBlueInfoCom("GET", null));
 		assertArrayEquals(new String[] { "管理情報,1", "売上,1100" }, read.m_archiveStrings);
-		assertEquals(2, read.m_BluKessan_Nendo);
+		assertEquals(2026, read.m_BluKessan_Nendo);
 	}
 }

@@ -2,23 +2,90 @@
 // replacement over an embedded H2 database, with the members that the client's code calls.
 package AcNS;
 
-import AcData.*;
+import AcData.CAcNendoInfo;
+import AcData.CActBlueActionInfo;
+import AcData.CActBlueInfoCom;
+import AcData.CActConnectableCorpsActionInfo;
+import AcData.CActConnectableCorpsCom;
+import AcData.CActDenTemplateDateKanriCom;
+import AcData.CActDenTemplateDateKanriInfo;
+import AcData.CActGetujiZanSuiiHyoCom;
+import AcData.CActGetujiZanSuiiHyoInfo;
+import AcData.CActGraphKamoku3KihikakuCom;
+import AcData.CActHoujinGaikyoActionInfo;
+import AcData.CActHoujinGaikyoInfoCom;
+import AcData.CActKaikeiNikkiMstCom;
+import AcData.CActKaikeiNikkiMstInfo;
+import AcData.CActMitNippouCom;
+import AcData.CActMitNippouInfo;
+import AcData.CActMitShisanHyoDataCom;
+import AcData.CActMitShisanHyoDataInfo;
+import AcData.CActMoneytreeCom;
+import AcData.CActMoneytreeInfo;
+import AcData.CActOCRActionInfo;
+import AcData.CActOCRCom;
+import AcData.CActPassBankCom;
+import AcData.CActPassBankInfo;
+import AcData.CActRefRec2Com;
+import AcData.CActRefRec2Info;
+import AcData.CActShiharaiKakuteiCom;
+import AcData.CActShiharaiKakuteiInfo;
+import AcData.CActShiharaiKanryoCom;
+import AcData.CActShiharaiKanryoInfo;
+import AcData.CActShikinguriCom;
+import AcData.CActShisanHyoInfo;
+import AcData.CActShisanHyoWideCom;
+import AcData.CActShohizeiShukeiHyoCom;
+import AcData.CActShohizeiShukeiHyoInfo;
+import AcData.CActShushiShisanCom;
+import AcData.CActShushiShisanInfo;
+import AcData.CActUchiwakeZandakaCom;
+import AcData.CActUchiwakeZandakaInfo;
+import AcData.CActUriagedaka3KiSuii;
+import AcData.CActZeiYosokuActionInfo;
+import AcData.CActZeiYosokuCom;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
+import AcData.CHoujinGaikyoInfo;
+import AcData.CKamokuBetsuZandakaRec;
+import AcData.CKamokuGrpRec;
+import AcData.CKamokuRec;
+import AcData.CKihonZokuseiItems;
+import AcData.COCRDenpyoInfo;
+import AcData.CSelHojokamokuRec;
+import AcData.CSelInfo;
+import AcData.CShiharaiDateRec;
+import AcData.CShiharaiKanryoInfo;
+import AcData.CShiharaiYoteiInfo;
+import AcData.CShikinYoteiDef;
+import AcData.CShikinguriDatas;
+import AcData.CShikinguriRec9;
+import AcData.CShisanhyoItem;
+import AcData.CShisanhyoItemArray;
+import AcData.CShiwake;
+import AcData.CShohizeiShukeiRec;
+import AcData.CTargetRec;
+import AcData.CTsukibetsuJissekiRec;
+import AcData.CZeiKbnRec;
+import AcData.CZeiYosokuObject;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CBumonMst;
 import AcData.MstRec.CHojokamokuMst;
 import AcData.MstRec.CKaikeiNikkiMst;
 import AcData.MstRec.CKamokuGrpMst;
 import AcData.MstRec.CKamokuMst;
+import AcData.SelElement.CSelMyBank;
 
 import CmData.CAcException;
-import CmData.CActGraphReportCom;
 import CmData.CActionCommand;
 import CmData.CActionInfo;
 import CmData.CConnInfo;
 import CmData.CDateRange;
 import CmData.CDateRec;
+import CmData.CRefArray;
 import CmData.CRefRec2Array;
 import CmData.CSelElement;
+import CmData.CSelNormalDate;
 import CmData.IEjbAction;
 
 import CmSvr.CResultSet;
@@ -39,12 +106,9 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 	/** このサーバが扱わないコマンド */
 	public static final int MSG_NOT_SUPPORTED = 0x100000 | 42;
 
-	/** 準備したコマンドの種類 */
-	private int ActionType;
-
+	/** 実行の準備（コマンドは execute で種類ごとに振り分けるので、接続を確かめるだけ） */
 	public void open(int actionType) throws CAcException {
 		checkConnected("open");
-		ActionType = actionType;
 	}
 
 	/**
@@ -119,17 +183,13 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		}
 	}
 
-	/** 当期の期番号 */
-	private int currentKiNo() throws Exception {
-		return readNendoInfo().CurrentNendo.KiNo;
-	}
-
 	/** 青色申告決算書：当期の保存文字列 */
 	private CActionInfo blueInfo(CActBlueInfoCom com) throws Exception {
 		CActBlueActionInfo info = new CActBlueActionInfo();
-		int kiNo = currentKiNo();
-		String key = "BLUE/" + kiNo;
-		info.m_BluKessan_Nendo = kiNo;
+		CAcNendo nendo = readNendoInfo().CurrentNendo;
+		String key = "BLUE/" + nendo.KiNo;
+		// 決算の対象年（西暦）
+		info.m_BluKessan_Nendo = nendo.getKishu().getYear();
 		if ("SET".equals(com.getCommand())) {
 			kvPut(key, com.getArchiveStrings());
 		} else {
@@ -154,7 +214,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		return info;
 	}
 
-	/** 納税予測：期・月ごとの保存文字列と、期の科目ごとの月別実績 */
+	/** 納税予測：期・月ごとの保存文字列と、期の損益科目ごとの月別実績、人件費の科目 */
 	private CActionInfo zeiYosoku(CActZeiYosokuCom com) throws Exception {
 		CActZeiYosokuActionInfo info = new CActZeiYosokuActionInfo();
 		String key = "ZEIYOSOKU/" + com.getKino() + "/" + com.getTsukiNo();
@@ -162,44 +222,259 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 			kvPut(key, com.getArchiveStrings());
 			return info;
 		}
+		CData data = new CData(null);
 		CZeiYosokuObject obj = new CZeiYosokuObject();
 		obj.m_text = (String[]) kvGet(key);
-		obj.m_yosokuJissekiRecs = new Vector();
-		obj.m_jinkenhiKamokuIDs = new String[0];
+		obj.m_yosokuJissekiRecs = zeiYosokuJisseki(data, com.getKino());
+		// 人件費：科目グループの基本属性が販売管理用人件費の科目
+		List<String> grps = new ArrayList<>();
+		for (CMstRow row : readMstRows(T_REFREC, 82945, "")) {
+			int cd = ((CKamokuGrpRec) row.Rec).KihonZokuseicd;
+			if (CKihonZokuseiItems.CD_HANBAIKANRI_JINKENHI <= cd && cd < CKihonZokuseiItems.CD_HANBAIKANRI_BUKKENHI) {
+				grps.add(row.ID);
+			}
+		}
+		List<String> jinkenhi = new ArrayList<>();
+		for (CKamokuMst k : data.Kamoku.values()) {
+			if (grps.contains(k.KamokuGrpID)) {
+				jinkenhi.add(k.ID);
+			}
+		}
+		obj.m_jinkenhiKamokuIDs = jinkenhi.toArray(new String[jinkenhi.size()]);
 		info.m_zeiYosokuObject = obj;
 		return info;
 	}
 
-	/** 支払予定の確定：確定した支払予定を保存し、読み出す */
+	/**
+	 * 納税予測の実績：損益科目ごとに [0] 当期 [1] 前期 の列 1～12 に月ごとの借方－貸方
+	 * （税抜経理の期は税を除く）。発生のない科目は入れない。
+	 */
+	private Vector<CTsukibetsuJissekiRec> zeiYosokuJisseki(CData data, int kiNo) throws Exception {
+		Map<String, CTsukibetsuJissekiRec> recs = new LinkedHashMap<>();
+		for (int kind = 0; kind < 2; kind++) {
+			for (CAcNendo nendo : data.Info.NendoArray) {
+				if (nendo.KiNo != kiNo - kind) {
+					continue;
+				}
+				List<CDateRec[]> ms = months(new CDateRange(null, null), nendo);
+				for (int m = 0; m < ms.size() && m < 12; m++) {
+					Map<String, double[]> map = data.sum(ms.get(m)[0], ms.get(m)[1]);
+					for (CKamokuMst k : data.Kamoku.values()) {
+						double[] v = total(map, k.ID, null);
+						long val = (long) (v[8] - v[12] - (nendo.AcZeikomi ? 0 : v[10] - v[14]));
+						if (!k.isPLKamokuType() || val == 0) {
+							continue;
+						}
+						CTsukibetsuJissekiRec rec = recs.get(k.ID);
+						if (rec == null) {
+							rec = new CTsukibetsuJissekiRec();
+							rec.m_kamokuID = k.ID;
+							rec.m_val = new long[2][13];
+							recs.put(k.ID, rec);
+						}
+						rec.m_val[kind][m + 1] += val;
+					}
+				}
+			}
+		}
+		return new Vector<>(recs.values());
+	}
+
+	/** 確定した支払（振込）と、その支払の明細（伝票コード/行番号/側 0 借方 1 貸方） */
+	static class CKakutei implements java.io.Serializable {
+		private static final long serialVersionUID = 1L;
+		CShiharaiKanryoInfo Info;
+		ArrayList<String> Lines = new ArrayList<>();
+	}
+
+	/** 確定した支払の保存のキー */
+	private static final String KEY_KAKUTEI = "SHIHARAI/KAKUTEI";
+
+	private ArrayList<CKakutei> readKakutei() throws Exception {
+		ArrayList<CKakutei> list = (ArrayList<CKakutei>) kvGet(KEY_KAKUTEI);
+		return list == null ? new ArrayList<>() : list;
+	}
+
+	/** 支払の明細（取引先・締日・支払予定日のある仕訳）を一件処理し、支払の状態を変えたら true を返す */
+	private interface IShiharaiLine {
+		boolean line(CShiwake s, boolean kari, String key) throws Exception;
+	}
+
+	/** 支払の状態の明細を順に処理し、状態を変えた伝票を書き戻す（承認を使う会社では承認済みの伝票だけ） */
+	private void eachShiharai(byte status, IShiharaiLine f) throws Exception {
+		for (CTargetRec rec : readDenpyos(KIND_DENPYO, false)) {
+			if (!(rec instanceof CDenpyoRec) || (LoginInfo.getCanUseShonin() && rec.DenpyoStatus != 1)) {
+				continue;
+			}
+			boolean changed = false;
+			for (Object o : ((CDenpyoRec) rec).Meisai) {
+				CDenpyoLine line = (CDenpyoLine) o;
+				for (int i = 0; i < 2; i++) {
+					CShiwake s = i == 0 ? line.Karikata : line.Kashikata;
+					if (hasShiwake(s) && s.ShiharaiShimeDate != 0 && s.ShiharaiYoteibi != null && s.ShiharaiStatus == status
+							&& f.line(s, i == 0, rec.DenpyoCD + "/" + line.GyoNo + "/" + i)) {
+						changed = true;
+					}
+				}
+			}
+			if (changed) {
+				executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and DENPYOCD = ?", toXml(rec),
+						getCorpID(), rec.DenpyoCD);
+			}
+		}
+	}
+
+	/** 抽出条件の支払日 */
+	private static CDateRec shiharaibi(CSelInfo sel) {
+		for (CSelElement el : sel.SelElements) {
+			if (el instanceof CSelNormalDate) {
+				return ((CSelNormalDate) el).getStart();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 支払予定の確定：読出しは、支払日までに支払予定日が来る未確定の支払を、取引先・締日・支払予定日ごとに
+	 * 予定日の順で返す（支払金額は貸方がプラス）。書込みは、確定した支払予定の明細を確定済みにし、
+	 * 確定日（支払日）と振込元銀行の振込として保存する。
+	 */
 	private CActionInfo shiharaiKakutei(CActShiharaiKakuteiCom com) throws Exception {
 		CActShiharaiKakuteiInfo info = new CActShiharaiKakuteiInfo();
 		if (com.CommandCode == CActShiharaiKakuteiCom.COM_WRITE) {
-			kvPut("SHIHARAIKAKUTEI", com.ShiharaiYoteiData);
-		} else {
-			ArrayList<CShiharaiYoteiInfo> data = (ArrayList<CShiharaiYoteiInfo>) kvGet("SHIHARAIKAKUTEI");
-			info.mShiharaiYoteiData = data == null ? new ArrayList<>() : data;
+			ArrayList<CKakutei> kakutei = readKakutei();
+			for (CShiharaiYoteiInfo yotei : com.ShiharaiYoteiData) {
+				CKakutei k = new CKakutei();
+				k.Info = new CShiharaiKanryoInfo();
+				k.Info.Torihikicd = yotei.Torihikicd;
+				k.Info.ReciveBankcd = yotei.ReciveBankcd;
+				k.Info.KozaType = yotei.KozaType;
+				k.Info.Kozabango = yotei.Kozabango;
+				k.Info.KozaName = yotei.KozaName;
+				k.Info.KozaKana = yotei.KozaKana;
+				k.Info.TesuryoFutan = yotei.TesuryoFutan;
+				k.Info.ShiharaiKingaku = yotei.ShiharaiKingaku;
+				k.Info.FurikomiKingaku = yotei.FurikomiKingaku;
+				k.Info.CommitDate = yotei.ShiharaiKakuteiDate;
+				k.Info.MyBankcd = yotei.MyBankcd;
+				eachShiharai(CShiwake.SHIHARAISTATUS_KAKUTEIMAE, (s, kari, key) -> {
+					if (!yotei.Torihikicd.equals(s.BzTorihikiID) || yotei.ShimeDate != s.ShiharaiShimeDate
+							|| !yotei.ShiharaiYoteibi.equals(s.ShiharaiYoteibi)) {
+						return false;
+					}
+					s.ShiharaiStatus = CShiwake.SHIHARAISTATUS_KAKUTEISUMI;
+					k.Lines.add(key);
+					return true;
+				});
+				kakutei.add(k);
+			}
+			kvPut(KEY_KAKUTEI, kakutei);
+			return info;
 		}
+		CDateRec date = shiharaibi(com.SelInfo);
+		Map<String, CShiharaiYoteiInfo> yotei = new LinkedHashMap<>();
+		eachShiharai(CShiwake.SHIHARAISTATUS_KAKUTEIMAE, (s, kari, key) -> {
+			if (s.ShiharaiYoteibi.compareTo(date) <= 0) {
+				CShiharaiYoteiInfo y = yotei.computeIfAbsent(s.BzTorihikiID + "|" + s.ShiharaiShimeDate + "|"
+						+ toKey(s.ShiharaiYoteibi), k -> new CShiharaiYoteiInfo());
+				y.Torihikicd = s.BzTorihikiID;
+				y.ShimeDate = s.ShiharaiShimeDate;
+				y.ShiharaiYoteibi = s.ShiharaiYoteibi;
+				y.TesuryoFutan = s.ShiharaiTesuryoFutan;
+				y.KamokuCd = s.KamokuID;
+				y.HojoCd = s.HojokamokuID;
+				y.ShiharaiKingaku += kari ? -amount(s, true) : amount(s, true);
+				y.FurikomiKingaku = y.ShiharaiKingaku;
+			}
+			return false;
+		});
+		info.mShiharaiYoteiData = new ArrayList<>(yotei.values());
+		info.mShiharaiYoteiData.sort((a, b) -> a.ShiharaiYoteibi.compareTo(b.ShiharaiYoteibi));
 		return info;
 	}
 
-	/** 支払の完了：完了した支払を保存し、読み出す（取消は除く） */
+	/**
+	 * 支払の完了：読出しは、支払日・振込元銀行の確定した支払を返す。完了はそれらの明細を精算済みにし、
+	 * 取消は送られた支払の確定を取り消して明細を未確定に戻す。
+	 */
 	private CActionInfo shiharaiKanryo(CActShiharaiKanryoCom com) throws Exception {
 		CActShiharaiKanryoInfo info = new CActShiharaiKanryoInfo();
-		ArrayList<CShiharaiKanryoInfo> data = (ArrayList<CShiharaiKanryoInfo>) kvGet("SHIHARAIKANRYO");
-		if (data == null) {
-			data = new ArrayList<>();
-		}
-		if (com.CommandCode == CActShiharaiKanryoCom.COM_TORIKESHI && com.ShiharaiKakuteiData != null) {
-			for (CShiharaiKanryoInfo del : com.ShiharaiKakuteiData) {
-				data.removeIf(rec -> rec.HasSameKey(del));
+		info.mShiharaiData = new ArrayList<>();
+		ArrayList<CKakutei> kakutei = readKakutei();
+		List<CKakutei> target = new ArrayList<>();
+		for (CKakutei k : kakutei) {
+			if (com.CommandCode == CActShiharaiKanryoCom.COM_TORIKESHI) {
+				for (CShiharaiKanryoInfo del : com.ShiharaiKakuteiData) {
+					if (k.Info.HasSameKey(del) && !target.contains(k)) {
+						target.add(k);
+					}
+				}
+			} else if (k.Info.CommitDate.equals(shiharaibi(com.SelInfo)) && matchMyBank(com.SelInfo, k.Info.MyBankcd)) {
+				target.add(k);
 			}
-			kvPut("SHIHARAIKANRYO", data);
-		} else if (com.CommandCode == CActShiharaiKanryoCom.COM_KANRYO && com.ShiharaiKakuteiData != null) {
-			data.addAll(com.ShiharaiKakuteiData);
-			kvPut("SHIHARAIKANRYO", data);
 		}
-		info.mShiharaiData = data;
+		if (com.CommandCode == CActShiharaiKanryoCom.COM_READ) {
+			for (CKakutei k : target) {
+				info.mShiharaiData.add(k.Info);
+			}
+			return info;
+		}
+		byte status = com.CommandCode == CActShiharaiKanryoCom.COM_KANRYO ? CShiwake.SHIHARAISTATUS_KANRYO
+				: CShiwake.SHIHARAISTATUS_KAKUTEIMAE;
+		for (CKakutei k : target) {
+			eachShiharai(CShiwake.SHIHARAISTATUS_KAKUTEISUMI, (s, kari, key) -> {
+				if (!k.Lines.contains(key)) {
+					return false;
+				}
+				s.ShiharaiStatus = status;
+				return true;
+			});
+		}
+		kakutei.removeAll(target);
+		kvPut(KEY_KAKUTEI, kakutei);
 		return info;
+	}
+
+	/** 振込元銀行の条件に合うか（条件がなければ合う） */
+	private static boolean matchMyBank(CSelInfo sel, String myBankcd) {
+		for (CSelElement el : sel.SelElements) {
+			if (el instanceof CSelMyBank && !contains(el, myBankcd)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** 支払予定日（参照テーブル -36：未確定の支払の予定日）と支払確定日（-35：確定した支払の支払日） */
+	CRefArray getShiharaiDates(boolean kakutei) throws CAcException {
+		try {
+			synchronized (DbLock) {
+				java.util.TreeSet<CDateRec> dates = new java.util.TreeSet<>();
+				if (kakutei) {
+					for (CKakutei k : readKakutei()) {
+						dates.add(k.Info.CommitDate);
+					}
+				} else {
+					eachShiharai(CShiwake.SHIHARAISTATUS_KAKUTEIMAE, (s, kari, key) -> {
+						dates.add(s.ShiharaiYoteibi);
+						return false;
+					});
+				}
+				CRefArray array = new CRefArray();
+				for (CDateRec date : dates) {
+					CShiharaiDateRec rec = new CShiharaiDateRec();
+					// 入力した日付で一覧から選べるよう、ID も表示の形
+					rec.ShiharaiDate = date.format();
+					rec.ID = rec.ShiharaiDate;
+					rec.NumberKey = rec.ShiharaiDate;
+					rec.HyojiMeisho = rec.ShiharaiDate;
+					array.add(rec);
+				}
+				return array;
+			}
+		} catch (Exception e) {
+			throw catchException(e, "getShiharaiDates");
+		}
 	}
 
 	/** 証憑読取：伝票の読取情報 */
@@ -378,7 +653,13 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 			if (nendo == null) {
 				nendo = Info.NendoArray.get(0);
 			}
-			for (Map.Entry<String, Long> e : yearOpening(Info, nendo, Dens, Kamoku).entrySet()) {
+			// 最初の年度より前（過去データの年度）は、その年の期首から数え、期首残高を持たない
+			CDateRec kishu = nendo.getKishu();
+			while (start != null && start.compareTo(kishu) < 0) {
+				kishu = kishu.add(-1, 0, 0);
+			}
+			Map<String, Long> opening = kishu.compareTo(nendo.getKishu()) < 0 ? new HashMap<>() : yearOpening(Info, nendo, Dens, Kamoku);
+			for (Map.Entry<String, Long> e : opening.entrySet()) {
 				if (!matchBumon(e.getKey().substring(e.getKey().lastIndexOf('|') + 1))) {
 					continue;
 				}
@@ -387,10 +668,10 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 			}
 			for (CTargetRec rec : Dens) {
 				int base;
-				if (rec.DenDate.compareTo(nendo.getKishu()) >= 0 && (start == null || rec.DenDate.compareTo(start) < 0)) {
+				if (rec.DenDate.compareTo(kishu) >= 0 && (start == null || rec.DenDate.compareTo(start) < 0)) {
 					base = 0;
 				} else if ((start == null || rec.DenDate.compareTo(start) >= 0) && (end == null || rec.DenDate.compareTo(end) < 0)
-						&& rec.DenDate.compareTo(nendo.getKishu()) >= 0) {
+						&& rec.DenDate.compareTo(kishu) >= 0) {
 					base = 8;
 				} else {
 					continue;
@@ -451,6 +732,11 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		}
 		java.util.Collections.sort(ids);
 		return ids;
+	}
+
+	/** 税抜で集計する条件か（税込・税抜の要素が "0"） */
+	private static boolean zeinuki(CSelInfo sel) {
+		return sel != null && sel.getSelZeikomi() != null && "0".equals(String.valueOf(sel.getSelZeikomi().get(0)));
 	}
 
 	/** 期間の日付の条件 */
@@ -515,7 +801,9 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 				items.add(gHead);
 				List<CShisanhyoItem> gKamoku = new ArrayList<>();
 				for (CKamokuMst k : ks) {
-					CShisanhyoItem ki = new CShisanhyoItem((CKamokuRec) k.createRefRec(), gHead);
+					CKamokuRec kr = (CKamokuRec) k.createRefRec();
+					kr.SeishikiMeisho = k.SeishikiMeisho;
+					CShisanhyoItem ki = new CShisanhyoItem(kr, gHead);
 					ki.m_kingaku = kingaku.get(k.ID, null);
 					List<String> hs = hojos(map, k.ID);
 					if (!hs.isEmpty()) {
@@ -571,7 +859,8 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		it.m_hyoji = 2;
 		it.m_sumHyoji = 1;
 		it.m_indent = (byte) (level + 1);
-		it.m_shoshiki = (byte) (type == CShisanhyoItem.ITEMTYPE_GOKEI ? 1 : 0);
+		// 書式：合計は［］、見出しは【】で囲む
+		it.m_shoshiki = (byte) (type == CShisanhyoItem.ITEMTYPE_GOKEI ? 1 : type == CShisanhyoItem.ITEMTYPE_HEAD ? 2 : 0);
 		it.m_isKarikata = kari;
 		return it;
 	}
@@ -615,7 +904,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		return list;
 	}
 
-	/** 月次推移：[0] 期首からの繰越、[1..] 月ごとの発生（列 1 に借方－貸方） */
+	/** 月次推移：[0] 期首からの繰越、[1..] 月ごとの発生（列 1 に借方－貸方、税抜の条件なら税を除く） */
 	private CActionInfo getujiZanSuii(CActGetujiZanSuiiHyoCom com) throws Exception {
 		CData data = new CData(com.SelInfo);
 		CDateRange r = range(com.SelInfo);
@@ -630,13 +919,14 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		Cols = 2;
 		CActGetujiZanSuiiHyoInfo info = new CActGetujiZanSuiiHyoInfo();
 		info.minusMoji = "△";
+		boolean zeinuki = zeinuki(com.SelInfo);
 		info.ShisanhyoItemArray = buildItems(data.Kamoku, (k, h) -> {
 			double[][] v = new double[Rows][Cols];
 			double[] a = total(all, k, h);
-			v[0][1] = a[0] - a[4];
+			v[0][1] = a[0] - a[4] - (zeinuki ? a[2] - a[6] : 0);
 			for (int i = 0; i < sums.size(); i++) {
 				double[] m = total(sums.get(i), k, h);
-				v[i + 1][1] = m[8] - m[12];
+				v[i + 1][1] = m[8] - m[12] - (zeinuki ? m[10] - m[14] : 0);
 			}
 			return v;
 		}, all);
@@ -672,30 +962,47 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		return info;
 	}
 
-	/** 収支試算表：科目ごとの期間の収入（貸方科目）・支出（借方科目）の発生 */
+	/**
+	 * 収支試算表：収入（貸方科目）・支出（借方科目）の見出し（階層 -1）の下に、科目ごとの期間の発生
+	 * （貸方－借方、画面が支出の符号を返して表示する）と、その伝票
+	 */
 	private CActionInfo shushiShisan(CActShushiShisanCom com) throws Exception {
 		CData data = new CData(com.SelInfo);
 		CDateRange r = range(com.SelInfo);
 		Map<String, double[]> map = data.sum(r.getStart(), r.getEnd());
 		List<CActShushiShisanInfo.CShushiShisanRec> recs = new ArrayList<>();
-		for (CKamokuMst k : data.Kamoku.values()) {
-			double[] v = total(map, k.ID, null);
-			if (!k.isPLKamokuType() || (v[8] == 0 && v[12] == 0)) {
-				continue;
+		for (boolean shunyu : new boolean[] { true, false }) {
+			CActShushiShisanInfo.CShushiShisanRec head = new CActShushiShisanInfo.CShushiShisanRec();
+			head.TypeID = shunyu ? CActShushiShisanInfo.TypeShunyuHead : CActShushiShisanInfo.TypeShishutsuHead;
+			head.IsShunyu = shunyu;
+			head.Title = shunyu ? "収入の部" : "支出の部";
+			head.Level = -1;
+			recs.add(head);
+			for (CKamokuMst k : data.Kamoku.values()) {
+				double[] v = total(map, k.ID, null);
+				if (!k.isPLKamokuType() || (v[8] == 0 && v[12] == 0) || shunyu == "0".equals(k.Taishaku)) {
+					continue;
+				}
+				CActShushiShisanInfo.CShushiShisanRec rec = new CActShushiShisanInfo.CShushiShisanRec();
+				rec.TypeID = CActShushiShisanInfo.TypeShushiKamoku;
+				rec.IsShunyu = shunyu;
+				rec.Title = k.HyojiMeisho;
+				rec.KamokuCd = k.ID;
+				rec.mUchiwakeCount = 1;
+				rec.Kingaku = new long[] { (long) (v[12] - v[8]) };
+				rec.KingakuTaishaku = new long[][] { { (long) v[8], (long) v[12] } };
+				rec.KingakuZennen = new long[1];
+				rec.KingakuYosan = new long[1];
+				rec.Count = new int[1];
+				for (CTargetRec den : data.Dens) {
+					if ((r.getStart() == null || den.DenDate.compareTo(r.getStart()) >= 0)
+							&& (r.getEnd() == null || den.DenDate.compareTo(r.getEnd()) < 0)
+							&& anySide(den, (s, kari) -> k.ID.equals(s.KamokuID) && data.matchSide(s))) {
+						rec.denpyoCDs.add(den.DenpyoCD);
+					}
+				}
+				recs.add(rec);
 			}
-			CActShushiShisanInfo.CShushiShisanRec rec = new CActShushiShisanInfo.CShushiShisanRec();
-			rec.TypeID = CActShushiShisanInfo.TypeShushiKamoku;
-			rec.IsShunyu = !"0".equals(k.Taishaku);
-			rec.Title = k.HyojiMeisho;
-			rec.KamokuCd = k.ID;
-			rec.mUchiwakeCount = 1;
-			long kn = (long) (rec.IsShunyu ? v[12] - v[8] : v[8] - v[12]);
-			rec.Kingaku = new long[] { kn };
-			rec.KingakuTaishaku = new long[][] { { (long) v[8], (long) v[12] } };
-			rec.KingakuZennen = new long[1];
-			rec.KingakuYosan = new long[1];
-			rec.Count = new int[1];
-			recs.add(rec);
 		}
 		CActShushiShisanInfo info = new CActShushiShisanInfo();
 		info.ShisanRecs = recs.toArray(new CActShushiShisanInfo.CShushiShisanRec[recs.size()]);
@@ -769,7 +1076,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 
 	/**
 	 * 科目の3期比較：グラフごとに [期（当期・前期・前々期）][0 期首残高、1.. 月の発生]。
-	 * 科目は条件の科目（無ければ売上の科目）、金額は科目の向きでプラス。
+	 * 科目は条件の科目（無ければ売上の科目）、金額は科目の向きでプラス（税抜集計なら税を除く）。
 	 */
 	private CActionInfo graph3Ki(CActGraphKamoku3KihikakuCom com) throws Exception {
 		CSelInfo sel = (CSelInfo) com.SelInfo;
@@ -791,6 +1098,8 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		}
 		int n = nendo.getMonthCount();
 		long[][] v = new long[3][n + 1];
+		// 税抜集計なら消費税を除く
+		boolean zeikomi = com.PrintJoken == null || com.PrintJoken.IsZeikomiShukei;
 		for (int ki = 0; ki < 3; ki++) {
 			CDateRec kishu = nendo.getKishu().add(-ki, 0, 0);
 			Map<String, double[]> open = data.sum(kishu, kishu);
@@ -799,10 +1108,10 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 				for (String k : ks) {
 					int sign = "0".equals(data.Kamoku.get(k).Taishaku) ? 1 : -1;
 					double[] t = total(mm, k, null);
-					v[ki][m + 1] += (long) (sign * (t[8] - t[12]));
+					v[ki][m + 1] += (long) (sign * (t[8] - t[12] - (zeikomi ? 0 : t[10] - t[14])));
 					if (m == 0) {
 						double[] o = total(open, k, null);
-						v[ki][0] += (long) (sign * (o[0] - o[4]));
+						v[ki][0] += (long) (sign * (o[0] - o[4] - (zeikomi ? 0 : o[2] - o[6])));
 					}
 				}
 			}

@@ -13,6 +13,7 @@ import AcData.SelElement.CSelDelFlg;
 import AcData.SelElement.CSelDenpyoStatus;
 import AcData.SelElement.CSelDenpyocd;
 import AcData.SelElement.CSelKamoku;
+import AcData.SelElement.CSelMotoGamen;
 import AcData.CTargetRec;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CKamokuMst;
@@ -313,6 +314,25 @@ public class CEjbAcMother extends CEjbCmMother {
 		return recs;
 	}
 
+	/** 伝票の前の版の保存キー（伝票コード/履歴番号） */
+	protected static final String KV_RIREKI = "RIREKI/";
+
+	/** 伝票の前の版（履歴番号の順） */
+	protected List<CTargetRec> readRireki(long denpyoCD) throws Exception {
+		List<CTargetRec> recs = new ArrayList<>();
+		synchronized (DbLock) {
+			try (CResultSet rs = executeQuery("select VAL from " + DB_SCHEMA + ".KVSTORE where CORPID = ? and KEYNAME like ? order by KEYNAME",
+					getCorpID(), KV_RIREKI + denpyoCD + "/%")) {
+				while (rs.next()) {
+					CTargetRec rec = (CTargetRec) fromXml(rs.getString("VAL"));
+					rec.Status = 1;
+					recs.add(rec);
+				}
+			}
+		}
+		return recs;
+	}
+
 	/** 伝票コードの伝票（なければ null） */
 	protected CTargetRec readDenpyo(long denpyoCD) throws Exception {
 		synchronized (DbLock) {
@@ -375,6 +395,10 @@ public class CEjbAcMother extends CEjbCmMother {
 					rec.DenNo = old.DenNo;
 				}
 				rec.RirekiNo = old.RirekiNo + 1;
+				// 前の版を履歴（削除フラグ 1）として残す
+				old.DelFlg = 1;
+				executeUpdate("insert into " + DB_SCHEMA + ".KVSTORE (CORPID, KEYNAME, VAL) values (?,?,?)", getCorpID(),
+						String.format("%s%d/%08d", KV_RIREKI, rec.DenpyoCD, old.RirekiNo), toXml(old));
 				String[] now = now();
 				rec.InpUserID = LoginInfo.OperatorID;
 				rec.InpDate = now[0];
@@ -624,13 +648,24 @@ public class CEjbAcMother extends CEjbCmMother {
 			}
 			case 50: {
 				CSelDenpyoStatus st = (CSelDenpyoStatus) el;
-				int s = rec.DenpyoStatus;
+				// 承認を使わない会社の伝票はすべて本伝票（承認済み）
+				int s = LoginInfo != null && !LoginInfo.getCanUseShonin() ? 1 : rec.DenpyoStatus;
 				if (!st.hasPENDING() && !st.hasAPPROVAL() && !st.hasDENIAL()) return true;
 				return (st.hasPENDING() && (s == 0 || s == 2)) || (st.hasAPPROVAL() && s == 1)
 						|| (st.hasDENIAL() && s == 9);
 			}
 			case 22:
 				return !(rec instanceof CDenpyoRec) || contains(el, String.valueOf(((CDenpyoRec) rec).getChoboSubCD()));
+			case 18: {
+				// 元画面（起票した帳簿の区分）：範囲、いずれか、いずれでもない
+				CSelMotoGamen mg = (CSelMotoGamen) el;
+				if (!(rec instanceof CDenpyoRec) || mg.IDs.isEmpty()) return true;
+				int cd = ((CDenpyoRec) rec).getChoboSubCD();
+				if (mg.jokenType == CSelMotoGamen.JOKEN_BETWEEN) {
+					return Integer.parseInt(mg.IDs.get(0).toString()) <= cd && cd <= Integer.parseInt(mg.IDs.get(1).toString());
+				}
+				return contains(el, String.valueOf(cd)) == (mg.jokenType == CSelMotoGamen.JOKEN_OR);
+			}
 			default:
 				return true;
 		}
@@ -643,6 +678,9 @@ public class CEjbAcMother extends CEjbCmMother {
 				return rec.DelFlg == 0;
 			case CSelDelFlg.DELETED_ONLY:
 				return rec.DelFlg == 2;
+			case CSelDelFlg.ALL:
+			case CSelDelFlg.ALLCSV:
+				return rec.DelFlg >= 0;
 			default:
 				return rec.DelFlg == 0 || rec.DelFlg == 2;
 		}

@@ -209,7 +209,7 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 
 	public String addTorihikisaki(CTorihikisakiMst aTori, int aKnid) throws CAcException {
 		checkConnected("addTorihikisaki");
-		return inTx("addTorihikisaki", () -> addMst(MST_TORIHIKISAKI, "", (CTorihikisakiMst) copy(aTori), null));
+		return inTx("addTorihikisaki", () -> addMst(MST_TORIHIKISAKI, String.valueOf(aKnid), (CTorihikisakiMst) copy(aTori), null));
 	}
 
 	public String addTekiyo(CTekiyoMst aTekiyo) throws CAcException {

@@ -75,7 +75,7 @@ public class CEjbLogin extends CEjbAcMother {
 	}
 
 	/**
-	 * ログインした会社のアプリケーション情報（会計年度、利用者の入力制限、システム科目）。
+	 * ログインした会社のアプリケーション情報（会計年度、利用者の入力制限、システム科目、取引先残高管理・支払管理のフラグ）。
 	 */
 	public CAppInfo getAppInfo() throws CAcException {
 		checkConnected("getAppInfo");
@@ -90,6 +90,8 @@ public class CEjbLogin extends CEjbAcMother {
 					app.KariukeKamokuID = rs.getString("KARIUKEKAMOKUID");
 					app.KaribaraiKamokuID = rs.getString("KARIBARAIKAMOKUID");
 					app.ShokuchiKamokuID = rs.getString("SHOKUCHIKAMOKUID");
+					app.TorihikiZanKanri = flag(rs, "TORIHIKIZANKANRI");
+					app.ConnShiharaiKanri = flag(rs, "SHIHARAIKANRI");
 					String ids = rs.getString("KURIKOSHIRIEKIKAMOKUIDS");
 					app.KurikoshiRiekiKamokuIDs = Arrays.copyOf(ids == null ? new String[0] : ids.split(","), 5);
 				}

@@ -2,18 +2,23 @@
 // replacement over an embedded H2 database, with the members that the client's code calls.
 package AcNS;
 
-import AcData.CAcNendoInfo;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CTorihikisakizandakaArray.CTorihikizandakaRec;
+import AcData.MstRec.CDenpyoTemplateMst;
+import AcData.MstRec.CMoneyLookMeisaiHenkanMst;
 import AcData.MstRec.CMstTreeRec;
+import AcData.MstRec.COCRImageMst;
 
 import CmData.CAcException;
 import CmData.CAcRec;
 import CmData.CCmMstRec;
+import CmData.CDateRec;
+import CmData.CDateTime;
 import CmData.IEjbMstTable;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +33,13 @@ public class CEjbMstTable extends CEjbAcMother implements IEjbMstTable {
 		int MstType;
 		String BasicID;
 	}
+
+	/** 伝票テンプレート */
+	private static final int MST_DENPYOTEMPLATE = 66611;
+	/** 証憑・通帳の画像 */
+	private static final int MST_OCRIMAGE = 1108;
+	/** 明細変換マスタ */
+	private static final int MST_MEISAIHENKAN = 66639;
 
 	private final Map<Integer, CHandle> Handles = new HashMap<>();
 	private int HandleSeed = 0;
@@ -79,6 +91,15 @@ public class CEjbMstTable extends CEjbAcMother implements IEjbMstTable {
 				if (storeType(mstType) == MST_ZANDAKA) {
 					return terminate(readKamokuZandaka(basicID), CKamokuzandakaRec.class);
 				}
+				if (mstType == MST_DENPYOTEMPLATE && basicID != null && !basicID.isEmpty()) {
+					return terminate(readDenpyoTemplate(id, basicID), null);
+				}
+				if (mstType == MST_MEISAIHENKAN && basicID != null && basicID.indexOf(',') >= 0) {
+					return terminate(readMeisaiHenkan(id, basicID.substring(0, basicID.indexOf(','))), null);
+				}
+				if (mstType == MST_OCRIMAGE && basicID != null && !basicID.isEmpty()) {
+					return terminate(readOCRImages(basicID), COCRImageMst.class);
+				}
 				List<Object> recs = new ArrayList<>();
 				for (CMstRow row : readMstRows(T_MST, mstType, basicID == null ? "" : basicID)) {
 					if (id == null || id.equals(row.ID)) {
@@ -90,6 +111,94 @@ public class CEjbMstTable extends CEjbAcMother implements IEjbMstTable {
 		} catch (Exception e) {
 			throw catchException(e, "readRecsSvl");
 		}
+	}
+
+	/**
+	 * 伝票テンプレート：基本IDは読む条件「分類 定期区分,…」（分類 0 はすべて、定期区分が無ければすべて）。
+	 * テンプレートは基本IDなしで保存する。
+	 */
+	private List<Object> readDenpyoTemplate(String id, String joken) throws Exception {
+		String[] key = joken.trim().split(" +");
+		int bunrui = Integer.parseInt(key[0]);
+		List<String> teiki = key.length > 1 ? Arrays.asList(key[1].split(",")) : null;
+		List<Object> recs = new ArrayList<>();
+		for (CMstRow row : readMstRows(T_MST, MST_DENPYOTEMPLATE, "")) {
+			CDenpyoTemplateMst mst = (CDenpyoTemplateMst) row.Rec;
+			if ((id == null || id.equals(row.ID)) && (bunrui == 0 || bunrui == mst.BunruiCd)
+					&& (teiki == null || teiki.contains(String.valueOf(mst.TeikiKb)))) {
+				recs.add(mst);
+			}
+		}
+		return recs;
+	}
+
+	/**
+	 * 明細変換マスタ：基本IDは読む条件「連携のID,種類」（連携のIDが空ならすべて。種類は読む側が選ぶ）。
+	 * 変換マスタは基本IDなしで保存する。
+	 */
+	private List<Object> readMeisaiHenkan(String id, String renkeiKoza) throws Exception {
+		List<Object> recs = new ArrayList<>();
+		for (CMstRow row : readMstRows(T_MST, MST_MEISAIHENKAN, "")) {
+			if ((id == null || id.equals(row.ID))
+					&& (renkeiKoza.isEmpty() || renkeiKoza.equals(((CMoneyLookMeisaiHenkanMst) row.Rec).RenkeiKoza))) {
+				recs.add(row.Rec);
+			}
+		}
+		return recs;
+	}
+
+	/**
+	 * 画像：基本IDは読む条件「保存日の開始 yyyymmdd、終了 yyyymmdd、画像の種類」。画像は基本IDなしで保存する。
+	 */
+	private List<Object> readOCRImages(String joken) throws Exception {
+		CDateRec stt = new CDateRec(joken.substring(0, 8));
+		CDateRec end = new CDateRec(joken.substring(8, 16));
+		byte type = Byte.parseByte(joken.substring(16));
+		List<Object> recs = new ArrayList<>();
+		for (Object o : readMst(MST_OCRIMAGE, "")) {
+			COCRImageMst mst = (COCRImageMst) o;
+			CDateRec date = new CDateRec(mst.StoreDate.toString("yyyyMMdd"));
+			if (mst.imageType == type && stt.compareTo(date) <= 0 && date.compareTo(end) <= 0) {
+				recs.add(mst);
+			}
+		}
+		return recs;
+	}
+
+	/**
+	 * 新しい画像：一度に送られた画像は同じ保存番号（8桁）を持ち、ID は保存番号と画像番号（2桁）。
+	 * 保存日時と、日時を求められた項目（COCRImageMst.getNeedTime()）はサーバの時刻にする。
+	 */
+	private String addOCRImage(COCRImageMst mst, String[] storeNo) throws Exception {
+		if (storeNo[0] == null) {
+			storeNo[0] = String.format("%08d", nextNumber("OCRSTORE"));
+		}
+		mst.ID = storeNo[0] + mst.getImageNo();
+		if (mst.StoreDate == null) {
+			mst.StoreDate = new CDateTime();
+		}
+		return mst.ID;
+	}
+
+	/** 日時を求められた項目をサーバの時刻にする */
+	private static void stampOCRImage(COCRImageMst mst) {
+		mst.CommitDate = stamp(mst.CommitDate);
+		mst.ImpDate = stamp(mst.ImpDate);
+		for (int i = 0; mst.AnalyzeRecs != null && i < mst.AnalyzeRecs.length; i++) {
+			COCRImageMst.CAnalyzeRec rec = mst.AnalyzeRecs[i];
+			if (rec.YomitoriRec != null) {
+				rec.YomitoriRec.ExecDate = stamp(rec.YomitoriRec.ExecDate);
+			}
+			if (rec.KakuteiRec != null) {
+				rec.KakuteiRec.ExecDate = stamp(rec.KakuteiRec.ExecDate);
+			}
+		}
+	}
+
+	/** 送られてきた日時が求めの印（XML を経て別のインスタンス）ならサーバの時刻 */
+	private static CDateTime stamp(CDateTime date) {
+		boolean need = date != null && date.getTimeInMillis() == COCRImageMst.getNeedTime().getTimeInMillis();
+		return need ? new CDateTime() : date;
 	}
 
 	/** レコードの型の配列にして、終わりの null を付ける */
@@ -188,6 +297,7 @@ public class CEjbMstTable extends CEjbAcMother implements IEjbMstTable {
 			String[] ids = new String[recs.length];
 			// 仮ID → 振ったID（同じ送信の木のレコードの親IDを付け替える）
 			Map<String, String> tempIDs = new HashMap<>();
+			String[] storeNo = new String[1];
 			for (int i = 0; i < recs.length; i++) {
 				CAcRec rec = (CAcRec) copy(recs[i]);
 				if (rec instanceof CMstTreeRec && tempIDs.containsKey(((CMstTreeRec) rec).ParentID)) {
@@ -195,6 +305,12 @@ public class CEjbMstTable extends CEjbAcMother implements IEjbMstTable {
 				}
 				String basicID = storeBasicID(h, rec);
 				String id = recKey(rec);
+				if (rec instanceof COCRImageMst) {
+					stampOCRImage((COCRImageMst) rec);
+					if (rec.Status == 3) {
+						id = addOCRImage((COCRImageMst) rec, storeNo);
+					}
+				}
 				switch (rec.Status) {
 					case 3:
 						String temp = id;
@@ -262,6 +378,9 @@ public class CEjbMstTable extends CEjbAcMother implements IEjbMstTable {
 		}
 		if (rec instanceof CTorihikizandakaRec) {
 			return CTorihikizandakaRec.parseBasicID(h.BasicID)[0];
+		}
+		if (h.MstType == MST_DENPYOTEMPLATE || h.MstType == MST_OCRIMAGE || h.MstType == MST_MEISAIHENKAN) {
+			return "";
 		}
 		return nvl(h.BasicID);
 	}

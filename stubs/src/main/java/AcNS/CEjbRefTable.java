@@ -2,12 +2,19 @@
 // replacement over an embedded H2 database, with the members that the client's code calls.
 package AcNS;
 
+import AcData.CChoboInfo;
+import AcData.CKamokuRec;
 import AcData.CRefApprovalFlow;
 import AcData.CRefApprovalFlowDetail;
 import AcData.CRefCustomBase;
+import AcData.CTorihikisakiRec;
+import AcData.MstRec.CBumonGrpMst;
+import AcData.MstRec.CKamokuMst;
 import AcData.MstRec.CMstRec;
+import AcData.MstRec.CTorihikisakiMst;
 
 import CmData.CAcException;
+import CmData.CDateRange;
 import CmData.CRefArray;
 import CmData.CRefRec;
 
@@ -16,6 +23,7 @@ import java.util.List;
 /**
  * 参照テーブル：マスタ種別ごとの参照レコードを返す。
  * 82200（カスタム拠点）、83051（承認フロー）、83052（承認フロー詳細）は SQL のローダーで、
+ * -35（支払確定日）、-36（支払予定日）は支払の明細から、
  * その他はマスタ表のレコードから作る（参照レコードとして保存されたものはそのまま）。
  */
 public class CEjbRefTable extends CEjbAcMother {
@@ -35,6 +43,13 @@ public class CEjbRefTable extends CEjbAcMother {
 				return new CRefApprovalFlow(this).openRec(basicID);
 			case 83052:
 				return new CRefApprovalFlowDetail(this).openRec(basicID);
+			case -35:
+			case -36: {
+				// 支払確定日・支払予定日は支払の明細と確定から
+				CEjbAcAction action = new CEjbAcAction();
+				action.connect(LoginInfo);
+				return action.getShiharaiDates(mstType == -35);
+			}
 			default:
 				break;
 		}
@@ -47,6 +62,22 @@ public class CEjbRefTable extends CEjbAcMother {
 			for (CMstRow row : rows) {
 				CRefRec ref = (row.Rec instanceof CMstRec) ? ((CMstRec) row.Rec).createRefRec(row.BasicID)
 						: (CRefRec) row.Rec;
+				if (row.Rec instanceof CKamokuMst && ((CKamokuMst) row.Rec).InpChobo != null) {
+					// 科目の帳簿種別は入力帳簿から
+					((CKamokuRec) ref).ChoboType = CChoboInfo.getchoboType(((CKamokuMst) row.Rec).InpChobo);
+				}
+				if (ref != null && ref.YukoKikan == null) {
+					// 有効期間のないマスタは無期限（クライアントは期間を必ず持つ参照レコードを受け取る）
+					ref.YukoKikan = new CDateRange();
+				}
+				if (ref instanceof CTorihikisakiRec) {
+					// かんたん入力の取引先の対象は基本ID（対象と種別）から
+					((CTorihikisakiRec) ref).Taisho = (short) CTorihikisakiMst.getTaisho(Integer.parseInt(row.BasicID));
+				}
+				if (row.Rec instanceof CBumonGrpMst && ((CBumonGrpMst) row.Rec).BumonID != null) {
+					// 集計部門の木の部門は入力部門IDを RomanKey に持つ
+					ref.RomanKey = ((CBumonGrpMst) row.Rec).BumonID;
+				}
 				if (ref != null) {
 					array.add(ref);
 				}

@@ -2,6 +2,7 @@
 // replacement over an embedded H2 database, with the members that the client's code calls.
 package AcNS;
 
+import AcData.CAcDataConstant;
 import AcData.CDenpyoKey;
 import AcData.CDenpyoRec;
 
@@ -25,23 +26,22 @@ import java.util.Map;
 
 /**
  * 外部データ連携（コード 56）：変換の定義、連携元のマスタ、伝票の取込と取込の記録。
- * 変換の定義と記録は Java の直列化で保存する（定義のクラスは XML の項目を持たない）。
+ * 変換の定義は販売連携変換マスタ（HANBAICONV、定義の画面が書く）の一件、記録は Java の直列化で保存する。
  */
 public class CEjbRenkei extends CEjbAcMother implements IEjbRenkei {
 
-	private static final String KV_CONVDEF = "RENKEI/CONVDEF";
 	private static final String KV_LOG = "RENKEI/LOG/";
 	private static final String KV_DATA = "RENKEI/DATA/";
 
-	/** 変換の定義と、データ種別ごとの最後の取込状況 */
+	/** 変換の定義（販売連携変換マスタ）と、データ種別ごとの最後の取込状況。定義がなければ null */
 	public CConvInfo getConvInfo() throws CAcException {
 		checkConnected("getConvInfo");
 		try {
 			synchronized (DbLock) {
 				CConvInfo info = new CConvInfo();
-				info.ConvDef = (CConvDef) get(KV_CONVDEF);
+				info.ConvDef = readConvDef();
 				if (info.ConvDef == null) {
-					info.ConvDef = new CConvDef();
+					return null;
 				}
 				Map<Integer, CConvDataInfo> last = new LinkedHashMap<>();
 				for (CConvDataInfo di : readLog()) {
@@ -59,7 +59,7 @@ public class CEjbRenkei extends CEjbAcMother implements IEjbRenkei {
 	public void writeMastData(CConvMastData[] recs) throws CAcException {
 		checkConnected("writeMastData");
 		inTx("writeMastData", () -> {
-			CConvDef def = (CConvDef) get(KV_CONVDEF);
+			CConvDef def = readConvDef();
 			if (def == null) {
 				def = new CConvDef();
 			}
@@ -77,7 +77,11 @@ public class CEjbRenkei extends CEjbAcMother implements IEjbRenkei {
 				}
 			}
 			def.MastData = mast.values().toArray(new CConvMastData[mast.size()]);
-			put(KV_CONVDEF, def);
+			if (def.ID == null) {
+				addMst(CAcDataConstant.HANBAICONV, "", def, null);
+			} else {
+				updateMst(CAcDataConstant.HANBAICONV, "", def, def.ID);
+			}
 			return null;
 		});
 	}
@@ -91,7 +95,7 @@ public class CEjbRenkei extends CEjbAcMother implements IEjbRenkei {
 		return inTx("writeDenData", () -> {
 			if (recs != null) {
 				for (CConvDenData d : recs) {
-					String key = KV_DATA + state.SysType + "/" + d.DataID;
+					String key = KV_DATA + d.DataID + "/" + d.DenNo;
 					Long cd = (Long) get(key);
 					if (d.Status == CConvConst.STA_DELETE) {
 						if (cd != null) {
@@ -142,6 +146,11 @@ public class CEjbRenkei extends CEjbAcMother implements IEjbRenkei {
 			}
 		}
 		return log;
+	}
+
+	private CConvDef readConvDef() throws Exception {
+		List<Object> defs = readMst(CAcDataConstant.HANBAICONV, "");
+		return defs.isEmpty() ? null : (CConvDef) defs.get(0);
 	}
 
 	private Object get(String key) throws Exception {

@@ -10,6 +10,7 @@ import AcData.CCnvRirekiRec;
 import AcData.CDenpyoKey;
 import AcData.CDenpyoLine;
 import AcData.CDenpyoRec;
+import AcData.COCRDenpyoInfo;
 import AcData.CFusenRec;
 import AcData.CSelHojokamokuRec;
 import AcData.CSelInfo;
@@ -24,6 +25,8 @@ import AcData.MstRec.CHojokamokuMst;
 import AcData.MstRec.CKamokuMst;
 import AcData.MstRec.CMoneyLookTorikomiMst;
 import AcData.MstRec.CMoneytreeTorikomiMst;
+import AcData.MstRec.CMstRec;
+import AcData.MstRec.COCRImageMst;
 import AcData.MstRec.COrgDenMst;
 import AcData.MstRec.CTekiyoMst;
 import AcData.SelElement.CSelDelFlg;
@@ -32,15 +35,15 @@ import AcData.SelElement.CSelKamoku;
 import CmData.CAcException;
 import CmData.CDateRange;
 import CmData.CDateRec;
+import CmData.CDateTime;
 import CmData.CSelElement;
-import CmData.CSelEnum;
 import CmData.CSelRange;
+import CmData.CXmlIO;
 
 import CmSvr.CResultSet;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -106,10 +109,22 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 			synchronized (DbLock) {
 				if (kind == KIND_DENPYO) {
 					List<CDenpyoRec> recs = new ArrayList<>();
+					CSelDelFlg delFlg = (CSelDelFlg) aSelInfo.getSelElement(34);
+					boolean rireki = delFlg != null && (delFlg.IsForRireki() || delFlg.IsForRirekiCSV());
 					for (CTargetRec rec : readDenpyos(KIND_DENPYO, true)) {
+						// 履歴の条件なら前の版も
+						if (rireki) {
+							for (CTargetRec old : readRireki(rec.DenpyoCD)) {
+								if (matchDenpyo(old, aSelInfo)) {
+									recs.add((CDenpyoRec) old);
+								}
+							}
+						}
 						if (matchDenpyo(rec, aSelInfo)) {
-							if (lock) {
-								lock(rec.DenpyoCD, false);
+							// ロックしない（できない）伝票は参照のみ
+							rec.Status = (short) (lock && lock(rec.DenpyoCD, false) ? 2 : 1);
+							if (LoginInfo.getCanUseShonin()) {
+								setShonin(rec);
 							}
 							recs.add((CDenpyoRec) rec);
 						}
@@ -135,6 +150,17 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 		} catch (Exception e) {
 			throw catchException(e, "requestRec");
 		}
+	}
+
+	/**
+	 * 承認の状態（一段の承認）：申請中の伝票は承認・否認・差戻しでき、承認済み・差戻しの伝票は取り消せる。
+	 */
+	private static void setShonin(CTargetRec rec) {
+		int st = (rec.DenpyoStatus == 1 || rec.DenpyoStatus == 9) ? rec.DenpyoStatus : 0;
+		rec.DenpyoStatusPrv = rec.DenpyoStatus;
+		rec.ShoninUserStatus = rec.ShoninUserStatusPrv = st;
+		rec.ApprovalFlg = rec.DenialFlg = (st == 0) ? 1 : 0;
+		rec.CancelFlg = (st == 0) ? 0 : 1;
 	}
 
 	public int requestCount(CTbHandle aWania) throws CAcException {
@@ -401,6 +427,41 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 		}
 	}
 
+	/** 伝票の写し。元の画面の記録（MstLinkOnject）は伝票と一緒に保存しない（saveImageLink が使う） */
+	private static CTargetRec copyWithoutLink(CTargetRec rec) throws CAcException {
+		CXmlIO link = rec.MstLinkOnject;
+		rec.MstLinkOnject = null;
+		try {
+			return (CTargetRec) copy(rec);
+		} finally {
+			rec.MstLinkOnject = link;
+		}
+	}
+
+	/**
+	 * 証憑・通帳の画像の解析から作った新しい伝票なら、伝票と画像の解析を結び（"OCR/伝票CD"、
+	 * CActOCRCom が読む）、画像（ID は保存番号と画像番号）に取込日時を付ける。
+	 */
+	private void saveImageLink(CTargetRec rec, CDenpyoKey key) throws Exception {
+		if (rec.Status != 3 || !(rec.MstLinkOnject instanceof COCRImageMst.CAnalyzeRec)) {
+			return;
+		}
+		COCRImageMst.CAnalyzeRec analyze = (COCRImageMst.CAnalyzeRec) rec.MstLinkOnject;
+		COCRDenpyoInfo info = new COCRDenpyoInfo();
+		info.StoreNo = analyze.StoreNo;
+		info.ImageNo = analyze.ImageNo;
+		info.AnalyzeNo = analyze.AnalyzeNo;
+		info.DenpyoCd = key.DenpyoCD;
+		executeUpdate("insert into " + DB_SCHEMA + ".KVSTORE (CORPID, KEYNAME, VAL) values (?,?,?)", getCorpID(),
+				"OCR/" + key.DenpyoCD, toXml(new COCRDenpyoInfo[] {info}));
+		String id = analyze.StoreNo + analyze.ImageNo;
+		COCRImageMst image = (COCRImageMst) readMstRec(1108, "", id);
+		if (image != null) {
+			image.ImpDate = new CDateTime();
+			updateMst(1108, "", image, id);
+		}
+	}
+
 	/** ほかの接続がロックしている伝票は書けない */
 	private void checkLock(CTargetRec rec) throws CAcException {
 		if (rec.Status == 4 || rec.Status == 5) {
@@ -420,8 +481,9 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 			List<CDenpyoKey> keys = new ArrayList<>();
 			for (CTargetRec rec : aRec) {
 				checkLock(rec);
-				CDenpyoKey key = saveDenpyo((CTargetRec) copy(rec), KIND_DENPYO, null);
+				CDenpyoKey key = saveDenpyo(copyWithoutLink(rec), KIND_DENPYO, null);
 				saveTemplateDates(rec, key);
+				saveImageLink(rec, key);
 				if (rec.Status == 3 || rec.Status == 4) {
 					keys.add(key);
 				}
@@ -430,10 +492,23 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 		});
 	}
 
-	/** 月次の伝票を書く（送った順の鍵） */
+	/**
+	 * 月次の伝票を書く（送った順の鍵）。処理期間を持つ伝票は、その期間の月次の伝票（入力・連携）を
+	 * 置き換える。
+	 */
 	public CDenpyoKey[] writeGetujiRecs(CTargetRec[] aRec, int aLevel) throws CAcException {
 		checkConnected("writeGetujiRecs");
 		return inTx("writeGetujiRecs", () -> {
+			for (CTargetRec rec : aRec) {
+				CDateRange kikan = rec instanceof AcData.CGetsujiDenpyoRec ? ((AcData.CGetsujiDenpyoRec) rec).ShoriKikan : null;
+				for (CTargetRec old : kikan == null ? new ArrayList<CTargetRec>() : readDenpyos(KIND_DENPYO, false)) {
+					int sub = ((CDenpyoRec) old).getChoboSubCD();
+					if ((sub == 10 || sub == 11) && kikan.inRange(old.DenDate)) {
+						old.Status = 5;
+						saveDenpyo(old, KIND_DENPYO, null);
+					}
+				}
+			}
 			CDenpyoKey[] keys = new CDenpyoKey[aRec.length];
 			for (int i = 0; i < aRec.length; i++) {
 				keys[i] = saveDenpyo((CTargetRec) copy(aRec[i]), KIND_DENPYO, null);
@@ -514,12 +589,24 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 
 	public String writeCnvDenpyoRecs(CTargetRec[] aRec, int aLevel, CMoneyLookTorikomiMst aMoneyTorikomi)
 			throws CAcException {
-		return writeCnvDenpyoRecs(aRec, aLevel);
+		return writeCnvTorikomi(aRec, aLevel, 1104, aMoneyTorikomi, aMoneyTorikomi.KouzaID);
 	}
 
 	public String writeCnvDenpyoRecs(CTargetRec[] aRec, int aLevel, CMoneytreeTorikomiMst aMoneyTorikomi)
 			throws CAcException {
-		return writeCnvDenpyoRecs(aRec, aLevel);
+		return writeCnvTorikomi(aRec, aLevel, 1136, aMoneyTorikomi, aMoneyTorikomi.AccountID);
+	}
+
+	/** 明細の取込：伝票と一緒に、口座の取込マスタ（ID は口座ID）に今回の取込の結果を残す */
+	private String writeCnvTorikomi(CTargetRec[] aRec, int aLevel, int mstType, CMstRec torikomi, String kouzaID)
+			throws CAcException {
+		checkConnected("writeCnvDenpyoRecs");
+		return inTx("writeCnvDenpyoRecs", () -> {
+			CMstRec mst = (CMstRec) copy(torikomi);
+			mst.ID = kouzaID;
+			updateMst(mstType, "", mst, kouzaID);
+			return writeCnv(aRec, aLevel);
+		});
 	}
 
 	/**
@@ -574,29 +661,34 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 		}
 		for (long cd : cds) {
 			CDenpyoRec den = (CDenpyoRec) readDenpyo(cd);
-			if (den.DelFlg == 0 && den.getChoboSubCD() == choboSubCD) {
+			if (den.DelFlg == 0 && (cnvTime != null || den.getChoboSubCD() == choboSubCD)) {
 				den.Status = 5;
 				saveDenpyo(den, KIND_DENPYO, null);
 			}
 		}
 		if (cnvTime != null) {
-			executeUpdate("delete from " + DB_SCHEMA + ".KVSTORE where CORPID = ? and KEYNAME = ?",
-					getCorpID(), KV_CNVRIREKI + choboSubCD + "/" + cnvTime);
+			executeUpdate("delete from " + DB_SCHEMA + ".KVSTORE where CORPID = ? and KEYNAME like ?",
+					getCorpID(), KV_CNVRIREKI + "%/" + cnvTime);
 		}
 	}
 
-	/** 取込の履歴（取込日が期間に入るもの、新しい順） */
+	/**
+	 * 取込の履歴（取込日が期間に入るもの、新しい順）。取消の種別「仕訳データ取込・連携」(21) は
+	 * 配賦処理(4)と出納帳取込(81)のほかの取込をまとめて出す。
+	 */
 	public Vector readCnvRireki(CDateRange pData, int aIsMoneyLook) throws CAcException {
 		checkConnected("readCnvRireki");
 		try {
 			Vector vec = new Vector();
 			synchronized (DbLock) {
 				try (CResultSet rs = executeQuery("select VAL from " + DB_SCHEMA
-						+ ".KVSTORE where CORPID = ? and KEYNAME like ? order by KEYNAME desc", getCorpID(),
-						KV_CNVRIREKI + aIsMoneyLook + "/%")) {
+						+ ".KVSTORE where CORPID = ? and KEYNAME like ? order by right(KEYNAME, 14) desc", getCorpID(),
+						KV_CNVRIREKI + "%")) {
 					while (rs.next()) {
 						CCnvRirekiRec rireki = (CCnvRirekiRec) fromXml(rs.getString("VAL"));
-						if (pData == null || pData.inRange(new CDateRec(rireki.CnvDate))) {
+						boolean kind = rireki.choboSubCD == aIsMoneyLook
+								|| aIsMoneyLook == 21 && rireki.choboSubCD != 4 && rireki.choboSubCD != 81;
+						if (kind && (pData == null || pData.inRange(new CDateRec(rireki.CnvDate)))) {
 							vec.add(rireki);
 						}
 					}

@@ -2,11 +2,15 @@
 // replacement over an embedded H2 database, with the members that the client's code calls.
 package CmSvr;
 
+import AcData.CEasyKamoku;
+import AcData.MstRec.COCRImageMst;
+
 import CmData.CAcException;
 import CmData.CDateRange;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.CRitsu;
+import CmData.CShimeSight;
 import CmData.CXmlIO;
 
 import java.io.BufferedReader;
@@ -22,8 +26,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 /**
  * サーバBeanの基底クラス（組込みH2への接続、初回起動時のスキーマとシードの作成）
@@ -142,10 +146,10 @@ public class CEjbCmMother implements ILgConnect {
 
 	/**
 	 * 値を CXmlIO 形式で文字列にする。クラスの XML が自分の項目を書かない値は（XML では項目が
-	 * 失われるので）Java の直列化にする。
+	 * 失われるので）Java の直列化にする。画像のレコードも、XML が解析結果（AnalyzeRecs）を書かないので直列化にする。
 	 */
 	public static String toXml(Object rec) throws CAcException {
-		if (rec instanceof CXmlIO && !xmlKeepsFields(rec.getClass())) {
+		if (rec instanceof CXmlIO && (!xmlKeepsFields(rec.getClass()) || rec instanceof COCRImageMst)) {
 			try {
 				return SERIAL + serialize((java.io.Serializable) rec);
 			} catch (Exception e) {
@@ -170,6 +174,14 @@ public class CEjbCmMother implements ILgConnect {
 
 	/** クラスの XML が項目を書くか（項目を持つクラスが writeXmlContents を持つか） */
 	private static boolean xmlKeepsFields(Class<?> c) {
+		// 引数なしのコンストラクタの無いクラス（内部クラスを除く）は XML から作り直せない
+		if (!c.isMemberClass() || java.lang.reflect.Modifier.isStatic(c.getModifiers())) {
+			try {
+				c.getDeclaredConstructor();
+			} catch (NoSuchMethodException e) {
+				return false;
+			}
+		}
 		for (; c != null && c != CXmlIO.class; c = c.getSuperclass()) {
 			boolean hasFields = false;
 			for (Field f : c.getDeclaredFields()) {
@@ -234,11 +246,7 @@ public class CEjbCmMother implements ILgConnect {
 
 	/** 設定バンドルの DB URL */
 	private static String getDbUrl() {
-		try {
-			return ResourceBundle.getBundle("CmMenu.CmMenu").getString(URL_KEY);
-		} catch (MissingResourceException e) {
-			return "jdbc:h2:~/AcData/acdb";
-		}
+		return ResourceBundle.getBundle("CmMenu.CmMenu").getString(URL_KEY);
 	}
 
 	/** スキーマとシードの会社があるか */
@@ -369,7 +377,7 @@ public class CEjbCmMother implements ILgConnect {
 		throw new NoSuchFieldException(name);
 	}
 
-	/** 値の文字列をフィールドの型にする（日付は yyyymmdd、期間は 開始-終了） */
+	/** 値の文字列をフィールドの型にする（日付は yyyymmdd、期間は 開始-終了、締日サイトは 締日,サイト月,サイト日、科目の並びは 科目ID[/補助ID]:名称,...） */
 	private static Object parseValue(Class<?> type, String s) {
 		if (type == String.class) return s;
 		if (type == int.class) return Integer.valueOf(s);
@@ -385,6 +393,25 @@ public class CEjbCmMother implements ILgConnect {
 		}
 		if (type == String[].class) return s.split(",");
 		if (type == CRitsu.class) return new CRitsu(Double.parseDouble(s));
+		if (type == CShimeSight.class) {
+			String[] v = s.split(",");
+			return new CShimeSight(Short.valueOf(v[0]), Short.valueOf(v[1]), Short.valueOf(v[2]));
+		}
+		if (type == Vector.class) {
+			// かんたん入力の取引分類の科目の並び：科目ID[/補助ID]:名称 をカンマで区切る
+			Vector<CEasyKamoku> v = new Vector<>();
+			for (String k : s.split(",")) {
+				CEasyKamoku e = new CEasyKamoku();
+				String[] idName = k.split(":");
+				String[] ids = idName[0].split("/");
+				e.KamokuID = ids[0];
+				e.HojokamokuID = ids.length > 1 ? ids[1] : "";
+				e.NumberKey = ids[0];
+				e.HyojiMeisho = idName.length > 1 ? idName[1] : "";
+				v.add(e);
+			}
+			return v;
+		}
 		throw new IllegalArgumentException("seed: " + type);
 	}
 

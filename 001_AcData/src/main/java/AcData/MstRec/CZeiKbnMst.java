@@ -200,13 +200,11 @@ public class CZeiKbnMst extends CMstRec
 		}
 		else if (holder.name.equals("Zeiritu"))
 		{
-			// The value is read as a Short and widened to int, so only values in the short range
-			// can be stored from XML.
-			this.Zeiritu = ((Short)holder.obj).shortValue();
+			this.Zeiritu = ((Integer)holder.obj).intValue();
 		}
 		else if (holder.name.equals("ShukeiNo"))
 		{
-			this.ShukeiNo = ((Short)holder.obj).shortValue();
+			this.ShukeiNo = ((Integer)holder.obj).intValue();
 		}
 		else
 		{

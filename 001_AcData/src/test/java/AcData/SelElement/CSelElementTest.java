@@ -31,7 +31,7 @@ class CSelElementTest {
 		CChoboLine line = new CChoboLine();
 		line.DenNo = 120;
 		line.Ji.Kingaku = 5000;
-		line.Aite.ZeiKbnID = "50";
+		line.Aite.ZeiKbnID = "0701";
 		line.Aite.TekiyoText = "事務用品代";
 		line.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TUJO);
 
@@ -47,9 +47,9 @@ class CSelElementTest {
 		assertFalse(kingaku.isMatch(line));
 
 		CSelChoboAiteZeiKbn zeiKbn = new CSelChoboAiteZeiKbn();
-		zeiKbn.add("10");
+		zeiKbn.add("0301");
 		assertFalse(zeiKbn.isMatch(line));
-		zeiKbn.add("50");
+		zeiKbn.add("0701");
 		assertTrue(zeiKbn.isMatch(line));
 
 		CSelChoboTekiyoText tekiyo = new CSelChoboTekiyoText();

@@ -118,10 +118,10 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			public boolean m_oldZeiFlg = false;
 
 			/**
-			 * There are two segment codes, at index 0 and 1, which toShiwake reads as segment
-			 * types 1 and 2.
+			 * Readers keep up to five segment codes (the BUBU file has five); toShiwake reads
+			 * index 0 and 1 as segment types 1 and 2.
 			 */
-			private String[] segmentCds = new String[2];
+			private String[] segmentCds = new String[5];
 			public String[] getSegmentCds(){
 				return this.segmentCds;
 			}

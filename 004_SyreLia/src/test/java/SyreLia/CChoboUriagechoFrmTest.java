@@ -1,0 +1,38 @@
+package SyreLia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * 簡易帳簿：売上帳と経費帳の行と残高（税抜）
+ */
+class CChoboUriagechoFrmTest extends CChoboTestBase {
+
+	@Test
+	void salesAndExpenseBooks() throws Exception {
+		CChoboUriagechoFrm u = open(CChoboUriagechoFrm.class);
+		onEdt(() -> {
+			type(u.txtSttdendt, "2026/05/01");
+			type(u.txtEnddendt, "2026/06/30");
+			type(u.txtHeaderKamoku, "4110");
+			type(u.txtHeaderBumon, "0000");
+			type(u.btnHyoji, null);
+			assertEquals("2026/05/10", u.txtdendt[0].getText());
+			assertEquals("110,000", u.txtnyukn[0].getText());
+			assertEquals("100,000", u.txtzankn[0].getText());
+			assertEquals("", u.txtdendt[1].getText());
+		});
+		CChoboKeihichoFrm k = open(CChoboKeihichoFrm.class);
+		onEdt(() -> {
+			type(k.txtSttdendt, "2026/05/01");
+			type(k.txtEnddendt, "2026/06/30");
+			type(k.txtHeaderKamoku, "6120");
+			type(k.txtHeaderBumon, "0000");
+			type(k.btnHyoji, null);
+			assertEquals("2026/05/20", k.txtdendt[0].getText());
+			assertEquals("3,300", k.txtnyukn[0].getText());
+			assertEquals("3,000", k.txtzankn[0].getText());
+		});
+	}
+}

@@ -1,0 +1,47 @@
+package SyreLia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import CmData.CLoginInfo;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * 伝票承認（承認を使う契約）：申請中の伝票を一括承認して登録、承認できる伝票がなければメッセージ、
+ * 仕訳承認の画面にも承認済みで出る
+ */
+class CDenpyoShoninFrmTest extends CChoboTestBase {
+
+	@Test
+	void approvesAllPending() throws Exception {
+		CLoginInfo.getLoginInfo().CanUseShonin = true;
+		CDenpyoShoninFrm f = open(CDenpyoShoninFrm.class);
+		onEdt(() -> {
+			type(f.txtSttdendt, "2026/05/01");
+			type(f.txtEnddendt, "2026/06/30");
+			type(f.btnHyoji, null);
+			assertEquals("申請中", f.txtstatus[0].getText());
+			assertEquals("申請中", f.txtstatus[2].getText());
+			type(f.btnAllShonin, null);
+			assertEquals("承認", f.cmbshoninact[1].getSelectedItem());
+		});
+		answers.add(0);
+		onEdt(() -> f.btnF8_actionPerformed(null));
+		onEdt(() -> {
+			type(f.btnHyoji, null);
+			assertEquals("承認済", f.txtstatus[0].getText());
+			assertEquals("承認済", f.txtstatus[2].getText());
+			type(f.btnAllShonin, null);
+		});
+		assertTrue(messages.get(messages.size() - 1).startsWith("MSG407["), messages.toString());
+
+		CShoninSegment2Frm s = open(CShoninSegment2Frm.class);
+		onEdt(() -> {
+			type(s.txtSttdendt, "2026/05/01");
+			type(s.txtEnddendt, "2026/06/30");
+			type(s.btnHyoji, null);
+			assertEquals("承認済", s.txtstatus[1].getText());
+		});
+	}
+}

@@ -1,0 +1,60 @@
+package SyreLia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import AlnoVel.SyreLiaEvent;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * 月次残高推移表（メニューから）：表示ダイアログの条件で月ごとの金額、月の金額から元帳へ
+ */
+class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
+
+	/** 科目コードの行（画面上の行番号） */
+	private static int row(CGetujiZanSuiiHyoFrm frm, String kamokuCD) {
+		for (int i = 0; i < frm.btnkamoku.length; i++) {
+			if (frm.btnkamoku[i].getText().trim().startsWith(kamokuCD + " ")) {
+				return i;
+			}
+		}
+		throw new AssertionError(kamokuCD);
+	}
+
+	@Test
+	void showsTheMonthsAndOpensTheLedgerOfAMonth() throws Exception {
+		CGetujiZanSuiiHyoFrm frm = open(CGetujiZanSuiiHyoFrm.class);
+		// 円単位で、部門にチェックして部門を選ばずに検索すると断られ、チェックを外すと検索できる
+		dialogs.add(d -> {
+			CGetujiZanSuiiHyoDlg dlg = (CGetujiZanSuiiHyoDlg)d;
+			dlg.this_WindowActivated(null);
+			dlg.radYenTani0.doClick();
+			dlg.chkBumonTre.doClick();
+			dlg.btnKensaku.doClick();
+			dlg.chkBumonTre.doClick();
+			dlg.btnKensaku.doClick();
+		});
+		onEdt(() -> frm.onEnteredShori(enter(frm.btnHyoji, -1)));
+		assertTrue(messages.stream().anyMatch(m -> m.startsWith("MSG8[")), messages.toString());
+
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle2, -1)));
+		assertEquals("04月", frm.lblColums_Nendo[0].getText());
+		int uriage = row(frm, "4110");
+		int shomohin = row(frm, "6130");
+		// 税抜の会計年度：5月の売上 1,000、6月の消耗品 400
+		assertEquals("0", frm.btnkingaku[0][uriage].getText());
+		assertEquals("1,000", frm.btnkingaku[1][uriage].getText());
+		assertEquals("400", frm.btnkingaku[2][shomohin].getText());
+
+		// 5月の売上の金額を続けて選ぶと、その月の総勘定元帳
+		onEdt(() -> {
+			frm.onFocusGetShori(new SyreLiaEvent(frm.btnkingaku[1], uriage, "focusGet", false, 2, null));
+			frm.onEnteredShori(enter(frm.btnkingaku[1], uriage));
+			frm.onEnteredShori(enter(frm.btnkingaku[1], uriage));
+		});
+		CChoboSoukanjoMotoFrm moto = window(CChoboSoukanjoMotoFrm.class);
+		assertTrue(moto.txtHeaderKamoku.getText().endsWith("売上高"), moto.txtHeaderKamoku.getText());
+		assertEquals("2026/05/01", moto.txtSttdendt.getText());
+	}
+}

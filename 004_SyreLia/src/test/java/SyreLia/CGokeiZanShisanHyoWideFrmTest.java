@@ -1,0 +1,106 @@
+package SyreLia;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import AcGraph.CKamoku3kiSuii;
+
+import java.awt.Window;
+import java.lang.reflect.Field;
+
+import javax.swing.JDialog;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * 合計残高試算表（メニューから）：通期の表示、行から総勘定元帳とグラフへ、詳細条件の部門
+ */
+class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
+
+	private static CGokeiZanShisanHyoWideFrm frm;
+
+	@BeforeAll
+	static void showTheYear() throws Exception {
+		frm = open(CGokeiZanShisanHyoWideFrm.class);
+		onEdt(() -> {
+			frm.onEnteredShori(enter(button(frm.getContentPane(), "通  期"), -1));
+			frm.onEnteredShori(enter(frm.btnHyoji, -1));
+		});
+	}
+
+	/** 科目コードの行（画面上の行番号） */
+	private static int row(String kamokuCD) {
+		for (int i = 0; i < frm.MaxMeisai; i++) {
+			if (frm.btnkamoku[i].getText().trim().startsWith(kamokuCD + " ")) {
+				return i;
+			}
+		}
+		throw new AssertionError(kamokuCD);
+	}
+
+	/** 損益計算書の売上高の行で元帳へ（F6）、リンク先は handler が選ぶ */
+	private static void linkFromSales(String choice) throws Exception {
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle2, -1)));
+		int uriage = row("4110");
+		dialogs.add(d -> button(d.getContentPane(), choice).doClick());
+		onEdt(() -> {
+			frm.onFocusGetShori(new AlnoVel.SyreLiaEvent(frm.btnkamoku, uriage, "focusGet", false, 2, null));
+			frm.btnF6_actionPerformed(null);
+		});
+	}
+
+	@Test
+	void showsCashAndSalesAndOpensTheLedgerOfTheLine() throws Exception {
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle1, -1)));
+		int genkin = row("1110");
+		assertEquals("500,000", frm.txtkingaku1[genkin].getText());
+		assertEquals("1,100", frm.txtkingaku2[genkin].getText());
+		assertEquals("0", frm.txtkingaku3[genkin].getText());
+		assertEquals("501,100", frm.txtkingaku4[genkin].getText());
+
+		linkFromSales("総勘定元帳");
+		// 税抜の会計年度なので売上高は税抜
+		assertEquals("1,000", frm.txtkingaku3[row("4110")].getText());
+		CChoboSoukanjoMotoFrm moto = window(CChoboSoukanjoMotoFrm.class);
+		assertTrue(moto.txtHeaderKamoku.getText().endsWith("売上高"), moto.txtHeaderKamoku.getText());
+		close(moto);
+	}
+
+	@Test
+	void graphOfTheLineHasTheMonthsOfThreeYears() throws Exception {
+		linkFromSales("グラフ出力");
+		CKamoku3kiSuii graph = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing() && find((JDialog)w, CKamoku3kiSuii.class) != null) {
+				graph = find((JDialog)w, CKamoku3kiSuii.class);
+			}
+		}
+		Field values = CKamoku3kiSuii.class.getDeclaredField("Values");
+		values.setAccessible(true);
+		double[][] bars = (double[][])values.get(graph);
+		// 当期の4月～6月（5月の売上 1,000）、前期は伝票なし
+		assertArrayEquals(new double[] {0, 1000, 0}, java.util.Arrays.copyOf(bars[0], 3));
+		assertEquals(0, bars[1][1]);
+	}
+
+	@Test
+	void detailConditionWithDepartmentsButNoneChosenIsRefused() throws Exception {
+		// 部門にチェックして部門を選ばずに検索する（条件は最初の活性化で画面に入る）
+		dialogs.add(d -> {
+			CGokeiZanShisanHyoWideDlg dlg = (CGokeiZanShisanHyoWideDlg)d;
+			dlg.this_windowActivated(null);
+			dlg.chkBumonTre.doClick();
+			dlg.btnKensaku.doClick();
+			// 部門の指定を外せば検索できる
+			dlg.chkBumonTre.doClick();
+			dlg.btnKensaku.doClick();
+		});
+		messages.clear();
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbShosai, -1)));
+		assertTrue(messages.stream().anyMatch(m -> m.startsWith("MSG8[")), messages.toString());
+		assertTrue(frm.tgbShosai.isSelected());
+		assertEquals("1,100", frm.txtkingaku2[row("1110")].getText());
+	}
+}

@@ -1,0 +1,107 @@
+package SyreLia;
+
+import AcData.CDenpyoArray;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
+import AcData.CShiwake;
+
+import AcMenu.CMenuTestBase;
+
+import AlnoVel.SyreLiaEvent;
+
+import CmData.CDateRec;
+import CmData.CRefRec;
+
+import java.awt.Container;
+import java.awt.Component;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTree;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.BeforeAll;
+
+/**
+ * 集計表のテストの共通準備：二つの月に二つの税区分の伝票を伝票の表（CDenpyoArray）から書く。
+ * 5月10日 現金 1,100 / 売上高 1,100（税 100、課税売上8%、本社）、
+ * 6月15日 消耗品費 440（税 40、課税仕入8%、本社） / 普通預金 Ｂ銀行 440。
+ */
+abstract class CReportTestBase extends CMenuTestBase {
+
+	@BeforeAll
+	static void writeVouchers() throws Exception {
+		CDenpyoArray dens = new CDenpyoArray(101);
+		dens.initializeDenpyo();
+		dens.addDenpyo(denpyo(new CDateRec(2026, 5, 10), shiwake("1110", null, 1100, 0, null),
+				shiwake("4110", null, 1100, 100, "0301")));
+		dens.addDenpyo(denpyo(new CDateRec(2026, 6, 15), shiwake("6130", null, 440, 40, "0701"),
+				shiwake("1120", "0000000002", 440, 0, null)));
+		dens.terminateDenpyo();
+	}
+
+	private static CDenpyoRec denpyo(CDateRec date, CShiwake kari, CShiwake kashi) {
+		CDenpyoRec den = new CDenpyoRec(date);
+		CDenpyoLine line = new CDenpyoLine();
+		line.Karikata = kari;
+		line.Kashikata = kashi;
+		den.Meisai.add(line);
+		return den;
+	}
+
+	private static CShiwake shiwake(String kamoku, String hojo, long amount, long tax, String zeiKbn) {
+		CShiwake s = new CShiwake();
+		s.KamokuID = kamoku;
+		s.HojokamokuID = hojo;
+		s.BumonID = zeiKbn == null ? null : "0001";
+		s.Kingaku = amount;
+		s.ZeinukiKingaku = amount - tax;
+		s.Shohizei = tax;
+		s.ZeiKbnID = zeiKbn;
+		return s;
+	}
+
+	/** 部品の Enter（画面の onEnteredShori に渡るイベント） */
+	static SyreLiaEvent enter(Object source, int index) {
+		return new SyreLiaEvent(source, index, "ENTER", false, 1, null);
+	}
+
+	/** ID の一致するノード（根から幅優先）への経路 */
+	static TreePath path(JTree tree, String id) {
+		TreeModel m = tree.getModel();
+		Deque<Object[]> q = new ArrayDeque<Object[]>();
+		q.add(new Object[] {m.getRoot()});
+		while (!q.isEmpty()) {
+			Object[] p = q.poll();
+			Object node = p[p.length - 1];
+			if (node instanceof CRefRec && id.equals(((CRefRec)node).ID)) {
+				return new TreePath(p);
+			}
+			for (int i = 0; i < m.getChildCount(node); i++) {
+				Object[] c = Arrays.copyOf(p, p.length + 1);
+				c[p.length] = m.getChild(node, i);
+				q.add(c);
+			}
+		}
+		throw new AssertionError(id);
+	}
+
+	/** 文字の一致するボタン */
+	static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())) {
+				return (AbstractButton)child;
+			}
+			if (child instanceof Container) {
+				AbstractButton b = button((Container)child, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+}

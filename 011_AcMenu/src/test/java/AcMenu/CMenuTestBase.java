@@ -1,0 +1,168 @@
+package AcMenu;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+
+/**
+ * Base of the tests that run a screen the way the program does: a fresh database under a
+ * temporary user folder, the seeded login, the menu, and screens started by class name through
+ * the menu. Message boxes opened meanwhile are answered from {@link #answers} (the option to
+ * choose, e.g. JOptionPane.YES_OPTION, or the text typed into an input box) or closed, and their texts kept in {@link #messages};
+ * other dialogs go to the handlers queued in {@link #dialogs} or, when none is queued, have their
+ * texts kept in {@link #messages} and are closed.
+ */
+public abstract class CMenuTestBase {
+
+	protected static CAcMenuFrm menu;
+	/** texts of the message boxes shown, in order */
+	protected static final List<String> messages = new ArrayList<String>();
+	/** options chosen for the next message boxes (none left: the box is closed) */
+	protected static final Deque<Object> answers = new ArrayDeque<Object>();
+	/** handlers for the next dialogs that are not message boxes, run on the event thread */
+	protected static final Deque<Consumer<JDialog>> dialogs = new ArrayDeque<Consumer<JDialog>>();
+
+	@BeforeAll
+	static void loginAndMenu() throws Exception {
+		File home = Files.createTempDirectory("actest").toFile();
+		System.setProperty("user.home", home.getPath());
+		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
+				onDialog((JDialog)e.getSource());
+			}
+		}, AWTEvent.WINDOW_EVENT_MASK);
+		CAcMenuFrm.login("0001", "USER01", "acdemo");
+		onEdt(() -> {
+			menu = new CAcMenuFrm();
+			menu.setVisible(true);
+		});
+	}
+
+	@AfterAll
+	static void closeAll() throws Exception {
+		onEdt(() -> {
+			for (Window w : Window.getWindows()) {
+				w.dispose();
+			}
+		});
+	}
+
+	private static void onDialog(JDialog dlg) {
+		JOptionPane pane = find(dlg, JOptionPane.class);
+		if (pane == null) {
+			if (dlg.getClass().getName().startsWith("AlnoVel.CAcWait$")) {
+				return;
+			}
+			Consumer<JDialog> h = dialogs.poll();
+			if (h != null) {
+				h.accept(dlg);
+			} else {
+				messages.add(text(dlg.getContentPane()));
+				dlg.dispose();
+			}
+			return;
+		}
+		messages.add(text(pane));
+		Object answer = answers.poll();
+		if (answer != null) {
+			// 選択肢を持つ箱(CMsgBox)では番号で選ぶ
+			Object[] options = pane.getOptions();
+			pane.setValue(options != null && answer instanceof Integer ? options[(Integer)answer] : answer);
+			if (pane.getWantsInput()) {
+				// 入力の箱には答えを入力値として渡す
+				pane.setInputValue(answer);
+			}
+		}
+		dlg.dispose();
+	}
+
+	/** Starts the program of the class through the menu and returns its window. */
+	protected static <T extends Window> T open(Class<T> cls) throws Exception {
+		onEdt(() -> menu.runPgWithParameters(cls.getName(), null, null, null));
+		return window(cls);
+	}
+
+	/** The shown window of the class, or null. */
+	protected static <T extends Window> T window(Class<T> cls) {
+		for (Window w : Window.getWindows()) {
+			if (cls.isInstance(w) && w.isShowing()) {
+				return cls.cast(w);
+			}
+		}
+		return null;
+	}
+
+	/** Closes the window as its close box does. */
+	protected static void close(Window w) throws Exception {
+		onEdt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+	}
+
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	/** Runs the step on the event thread, as a handler runs, and passes on what it throws. */
+	protected static void onEdt(Step step) throws Exception {
+		Exception[] thrown = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				step.run();
+			} catch (Exception e) {
+				thrown[0] = e;
+			}
+		});
+		if (thrown[0] != null) {
+			throw thrown[0];
+		}
+	}
+
+	/** The first component of the class inside the container, or null. */
+	protected static <T> T find(Container c, Class<T> cls) {
+		for (Component child : c.getComponents()) {
+			if (cls.isInstance(child)) {
+				return cls.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container)child, cls);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** All label and text inside the container, joined by new lines. */
+	protected static String text(Container c) {
+		StringBuilder sb = new StringBuilder();
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel && ((JLabel)child).getText() != null) {
+				sb.append(((JLabel)child).getText()).append('\n');
+			} else if (child instanceof JTextComponent) {
+				sb.append(((JTextComponent)child).getText()).append('\n');
+			} else if (child instanceof Container) {
+				sb.append(text((Container)child));
+			}
+		}
+		return sb.toString();
+	}
+}
