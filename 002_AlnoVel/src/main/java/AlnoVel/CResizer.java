@@ -30,14 +30,6 @@ public class CResizer implements Cloneable {
 	}
 
 	/**
-	 * 拡大率を指定したリサイザ
-	 */
-	public CResizer(double rateWidth, double rateHeight) {
-		this.rateWidth = rateWidth;
-		this.rateHeight = rateHeight;
-	}
-
-	/**
 	 * 部品の設計時の位置・大きさ・フォント
 	 */
 	public class ComponentInfo {

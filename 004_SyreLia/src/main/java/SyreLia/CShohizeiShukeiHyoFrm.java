@@ -992,9 +992,8 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
                 if (ColumnRecs[colIndex] != null) {
                     lblColumsUpper[col].setText(ColumnRecs[colIndex].UpperTitle);
                     lblColumsLower[col].setText(ColumnRecs[colIndex].LowerTitle);
-                    // This frame only ever sets data type 0 or 3, so this is false on the shown
-                    // paths and every total is shown negated by toKingaku.
-                    boolean karikata = KMShohizeiShukeiMgr.getCurrentDataType() == 1;
+                    // 仕入等（データ種類 1・3）の合計は借方、売上等の合計は符号を返して表示する
+                    boolean karikata = KMShohizeiShukeiMgr.getCurrentDataType() != CKMShohizeiShukeiMgr.DATATYPE_URIAGE;
                     txtGokeis[col].setLong(toKingaku(karikata, GokeiOutRec.kingakus[colIndex]));
                 } else {
                     lblColumsUpper[col].setText("");

@@ -8,7 +8,7 @@ import AlnoVel.SyreLiaEvent;
 import org.junit.jupiter.api.Test;
 
 /**
- * 月次残高推移表（メニューから）：表示ダイアログの条件で月ごとの金額、月の金額から元帳へ
+ * 月次残高推移表（メニューから）：表示ダイアログの条件で月ごとの金額、月の金額から元帳へ、科目からグラフへ
  */
 class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
 
@@ -23,7 +23,7 @@ class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
 	}
 
 	@Test
-	void showsTheMonthsAndOpensTheLedgerOfAMonth() throws Exception {
+	void showsTheMonthsAndLinksToTheLedgerAndTheGraph() throws Exception {
 		CGetujiZanSuiiHyoFrm frm = open(CGetujiZanSuiiHyoFrm.class);
 		// 円単位で、部門にチェックして部門を選ばずに検索すると断られ、チェックを外すと検索できる
 		dialogs.add(d -> {
@@ -56,5 +56,14 @@ class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
 		CChoboSoukanjoMotoFrm moto = window(CChoboSoukanjoMotoFrm.class);
 		assertTrue(moto.txtHeaderKamoku.getText().endsWith("売上高"), moto.txtHeaderKamoku.getText());
 		assertEquals("2026/05/01", moto.txtSttdendt.getText());
+		close(moto);
+
+		// 売上高の名前からグラフ出力：3期比較のグラフ
+		dialogs.add(d -> button(d.getContentPane(), "グラフ出力").doClick());
+		onEdt(() -> {
+			frm.onFocusGetShori(new SyreLiaEvent(frm.btnkamoku, uriage, "focusGet", false, 2, null));
+			frm.onEnteredShori(enter(frm.btnkamoku, uriage));
+		});
+		assertTrue(graph().getTitle().endsWith("売上高"), graph().getTitle());
 	}
 }

@@ -6,16 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AcGraph.CKamoku3kiSuii;
 
-import java.awt.Window;
-import java.lang.reflect.Field;
+import AlnoVel.SyreLiaEvent;
 
-import javax.swing.JDialog;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * 合計残高試算表（メニューから）：通期の表示、行から総勘定元帳とグラフへ、詳細条件の部門
+ * 合計残高試算表（メニューから）：通期の表示、行から総勘定元帳・内訳残高一覧表・グラフへ、詳細条件の部門
  */
 class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 
@@ -40,13 +42,13 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		throw new AssertionError(kamokuCD);
 	}
 
-	/** 損益計算書の売上高の行で元帳へ（F6）、リンク先は handler が選ぶ */
-	private static void linkFromSales(String choice) throws Exception {
-		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle2, -1)));
-		int uriage = row("4110");
+	/** 見出しの科目の行で元帳へ（F6）、リンク先を選ぶ */
+	private static void link(AbstractButton midashi, String kamokuCD, String choice) throws Exception {
+		onEdt(() -> frm.onEnteredShori(enter(midashi, -1)));
+		int line = row(kamokuCD);
 		dialogs.add(d -> button(d.getContentPane(), choice).doClick());
 		onEdt(() -> {
-			frm.onFocusGetShori(new AlnoVel.SyreLiaEvent(frm.btnkamoku, uriage, "focusGet", false, 2, null));
+			frm.onFocusGetShori(new SyreLiaEvent(frm.btnkamoku, line, "focusGet", false, 2, null));
 			frm.btnF6_actionPerformed(null);
 		});
 	}
@@ -56,11 +58,11 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle1, -1)));
 		int genkin = row("1110");
 		assertEquals("500,000", frm.txtkingaku1[genkin].getText());
-		assertEquals("1,100", frm.txtkingaku2[genkin].getText());
+		assertEquals("1,080", frm.txtkingaku2[genkin].getText());
 		assertEquals("0", frm.txtkingaku3[genkin].getText());
-		assertEquals("501,100", frm.txtkingaku4[genkin].getText());
+		assertEquals("501,080", frm.txtkingaku4[genkin].getText());
 
-		linkFromSales("総勘定元帳");
+		link(frm.tgbPageTitle2, "4110", "総勘定元帳");
 		// 税抜の会計年度なので売上高は税抜
 		assertEquals("1,000", frm.txtkingaku3[row("4110")].getText());
 		CChoboSoukanjoMotoFrm moto = window(CChoboSoukanjoMotoFrm.class);
@@ -69,19 +71,22 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 	}
 
 	@Test
+	void linksFromTheDepositToItsSubAccounts() throws Exception {
+		link(frm.tgbPageTitle1, "1120", "内訳残高一覧表");
+		CUchiwakeZandakaHyoFrm uchiwake = window(CUchiwakeZandakaHyoFrm.class);
+		assertTrue(uchiwake.btnhojokamoku[1].getText().endsWith("Ｂ銀行"), uchiwake.btnhojokamoku[1].getText());
+		assertEquals("432", uchiwake.txtkashikata[1].getText());
+		close(uchiwake);
+	}
+
+	@Test
 	void graphOfTheLineHasTheMonthsOfThreeYears() throws Exception {
-		linkFromSales("グラフ出力");
-		CKamoku3kiSuii graph = null;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing() && find((JDialog)w, CKamoku3kiSuii.class) != null) {
-				graph = find((JDialog)w, CKamoku3kiSuii.class);
-			}
-		}
+		link(frm.tgbPageTitle2, "4110", "グラフ出力");
 		Field values = CKamoku3kiSuii.class.getDeclaredField("Values");
 		values.setAccessible(true);
-		double[][] bars = (double[][])values.get(graph);
+		double[][] bars = (double[][])values.get(graph());
 		// 当期の4月～6月（5月の売上 1,000）、前期は伝票なし
-		assertArrayEquals(new double[] {0, 1000, 0}, java.util.Arrays.copyOf(bars[0], 3));
+		assertArrayEquals(new double[] {0, 1000, 0}, Arrays.copyOf(bars[0], 3));
 		assertEquals(0, bars[1][1]);
 	}
 
@@ -101,6 +106,6 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		onEdt(() -> frm.onEnteredShori(enter(frm.tgbShosai, -1)));
 		assertTrue(messages.stream().anyMatch(m -> m.startsWith("MSG8[")), messages.toString());
 		assertTrue(frm.tgbShosai.isSelected());
-		assertEquals("1,100", frm.txtkingaku2[row("1110")].getText());
+		assertEquals("1,080", frm.txtkingaku2[row("1110")].getText());
 	}
 }

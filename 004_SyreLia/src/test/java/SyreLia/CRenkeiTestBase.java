@@ -45,7 +45,9 @@ abstract class CRenkeiTestBase extends CEntryTestBase {
 
 	@AfterAll
 	static void stopServer() {
-		Server.stop();
+		if (Server != null) {
+			Server.stop();
+		}
 	}
 
 	/** The screen's own part of that name. */
@@ -63,6 +65,14 @@ abstract class CRenkeiTestBase extends CEntryTestBase {
 			Files.copy(in, file.toPath());
 		}
 		return file;
+	}
+
+	/** Lets the screens finish what they queued on the event thread (a closed child screen's return). */
+	static void idle() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			Thread.sleep(100);
+			onEdt(() -> {});
+		}
 	}
 
 	/** Clicks the button with the text inside the container. */

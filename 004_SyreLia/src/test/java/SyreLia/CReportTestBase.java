@@ -5,6 +5,8 @@ import AcData.CDenpyoLine;
 import AcData.CDenpyoRec;
 import AcData.CShiwake;
 
+import AcGraph.CKamoku3kiSuii;
+
 import AcMenu.CMenuTestBase;
 
 import AlnoVel.SyreLiaEvent;
@@ -14,11 +16,13 @@ import CmData.CRefRec;
 
 import java.awt.Container;
 import java.awt.Component;
+import java.awt.Window;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
@@ -27,8 +31,8 @@ import org.junit.jupiter.api.BeforeAll;
 
 /**
  * 集計表のテストの共通準備：二つの月に二つの税区分の伝票を伝票の表（CDenpyoArray）から書く。
- * 5月10日 現金 1,100 / 売上高 1,100（税 100、課税売上8%、本社）、
- * 6月15日 消耗品費 440（税 40、課税仕入8%、本社） / 普通預金 Ｂ銀行 440。
+ * 5月10日 現金 1,080 / 売上高 1,080（税 80、課税売上8%、本社）、
+ * 6月15日 消耗品費 432（税 32、課税仕入8%、本社） / 普通預金 Ｂ銀行 432。
  */
 abstract class CReportTestBase extends CMenuTestBase {
 
@@ -36,10 +40,10 @@ abstract class CReportTestBase extends CMenuTestBase {
 	static void writeVouchers() throws Exception {
 		CDenpyoArray dens = new CDenpyoArray(101);
 		dens.initializeDenpyo();
-		dens.addDenpyo(denpyo(new CDateRec(2026, 5, 10), shiwake("1110", null, 1100, 0, null),
-				shiwake("4110", null, 1100, 100, "0301")));
-		dens.addDenpyo(denpyo(new CDateRec(2026, 6, 15), shiwake("6130", null, 440, 40, "0701"),
-				shiwake("1120", "0000000002", 440, 0, null)));
+		dens.addDenpyo(denpyo(new CDateRec(2026, 5, 10), shiwake("1110", null, 1080, 0, null),
+				shiwake("4110", null, 1080, 80, "0301")));
+		dens.addDenpyo(denpyo(new CDateRec(2026, 6, 15), shiwake("6130", null, 432, 32, "0701"),
+				shiwake("1120", "0000000002", 432, 0, null)));
 		dens.terminateDenpyo();
 	}
 
@@ -87,6 +91,16 @@ abstract class CReportTestBase extends CMenuTestBase {
 			}
 		}
 		throw new AssertionError(id);
+	}
+
+	/** 表示中のグラフ（無ければ null） */
+	static CKamoku3kiSuii graph() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing() && find((JDialog)w, CKamoku3kiSuii.class) != null) {
+				return find((JDialog)w, CKamoku3kiSuii.class);
+			}
+		}
+		return null;
 	}
 
 	/** 文字の一致するボタン */

@@ -42,8 +42,8 @@ class CUchiwakeZandakaHyoFrmTest extends CReportTestBase {
 				b = i;
 			}
 		}
-		assertEquals("440", frm.txtkashikata[b].getText());
-		assertEquals("-440", frm.txtzandaka[b].getText());
+		assertEquals("432", frm.txtkashikata[b].getText());
+		assertEquals("-432", frm.txtzandaka[b].getText());
 
 		int row = b;
 		onEdt(() -> {

@@ -70,6 +70,7 @@ public class CMstOCRMeisaiHenkanFrm extends CMstEditFrm {
 
 	protected CCmMstRec newRec() {
 		COCRMeisaiHenkanMst mst = new COCRMeisaiHenkanMst();
+		mst.RenkeimotoID = "-1";
 		mst.setSearchType(SEARCHTYPE_KANZEN);
 		mst.setPaymentType(PAYMENTTYPE_NYUSHUTSU);
 		return mst;

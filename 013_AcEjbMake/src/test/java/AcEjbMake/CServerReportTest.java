@@ -204,8 +204,8 @@ class CServerReportTest extends CServerTestBase {
 		CActShohizeiShukeiHyoInfo info = (CActShohizeiShukeiHyoInfo) run(com);
 		assertEquals(2, info.mShohizeiShukeiRecs.length);
 		assertEquals("4110", info.mShohizeiShukeiRecs[0].KamokuID);
-		assertEquals(1000, info.mShohizeiShukeiRecs[0].SumZeinuki);
-		assertEquals(100, info.mShohizeiShukeiRecs[0].SumZeigaku);
+		assertEquals(-1000, info.mShohizeiShukeiRecs[0].SumZeinuki);
+		assertEquals(-100, info.mShohizeiShukeiRecs[0].SumZeigaku);
 		assertEquals(10, info.mShohizeiShukeiRecs[0].ZeiType);
 		assertEquals(400, info.mShohizeiShukeiRecs[1].SumZeinuki);
 		assertEquals(40, info.mShohizeiShukeiRecs[1].SumZeigaku);

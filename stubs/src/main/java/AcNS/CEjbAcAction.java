@@ -1009,7 +1009,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		return info;
 	}
 
-	/** 消費税集計表：科目・税区分ごとの税抜額と税額、科目ごとの残高 */
+	/** 消費税集計表：科目・税区分ごとの税抜額と税額（借方プラス）、税率（％）、科目ごとの残高 */
 	private CActionInfo shohizeiShukei(CActShohizeiShukeiHyoCom com) throws Exception {
 		CData data = new CData(com.SelInfo);
 		CDateRange r = range(com.SelInfo);
@@ -1043,15 +1043,15 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 						if (z != null) {
 							sr.Z_Hyojijun = zeiOrder.indexOf(s.ZeiKbnID);
 							sr.ZeiType = z.ZeiType;
-							sr.Zeiritsu = z.Zeiritsu == null ? 0 : z.Zeiritsu.doubleValue();
+							sr.Zeiritsu = z.Zeiritsu == null ? 0 : z.Zeiritsu.doubleValue() * 100;
 							sr.InoutKbn = z.getInoutKbn();
 							sr.YunyuKbn = z.YunyuKbn;
 							sr.JigyoKbn = (char) ('0' + z.getJigyoKbn());
 						}
 						recs.put(s.KamokuID + "|" + s.ZeiKbnID, sr);
 					}
-					// 科目の発生の向きをプラスにする
-					int sign = (side == 0) == (sr.Taishaku == 0) ? 1 : -1;
+					// 借方をプラス、貸方をマイナスにする（画面が貸方の税区分の符号を返して表示する）
+					int sign = side == 0 ? 1 : -1;
 					sr.SumZeinuki += sign * s.ZeinukiKingaku;
 					sr.SumZeigaku += sign * s.Shohizei;
 				}
@@ -1186,8 +1186,8 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 						for (Object o : ((CDenpyoRec) den).Meisai) {
 							CDenpyoLine line = (CDenpyoLine) o;
 							if (hasShiwake(line.Karikata) && hasShiwake(line.Kashikata)
-									&& matchZokusei(rec.KariCD, zokusei.get(line.Karikata.KamokuID))
-									&& matchZokusei(rec.KashiCD, zokusei.get(line.Kashikata.KamokuID))) {
+									&& matchZokusei(rec, rec.KariCD, rec.KashiCD, zokusei.get(line.Karikata.KamokuID))
+									&& matchZokusei(rec, rec.KashiCD, rec.KariCD, zokusei.get(line.Kashikata.KamokuID))) {
 								v += amount(line.Karikata, true);
 							}
 						}
@@ -1200,8 +1200,24 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		return datas;
 	}
 
-	private static boolean matchZokusei(int cd, Integer kamokuCD) {
-		return cd == 999 ? kamokuCD == null || kamokuCD != 10 : kamokuCD != null && kamokuCD == cd;
+	/**
+	 * 科目の資金属性が行の属性に合うか。999 はどの属性でもよいが、その他収入・その他支出（集計区分 7・9）
+	 * では、相手の属性と組む行が他にある属性と、相手と同じ属性（資金の振替）を除く。
+	 */
+	private static boolean matchZokusei(CShikinguriRec9 rec, int cd, int aiteCD, Integer kamokuCD) {
+		int z = kamokuCD == null ? 0 : kamokuCD;
+		if (cd != 999) {
+			return z == cd;
+		}
+		if (rec.SyukeiKbn != 7 && rec.SyukeiKbn != 9) {
+			return true;
+		}
+		for (CShikinguriRec9 r : CShikinYoteiDef.ShikinguriRecs) {
+			if (r != rec && (rec.KariCD == aiteCD ? r.KariCD == aiteCD && r.KashiCD == z : r.KashiCD == aiteCD && r.KariCD == z)) {
+				return false;
+			}
+		}
+		return z != aiteCD;
 	}
 
 	/** 通帳：科目・補助ごとに、指定の日の前日までの残高 */

@@ -1,3 +1,5 @@
+// Stand-in for the outside web services (not the real services): part of the small HTTP server on
+// 127.0.0.1 that answers the web API clients from a data file (see StubServer.CStubServer).
 package StubServer;
 
 import WelneVio.AcWebAPI.AcOCR.OCRAuth;

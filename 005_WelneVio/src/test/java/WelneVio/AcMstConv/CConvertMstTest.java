@@ -1,6 +1,7 @@
 package WelneVio.AcMstConv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AcData.CMstArray;
 
@@ -14,12 +15,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.ValueSource;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
 
+/**
+ * マスタの取込み（標準形式の CSV）：誤りの行があればマスタは元のまま、無ければ取り込んだ
+ * レコードに置き換わり、サーバに書くと読み直せる。
+ */
 class CConvertMstTest {
 
 	@BeforeAll
@@ -28,55 +36,56 @@ class CConvertMstTest {
 		CAcMenuFrm.login("0001", "USER01", "acdemo");
 	}
 
-	static final CDateRec DATE = new CDateRec(2026, 5, 10);
+	private static final CDateRec DATE = new CDateRec(2026, 5, 10);
 
-	@ParameterizedTest
-	@ValueSource(strings = {"tekiyo", "hojo", "bz", "segment", "shiwake"})
-	void explore(String kind, @TempDir Path dir) throws Exception {
-		CConvertMst conv;
-		int mstType;
-		String basic = "";
-		List<String> rows;
-		switch (kind) {
-		case "tekiyo":
-			conv = new CConvertTekiyo(1, DATE); mstType = 82955;
-			rows = Arrays.asList("交通費精算,0010,ｺｳﾂｳﾋ,6120,,1110,,,,", "不正,00XX,ﾌｾｲ,9999,,1110,,,,");
-			break;
-		case "hojo":
-			conv = new CConvertHojokamoku(1, DATE); mstType = 205827; basic = "1120";
-			rows = Arrays.asList("0,1120,Ｃ銀行,Ｃ銀行,003,ｼｰｷﾞﾝｺｳ,,,,", "0,9999,Ｄ銀行,Ｄ銀行,004,ﾃﾞｨｰ,,,,");
-			break;
-		case "bz":
-			conv = new CConvertBzTorihikisaki(1); mstType = 82988;
-			rows = Arrays.asList("0,,0004,デルタ商会株式会社,デルタ商会,ﾃﾞﾙﾀ,,,,,,,,,,,", "7,,0005,イプシロン,イプシロン,ｲﾌﾟｼﾛﾝ,,,,,,,,,,,");
-			break;
-		case "segment":
-			conv = new CConvertSegment(1, DATE); mstType = 214076;
-			rows = Arrays.asList("2,案件Ｂ,案件Ｂ,2002,ｱﾝｹﾝﾋﾞｰ,,,0", "2,不正,不正,20XX,ﾌｾｲ,,,0");
-			break;
-		default:
-			conv = new CConvertMstShiwake(1); mstType = 82950;
-			rows = Arrays.asList("0,現金売上,0001,ｹﾞﾝｷﾝ,売上,,1110,,,,,,1000,0,現金売上,4110,,0001,,,,1000,0,現金売上", "0,不正,0002,ﾌｾｲ,売上,,9999,,,,,,1000,0,,4110,,,,,,1000,0,");
-		}
-		Path file = dir.resolve("mst.csv");
-		Files.write(file, rows, Charset.forName("Windows-31J"));
+	/** 取込み、マスタ種別・基本ID、正しい行・誤りの行、取り込んだレコードの検索コード */
+	static Stream<Arguments> masters() {
+		return Stream.of(
+			Arguments.of("摘要", (Callable<CConvertMst>) () -> new CConvertTekiyo(CConvertTekiyo.SYSTEM_TYPE_BIZUPSTANDARD, DATE),
+					82955, "", "交通費精算,0010,ｺｳﾂｳﾋ,6120,,1110,,,,", "不正,0011,ﾌｾｲ,9999,,1110,,,,", "0010"),
+			Arguments.of("補助科目", (Callable<CConvertMst>) () -> new CConvertHojokamoku(CConvertHojokamoku.SYSTEM_TYPE_BIZUPSTANDARD, DATE),
+					205827, "1120", "0,1120,Ｃ銀行,Ｃ銀行,003,ｼｰｷﾞﾝｺｳ,,,,", "0,9999,Ｄ銀行,Ｄ銀行,004,ﾃﾞｨｰｷﾞﾝｺｳ,,,,", "003"),
+			Arguments.of("取引先", (Callable<CConvertMst>) () -> new CConvertBzTorihikisaki(1),
+					82988, "", "0,,0004,デルタ商会株式会社,デルタ商会,ﾃﾞﾙﾀ,,,,,,,,,,,", "7,,0005,イプシロン,イプシロン,ｲﾌﾟｼﾛﾝ,,,,,,,,,,,", "0004"),
+			Arguments.of("セグメント", (Callable<CConvertMst>) () -> new CConvertSegment(1, DATE),
+					214076, "", "2,案件Ｂ,案件Ｂ,2002,ｱﾝｹﾝﾋﾞｰ,,,0", "2,案件Ｃ,案件Ｃ,20XX,ｱﾝｹﾝｼｰ,,,0", "2002"),
+			Arguments.of("仕訳", (Callable<CConvertMst>) () -> new CConvertMstShiwake(CConvertMstShiwake.SYSTEM_TYPE_BIZUPSTANDARD),
+					66611, "", "0,現金売上,0001,ｹﾞﾝｷﾝ,売上,,1110,,,,,,1000,0,現金売上,4110,,0001,,,,1000,0,現金売上",
+					"0,不正,0002,ﾌｾｲ,売上,,9999,,,,,,1000,0,,4110,,0001,,,,1000,0,", "0001"));
+	}
+
+	private static CMstArray read(int mstType, String basicID) throws Exception {
 		CMstArray array = new CMstArray();
 		array.initializeMst();
 		array.init(mstType, 0);
-		array.read(basic, 0);
-		int before = array.size();
-		int errors = conv.execute(file.toString(), array, false, "Windows-31J");
-		System.out.println(kind + " errors " + errors + " size " + before + "->" + array.size() + "\n" + conv.getErrorHolder().getMessage());
-		Files.write(file, rows.subList(0, 1), Charset.forName("Windows-31J"));
-		conv = kind.equals("tekiyo") ? new CConvertTekiyo(1, DATE) : kind.equals("hojo") ? new CConvertHojokamoku(1, DATE) : kind.equals("bz") ? new CConvertBzTorihikisaki(1) : kind.equals("segment") ? new CConvertSegment(1, DATE) : new CConvertMstShiwake(1);
-		errors = conv.execute(file.toString(), array, false, "Windows-31J");
-		System.out.println(kind + " errors " + errors + " size " + before + "->" + array.size() + "\n" + conv.getErrorHolder().getMessage());
-		for (CCmMstRec r : array.getInnerRecordsExcludeDelete()) System.out.println("  " + r.getStatus() + " " + r.ID + " " + r.NumberKey + " " + r.HyojiMeisho);
+		array.read(basicID, 0);
+		return array;
+	}
+
+	private static List<String> codes(CMstArray array) {
+		return Stream.of(array.getInnerRecordsExcludeDelete()).map(r -> r.NumberKey).toList();
+	}
+
+	@ParameterizedTest(name = "{0}")
+	@MethodSource("masters")
+	void importsAllRowsOrNone(String name, Callable<CConvertMst> make, int mstType, String basicID, String good, String bad,
+			String code, @TempDir Path dir) throws Exception {
+		Path file = dir.resolve("mst.csv");
+		CMstArray array = read(mstType, basicID);
+		List<String> before = codes(array);
+
+		// 誤りの行（2行目）があればマスタは元のまま
+		Files.write(file, Arrays.asList(good, bad), Charset.forName("Windows-31J"));
+		CConvertMst conv = make.call();
+		assertTrue(conv.execute(file.toString(), array, false, "Windows-31J") > 0);
+		assertTrue(conv.getErrorHolder().getMessage().contains("E [2]"), conv.getErrorHolder().getMessage());
+		assertEquals(before, codes(array));
+
+		Files.write(file, Arrays.asList(good), Charset.forName("Windows-31J"));
+		conv = make.call();
+		assertEquals(0, conv.execute(file.toString(), array, false, "Windows-31J"), conv.getErrorHolder().getMessage());
+		assertEquals(Arrays.asList(code), codes(array));
 		array.update();
-		CMstArray back = new CMstArray();
-		back.initializeMst();
-		back.init(mstType, 0);
-		back.read(basic, 0);
-		for (CCmMstRec r : back.getInnerRecordsExcludeDelete()) System.out.println("  back " + r.ID + " " + r.NumberKey + " " + r.HyojiMeisho);
+		assertTrue(codes(read(mstType, basicID)).contains(code));
 	}
 }

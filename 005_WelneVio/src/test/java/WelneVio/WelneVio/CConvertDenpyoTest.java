@@ -8,8 +8,10 @@ import AcData.CAcNendoInfo;
 import AcData.CAppInfo;
 import AcData.CCnvDenpyoRec;
 import AcData.CDenpyoLine;
+import AcData.CMstArray;
 import AcData.CRefTables;
 import AcData.CWebAPIImportXmlRec;
+import AcData.MstRec.CUserDataLayoutMst;
 
 import AcMenu.CAcMenuFrm;
 
@@ -37,8 +39,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * 仕訳の変換：取込画面の出さない形式（支払データ、販売連携の二社）と Web-API の XML から、
- * 誤りの行を一つ含むデータを会計伝票にする。
+ * 仕訳の変換：取込画面の出さない形式（支払データ、販売連携の二社）、ユーザーデータ形式、
+ * Web-API の XML から、誤りの行を一つ含むデータを会計伝票にする。
  */
 class CConvertDenpyoTest {
 
@@ -113,7 +115,6 @@ class CConvertDenpyoTest {
 		// 本取込では誤りがあれば何も返さない
 		CConvertDenpyo convert = new CConvertDenpyo(systemType, ENV, null, false);
 		CCnvDenpyoRec[] recs = convert.execute(joken);
-		System.out.println(systemType + " " + convert.getErrorHolder().getMessage());
 		assertNull(recs);
 		assertEquals(1, convert.getErrorHolder().getErrorCount());
 		assertTrue(convert.getErrorHolder().getMessage().contains("E [2]"), convert.getErrorHolder().getMessage());
@@ -153,7 +154,6 @@ class CConvertDenpyoTest {
 		joken.previewCreate = true;
 		CConvertDenpyo convert = new CConvertDenpyo(CCnvDenConst.SYSTEM_TYPE_BIZUPNORMAL, ENV, true, false);
 		CCnvDenpyoRec[] recs = convert.execute(joken, xml);
-		System.out.println(convert.getErrorHolder().getMessage());
 
 		assertEquals(2, recs.length);
 		assertEquals(2, recs[0].Meisai.size());
@@ -162,5 +162,46 @@ class CConvertDenpyoTest {
 		assertEquals("0000000001", line.Kashikata.HojokamokuID);
 		assertEquals(300, line.Kashikata.Kingaku);
 		assertEquals(1, convert.getErrorHolder().getErrorCount());
+	}
+
+	@Test
+	void convertsAUserDataFormat(@TempDir Path dir) throws Exception {
+		// ユーザーデータ形式 100：1列目 日付、2列目 借方科目、3列目 貸方科目、4列目 金額（借方・貸方）
+		int format = CCnvDenConst.MIN_USER_SYSTEM_TYPE;
+		CMstArray layouts = new CMstArray();
+		layouts.initializeMst();
+		layouts.init(-25, 0);
+		layouts.read(String.valueOf(format), 0);
+		int[][] items = {{1, CCnvDenConst.BIZUP_ITEM_DENPYODATE}, {2, CCnvDenConst.BIZUP_ITEM_KARI_KAMOKU},
+				{3, CCnvDenConst.BIZUP_ITEM_KASHI_KAMOKU}, {4, CCnvDenConst.BIZUP_ITEM_KARI_AMOUNT}, {4, CCnvDenConst.BIZUP_ITEM_KASHI_AMOUNT}};
+		for (int[] item : items) {
+			CUserDataLayoutMst layout = new CUserDataLayoutMst();
+			layout.UserDataFormatId = format;
+			layout.ItemNum = item[0];
+			layout.HyojyunItemNum = item[1];
+			layout.ItemMei = "項目" + item[0];
+			layouts.add(layout);
+		}
+		layouts.update();
+		CRefTables.Refresh();
+
+		File file = dir.resolve("user.csv").toFile();
+		Files.write(file.toPath(), Arrays.asList("日付,借方,貸方,金額", "2026/05/10,1110,3110,1000", "2026/05/11,9999,3110,500"),
+				Charset.forName("Windows-31J"));
+		CConvertJoken joken = new CConvertJoken();
+		joken.SystemType = format;
+		joken.Path = file.getPath();
+		joken.IgnoreFirstLine = true;
+		joken.FileCharsetName = "Windows-31J";
+		joken.previewCreate = true;
+		CConvertDenpyo convert = new CConvertDenpyo(format, ENV, null, false);
+		CCnvDenpyoRec[] recs = convert.execute(joken);
+		assertEquals(1, convert.getErrorHolder().getErrorCount());
+		assertTrue(convert.getErrorHolder().getMessage().contains("E [3]"), convert.getErrorHolder().getMessage());
+		assertEquals(2, recs.length);
+		CDenpyoLine line = (CDenpyoLine)recs[0].Meisai.get(0);
+		assertEquals("1110", line.Karikata.KamokuID);
+		assertEquals("3110", line.Kashikata.KamokuID);
+		assertEquals(1000, line.Kashikata.Kingaku);
 	}
 }

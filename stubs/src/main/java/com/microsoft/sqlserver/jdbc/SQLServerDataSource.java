@@ -1,3 +1,4 @@
+// Stand-in for the SQL Server JDBC driver's data source (not the real driver): hands on to an H2 database.
 package com.microsoft.sqlserver.jdbc;
 
 import java.sql.Connection;
