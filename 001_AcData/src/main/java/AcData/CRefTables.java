@@ -133,6 +133,10 @@ public class CRefTables implements IRefTables {
 		if (mstType == MST_BUMONGRP) {
 			array = setupBumon(array);
 		}
+		if (mstType == REF_SHUSHIITEM && array.size() > 0) {
+			// 収支項目は科目の片側ごとの行を項目ごとにまとめる
+			array = CShushiItemArray.createArrayKamokuInfo(array);
+		}
 		Tables.put(key, array);
 		return array;
 	}

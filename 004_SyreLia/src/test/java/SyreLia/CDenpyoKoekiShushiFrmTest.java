@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * 収支欄つきの仕訳入力：単一(下段で入れ、収支の欄の最後で一覧へ送る)と複合(伝票)で二件ずつ登録して読み戻す。
- * 複合では貸借差額が登録されない。
+ * 複合では貸借差額と、資金と収支の項目の差額が登録されない。
  */
 class CDenpyoKoekiShushiFrmTest extends CEntryTestBase {
 
@@ -58,6 +58,15 @@ class CDenpyoKoekiShushiFrmTest extends CEntryTestBase {
 			CDenpyoFrmTest.line(f, 0, "6120", "0002", null, "交通費", "0701", "880", "1110", null, null, "880");
 			CDenpyoFrmTest.line(f, 1, "1110", null, null, null, null, "3300", "4110", "0001", "0301", "3300");
 			CDenpyoFrmTest.save(f);
+			// 貸借は合うが、資金(現金)の増えた行に収支の項目がない：資金と収支の差額は登録されない
+			type(f.txtDendt, "2026/06/12");
+			CDenpyoFrmTest.line(f, 0, "6130", "0001", null, null, null, "1100", "1110", null, null, "1100");
+			CDenpyoFrmTest.line(f, 1, "1110", null, null, null, null, "500", "3110", null, null, "500");
+			messages.clear();
+			CDenpyoFrmTest.save(f);
+			assertTrue(messages.get(0).startsWith("MSG36[") && messages.get(0).contains("資金と収支科目の差額500"), messages.toString());
+			answers.add(0);
+			f.meiTorikeshi_actionPerformed(null);
 		});
 		onDialog(CKensakuDlg.class, d -> {
 			d.txtSttdendt.setText("2026/06/01");
@@ -71,6 +80,8 @@ class CDenpyoKoekiShushiFrmTest extends CEntryTestBase {
 			assertEquals("2026/06/10", f.txtDendt.getText());
 			assertEquals("5,500", f.txtkashikn[1].getText());
 			assertEquals("0002 営業部", f.txtkashibumon[1].getText());
+			assertEquals("事業費支出", f.txtkarishushikamoku[0].getText());
+			assertEquals("事業収入", f.txtkashishushikamoku[1].getText());
 		});
 	}
 }

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * 伝票承認（承認を使う契約）：申請中の伝票を一括承認して登録、承認できる伝票がなければメッセージ、
- * 仕訳承認の画面にも承認済みで出る
+ * 仕訳承認の画面にも承認済みで出て、仕訳入力の承認状況に承認した利用者が出る
  */
 class CDenpyoShoninFrmTest extends CChoboTestBase {
 
@@ -43,5 +43,20 @@ class CDenpyoShoninFrmTest extends CChoboTestBase {
 			type(s.btnHyoji, null);
 			assertEquals("承認済", s.txtstatus[1].getText());
 		});
+
+		// 仕訳入力で読んだ伝票の状態から、承認した利用者と状態を見る
+		CDenpyoFrm d = open(CDenpyoFrm.class);
+		onDialog(CKensakuDlg.class, CDenpyoFrmTest::searchMay);
+		onEdt(() -> type(d.btnKensaku, null));
+		String[] shown = new String[3];
+		onDialog(CShoninInfoDlg.class, dlg -> {
+			shown[0] = dlg.txtDenst.getText();
+			shown[1] = dlg.txtshoninuser[0].getText();
+			shown[2] = dlg.txtuserstatus[0].getText() + "/" + dlg.txtshoninuser[1].getText();
+		});
+		onEdt(() -> type(d.btnDenStatus, null));
+		assertEquals("承認済", shown[0]);
+		assertEquals("USER01", shown[1]);
+		assertEquals("承認済/", shown[2]);
 	}
 }

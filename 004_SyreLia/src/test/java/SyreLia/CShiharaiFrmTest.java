@@ -2,11 +2,22 @@ package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import AcData.CAcDataConstant;
 import AcData.CAppInfo;
+import AcData.CMstArray;
+import AcData.CRefTables;
+
+import AcMenu.CAcMenuFrm;
+
+import CmData.CLoginInfo;
+
+import WelneVio.AcTorihikiShiharaiConv.CConvertTorihikisakiShiharai;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.JFileChooser;
@@ -19,16 +30,18 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The payment run from the menu, in its order: two payments booked to seeded partners, their
- * approval list, the schedule that confirms them, and the bank-transfer output and completion.
+ * approval by the second user (the schedule takes approved payments only), the schedule that
+ * confirms them, and the bank-transfer output and completion.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CShiharaiFrmTest extends CEntryTestBase {
 
 	@BeforeAll
 	static void shiharaiKanri() {
-		// 支払管理を使う会社（取引先残高の管理あり）
+		// 支払管理と伝票の承認を使う会社（取引先残高の管理あり）
 		CAppInfo.getAppInfo().TorihikiZanKanri = true;
 		CAppInfo.getAppInfo().ConnShiharaiKanri = true;
+		CLoginInfo.getLoginInfo().CanUseShonin = true;
 	}
 
 	/** 仕入 / 買掛金（取引先）の支払伝票を登録する */
@@ -69,7 +82,7 @@ class CShiharaiFrmTest extends CEntryTestBase {
 
 	@Test
 	@Order(2)
-	void approvalListsThePaymentsAndRefusesOwnVouchers() throws Exception {
+	void approvalRefusesOwnVouchersAndTheApproverApprovesTheOthers() throws Exception {
 		messages.clear();
 		CShoninShiharaiFrm f = open(CShoninShiharaiFrm.class);
 		onEdt(() -> {
@@ -85,6 +98,31 @@ class CShiharaiFrmTest extends CEntryTestBase {
 		assertEquals(1, messages.size(), messages.toString());
 		assertTrue(messages.get(0).startsWith("MSG407"), messages.toString());
 		close(f);
+
+		// 承認者が自分の支払伝票を一枚登録し、一括承認：承認されるのは経理担当の二枚だけ
+		CAcMenuFrm.login("0001", "USER02", "shonin");
+		shiharaiKanri();
+		CDenpyoShiharaiSegment2Frm b = open(CDenpyoShiharaiSegment2Frm.class);
+		onEdt(() -> {
+			book(b, "0001", "33000");
+			answers.add(0);
+			b.btnF8_actionPerformed(null);
+		});
+		close(b);
+		CShoninShiharaiFrm s = open(CShoninShiharaiFrm.class);
+		onEdt(() -> {
+			type(s.txtSttdendt, "2025/10/01");
+			type(s.txtEnddendt, "2025/10/31");
+			key(s.btnHyoji, KeyEvent.VK_ENTER, 0);
+			key(s.btnAllShonin, KeyEvent.VK_ENTER, 0);
+			answers.add(0);
+			s.btnF8_actionPerformed(null);
+			key(s.btnHyoji, KeyEvent.VK_ENTER, 0);
+			assertEquals("承認済", s.txtstatus[0].getText());
+			assertEquals("承認済", s.txtstatus[1].getText());
+			assertEquals("申請中", s.txtstatus[2].getText());
+		});
+		close(s);
 	}
 
 	@Test
@@ -169,5 +207,29 @@ class CShiharaiFrmTest extends CEntryTestBase {
 			assertEquals("", y.txttorihikisakiCD[1].getText());
 		});
 		close(y);
+	}
+
+	@Test
+	@Order(5)
+	void importedPaymentTermsReachTheVoucher() throws Exception {
+		// 取引先支払マスタに取り込んだガンマ工業の支払条件（20日締め翌月25日払い、手数料は取引先負担）
+		Path csv = Files.createTempFile("shiharai", ".csv");
+		Files.write(csv, List.of("0003,20,1,25,001,0902,015,1,2345678,ガンマ工業,ｶﾞﾝﾏｺｳｷﾞﾖｳ,2,,標準,1"), Charset.defaultCharset());
+		CMstArray terms = new CMstArray();
+		terms.initializeMst();
+		terms.init(CAcDataConstant.TORIHIKISAKI_SHIHARAI, 0);
+		terms.read(0);
+		new CConvertTorihikisakiShiharai(CConvertTorihikisakiShiharai.SYSTEM_TYPE_BIZUPSTANDARD).execute(csv.toString(), terms, false);
+		terms.update();
+		terms.terminateMst();
+		// マスタ更新
+		CRefTables.Refresh();
+		CDenpyoShiharaiSegment2Frm f = open(CDenpyoShiharaiSegment2Frm.class);
+		onEdt(() -> {
+			book(f, "0003", "33000");
+			assertEquals("2025/11/25", f.txtkashishiharaiyoteibi[0].getText());
+			assertEquals("取引先", f.refkashitesuryofutan[0].getText());
+		});
+		close(f);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CKamokuRec;
 import AcData.CMstArray;
@@ -16,6 +17,7 @@ import AcData.MstRec.CHaifuKijunMst;
 import AcData.MstRec.CHikaikeiDataMst;
 import AcData.MstRec.CMoneyLookMeisaiHenkanMst;
 import AcData.MstRec.COCRMeisaiHenkanMst;
+import AcData.MstRec.CTorihikisakiShiharaiMst;
 import AcData.MstRec.CYosanCashFlowMst;
 import AcData.MstRec.CYosanMst;
 
@@ -180,16 +182,44 @@ class CAbstractConverterTest {
 		assertEquals(50000, rec.Zandaka);
 	}
 
-	@Test
-	void partnerPaymentTermsOfAnUnknownPartnerAreRefused() throws Exception {
+	/** 取引先[支払]マスタを読む */
+	private static CMstArray paymentTerms() throws Exception {
 		CMstArray shiharai = new CMstArray();
+		shiharai.initializeMst();
+		shiharai.init(CAcDataConstant.TORIHIKISAKI_SHIHARAI, 0);
+		shiharai.read(0);
+		return shiharai;
+	}
+
+	@Test
+	void partnerPaymentTermsAreStoredAndAnUnknownPartnerRefused() throws Exception {
+		CMstArray shiharai = paymentTerms();
 		CConvertTorihikisakiShiharai conv = new CConvertTorihikisakiShiharai(CConvertTorihikisakiShiharai.SYSTEM_TYPE_BIZUPSTANDARD);
 		// 文字コードを渡さない取込みなので既定の文字コードで書く
 		conv.execute(file(Charset.defaultCharset(), "0009,31,1,10,001,0901,001,1,1111111,不明,ﾌﾒｲ,1,,,"), shiharai, false);
 
 		assertTrue(conv.getErrorHolder().getMessage().contains("E [1] 取引先が存在しません(取引先コード：0009)"),
 				conv.getErrorHolder().getMessage());
-		assertEquals(0, shiharai.size());
+		// 誤りのある取込みは読んだ 2 件を変えない
+		assertEquals(2, shiharai.size());
+
+		// 振込先は銀行番号と支店番号で、カレンダーは名称で探す
+		conv = new CConvertTorihikisakiShiharai(CConvertTorihikisakiShiharai.SYSTEM_TYPE_BIZUPSTANDARD);
+		conv.execute(file(Charset.defaultCharset(), "0003,20,1,25,001,0902,015,1,2345678,ガンマ工業,ｶﾞﾝﾏｺｳｷﾞﾖｳ,2,,標準,1"), shiharai, false);
+		assertEquals(0, conv.getErrorHolder().getErrorCount(), conv.getErrorHolder().getMessage());
+		assertEquals("0003", ((CTorihikisakiShiharaiMst)shiharai.get(0)).TorihikisakiCd);
+		shiharai.update();
+		shiharai.terminateMst();
+
+		// 取引先を持ったまま読み戻される
+		CMstArray stored = paymentTerms();
+		assertEquals(3, stored.size());
+		CTorihikisakiShiharaiMst rec = (CTorihikisakiShiharaiMst)stored.get(2);
+		assertEquals("0003", rec.TorihikisakiCd);
+		assertEquals(25, rec.ShiharaiShimeSight.getSightDate());
+		assertEquals("001", rec.MyBankCd);
+		assertEquals("0902015", rec.ReciveBankCd);
+		assertEquals("1", rec.CalendarCd);
 	}
 
 	@Test

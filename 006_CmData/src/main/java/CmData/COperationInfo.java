@@ -15,7 +15,18 @@ public class COperationInfo {
 	/** 画面 → プログラム ID */
 	private static final Map<Window, Integer> PgIDs = new WeakHashMap<Window, Integer>();
 
+	/** 起動中（作成中でまだ登録されていない）の画面のプログラム ID */
+	private static int StartingPgID = 0;
+
 	private COperationInfo() {
+	}
+
+	/**
+	 * これから作る画面のプログラム ID を設定する（画面のコンストラクタの中で getPgID が返す）。
+	 * 画面を作り終えたら setPgID で登録し、0 に戻す。
+	 */
+	public static void setStartingPgID(int pgId) {
+		StartingPgID = pgId;
 	}
 
 	/**
@@ -31,7 +42,7 @@ public class COperationInfo {
 
 	/**
 	 * 画面のプログラム ID を返す。画面が登録されていなければ親の画面をたどり、
-	 * どこにもなければ 0 を返す。
+	 * どこにもなければ起動中の画面のプログラム ID（なければ 0）を返す。
 	 * @param frame 画面（またはその上の部品）
 	 */
 	public static int getPgID(Component frame) {
@@ -42,6 +53,6 @@ public class COperationInfo {
 				if (id != null) return id.intValue();
 			}
 		}
-		return 0;
+		return StartingPgID;
 	}
 }

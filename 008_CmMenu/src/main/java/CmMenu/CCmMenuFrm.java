@@ -67,11 +67,17 @@ public class CCmMenuFrm extends JFrame {
 			CMsgBox.show(this, "プログラム（" + className + "）はインストールされていません。", null, "CCmMenuFrm", CMsgBox.OKONLY, false);
 			return;
 		}
+		Integer pgId = Programs.get(className);
 		try {
-			Object pg = newProgram(cls, new Object[] {param1, param2, param3});
+			Object pg;
+			COperationInfo.setStartingPgID(pgId == null ? 0 : pgId.intValue());
+			try {
+				pg = newProgram(cls, new Object[] {param1, param2, param3});
+			} finally {
+				COperationInfo.setStartingPgID(0);
+			}
 			if (pg instanceof Window) {
 				Window w = (Window)pg;
-				Integer pgId = Programs.get(className);
 				COperationInfo.setPgID(w, pgId == null ? 0 : pgId.intValue());
 				w.setVisible(true);
 				w.toFront();

@@ -9,6 +9,7 @@ import AcData.CDenpyoRec;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CSelHojokamokuRec;
 import AcData.CShiwake;
+import AcData.CShoninRec;
 import AcData.SelElement.CSelDelFlg;
 import AcData.SelElement.CSelDenpyoStatus;
 import AcData.SelElement.CSelDenpyocd;
@@ -403,6 +404,18 @@ public class CEjbAcMother extends CEjbCmMother {
 				rec.InpUserID = LoginInfo.OperatorID;
 				rec.InpDate = now[0];
 				rec.InpTime = now[1];
+				// 承認の状態が変わったら、変えた利用者と日時を承認の記録（一段の承認）に残す
+				if (rec.DenpyoStatus != old.DenpyoStatus && rec instanceof CDenpyoRec) {
+					CShoninRec shonin = new CShoninRec();
+					shonin.DenpyoCD = rec.DenpyoCD;
+					shonin.ApprovalStage = 1;
+					shonin.ShoninGroup = "";
+					shonin.ShoninUserID = rec.ShoninUserID = LoginInfo.OperatorID;
+					shonin.ShoninUserStatus = rec.DenpyoStatus;
+					shonin.ShoninDT = rec.ShoninDT = now[0];
+					shonin.ShoninTM = rec.ShoninTM = now[1];
+					((CDenpyoRec) rec).ShoninInfo = new ArrayList<>(List.of(shonin));
+				}
 				setFusenKey(rec);
 				rec.Status = 2;
 				executeUpdate("update " + T_DENPYO + " set DENDATE = ?, DENNO = ?, DENPYOSTATUS = ?, REC = ? where CORPID = ? and DENPYOCD = ?",

@@ -24,6 +24,7 @@ import java.util.List;
  * 参照テーブル：マスタ種別ごとの参照レコードを返す。
  * 82200（カスタム拠点）、83051（承認フロー）、83052（承認フロー詳細）は SQL のローダーで、
  * -35（支払確定日）、-36（支払予定日）は支払の明細から、
+ * -5（取引先支払）は取引先支払マスタ（66634）から、-6（支払設定の取引先）は枝番取引先マスタ（82988）から、
  * その他はマスタ表のレコードから作る（参照レコードとして保存されたものはそのまま）。
  */
 public class CEjbRefTable extends CEjbAcMother {
@@ -55,9 +56,10 @@ public class CEjbRefTable extends CEjbAcMother {
 		}
 		try {
 			CRefArray array = new CRefArray();
-			List<CMstRow> rows = readMstRows(T_REFREC, mstType, basicID);
+			int srcType = mstType == -5 ? 66634 : mstType == -6 ? 82988 : mstType;
+			List<CMstRow> rows = readMstRows(T_REFREC, srcType, basicID);
 			if (rows.isEmpty()) {
-				rows = readMstRows(T_MST, mstType, basicID);
+				rows = readMstRows(T_MST, srcType, basicID);
 			}
 			for (CMstRow row : rows) {
 				CRefRec ref = (row.Rec instanceof CMstRec) ? ((CMstRec) row.Rec).createRefRec(row.BasicID)

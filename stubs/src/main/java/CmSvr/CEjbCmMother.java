@@ -342,7 +342,7 @@ public class CEjbCmMother implements ILgConnect {
 		}
 	}
 
-	/** [REC|REF 会社ID マスタ種別 基本ID クラス (ID)]（ID を持たないレコードは見出しの ID） */
+	/** [REC|REF 会社ID マスタ種別 基本ID クラス (ID)]（見出しの ID があれば保存の ID はそれ） */
 	private static void insertRec(Connection db, String[] header, List<String[]> values, int seq) throws Exception {
 		Object rec = Class.forName(header[4]).getDeclaredConstructor().newInstance();
 		String id = header.length > 5 ? header[5] : null;
@@ -350,7 +350,7 @@ public class CEjbCmMother implements ILgConnect {
 			Field f = findField(rec.getClass(), v[0]);
 			f.setAccessible(true);
 			f.set(rec, parseValue(f.getType(), v[1]));
-			if (v[0].equals("ID")) {
+			if (v[0].equals("ID") && header.length <= 5) {
 				id = v[1];
 			}
 		}
