@@ -9,6 +9,8 @@ import CmData.CAcException;
 
 import CmEntry.CmEntryFrm;
 
+import java.awt.Component;
+
 import javax.swing.JComponent;
 
 /**
@@ -29,25 +31,30 @@ public class CAcMstFrm extends CmEntryFrm {
 	// *************************
 	// * マスタ更新
 	//
-	CAcException RefreshEx = null;
-
 	/**
 	 * サーバから最新の参照マスタを読み直します。
 	 */
 	protected void Refresh() {
+		refreshMasters(this);
+	}
+
+	/**
+	 * 参照マスタを読み直し、失敗したらその旨を画面に示す（CAcMstFrm2 と共通）
+	 */
+	static void refreshMasters(Component owner) {
+		final CAcException[] refreshEx = new CAcException[1];
 		new CAcWait(null, "マスタ更新中", null) {
 			public void execute() {
-				RefreshEx = null;
 				try {
 					CRefTables.Refresh();
 				} catch (CAcException e) {
-					RefreshEx = e;
+					refreshEx[0] = e;
 				}
 			}
 		}.go();
 
-		if (RefreshEx != null) {
-			CMsgBox.show(this, RefreshEx);
+		if (refreshEx[0] != null) {
+			CMsgBox.show(owner, refreshEx[0]);
 		}
 	}
 }

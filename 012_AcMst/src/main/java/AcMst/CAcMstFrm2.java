@@ -1,12 +1,5 @@
 package AcMst;
 
-import AlnoVel.CAcWait;
-import AlnoVel.CMsgBox;
-
-import AcData.CRefTables;
-
-import CmData.CAcException;
-
 import CmEntry.CmEntryFrm2;
 
 import javax.swing.JComponent;
@@ -32,25 +25,10 @@ public class CAcMstFrm2 extends CmEntryFrm2 {
 	// *************************
 	// * マスタ更新
 	//
-	CAcException RefreshEx = null;
-
 	/**
 	 * サーバから最新の参照マスタを読み直します。
 	 */
 	protected void Refresh() {
-		new CAcWait(null, "マスタ更新中", null) {
-			public void execute() {
-				RefreshEx = null;
-				try {
-					CRefTables.Refresh();
-				} catch (CAcException e) {
-					RefreshEx = e;
-				}
-			}
-		}.go();
-
-		if (RefreshEx != null) {
-			CMsgBox.show(this, RefreshEx);
-		}
+		CAcMstFrm.refreshMasters(this);
 	}
 }
