@@ -1260,8 +1260,8 @@ public class CZeiYosokuInfo implements Serializable {
 								else 
 									ZeiShisanItems[i].Kingaku = 
 										(long)(ZeiShisanItems[i].MotoKin * ZeiShisanItems[i].ZeirtB/100 -
-										4000 * (ZeiShisanItems[i].ZeirtA - ZeiShisanItems[i].Zeirt)/100 +
-										4000 * (ZeiShisanItems[i].ZeirtB - ZeiShisanItems[i].ZeirtA)/100);
+										4000 * (ZeiShisanItems[i].ZeirtA - ZeiShisanItems[i].Zeirt)/100 -
+										8000 * (ZeiShisanItems[i].ZeirtB - ZeiShisanItems[i].ZeirtA)/100);
 								break;
 						}//switch
 					}//if---

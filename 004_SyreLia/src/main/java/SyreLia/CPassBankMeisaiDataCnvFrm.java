@@ -3141,7 +3141,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 				CDenpyoLine denpyoLine = null;
 				// The previous record is read only when this is not the first row, to decide
 				// whether F2 is judged for the row above.
-				if (this.CurrentIndex != 0) {
+				if (this.CurrentIndex > 0) {
 
 					denpyoLine = (CDenpyoLine) this.MyArray.getDenpyoRec(
 							this.CurrentIndex - 1).Meisai.get(0);

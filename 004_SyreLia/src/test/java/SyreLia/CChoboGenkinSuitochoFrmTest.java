@@ -9,7 +9,7 @@ import java.awt.event.KeyEvent;
 import org.junit.jupiter.api.Test;
 
 /**
- * 現金出納帳：前残と残高つきの行、日付範囲の誤り、詳細検索、行の入力と仕訳日記帳、元伝票
+ * 現金出納帳：前残と残高つきの行、日付範囲の誤り、詳細検索、行の入力と仕訳日記帳、元伝票、何も表示せずに追加
  */
 class CChoboGenkinSuitochoFrmTest extends CChoboTestBase {
 
@@ -87,6 +87,23 @@ class CChoboGenkinSuitochoFrmTest extends CChoboTestBase {
 		onEdt(() -> {
 			assertEquals("6120 旅費交通費", f.txtaitkamoku[0].getText());
 			assertEquals("", f.txtaitkamoku[1].getText());
+		});
+		close(f);
+
+		// 何も表示せずに追加：行は読まず（上へ行っても行はない）、入れた行の残高は終了日(5/31)までの繰越 606,700 から
+		CChoboGenkinSuitochoFrm g = open(CChoboGenkinSuitochoFrm.class);
+		onEdt(() -> {
+			type(g.txtSttdendt, "2026/05/01");
+			type(g.txtEnddendt, "2026/05/31");
+			type(g.txtHeaderKamoku, "1110");
+			type(g.btnTsuika, null);
+			key(g.txtdendt[0], KeyEvent.VK_UP, 0);
+			assertEquals("", g.txtdendt[0].getText());
+			type(g.txtdendt[0], "2026/05/31");
+			type(g.txtaitkamoku[0], "6130");
+			type(g.txtaitbumon[0], "0001");
+			type(g.txtshukn[0], "2200");
+			assertEquals("604,500", g.txtzankn[0].getText());
 		});
 	}
 }

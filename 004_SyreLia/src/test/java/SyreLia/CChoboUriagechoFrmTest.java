@@ -2,10 +2,12 @@ package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import CmData.CDateRec;
+
 import org.junit.jupiter.api.Test;
 
 /**
- * 簡易帳簿：売上帳と経費帳の行と残高（税抜）
+ * 簡易帳簿：売上帳と経費帳の行と残高（税抜）、経費帳の部門
  */
 class CChoboUriagechoFrmTest extends CChoboTestBase {
 
@@ -23,16 +25,22 @@ class CChoboUriagechoFrmTest extends CChoboTestBase {
 			assertEquals("100,000", u.txtzankn[0].getText());
 			assertEquals("", u.txtdendt[1].getText());
 		});
+		// 経費帳は部門（本社）の行だけ：5/15 の営業部の交通費は出ず、前残にも入らない
+		write(new CDateRec(2026, 5, 15), shiwake("6120", null, "0002", "0701", 1100, 100), shiwake("1110", null, null, null, 1100, 0), "交通費");
 		CChoboKeihichoFrm k = open(CChoboKeihichoFrm.class);
 		onEdt(() -> {
 			type(k.txtSttdendt, "2026/05/01");
 			type(k.txtEnddendt, "2026/06/30");
 			type(k.txtHeaderKamoku, "6120");
-			type(k.txtHeaderBumon, "0000");
+			type(k.txtHeaderBumon, "0001");
 			type(k.btnHyoji, null);
 			assertEquals("2026/05/20", k.txtdendt[0].getText());
 			assertEquals("3,300", k.txtnyukn[0].getText());
 			assertEquals("3,000", k.txtzankn[0].getText());
+			assertEquals("", k.txtdendt[1].getText());
+			type(k.txtSttdendt, "2026/05/16");
+			type(k.btnHyoji, null);
+			assertEquals("0", k.txtKurikoshiKingaku.getText());
 		});
 	}
 }

@@ -146,10 +146,7 @@ class CCnvDenFrmTest extends CMenuTestBase {
 			((CFusenDlg)d).areFusen.setText("確認済");
 			click(d, "OK");
 		});
-		onEdt(() -> {
-			focus(p.txtkarikamoku[0]);
-			p.btnF11_actionPerformed(null);
-		});
+		onEdt(() -> CEntryTestBase.click(p.btnfusen[0]));
 		answers.add(0);
 		dialogs.add(d -> click(d, "閉じる"));
 		onEdt(() -> p.btnF8_actionPerformed(new ActionEvent(p, 0, "")));

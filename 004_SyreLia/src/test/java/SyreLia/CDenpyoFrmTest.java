@@ -3,13 +3,21 @@ package SyreLia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import CmData.CRefRec;
+
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreeModel;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * 仕訳入力(複合)：メニューから開き、二枚の伝票を登録し、検索して読み戻し、一枚を修正、一枚を削除し、付箋を付ける。
- * 日付なし・貸借差額の伝票は登録されない。
+ * 日付なし・貸借差額の伝票は登録されない。科目の木。プロジェクトの仕訳入力のセグメントでの検索。
  */
 class CDenpyoFrmTest extends CEntryTestBase {
 
@@ -44,8 +52,19 @@ class CDenpyoFrmTest extends CEntryTestBase {
 	@Test
 	void vouchersAreEnteredSearchedChangedAndDeleted() throws Exception {
 		CDenpyoFrm f = open(CDenpyoFrm.class);
+		// 科目の欄で F4：勘定科目の木は全科目の下に六つのグループ
+		List<String> groups = new ArrayList<String>();
+		onDialog(CHKamokuTreeDlg.class, d -> {
+			TreeModel m = d.treHKamoku.getModel();
+			groups.add(((CRefRec)m.getRoot()).HyojiMeisho);
+			for (int i = 0; i < m.getChildCount(m.getRoot()); i++) {
+				groups.add(((CRefRec)m.getChild(m.getRoot(), i)).HyojiMeisho);
+			}
+		});
 		onEdt(() -> {
 			type(f.txtDendt, "2026/05/10");
+			key(f.txtkarikamoku[0], KeyEvent.VK_F4, 0);
+			assertEquals(List.of("全科目", "資産", "負債", "純資産", "売上高", "売上原価", "販売費及び一般管理費"), groups);
 			line(f, 0, "6130", "0001", null, "消耗品購入", "0701", "1100", "1110", null, null, "1100");
 			line(f, 1, "1130", null, "株式会社アルファ", null, null, "5500", "4110", "0002", "0301", "5500");
 			assertEquals("6,600", f.txtkariSumkn.getText());
@@ -111,6 +130,46 @@ class CDenpyoFrmTest extends CEntryTestBase {
 			assertEquals("2,200", f.txtkarikn[0].getText());
 			assertEquals("0001 本社", f.txtkashibumon[1].getText());
 			assertTrue(f.btnfusen[0].getIcon().toString().endsWith("forg.png"));
+		});
+
+		// 参照モードで1枚目を出し、1行目の付箋の欄を押すと、その行の付箋が開く
+		String[] note = new String[1];
+		onDialog(CFusenDlg.class, d -> note[0] = d.areFusen.getText());
+		onEdt(() -> {
+			f.tgbSansho.doClick();
+			assertEquals("2026/05/11", f.txtDendt.getText());
+			click(f.btnfusen[0]);
+		});
+		assertEquals("領収書確認", note[0]);
+	}
+
+	@Test
+	void segmentSearchFindsOnlyTheVouchersOfTheSegment() throws Exception {
+		// 六月に二枚：一枚目の借方にセグメント１ 1001 店舗Ａ
+		CDenpyoSegment2Frm f = open(CDenpyoSegment2Frm.class);
+		onEdt(() -> {
+			type(f.txtDendt, "2026/06/01");
+			line(f, 0, "6130", "0001", null, "店舗Ａの消耗品", "0701", "1100", "1110", null, null, "1100");
+			type(f.txtkarisegment1[0], "1001");
+			save(f);
+			type(f.txtDendt, "2026/06/02");
+			line(f, 0, "6120", "0002", null, "交通費", "0701", "880", "1110", null, null, "880");
+			save(f);
+		});
+		// 検索条件：六月、セグメント１が 1001
+		onDialog(CKensakuSegment2Dlg.class, d -> {
+			d.txtSttdendt.setText("2026/06/01");
+			d.txtEnddendt.setText("2026/06/30");
+			((AbstractButton)d.pnlSegmentFGSub.getComponent(0)).doClick();
+			((JTextComponent)d.pnlSegmentFGSub.getComponent(1)).setText("1001");
+			((JTextComponent)d.pnlSegmentFGSub.getComponent(3)).setText("1001");
+			d.btnKensaku.doClick();
+		});
+		onEdt(() -> {
+			type(f.btnKensaku, null);
+			assertEquals("1", f.lblBunbo.getText());
+			assertEquals("2026/06/01", f.txtDendt.getText());
+			assertEquals("1,100", f.txtkarikn[0].getText());
 		});
 	}
 }

@@ -8,7 +8,7 @@ import CmData.CLoginInfo;
 import org.junit.jupiter.api.Test;
 
 /**
- * 伝票承認（承認を使う契約）：申請中の伝票を一括承認して登録、承認できる伝票がなければメッセージ、
+ * 伝票承認（承認を使う契約）：申請中の伝票を一括承認して登録、承認できる伝票がなければメッセージ、F12で終了、
  * 仕訳承認の画面にも承認済みで出て、仕訳入力の承認状況に承認した利用者が出る
  */
 class CDenpyoShoninFrmTest extends CChoboTestBase {
@@ -35,6 +35,7 @@ class CDenpyoShoninFrmTest extends CChoboTestBase {
 			type(f.btnAllShonin, null);
 		});
 		assertTrue(messages.get(messages.size() - 1).startsWith("MSG407["), messages.toString());
+		endWithF12(f, f.txtSttdendt);
 
 		CShoninSegment2Frm s = open(CShoninSegment2Frm.class);
 		onEdt(() -> {

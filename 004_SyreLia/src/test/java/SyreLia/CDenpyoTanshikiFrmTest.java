@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * 仕訳入力(単一)：期間を入れて追加し、一行一仕訳で二件を登録する。表示・修正・行削除・付箋、
- * 日付なしのメッセージ、検索ダイアログでの読み戻しと付箋での絞込み。
+ * 日付なしのメッセージ、検索ダイアログでの読み戻しと付箋での絞込み、F12で終了。
  */
 class CDenpyoTanshikiFrmTest extends CEntryTestBase {
 
@@ -86,5 +86,6 @@ class CDenpyoTanshikiFrmTest extends CEntryTestBase {
 			type(f.btnSquFusen, null);
 			assertEquals("", f.txtdendt[0].getText());
 		});
+		endWithF12(f, f.txtSttdendt);
 	}
 }

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * かんたん入力(購入と支払・売上と入金)：取引分類の科目で二件を入れて登録し、修正・行削除・付箋、日付なしのメッセージ、
- * 検索での読み戻し。内訳では支払と購入の差額が確定されない。
+ * 検索での読み戻し。内訳では支払と購入の差額が確定されない。売上は変更・削除に従って仕訳日記帳と売上帳に載る。
  */
 class CEasyInOutFrmTest extends CEntryTestBase {
 
@@ -117,6 +117,32 @@ class CEasyInOutFrmTest extends CEntryTestBase {
 			assertEquals("11,000", f.txtzeikomikn[0].getText());
 			assertEquals("ガンマ工業株式会社", f.txttrihikisaki[1].getText());
 			assertEquals("営業部", f.txtdenpyobumon[1].getText());
+			// 一件目を 24,200 に変え、二件目を行削除して登録
+			type(f.txtzeikomikn[0], "24200");
+			key(f.txtzeikomikn[1], KeyEvent.VK_F3, 0);
+			save(f);
+		});
+		// 仕訳日記帳と売上帳には入力の伝票（変えた一件だけ）
+		CShiwakeNikkichoFrm n = open(CShiwakeNikkichoFrm.class);
+		onEdt(() -> {
+			type(n.txtSttdendt, "2026/05/12");
+			type(n.txtEnddendt, "2026/05/13");
+			type(n.btnHyoji, null);
+			assertEquals("1110 現金", n.txtkarikamoku[0].getText());
+			assertEquals("4110 売上高", n.txtkashikamoku[0].getText());
+			assertEquals("24,200", n.txtkashikn[0].getText());
+			assertEquals("", n.btndenno[1].getText());
+		});
+		CChoboUriagechoFrm u = open(CChoboUriagechoFrm.class);
+		onEdt(() -> {
+			type(u.txtSttdendt, "2026/05/01");
+			type(u.txtEnddendt, "2026/05/31");
+			type(u.txtHeaderKamoku, "4110");
+			type(u.txtHeaderBumon, "0000");
+			type(u.btnHyoji, null);
+			assertEquals("2026/05/12", u.txtdendt[0].getText());
+			assertEquals("24,200", u.txtnyukn[0].getText());
+			assertEquals("", u.txtdendt[1].getText());
 		});
 	}
 

@@ -6,10 +6,12 @@ import AcMenu.CMenuTestBase;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -43,6 +45,22 @@ abstract class CEntryTestBase extends CMenuTestBase {
 		java.lang.reflect.Field fl = CmEntry.CmEntryFrm.class.getDeclaredField("lblErrMsg");
 		fl.setAccessible(true);
 		return ((javax.swing.JLabel)fl.get(f)).getText();
+	}
+
+	/** Sees the F-key bar show F1 to F12 whole inside the window, then presses F12 on the field: the screen closes. */
+	static void endWithF12(CmEntry.CmEntryFrm f, JComponent field) throws Exception {
+		onEdt(() -> {
+			for (int i = 1; i <= 12; i++) {
+				java.lang.reflect.Field fl = CmEntry.CmEntryFrm.class.getDeclaredField("btnF" + i);
+				fl.setAccessible(true);
+				javax.swing.JButton b = (javax.swing.JButton)fl.get(f);
+				java.awt.Rectangle shown = b.getVisibleRect();
+				org.junit.jupiter.api.Assertions.assertTrue(b.isShowing() && shown.width == b.getWidth() && shown.height == b.getHeight(),
+						"F" + i + " shown " + shown + " of " + b.getSize());
+			}
+			key(field, KeyEvent.VK_F12, 0);
+			org.junit.jupiter.api.Assertions.assertFalse(f.isDisplayable());
+		});
 	}
 
 	/** Presses the key with Shift held (Shift pressed, the key, Shift released). */
@@ -79,6 +97,16 @@ abstract class CEntryTestBase extends CMenuTestBase {
 				}
 			});
 		});
+	}
+
+	/**
+	 * Clicks the button with the mouse: the press asks for the focus, which comes later as an
+	 * event, and the release presses the button at once.
+	 */
+	static void click(AbstractButton b) {
+		long t = System.currentTimeMillis();
+		b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, t, InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, MouseEvent.BUTTON1));
+		b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, t, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
 	}
 
 	/** Presses the key on the (current) field. */

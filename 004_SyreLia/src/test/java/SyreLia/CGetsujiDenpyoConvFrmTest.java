@@ -1,9 +1,8 @@
 package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import AcMenu.CMenuTestBase;
 
 import AcData.MstRec.CAcNendo;
 
@@ -12,9 +11,14 @@ import AcGraph.CKamoku3kiSuii;
 import AlnoVel.CFieldGroup;
 import AlnoVel.SyreLiaEvent;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,8 +35,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * 過去データ取込：運用前の年の月次の合計と、最初の年度の期首残高を取り込み、合計残高試算表で見る。
+ * 13月は取り込まずに月度の欄へ戻る。
  */
-class CGetsujiDenpyoConvFrmTest extends CMenuTestBase {
+class CGetsujiDenpyoConvFrmTest extends CEntryTestBase {
 
 	/** 取り込んで、結果の画面の文を返す（確認には「はい」） */
 	private static String convert(Path file, String nendo, boolean zandaka) throws Exception {
@@ -65,6 +70,31 @@ class CGetsujiDenpyoConvFrmTest extends CMenuTestBase {
 
 	@Test
 	void pastMonthlyTotalsShowInTheTrialBalanceGraph(@TempDir Path dir) throws Exception {
+		// 月度に13を入れて F8：メッセージが出て、月度の欄へ戻る。メッセージが出ている間に月度の欄は
+		// フォーカスを失う（窓のシステムがするように）
+		CGetsujiDenpyoConvFrm m = open(CGetsujiDenpyoConvFrm.class);
+		AWTEventListener away = ev -> {
+			if (ev.getID() == WindowEvent.WINDOW_OPENED && ev.getSource() instanceof JDialog) {
+				((CFieldGroup)SwingUtilities.getAncestorOfClass(CFieldGroup.class, m.txtSttGatsudo)).fakeFocusLost();
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(away, AWTEvent.WINDOW_EVENT_MASK);
+		messages.clear();
+		try {
+			onEdt(() -> {
+				focus(m.txtSttGatsudo);
+				m.txtSttGatsudo.selectAll();
+				m.txtSttGatsudo.replaceSelection("13");
+				key(m.txtSttGatsudo, KeyEvent.VK_F8, 0);
+			});
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(away);
+		}
+		assertEquals(1, messages.size(), messages.toString());
+		assertTrue(messages.get(0).startsWith("MSG3["), messages.toString());
+		close(m);
+		assertFalse(m.isShowing());
+
 		// 最初の年度の前の年（1期前）の4月と5月：現金の増加と資本金、5月には無い科目の行
 		Path file = dir.resolve("getsuji.csv");
 		List<String> lines = new ArrayList<String>(Arrays.asList("1,2024/04/30", "2", ",1110,,,,,,0,5000,0", ",3110,,,,,,0,0,5000",

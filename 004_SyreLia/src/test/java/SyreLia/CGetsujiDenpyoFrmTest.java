@@ -3,11 +3,9 @@ package SyreLia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import AcMenu.CMenuTestBase;
-
 import AcData.MstRec.CAcNendo;
 
-import AlnoVel.SyreLiaEvent;
+import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +13,9 @@ import org.junit.jupiter.api.Test;
  * 過去データ入力：1期前の4月の科目ごとの借方・貸方を入れて登録し、表示し直すと残っている。
  * 貸借が合わなければ登録しない。
  */
-class CGetsujiDenpyoFrmTest extends CMenuTestBase {
+class CGetsujiDenpyoFrmTest extends CEntryTestBase {
 
+	/** 年度に1期前を選び、月度に4を入れて表示を押す */
 	static void show(CGetsujiDenpyoFrm f) throws Exception {
 		onEdt(() -> {
 			for (int i = 0; i < f.cmbNendo.getItemCount(); i++) {
@@ -24,9 +23,8 @@ class CGetsujiDenpyoFrmTest extends CMenuTestBase {
 					f.cmbNendo.setSelectedIndex(i);
 				}
 			}
-			f.onChangedShori(new SyreLiaEvent(f.cmbNendo, -1, "", true, 0, null));
-			f.txtGatsudo.setText("4");
-			f.onEnteredShori(new SyreLiaEvent(f.btnHyoji, -1, "ENTER", false, 1, null));
+			type(f.txtGatsudo, "4");
+			type(f.btnHyoji, null);
 		});
 	}
 
@@ -39,28 +37,24 @@ class CGetsujiDenpyoFrmTest extends CMenuTestBase {
 		throw new AssertionError(kamoku);
 	}
 
-	private static void enter(CGetsujiDenpyoFrm f, Object field, int row, String amount) {
-		((javax.swing.text.JTextComponent)java.lang.reflect.Array.get(field, row)).setText(amount);
-		f.onConfirmShori(new SyreLiaEvent(field, row, "ENTER", true, 1, null));
-	}
-
 	@Test
 	void entersAMonthAndReadsItBack() throws Exception {
 		CGetsujiDenpyoFrm f = open(CGetsujiDenpyoFrm.class);
+		assertTrue(text(f.getContentPane()).contains("　過去データ入力　"));
 		show(f);
 		int genkin = row(f, "現金");
 		int yokin = row(f, "普通預金");
 		messages.clear();
 		onEdt(() -> {
-			enter(f, f.txtkarikata, genkin, "1000");
-			f.btnF8_actionPerformed(null);
+			type(f.txtkarikata[genkin], "1000");
+			key(f.txtkarikata[genkin], KeyEvent.VK_F8, 0);
 		});
 		assertTrue(messages.get(0).startsWith("MSG36["), messages.toString());
 
 		answers.add(0);
 		onEdt(() -> {
-			enter(f, f.txtkashikata, yokin, "1000");
-			f.btnF8_actionPerformed(null);
+			type(f.txtkashikata[yokin], "1000");
+			key(f.txtkashikata[yokin], KeyEvent.VK_F8, 0);
 		});
 		assertTrue(messages.get(1).startsWith("MSG51["), messages.toString());
 		close(f);

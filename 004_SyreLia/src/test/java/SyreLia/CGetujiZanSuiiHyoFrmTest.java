@@ -1,14 +1,17 @@
 package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AlnoVel.SyreLiaEvent;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 /**
- * 月次残高推移表（メニューから）：表示ダイアログの条件で月ごとの金額、月の金額から元帳へ、科目からグラフへ
+ * 月次残高推移表（メニューから）：表示ダイアログの条件（部門）で月ごとの金額、見出しの行、月の金額から元帳へ、科目からグラフへ
  */
 class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
 
@@ -25,23 +28,29 @@ class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
 	@Test
 	void showsTheMonthsAndLinksToTheLedgerAndTheGraph() throws Exception {
 		CGetujiZanSuiiHyoFrm frm = open(CGetujiZanSuiiHyoFrm.class);
-		// 円単位で、部門にチェックして部門を選ばずに検索すると断られ、チェックを外すと検索できる
+		// 円単位で、部門にチェックして部門を選ばずに検索すると断られ、本社を選ぶと本社の行だけを集計する
 		dialogs.add(d -> {
 			CGetujiZanSuiiHyoDlg dlg = (CGetujiZanSuiiHyoDlg)d;
 			dlg.this_WindowActivated(null);
 			dlg.radYenTani0.doClick();
 			dlg.chkBumonTre.doClick();
 			dlg.btnKensaku.doClick();
-			dlg.chkBumonTre.doClick();
+			dlg.treBumon.setSelectionPath(path(dlg.treBumon, "0001"));
 			dlg.btnKensaku.doClick();
 		});
 		onEdt(() -> frm.onEnteredShori(enter(frm.btnHyoji, -1)));
 		assertTrue(messages.stream().anyMatch(m -> m.startsWith("MSG8[")), messages.toString());
 
+		// 部門のない現金は本社に入らない
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle1, -1)));
+		assertFalse(Arrays.stream(frm.btnkamoku).anyMatch(b -> b.getText().startsWith("1110 ")));
 		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle2, -1)));
 		assertEquals("04月", frm.lblColums_Nendo[0].getText());
 		int uriage = row(frm, "4110");
 		int shomohin = row(frm, "6130");
+		// 見出しと合計の行はグループのコードと名前
+		assertEquals("G4 【売上高】", frm.btnkamoku[uriage - 1].getText());
+		assertEquals("G4 ［売上高計］", frm.btnkamoku[uriage + 1].getText());
 		// 税抜の会計年度：5月の売上 1,000、6月の消耗品 400
 		assertEquals("0", frm.btnkingaku[0][uriage].getText());
 		assertEquals("1,000", frm.btnkingaku[1][uriage].getText());

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * 合計残高試算表（メニューから）：通期の表示、行から総勘定元帳・内訳残高一覧表・グラフへ、詳細条件の部門
+ * 合計残高試算表（メニューから）：通期の表示、税と利益を含む貸借の一致、行から総勘定元帳・内訳残高一覧表・グラフへ、詳細条件の部門
  */
 class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 
@@ -32,10 +32,11 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		});
 	}
 
-	/** 科目コードの行（画面上の行番号） */
+	/** 科目コードか合計の名前の行（画面上の行番号） */
 	private static int row(String kamokuCD) {
 		for (int i = 0; i < frm.MaxMeisai; i++) {
-			if (frm.btnkamoku[i].getText().trim().startsWith(kamokuCD + " ")) {
+			String text = frm.btnkamoku[i].getText().trim();
+			if (text.startsWith(kamokuCD + " ") || text.equals(kamokuCD)) {
 				return i;
 			}
 		}
@@ -68,6 +69,21 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		CChoboSoukanjoMotoFrm moto = window(CChoboSoukanjoMotoFrm.class);
 		assertTrue(moto.txtHeaderKamoku.getText().endsWith("売上高"), moto.txtHeaderKamoku.getText());
 		close(moto);
+	}
+
+	@Test
+	void balanceSheetHoldsTheTaxAndTheProfitAndBalances() throws Exception {
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle1, -1)));
+		// 税抜経理の年度：売上の税 80 は仮受消費税、消耗品費の税 32 は仮払消費税、利益 1,000 - 400 は繰越利益剰余金
+		assertEquals("80", frm.txtkingaku4[row("2140")].getText());
+		assertEquals("32", frm.txtkingaku4[row("1150")].getText());
+		assertEquals("600", frm.txtkingaku4[row("3120")].getText());
+		assertEquals(zandaka("［資産計］"), zandaka("［負債計］") + zandaka("［純資産計］"));
+		assertEquals(2500680, zandaka("［資産計］"));
+	}
+
+	private static long zandaka(String name) {
+		return Long.parseLong(frm.txtkingaku4[row(name)].getText().replace(",", ""));
 	}
 
 	@Test

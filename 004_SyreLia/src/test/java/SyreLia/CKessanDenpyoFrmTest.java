@@ -7,6 +7,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * 決算仕訳入力：日付は決算の月度（既定は前月）。二枚を登録し、決算仕訳として検索して読み戻す。貸借差額は登録されない。
+ * 先に仕訳入力で検索していても、決算仕訳の検索は決算仕訳を探す。
  */
 class CKessanDenpyoFrmTest extends CEntryTestBase {
 
@@ -15,6 +16,12 @@ class CKessanDenpyoFrmTest extends CEntryTestBase {
 
 	@Test
 	void closingVouchersAreEnteredAndReadBack() throws Exception {
+		// 仕訳入力で通常の検索を一度する
+		CDenpyoFrm tujo = open(CDenpyoFrm.class);
+		onDialog(CKensakuDlg.class, CDenpyoFrmTest::searchMay);
+		onEdt(() -> type(tujo.btnKensaku, null));
+		close(tujo);
+
 		CKessanDenpyoFrm f = open(CKessanDenpyoFrm.class);
 		onEdt(() -> {
 			// 日付を空にしても決算の月度(前月)になる

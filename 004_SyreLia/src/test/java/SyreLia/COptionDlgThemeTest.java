@@ -3,8 +3,11 @@ package SyreLia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AcData.Design.CDesignXmlIO;
+
+import AcMenu.CAcMenuFrm;
 
 import AlnoVel.CAcConstant;
 
@@ -12,15 +15,22 @@ import CmData.CMyInfo;
 import CmData.CRefRec;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * 設定画面のデザインテーマ：design/*.xml から選んだテーマを CMyInfo に覚え、色を次の画面に使う。
+ * 一覧には付属のテーマ(標準)があり、覚えたテーマは次に起動したときにも使われる。
  */
 class COptionDlgThemeTest extends CEntryTestBase {
 
@@ -43,9 +53,11 @@ class COptionDlgThemeTest extends CEntryTestBase {
 			assertNotNull(f);
 			assertEquals(normal, errLabel(f).getBackground());
 
+			List<String> themes = new ArrayList<String>();
 			dialogs.add(d -> {
 				COptionDlg dlg = (COptionDlg)d;
 				for (int i = 0; i < dlg.cmbThemeType.getItemCount(); i++) {
+					themes.add(((CRefRec)dlg.cmbThemeType.getItemAt(i)).ID);
 					if (THEME.equals(((CRefRec)dlg.cmbThemeType.getItemAt(i)).ID)) {
 						dlg.cmbThemeType.setSelectedIndex(i);
 					}
@@ -53,12 +65,46 @@ class COptionDlgThemeTest extends CEntryTestBase {
 				key(dlg.btnOK, KeyEvent.VK_ENTER, 0);
 			});
 			onEdt(() -> f.meiDefBumon_actionPerformed(null));
+			assertTrue(themes.contains("標準"), themes.toString());
 			assertEquals(THEME, CMyInfo.getInfo(null).read("DesignTheme", null));
 			close(f);
 
 			CDenpyoFrm next = open(CDenpyoFrm.class);
 			assertNotEquals(f, next);
 			assertEquals(navy, errLabel(next).getBackground());
+			close(next);
+
+			// 起動し直す（色の定数は元の値から）：ログインしてメニューが出るまでに覚えたテーマが使われる
+			CAcConstant.COLOR_ERRMSGLBL = normal;
+			dialogs.add(d -> {
+				List<JTextField> fields = new ArrayList<JTextField>();
+				for (Component c : d.getContentPane().getComponents()) {
+					if (c instanceof JTextField) {
+						fields.add((JTextField)c);
+					}
+				}
+				fields.get(0).setText("0001");
+				fields.get(1).setText("USER01");
+				fields.get(2).setText("acdemo");
+				for (Component c : d.getContentPane().getComponents()) {
+					if (c instanceof JButton && "ログイン".equals(((JButton)c).getText())) {
+						((JButton)c).doClick();
+					}
+				}
+			});
+			CAcMenuFrm.main(new String[0]);
+			Window started = null;
+			for (int i = 0; i < 100 && started == null; i++) {
+				Thread.sleep(100);
+				for (Window w : Window.getWindows()) {
+					if (w instanceof CAcMenuFrm && w != menu && w.isShowing()) {
+						started = w;
+					}
+				}
+			}
+			assertNotNull(started);
+			CDenpyoFrm again = open(CDenpyoFrm.class);
+			assertEquals(navy, errLabel(again).getBackground());
 		} finally {
 			file.delete();
 			if (madeDir) {

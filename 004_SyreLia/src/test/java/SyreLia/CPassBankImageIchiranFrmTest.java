@@ -54,6 +54,9 @@ class CPassBankImageIchiranFrmTest extends CRenkeiTestBase {
 		});
 		CPassBankMeisaiDataCnvFrm c = window(CPassBankMeisaiDataCnvFrm.class);
 		assertNotNull(c, messages.toString());
+		// 行の外にいるまま確認を付ける
+		onEdt(() -> c.chkkakunin[0].doClick());
+		assertTrue(c.chkkakunin[0].isSelected());
 		answers.add(0);
 		onEdt(() -> {
 			focus(c.txtdendt[0]);

@@ -122,7 +122,7 @@ class CShiharaiFrmTest extends CEntryTestBase {
 			assertEquals("承認済", s.txtstatus[1].getText());
 			assertEquals("申請中", s.txtstatus[2].getText());
 		});
-		close(s);
+		endWithF12(s, s.txtSttdendt);
 	}
 
 	@Test
@@ -151,7 +151,7 @@ class CShiharaiFrmTest extends CEntryTestBase {
 		});
 		assertEquals(3, messages.size(), messages.toString());
 		assertTrue(messages.get(2).startsWith("MSG35"), messages.toString());
-		close(f);
+		endWithF12(f, f.txtHeaderShiharaibi);
 	}
 
 	@Test

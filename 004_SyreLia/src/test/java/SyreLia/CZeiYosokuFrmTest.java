@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * 納税予測：年度・月度から予測条件、予測調整、所得調整を経て税額試算まで進み、登録する。
- * 月度を選ばずに進むと 7 の通知。登録した条件は開き直すと選ばれている。実績は伝票から集計される。
+ * 課税所得 12,000 千円の法人事業税は三段の税率で 608。月度を選ばずに進むと 7 の通知。登録した条件は開き直すと選ばれている。実績は伝票から集計される。
  */
 class CZeiYosokuFrmTest extends CEntryTestBase {
 
@@ -33,10 +33,18 @@ class CZeiYosokuFrmTest extends CEntryTestBase {
 		CZeiYosokuChoseiFrm c = window(CZeiYosokuChoseiFrm.class);
 		onEdt(() -> type(c.btnNext, null));
 		CZeiYosokuShotokuKeisanFrm s = window(CZeiYosokuShotokuKeisanFrm.class);
-		onEdt(() -> type(s.btnNext, null));
+		onEdt(() -> {
+			// 役員給与の損金不算入額 12,000千円 → 課税所得 12,000
+			type(s.txtkingaku[7], "12000");
+			type(s.btnNext, null);
+		});
 		CZeiYosokuZeigakuKeisanFrm z = window(CZeiYosokuZeigakuKeisanFrm.class);
 		onEdt(() -> {
 			assertEquals("課税所得", z.txtitemname[0].getText());
+			// 法人事業税 4,000×3.4% + 4,000×5.1% + 4,000×6.7% = 608、地方特別税 608×43.2% = 262
+			assertEquals("法人事業税", z.txtitemname[8].getText());
+			assertEquals(608L, z.txtkingaku[8].getLong());
+			assertEquals(262L, z.txtkingaku[9].getLong());
 			assertTrue(z.btnNext.isEnabled());
 			type(z.btnNext, null);
 			assertFalse(z.btnNext.isEnabled());

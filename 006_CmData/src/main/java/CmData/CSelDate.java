@@ -40,9 +40,9 @@ public class CSelDate extends CSelNormalDate {
 		return super.setEnd(nextDay(end));
 	}
 
-	/** 開始日を指定せず、終了日までとする。 */
+	/** 終了日（含む）で終わる空の期間とする：開始日は終了日の翌日（行はなく、終了日までの残高だけが出る）。 */
 	public void setEmpty(CDateRec end) {
-		set(null, end);
+		set(nextDay(end), end);
 	}
 
 	public void setShokuchi1N(boolean shokuchi1N) {

@@ -3,7 +3,6 @@ package CmData;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringWriter;
@@ -33,8 +32,9 @@ class CSelDateTest {
 		assertTrue(range.inRange(new CDateRec(2024, 4, 30)));
 		assertFalse(range.inRange(new CDateRec(2024, 5, 1)));
 
+		// 空の期間：開始日は終了日の翌日
 		sel.setEmpty(new CDateRec(2024, 4, 30));
-		assertNull(sel.getStart());
+		assertEquals(new CDateRec(2024, 5, 1), sel.getStart());
 		assertEquals(new CDateRec(2024, 4, 30), sel.getEnd());
 	}
 

@@ -200,9 +200,11 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	}
 
 	/**
-	 * 画面部品の作成(派生クラスで実装)
+	 * 画面部品の作成(派生クラスで実装)。派生クラスが部品を設定してから呼ぶと、
+	 * リスナー・タイトル・ファンクションボタンを設定する
 	 */
 	protected void jbInit() throws Exception {
+		addListeners();
 	}
 
 	//
@@ -245,6 +247,8 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	 */
 	protected void setPnlFunctionBtn() {
 		int h = (pnlFG != null && pnlFG.getHeight() > 0) ? pnlFG.getHeight() : 600 + extendstoH768;
+		// フィールドグループが画面より高い場合は画面の下端
+		h = getHeight() > 0 ? Math.min(h, getHeight()) : h;
 		pnlFunctionBtn.setBounds(new Rectangle(-2, h - HEIGHT_FUNCTIONPNL, 804 + extendstoW1024, HEIGHT_FUNCTIONPNL));
 		pnlFunctionBtn.setLayout(null);
 		pnlFunctionBtn.setOpaque(true);
@@ -278,6 +282,11 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	protected void addListeners() {
 		pnlFG.addEventListener(new CFieldGroup.IEventListener() {
 			public JComponent onEntered(SyreLiaEvent e) {
+				// 明細の行の部品(付箋ボタンなど)はフォーカス取得より先に押されることがある：その行を現在行にする
+				if (e.Index >= 0 && isCurrentSet(e)) {
+					CurrentIndex = e.Index;
+					CurrentField = e.Source;
+				}
 				return onEnteredShori(e);
 			}
 			public void onFocusGet(SyreLiaEvent e) {
@@ -402,7 +411,9 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	 */
 	protected void setFunctionButton() {
 		JButton[] btns = getFunctionButtons();
-		int width = pnlFunctionBtn.getWidth() > 0 ? pnlFunctionBtn.getWidth() : 804 + extendstoW1024;
+		// 画面がパネルを広げても、ボタンは既定の幅(フィールドグループが狭ければその幅)に並べる
+		int width = 804 + extendstoW1024;
+		width = pnlFG.getWidth() > 0 ? Math.min(width, pnlFG.getWidth()) : width;
 		int bw = (width - 16) / btns.length;
 		for (int i = 0; i < btns.length; i++) {
 			final int no = i + 1;
@@ -868,10 +879,13 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	}
 
 	/**
-	 * 入力の確定：次のフォーカス先を既定(入力順)に戻す
+	 * 入力の確定：Enter で確定した時は次のフォーカス先を既定(入力順)に戻す
+	 * (フォーカス喪失による確定では、メッセージ表示中などに設定された移動先を保つ)
 	 */
 	protected void onConfirmShori(SyreLiaEvent e) {
-		NextCompo = null;
+		if ("ENTER".equals(e.Command)) {
+			NextCompo = null;
+		}
 	}
 
 	protected boolean onBodyEndShori(int keyCode, int modifiers) {

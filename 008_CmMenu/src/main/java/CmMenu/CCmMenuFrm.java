@@ -8,6 +8,8 @@ import CmData.CAcInstanceException;
 import CmData.COperationInfo;
 
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedHashMap;
@@ -81,6 +83,14 @@ public class CCmMenuFrm extends JFrame {
 				COperationInfo.setPgID(w, pgId == null ? 0 : pgId.intValue());
 				w.setVisible(true);
 				w.toFront();
+				// 閉じたら起動元(メニュー、または第３引数の呼出し元の画面)へ戻り、そのキーを受ける
+				final Window opener = param3 instanceof Window ? (Window)param3 : this;
+				w.addWindowListener(new WindowAdapter() {
+					public void windowClosed(WindowEvent e) {
+						opener.toFront();
+						opener.requestFocus();
+					}
+				});
 			}
 		} catch (InvocationTargetException e) {
 			Throwable t = e.getTargetException();

@@ -14,6 +14,7 @@ import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.CSelInfo;
 import AcData.IDefBumon;
+import AcData.Design.CDesignManager;
 
 import CmData.CAcException;
 import CmData.CDateRec;
@@ -43,6 +44,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
@@ -148,8 +150,8 @@ public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin, IDefBumon {
 	private CMyInfo MyInfo = null;
 	// 入力の設定
 	private CEntryCommonSetting EntryCommonSetting;
-	// 検索条件(画面間で引き継ぐ)
-	private CSelInfo SearchJoken = new CSelInfo();
+	// 検索条件(ダイアログと、それを開く画面の種類ごとに引き継ぐ)
+	private HashMap<String, CSelInfo> SearchJoken = new HashMap<String, CSelInfo>();
 
 	public CAcMenuFrm() {
 		super();
@@ -181,6 +183,10 @@ public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin, IDefBumon {
 	public static void main(String[] args) {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				// 覚えているデザインテーマの色で画面を作る
+				if (CMyInfo.getInfo(null).read("DesignTheme", null) != null) {
+					CDesignManager.applyDesignTheme();
+				}
 				CLoginDlg dlg = new CLoginDlg((Frame)null);
 				while (true) {
 					if (!dlg.showDlg()) {
@@ -331,6 +337,8 @@ public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin, IDefBumon {
 		});
 		menFile.add(meiEnd);
 		mnb.add(menFile);
+		// F10 は処理のボタン(メニューバーへ移る既定のキーにしない)
+		mnb.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F10, 0), "none");
 		setJMenuBar(mnb);
 
 		pnl.setPreferredSize(new Dimension(800, 410));
@@ -503,15 +511,28 @@ public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin, IDefBumon {
 
 	//
 	// *************************
-	// * 検索条件(ダイアログ間で引き継ぐ)
+	// * 検索条件(同じダイアログが同じ種類の画面から開かれたときに引き継ぐ)
 	//
+	/**
+	 * ダイアログとそれを開く画面の種類(ダイアログの使われ方)の検索条件
+	 */
+	private CSelInfo getSearchJoken(CAcDialog dlg) {
+		String key = dlg.getClass().getName() + "/" + dlg.getOwner().getClass().getName();
+		CSelInfo joken = SearchJoken.get(key);
+		if (joken == null) {
+			joken = new CSelInfo();
+			SearchJoken.put(key, joken);
+		}
+		return joken;
+	}
+
 	/**
 	 * 保存された検索条件のうち、ダイアログが対象とする種類の条件
 	 */
 	public CSelInfo getSearchJoken(CAcDialog dlg, ArrayList<CSelElement> saveJokens) {
 		CSelInfo ret = new CSelInfo();
 		for (CSelElement se : saveJokens) {
-			CSelElement saved = SearchJoken.getSelElement(se.SelType);
+			CSelElement saved = getSearchJoken(dlg).getSelElement(se.SelType);
 			if (saved != null) {
 				ret.setSelElement(saved);
 			}
@@ -521,7 +542,7 @@ public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin, IDefBumon {
 
 	public void setSearchJoken(CAcDialog dlg, CSelInfo selInfo) throws CAcException {
 		for (CSelElement se : selInfo.SelElements) {
-			SearchJoken.setSelElement(se);
+			getSearchJoken(dlg).setSelElement(se);
 		}
 	}
 

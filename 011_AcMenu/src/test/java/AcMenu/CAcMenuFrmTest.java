@@ -14,11 +14,14 @@ import CmData.CLoginInfo;
 import CmData.COperationInfo;
 
 import SyreLia.CChikanZeiKubunFrm;
+import SyreLia.CDenpyoRirekiKensakuFrm;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -31,7 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * 起動：ログインと、メニューからの画面の起動
+ * 起動：ログインと、メニューからの画面の起動(ファンクションキー、画面を閉じた後のキー)
  */
 class CAcMenuFrmTest {
 
@@ -58,11 +61,18 @@ class CAcMenuFrmTest {
 		SwingUtilities.invokeAndWait(() -> {
 			menu[0] = new CAcMenuFrm();
 			menu[0].setVisible(true);
-			// F4：支払・設定、F8：税区分置換
-			menu[0].getRootPane().getActionMap().get("F4").actionPerformed(null);
-			menu[0].getRootPane().getActionMap().get("F8").actionPerformed(null);
 		});
-		final CChikanZeiKubunFrm frm = (CChikanZeiKubunFrm)findFrame(CChikanZeiKubunFrm.class);
+		// F10：伝票履歴(メニューバーではなく処理のボタン)、画面は F12 で閉じる
+		press(menu[0], KeyEvent.VK_F10);
+		Frame rireki = waitFrame(CDenpyoRirekiKensakuFrm.class);
+		assertNotNull(rireki);
+		press(rireki, KeyEvent.VK_F12);
+		assertFalse(rireki.isDisplayable());
+
+		// 画面を閉じるとメニューがキーを受ける：F4：支払・設定、F8：税区分置換
+		press(menu[0], KeyEvent.VK_F4);
+		press(menu[0], KeyEvent.VK_F8);
+		final CChikanZeiKubunFrm frm = (CChikanZeiKubunFrm)waitFrame(CChikanZeiKubunFrm.class);
 		assertNotNull(frm);
 		assertTrue(frm.isShowing());
 		assertEquals(417, COperationInfo.getPgID(frm));
@@ -73,6 +83,35 @@ class CAcMenuFrmTest {
 		assertFalse(frm.isDisplayable());
 		assertTrue(menu[0].isShowing());
 		SwingUtilities.invokeAndWait(() -> menu[0].dispose());
+	}
+
+	// キーを押す：キーボードのフォーカスがその画面に来るのを待ち、フォーカスのある部品に押す
+	private static void press(Window w, int keyCode) throws Exception {
+		Component[] owner = new Component[1];
+		for (int i = 0; i < 50 && owner[0] == null; i++) {
+			SwingUtilities.invokeAndWait(() -> {
+				Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+				owner[0] = (c == w || c != null && SwingUtilities.getWindowAncestor(c) == w) ? c : null;
+			});
+			if (owner[0] == null) {
+				Thread.sleep(100);
+			}
+		}
+		assertNotNull(owner[0], "no key reaches " + w.getClass().getName());
+		SwingUtilities.invokeAndWait(() -> {
+			owner[0].dispatchEvent(new KeyEvent(owner[0], KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED));
+			owner[0].dispatchEvent(new KeyEvent(owner[0], KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED));
+		});
+	}
+
+	// 開いた画面(しばらく待つ)
+	private static Frame waitFrame(Class<?> cls) throws Exception {
+		Frame f = null;
+		for (int i = 0; i < 50 && f == null; i++) {
+			Thread.sleep(100);
+			f = findFrame(cls);
+		}
+		return f;
 	}
 
 	@Test

@@ -601,10 +601,14 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		Map<String, CKamokuMst> Kamoku;
 		List<CTargetRec> Dens;
 		CSelInfo Sel;
+		Map<String, String> ZeiKamoku;
+		String Rieki;
 
 		CData(CSelInfo sel) throws Exception {
 			Info = readNendoInfo();
 			Kamoku = readKamokuMap();
+			ZeiKamoku = readZeiKamokuMap();
+			Rieki = getKurikoshiRiekiKamokuID();
 			Dens = new ArrayList<>();
 			Sel = sel;
 			for (CTargetRec rec : readDenpyos(KIND_DENPYO, false)) {
@@ -678,6 +682,21 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 				}
 				add(map, (CDenpyoRec) rec, base);
 			}
+			// 期首からの損益（損益科目の借方－貸方、列ごと）を繰越利益の科目の差引の側に足す
+			double[] pl = new double[16];
+			for (Map.Entry<String, double[]> e : map.entrySet()) {
+				CKamokuMst k = Kamoku.get(e.getKey().substring(0, e.getKey().indexOf('|')));
+				for (int i = 0; k != null && k.isPLKamokuType() && i < 16; i++) {
+					pl[i] += e.getValue()[i];
+				}
+			}
+			double[] r = Rieki == null ? new double[16] : map.computeIfAbsent(zanKey(Rieki, null, null), k -> new double[16]);
+			for (int h = 0; h < 16; h += 8) {
+				int side = pl[h] >= pl[h + 4] ? 0 : 4;
+				for (int i = 0; i < 4; i++) {
+					r[h + side + i] += (side == 0 ? 1 : -1) * (pl[h + i] - pl[h + 4 + i]);
+				}
+			}
 			return map;
 		}
 
@@ -696,6 +715,14 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 					if (den.isKessan) {
 						v[b + 1] += amount(s, true);
 						v[b + 3] += s.Shohizei;
+					}
+					// 税抜経理の期は税を仮受・仮払消費税の科目へ（科目の税抜は、表示で税の列を引く）
+					CAcNendo nendo = getNendo(Info, den.DenDate);
+					String zei = zeiKamokuID(nendo != null && nendo.AcZeikomi ? null : ZeiKamoku, s);
+					if (zei != null) {
+						double[] t = map.computeIfAbsent(zanKey(zei, null, s.BumonID), k -> new double[16]);
+						t[b] += s.Shohizei;
+						t[b + 1] += den.isKessan ? s.Shohizei : 0;
 					}
 				}
 			}
@@ -798,6 +825,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 				boolean kari = "0".equals(ks.get(0).Taishaku);
 				CShisanhyoItem gHead = item(name, 0, CShisanhyoItem.ITEMTYPE_HEAD, 1, kari);
 				gHead.m_sumHyoji = 0;
+				gHead.m_code = g == null ? "" : g.NumberKey;
 				items.add(gHead);
 				List<CShisanhyoItem> gKamoku = new ArrayList<>();
 				for (CKamokuMst k : ks) {
@@ -818,6 +846,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 					gKamoku.add(ki);
 				}
 				CShisanhyoItem gGokei = item(name + "計", 0, CShisanhyoItem.ITEMTYPE_GOKEI, 1, kari);
+				gGokei.m_code = gHead.m_code;
 				gGokei.m_kingaku = sumOf(gKamoku);
 				items.add(gGokei);
 				secKamoku.addAll(gKamoku);
@@ -853,6 +882,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		CShisanhyoItem it = new CShisanhyoItem();
 		it.m_name = name;
 		it.m_sym = name;
+		it.m_code = "";
 		it.m_systemCD = systemCD;
 		it.m_itemType = type;
 		it.m_level = (byte) level;

@@ -15,7 +15,9 @@ import AcData.SelElement.CSelDenpyoStatus;
 import AcData.SelElement.CSelDenpyocd;
 import AcData.SelElement.CSelKamoku;
 import AcData.SelElement.CSelMotoGamen;
+import AcData.SelElement.CSelSegment;
 import AcData.CTargetRec;
+import AcData.CZeiKbnRec;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CKamokuMst;
 
@@ -36,6 +38,7 @@ import CmSvr.CEjbCmMother;
 import CmSvr.CResultSet;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -496,22 +499,53 @@ public class CEjbAcMother extends CEjbCmMother {
 		return s != null && s.KamokuID != null && s.KamokuID.trim().length() > 0;
 	}
 
-	/** 伝票の発生を残高に足す（借方プラス、貸方マイナス） */
-	protected static void addMovement(Map<String, Long> zan, CTargetRec rec, boolean zeikomi) {
+	/**
+	 * 伝票の発生を残高に足す（借方プラス、貸方マイナス）。税抜経理の期（税の科目の表が null でない）は
+	 * 科目に税抜の金額を、税をその仮受・仮払消費税の科目に足す。
+	 */
+	protected static void addMovement(Map<String, Long> zan, CTargetRec rec, Map<String, String> zeiKamoku) {
 		if (!(rec instanceof CDenpyoRec)) {
 			return;
 		}
 		for (Object o : ((CDenpyoRec) rec).Meisai) {
 			CDenpyoLine line = (CDenpyoLine) o;
-			if (hasShiwake(line.Karikata)) {
-				zan.merge(zanKey(line.Karikata.KamokuID, line.Karikata.HojokamokuID, line.Karikata.BumonID),
-						amount(line.Karikata, zeikomi), Long::sum);
-			}
-			if (hasShiwake(line.Kashikata)) {
-				zan.merge(zanKey(line.Kashikata.KamokuID, line.Kashikata.HojokamokuID, line.Kashikata.BumonID),
-						-amount(line.Kashikata, zeikomi), Long::sum);
+			for (int side = 0; side < 2; side++) {
+				CShiwake s = side == 0 ? line.Karikata : line.Kashikata;
+				long sign = side == 0 ? 1 : -1;
+				if (hasShiwake(s)) {
+					zan.merge(zanKey(s.KamokuID, s.HojokamokuID, s.BumonID), sign * amount(s, zeiKamoku == null), Long::sum);
+				}
+				if (hasShiwake(s) && zeiKamokuID(zeiKamoku, s) != null) {
+					zan.merge(zanKey(zeiKamokuID(zeiKamoku, s), null, s.BumonID), sign * s.Shohizei, Long::sum);
+				}
 			}
 		}
+	}
+
+	/** 税抜経理の期の仕訳の税を受ける科目（税込経理の期、税の無い仕訳は null） */
+	protected static String zeiKamokuID(Map<String, String> zeiKamoku, CShiwake s) {
+		return zeiKamoku == null || s.Shohizei == 0 ? null : zeiKamoku.get(s.ZeiKbnID);
+	}
+
+	/**
+	 * 税区分ごとの税の科目（会社の行）：課税の売上の税区分は仮受消費税、仕入の税区分は仮払消費税の科目。
+	 */
+	protected Map<String, String> readZeiKamokuMap() throws Exception {
+		String[] ids = new String[2];
+		try (CResultSet rs = executeQuery("select KARIBARAIKAMOKUID, KARIUKEKAMOKUID from " + DB_SCHEMA + ".CORP where CORPID = ?",
+				getCorpID())) {
+			if (rs.next()) {
+				ids = new String[] { rs.getString("KARIBARAIKAMOKUID"), rs.getString("KARIUKEKAMOKUID") };
+			}
+		}
+		Map<String, String> map = new HashMap<>();
+		for (CMstRow row : readMstRows(T_REFREC, 82956, "")) {
+			CZeiKbnRec z = (CZeiKbnRec) row.Rec;
+			if (z.needTax() && z.getUriageKbn() <= 1 && nvl(ids[z.getUriageKbn()]).length() > 0) {
+				map.put(row.ID, ids[z.getUriageKbn()]);
+			}
+		}
+		return map;
 	}
 
 	/**
@@ -535,9 +569,10 @@ public class CEjbAcMother extends CEjbCmMother {
 		}
 		CAcNendo prev = info.NendoArray.get(idx - 1);
 		zan = yearOpening(info, prev, dens, kamoku);
+		Map<String, String> zei = prev.AcZeikomi ? null : readZeiKamokuMap();
 		for (CTargetRec rec : dens) {
 			if (prev.inNendo(rec.DenDate)) {
-				addMovement(zan, rec, prev.AcZeikomi);
+				addMovement(zan, rec, zei);
 			}
 		}
 		String rieki = getKurikoshiRiekiKamokuID();
@@ -568,9 +603,10 @@ public class CEjbAcMother extends CEjbCmMother {
 		}
 		Map<String, Long> zan = yearOpening(info, nendo, dens, kamoku);
 		if (date != null) {
+			Map<String, String> zei = nendo.AcZeikomi ? null : readZeiKamokuMap();
 			for (CTargetRec rec : dens) {
 				if (rec.DenDate.compareTo(nendo.getKishu()) >= 0 && rec.DenDate.compareTo(date) < 0) {
-					addMovement(zan, rec, nendo.AcZeikomi);
+					addMovement(zan, rec, zei);
 				}
 			}
 		}
@@ -578,7 +614,7 @@ public class CEjbAcMother extends CEjbCmMother {
 	}
 
 	/** 繰越利益の科目（会社の行の先頭） */
-	private String getKurikoshiRiekiKamokuID() throws Exception {
+	protected String getKurikoshiRiekiKamokuID() throws Exception {
 		try (CResultSet rs = executeQuery("select KURIKOSHIRIEKIKAMOKUIDS from " + DB_SCHEMA + ".CORP where CORPID = ?",
 				getCorpID())) {
 			String ids = rs.next() ? rs.getString("KURIKOSHIRIEKIKAMOKUIDS") : null;
@@ -623,6 +659,9 @@ public class CEjbAcMother extends CEjbCmMother {
 					break;
 				case 26:
 					if (!anySide(rec, (s, kari) -> containsText(el, s.BzTorihikiText))) return false;
+					break;
+				case 46:
+					if (!anySide(rec, (s, kari) -> ((CSelSegment) el).isMatch(s))) return false;
 					break;
 				default:
 					if (!matchHeader(rec, el)) return false;
@@ -739,14 +778,15 @@ public class CEjbAcMother extends CEjbCmMother {
 		return false;
 	}
 
-	/** 列挙の条件：ID が空なら条件なし */
+	/** 列挙の条件：ID が空なら条件なし。集計部門（16）の ID は部門コードの配列 */
 	protected static boolean contains(CSelElement el, String value) {
 		Vector ids = ((CSelEnum) el).IDs;
 		if (ids.isEmpty()) {
 			return true;
 		}
 		for (Object id : ids) {
-			if (id != null && id.toString().equals(value)) {
+			if (id instanceof String[] ? value != null && Arrays.asList((String[]) id).contains(value)
+					: id != null && id.toString().equals(value)) {
 				return true;
 			}
 		}

@@ -3,13 +3,18 @@
 package AcNS;
 
 import AcData.CDenpyoKey;
+import AcData.CDenpyoRec;
 import AcData.CEasyRec;
 import AcData.CFusenRec;
 import AcData.CSelHojokamokuRec;
 import AcData.CSelInfo;
 import AcData.CShiwake;
 import AcData.CTargetRec;
+import AcData.CTorihikisakiRec;
+import AcData.CZeiKbnArray;
+import AcData.CZeiKbnRec;
 import AcData.IEjbEasy;
+import AcData.MstRec.CMstRec;
 import AcData.MstRec.CTekiyoMst;
 import AcData.MstRec.CTorihikisakiMst;
 import AcData.SelElement.CSelKamoku;
@@ -27,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * かんたん入力（コード 57）：処理種別ごとの入力の読み書き、ロック、付箋、一件登録。
+ * かんたん入力（コード 57）：処理種別ごとの入力の読み書き（入力は仕訳の伝票にも書く）、ロック、付箋、一件登録。
  */
 public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 
@@ -204,7 +209,37 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 			executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and DENPYOCD = ?", toXml(easy), getCorpID(),
 					key.DenpyoCD);
 		}
+		post(easy);
 		return key;
+	}
+
+	/**
+	 * 入力を仕訳の伝票（帳簿サブコード 40 購入と支払、41 売上と入金）として書く。伝票はクライアントの変換
+	 * （CEasyRec.convert）で作り、元（Source）は入力を指す（CMotoDenpyo はそれで入力の画面を開く）。
+	 * 入力の変更・削除では、その伝票を置き換え・削除する。
+	 */
+	private void post(CEasyRec easy) throws Exception {
+		CZeiKbnArray zei = new CZeiKbnArray();
+		for (CMstRow row : readMstRows(T_REFREC, 82956, "")) {
+			zei.add((CZeiKbnRec) row.Rec);
+		}
+		for (CMstRow row : readMstRows(T_MST, MST_TORIHIKISAKI, null)) {
+			if (row.ID.equals(easy.TorihikisakiID)) {
+				easy.Torihikisaki = (CTorihikisakiRec) ((CMstRec) row.Rec).createRefRec();
+			}
+		}
+		CDenpyoRec den = easy.convert(null, 0, zei)[0];
+		den.setChoboSubCD(den.getSource().ChoboSubCD);
+		for (CTargetRec rec : readDenpyos(KIND_DENPYO, false)) {
+			CDenpyoRec old = (CDenpyoRec) rec;
+			if (old.getChoboSubCD() == den.getChoboSubCD() && old.getSource().DenpyoCD == easy.DenpyoCD) {
+				den.DenpyoCD = old.DenpyoCD;
+				den.Status = (short) (easy.DelFlg == 0 ? 4 : 5);
+			}
+		}
+		if (den.Status != 3 || easy.DelFlg == 0) {
+			saveDenpyo(den, KIND_DENPYO, null);
+		}
 	}
 
 	public String addTorihikisaki(CTorihikisakiMst aTori, int aKnid) throws CAcException {

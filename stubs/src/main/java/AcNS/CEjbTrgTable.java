@@ -242,6 +242,7 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 					cl.isKessan = den.isKessan;
 					cl.isReversed = (kind == CChoboInfo.SOKANJO_CHO) ? !jiKari : (jiKari != isKarikataChobo(kind));
 					cl.setChoboSubCD(den.getChoboSubCD());
+					cl.setSource(den.getSource());
 					cl.Zenzan = balance;
 					cl.Status = 2;
 					long amt = amount(ji, zeikomi);
@@ -266,10 +267,10 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 		return false;
 	}
 
-	/** 帳簿の部門の条件（部門 5・帳簿部門 1029） */
+	/** 帳簿の部門の条件（部門 5・集計部門 16・帳簿部門 1029） */
 	private static boolean matchBumon(CSelInfo sel, String bumonID) {
 		for (CSelElement el : sel.SelElements) {
-			if ((el.SelType == 5 || el.SelType == 1029) && !contains(el, bumonID)) {
+			if ((el.SelType == 5 || el.SelType == 16 || el.SelType == 1029) && !contains(el, bumonID)) {
 				return false;
 			}
 		}
@@ -295,6 +296,7 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 		for (CSelElement el : sel.SelElements) {
 			switch (el.SelType) {
 				case 5:
+				case 16:
 				case 1029:
 					if (!contains(el, ji.BumonID)) return false;
 					break;
