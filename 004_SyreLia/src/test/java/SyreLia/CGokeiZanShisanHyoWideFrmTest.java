@@ -47,6 +47,8 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 	private static void link(AbstractButton midashi, String kamokuCD, String choice) throws Exception {
 		onEdt(() -> frm.onEnteredShori(enter(midashi, -1)));
 		int line = row(kamokuCD);
+		// 行を選んだ後にフォーカスの戻りが来ないように
+		settle();
 		dialogs.add(d -> button(d.getContentPane(), choice).doClick());
 		onEdt(() -> {
 			frm.onFocusGetShori(new SyreLiaEvent(frm.btnkamoku, line, "focusGet", false, 2, null));

@@ -116,6 +116,12 @@ public abstract class CMenuTestBase {
 		onEdt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
 	}
 
+	/** Lets the window system's pending events (the focus coming back after a box closed) be handled. */
+	protected static void settle() throws Exception {
+		Thread.sleep(300);
+		onEdt(() -> { });
+	}
+
 	public interface Step {
 		void run() throws Exception;
 	}
