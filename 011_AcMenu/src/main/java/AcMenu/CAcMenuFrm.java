@@ -518,12 +518,7 @@ public class CAcMenuFrm extends CCmMenuFrm implements IHasEjbLogin, IDefBumon {
 	 */
 	private CSelInfo getSearchJoken(CAcDialog dlg) {
 		String key = dlg.getClass().getName() + "/" + dlg.getOwner().getClass().getName();
-		CSelInfo joken = SearchJoken.get(key);
-		if (joken == null) {
-			joken = new CSelInfo();
-			SearchJoken.put(key, joken);
-		}
-		return joken;
+		return SearchJoken.computeIfAbsent(key, k -> new CSelInfo());
 	}
 
 	/**

@@ -701,6 +701,9 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		}
 
 		void add(Map<String, double[]> map, CDenpyoRec den, int base) {
+			// 税抜経理の期は税を仮受・仮払消費税の科目へ（科目の税抜は、表示で税の列を引く）
+			CAcNendo nendo = getNendo(Info, den.DenDate);
+			Map<String, String> zeiKamoku = nendo != null && nendo.AcZeikomi ? null : ZeiKamoku;
 			for (Object o : den.Meisai) {
 				CDenpyoLine line = (CDenpyoLine) o;
 				for (int side = 0; side < 2; side++) {
@@ -716,9 +719,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 						v[b + 1] += amount(s, true);
 						v[b + 3] += s.Shohizei;
 					}
-					// 税抜経理の期は税を仮受・仮払消費税の科目へ（科目の税抜は、表示で税の列を引く）
-					CAcNendo nendo = getNendo(Info, den.DenDate);
-					String zei = zeiKamokuID(nendo != null && nendo.AcZeikomi ? null : ZeiKamoku, s);
+					String zei = zeiKamokuID(zeiKamoku, s);
 					if (zei != null) {
 						double[] t = map.computeIfAbsent(zanKey(zei, null, s.BumonID), k -> new double[16]);
 						t[b] += s.Shohizei;
@@ -1043,10 +1044,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 	private CActionInfo shohizeiShukei(CActShohizeiShukeiHyoCom com) throws Exception {
 		CData data = new CData(com.SelInfo);
 		CDateRange r = range(com.SelInfo);
-		Map<String, CZeiKbnRec> zei = new LinkedHashMap<>();
-		for (CMstRow row : readMstRows(T_REFREC, 82956, "")) {
-			zei.put(row.ID, (CZeiKbnRec) row.Rec);
-		}
+		Map<String, CZeiKbnRec> zei = readZeiKbnMap();
 		List<String> zeiOrder = new ArrayList<>(zei.keySet());
 		Map<String, CShohizeiShukeiRec> recs = new LinkedHashMap<>();
 		for (CTargetRec rec : data.Dens) {

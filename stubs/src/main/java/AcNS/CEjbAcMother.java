@@ -512,11 +512,13 @@ public class CEjbAcMother extends CEjbCmMother {
 			for (int side = 0; side < 2; side++) {
 				CShiwake s = side == 0 ? line.Karikata : line.Kashikata;
 				long sign = side == 0 ? 1 : -1;
-				if (hasShiwake(s)) {
-					zan.merge(zanKey(s.KamokuID, s.HojokamokuID, s.BumonID), sign * amount(s, zeiKamoku == null), Long::sum);
+				if (!hasShiwake(s)) {
+					continue;
 				}
-				if (hasShiwake(s) && zeiKamokuID(zeiKamoku, s) != null) {
-					zan.merge(zanKey(zeiKamokuID(zeiKamoku, s), null, s.BumonID), sign * s.Shohizei, Long::sum);
+				zan.merge(zanKey(s.KamokuID, s.HojokamokuID, s.BumonID), sign * amount(s, zeiKamoku == null), Long::sum);
+				String zei = zeiKamokuID(zeiKamoku, s);
+				if (zei != null) {
+					zan.merge(zanKey(zei, null, s.BumonID), sign * s.Shohizei, Long::sum);
 				}
 			}
 		}
@@ -539,11 +541,20 @@ public class CEjbAcMother extends CEjbCmMother {
 			}
 		}
 		Map<String, String> map = new HashMap<>();
-		for (CMstRow row : readMstRows(T_REFREC, 82956, "")) {
-			CZeiKbnRec z = (CZeiKbnRec) row.Rec;
+		for (Map.Entry<String, CZeiKbnRec> e : readZeiKbnMap().entrySet()) {
+			CZeiKbnRec z = e.getValue();
 			if (z.needTax() && z.getUriageKbn() <= 1 && nvl(ids[z.getUriageKbn()]).length() > 0) {
-				map.put(row.ID, ids[z.getUriageKbn()]);
+				map.put(e.getKey(), ids[z.getUriageKbn()]);
 			}
+		}
+		return map;
+	}
+
+	/** 税区分（ID ごと、表示順） */
+	protected Map<String, CZeiKbnRec> readZeiKbnMap() throws Exception {
+		Map<String, CZeiKbnRec> map = new LinkedHashMap<>();
+		for (CMstRow row : readMstRows(T_REFREC, 82956, "")) {
+			map.put(row.ID, (CZeiKbnRec) row.Rec);
 		}
 		return map;
 	}

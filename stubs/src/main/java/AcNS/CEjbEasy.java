@@ -220,8 +220,8 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 	 */
 	private void post(CEasyRec easy) throws Exception {
 		CZeiKbnArray zei = new CZeiKbnArray();
-		for (CMstRow row : readMstRows(T_REFREC, 82956, "")) {
-			zei.add((CZeiKbnRec) row.Rec);
+		for (CZeiKbnRec z : readZeiKbnMap().values()) {
+			zei.add(z);
 		}
 		for (CMstRow row : readMstRows(T_MST, MST_TORIHIKISAKI, null)) {
 			if (row.ID.equals(easy.TorihikisakiID)) {
