@@ -18,8 +18,6 @@ import CmData.CLoginInfo;
 import WelneVio.CSystemRec;
 import WelneVio.WelneVio.CCnvDenConst;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.Charset;
@@ -29,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
@@ -193,26 +190,7 @@ class CCnvDenFrmTest extends CMenuTestBase {
 		return lines;
 	}
 
-	private static void idle() throws Exception {
-		for (int i = 0; i < 3; i++) {
-			Thread.sleep(100);
-			onEdt(() -> {});
-		}
-	}
-
 	private static void focus(JComponent c) {
 		((CFieldGroup)SwingUtilities.getAncestorOfClass(CFieldGroup.class, c)).fakeFocusGain(c);
-	}
-
-	private static void click(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())) {
-				((AbstractButton)child).doClick();
-				return;
-			}
-			if (child instanceof Container) {
-				click((Container)child, text);
-			}
-		}
 	}
 }

@@ -12,8 +12,6 @@ import AlnoVel.CFieldGroup;
 import AlnoVel.SyreLiaEvent;
 
 import java.awt.AWTEvent;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
@@ -26,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -176,27 +173,5 @@ class CGetsujiDenpyoConvFrmTest extends CEntryTestBase {
 		double[][] bars = (double[][])values.get(graph);
 		close(t);
 		return bars;
-	}
-
-	static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())) {
-				return (AbstractButton)child;
-			}
-			if (child instanceof Container) {
-				AbstractButton b = button((Container)child, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	static void click(Container c, String text) {
-		AbstractButton b = button(c, text);
-		if (b != null) {
-			b.doClick();
-		}
 	}
 }

@@ -48,7 +48,7 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		onEdt(() -> frm.onEnteredShori(enter(midashi, -1)));
 		int line = row(kamokuCD);
 		// 行を選んだ後にフォーカスの戻りが来ないように
-		settle();
+		idle();
 		dialogs.add(d -> button(d.getContentPane(), choice).doClick());
 		onEdt(() -> {
 			frm.onFocusGetShori(new SyreLiaEvent(frm.btnkamoku, line, "focusGet", false, 2, null));

@@ -12,7 +12,6 @@ import AcData.MstRec.COCRImageMst;
 
 import CmData.CDateRec;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -25,13 +24,7 @@ class COCRImageIchiranFrmTest extends CRenkeiTestBase {
 
 	@Test
 	void receiptIsRegisteredConfirmedAndImported() throws Exception {
-		File receipt = sample("receipt.jpg");
-		COCRRenkeiImageFrm r = open(COCRRenkeiImageFrm.class);
-		COCRRenkeiImageFrm.CStringListModel files = field(r, "FileListModel");
-		onEdt(() -> files.add(receipt.getPath()));
-		answers.add(0);
-		onEdt(() -> r.btnF8_actionPerformed(null));
-		close(r);
+		registerReceipt();
 
 		COCRImageIchiranFrm g = open(COCRImageIchiranFrm.class);
 		onEdt(() -> g.onEnteredShori(new SyreLiaEvent(g.btnHyoji, -1, "", false, 0, null)));

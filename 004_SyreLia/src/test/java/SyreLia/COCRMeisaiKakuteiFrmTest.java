@@ -10,7 +10,6 @@ import AlnoVel.SyreLiaEvent;
 import AcMst.CMstBzTorihikisakiFrm;
 
 import java.awt.event.KeyEvent;
-import java.io.File;
 
 import javax.swing.AbstractButton;
 
@@ -33,13 +32,7 @@ class COCRMeisaiKakuteiFrmTest extends CRenkeiTestBase {
 	@Test
 	void partnerIsAddedFromTheConfirmScreen() throws Exception {
 		// レシートを登録し、一覧で選んで読取確認を開く
-		File receipt = sample("receipt.jpg");
-		COCRRenkeiImageFrm r = open(COCRRenkeiImageFrm.class);
-		COCRRenkeiImageFrm.CStringListModel files = field(r, "FileListModel");
-		onEdt(() -> files.add(receipt.getPath()));
-		answers.add(0);
-		onEdt(() -> r.btnF8_actionPerformed(null));
-		close(r);
+		registerReceipt();
 		COCRImageIchiranFrm g = open(COCRImageIchiranFrm.class);
 		onEdt(() -> {
 			g.onEnteredShori(new SyreLiaEvent(g.btnHyoji, -1, "", false, 0, null));

@@ -16,15 +16,12 @@ import CmData.CSelDate;
 
 import StubServer.CStubServer;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -67,25 +64,15 @@ abstract class CRenkeiTestBase extends CEntryTestBase {
 		return file;
 	}
 
-	/** Lets the screens finish what they queued on the event thread (a closed child screen's return). */
-	static void idle() throws Exception {
-		for (int i = 0; i < 3; i++) {
-			Thread.sleep(100);
-			onEdt(() -> {});
-		}
-	}
-
-	/** Clicks the button with the text inside the container. */
-	static void click(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())) {
-				((AbstractButton)child).doClick();
-				return;
-			}
-			if (child instanceof Container) {
-				click((Container)child, text);
-			}
-		}
+	/** Registers the receipt sample in the receipt-image screen (F8, answering yes). */
+	static void registerReceipt() throws Exception {
+		File receipt = sample("receipt.jpg");
+		COCRRenkeiImageFrm r = open(COCRRenkeiImageFrm.class);
+		COCRRenkeiImageFrm.CStringListModel files = field(r, "FileListModel");
+		onEdt(() -> files.add(receipt.getPath()));
+		answers.add(0);
+		onEdt(() -> r.btnF8_actionPerformed(null));
+		close(r);
 	}
 
 	/**

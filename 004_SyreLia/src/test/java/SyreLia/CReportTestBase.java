@@ -14,14 +14,11 @@ import AlnoVel.SyreLiaEvent;
 import CmData.CDateRec;
 import CmData.CRefRec;
 
-import java.awt.Container;
-import java.awt.Component;
 import java.awt.Window;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
@@ -98,22 +95,6 @@ abstract class CReportTestBase extends CMenuTestBase {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing() && find((JDialog)w, CKamoku3kiSuii.class) != null) {
 				return find((JDialog)w, CKamoku3kiSuii.class);
-			}
-		}
-		return null;
-	}
-
-	/** 文字の一致するボタン */
-	static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())) {
-				return (AbstractButton)child;
-			}
-			if (child instanceof Container) {
-				AbstractButton b = button((Container)child, text);
-				if (b != null) {
-					return b;
-				}
 			}
 		}
 		return null;

@@ -14,6 +14,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -116,10 +117,15 @@ public abstract class CMenuTestBase {
 		onEdt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
 	}
 
-	/** Lets the window system's pending events (the focus coming back after a box closed) be handled. */
-	protected static void settle() throws Exception {
-		Thread.sleep(300);
-		onEdt(() -> { });
+	/**
+	 * Lets the screens finish what they queued on the event thread (a closed child screen's return)
+	 * and the window system's pending events (the focus coming back after a box closed).
+	 */
+	protected static void idle() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			Thread.sleep(100);
+			onEdt(() -> {});
+		}
 	}
 
 	public interface Step {
@@ -155,6 +161,30 @@ public abstract class CMenuTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** The first button with the text inside the container, or null. */
+	protected static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())) {
+				return (AbstractButton)child;
+			}
+			if (child instanceof Container) {
+				AbstractButton b = button((Container)child, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the button with the text inside the container. */
+	protected static void click(Container c, String text) {
+		AbstractButton b = button(c, text);
+		if (b != null) {
+			b.doClick();
+		}
 	}
 
 	/** All label and text inside the container, joined by new lines. */
