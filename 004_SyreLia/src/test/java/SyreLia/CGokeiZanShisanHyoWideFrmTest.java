@@ -2,6 +2,7 @@ package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AcGraph.CKamoku3kiSuii;
@@ -82,6 +83,28 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		assertEquals("600", frm.txtkingaku4[row("3120")].getText());
 		assertEquals(zandaka("［資産計］"), zandaka("［負債計］") + zandaka("［純資産計］"));
 		assertEquals(2500680, zandaka("［資産計］"));
+	}
+
+	@Test
+	void taxIncludedViewKeepsTheTaxInTheAccountsAndBalances() throws Exception {
+		dialogs.add(d -> {
+			CGokeiZanShisanHyoWideDlg dlg = (CGokeiZanShisanHyoWideDlg)d;
+			dlg.this_windowActivated(null);
+			dlg.radZeikomi.doClick();
+			dlg.btnKensaku.doClick();
+		});
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbShosai, -1)));
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle1, -1)));
+		try {
+			// 税込の表示：税は売上高・消耗品費の中、仮受・仮払消費税は空（行が無い）、利益は 1,080 - 432
+			assertThrows(AssertionError.class, () -> row("2140"));
+			assertThrows(AssertionError.class, () -> row("1150"));
+			assertEquals("648", frm.txtkingaku4[row("3120")].getText());
+			assertEquals(zandaka("［資産計］"), zandaka("［負債計］") + zandaka("［純資産計］"));
+		} finally {
+			// 表示で既定（税抜）の条件に戻す
+			onEdt(() -> frm.onEnteredShori(enter(frm.btnHyoji, -1)));
+		}
 	}
 
 	private static long zandaka(String name) {

@@ -607,7 +607,8 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		CData(CSelInfo sel) throws Exception {
 			Info = readNendoInfo();
 			Kamoku = readKamokuMap();
-			ZeiKamoku = readZeiKamokuMap();
+			// 税込の表示（税込・税抜の要素が "0" でない）は税を科目に含め、税の科目へは分けない
+			ZeiKamoku = sel != null && sel.getSelZeikomi() != null && !zeinuki(sel) ? null : readZeiKamokuMap();
 			Rieki = getKurikoshiRiekiKamokuID();
 			Dens = new ArrayList<>();
 			Sel = sel;
@@ -662,7 +663,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 			while (start != null && start.compareTo(kishu) < 0) {
 				kishu = kishu.add(-1, 0, 0);
 			}
-			Map<String, Long> opening = kishu.compareTo(nendo.getKishu()) < 0 ? new HashMap<>() : yearOpening(Info, nendo, Dens, Kamoku);
+			Map<String, Long> opening = kishu.compareTo(nendo.getKishu()) < 0 ? new HashMap<>() : yearOpening(Info, nendo, Dens, Kamoku, ZeiKamoku == null);
 			for (Map.Entry<String, Long> e : opening.entrySet()) {
 				if (!matchBumon(e.getKey().substring(e.getKey().lastIndexOf('|') + 1))) {
 					continue;
@@ -701,7 +702,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		}
 
 		void add(Map<String, double[]> map, CDenpyoRec den, int base) {
-			// 税抜経理の期は税を仮受・仮払消費税の科目へ（科目の税抜は、表示で税の列を引く）
+			// 税抜経理の期の税抜の表示は税を仮受・仮払消費税の科目へ（科目の税抜は、表示で税の列を引く）
 			CAcNendo nendo = getNendo(Info, den.DenDate);
 			Map<String, String> zeiKamoku = nendo != null && nendo.AcZeikomi ? null : ZeiKamoku;
 			for (Object o : den.Meisai) {

@@ -561,10 +561,10 @@ public class CEjbAcMother extends CEjbCmMother {
 
 	/**
 	 * 年度の期首残高：保存された期首残高があればそれ、なければ前年度の期首残高に前年度の発生を足し、
-	 * 損益科目は繰越利益の科目へ振り替える。
+	 * 損益科目は繰越利益の科目へ振り替える。税込の表示（zeikomi）は税を科目に含め、税の科目へ分けない。
 	 */
 	protected Map<String, Long> yearOpening(CAcNendoInfo info, CAcNendo nendo, List<CTargetRec> dens,
-			Map<String, CKamokuMst> kamoku) throws Exception {
+			Map<String, CKamokuMst> kamoku, boolean zeikomi) throws Exception {
 		Map<String, Long> zan = new HashMap<>();
 		List<Object> saved = readMst(MST_ZANDAKA, String.valueOf(nendo.KiNo));
 		if (!saved.isEmpty()) {
@@ -579,8 +579,8 @@ public class CEjbAcMother extends CEjbCmMother {
 			return zan;
 		}
 		CAcNendo prev = info.NendoArray.get(idx - 1);
-		zan = yearOpening(info, prev, dens, kamoku);
-		Map<String, String> zei = prev.AcZeikomi ? null : readZeiKamokuMap();
+		zan = yearOpening(info, prev, dens, kamoku, zeikomi);
+		Map<String, String> zei = prev.AcZeikomi || zeikomi ? null : readZeiKamokuMap();
 		for (CTargetRec rec : dens) {
 			if (prev.inNendo(rec.DenDate)) {
 				addMovement(zan, rec, zei);
@@ -612,7 +612,7 @@ public class CEjbAcMother extends CEjbCmMother {
 				nendo = info.NendoArray.get(info.NendoArray.size() - 1);
 			}
 		}
-		Map<String, Long> zan = yearOpening(info, nendo, dens, kamoku);
+		Map<String, Long> zan = yearOpening(info, nendo, dens, kamoku, false);
 		if (date != null) {
 			Map<String, String> zei = nendo.AcZeikomi ? null : readZeiKamokuMap();
 			for (CTargetRec rec : dens) {
