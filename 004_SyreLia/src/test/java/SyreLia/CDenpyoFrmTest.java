@@ -12,12 +12,13 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * 仕訳入力(複合)：メニューから開き、二枚の伝票を登録し、検索して読み戻し、一枚を修正、一枚を削除し、付箋を付ける。
- * 日付なし・貸借差額の伝票は登録されない。科目の木。プロジェクトの仕訳入力のセグメントでの検索。
+ * 日付なし・貸借差額の伝票は登録されない。科目の木。部門の条件での検索。プロジェクトの仕訳入力のセグメントでの検索。
  */
 class CDenpyoFrmTest extends CEntryTestBase {
 
@@ -141,6 +142,31 @@ class CDenpyoFrmTest extends CEntryTestBase {
 			click(f.btnfusen[0]);
 		});
 		assertEquals("領収書確認", note[0]);
+
+		// 部門の条件：七月の本社と営業部の伝票のうち、営業部の一枚だけが出る
+		onEdt(() -> {
+			f.tgbShinki.doClick();
+			type(f.txtDendt, "2026/07/01");
+			line(f, 0, "6130", "0001", null, null, null, "1100", "1110", null, null, "1100");
+			save(f);
+			type(f.txtDendt, "2026/07/02");
+			line(f, 0, "6130", "0002", null, null, null, "5400", "1110", null, null, "5400");
+			save(f);
+		});
+		onDialog(CKensakuDlg.class, d -> {
+			d.txtSttdendt.setText("2026/07/01");
+			d.txtEnddendt.setText("2026/07/31");
+			d.chkBumonTre.doClick();
+			// 部門の木の根（全社）の二つ目の枝が営業部
+			TreeModel m = d.treBumon.getModel();
+			d.treBumon.setMySelectionPath(new TreePath(new Object[] {m.getRoot(), m.getChild(m.getRoot(), 1)}));
+			d.btnKensaku.doClick();
+		});
+		onEdt(() -> {
+			type(f.btnKensaku, null);
+			assertEquals("1", f.lblBunbo.getText());
+			assertEquals("5,400", f.txtkarikn[0].getText());
+		});
 	}
 
 	@Test

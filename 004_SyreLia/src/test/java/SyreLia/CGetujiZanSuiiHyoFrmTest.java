@@ -4,14 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import AcData.CDenpyoArray;
+import AcData.CShiwake;
+
 import AlnoVel.SyreLiaEvent;
 
+import CmData.CDateRec;
+import CmData.CLoginInfo;
+
 import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * 月次残高推移表（メニューから）：表示ダイアログの条件（部門）で月ごとの金額、見出しの行、月の金額から元帳へ、科目からグラフへ
+ * 月次残高推移表（メニューから）：表示ダイアログの条件（部門）で月ごとの金額、見出しの行、月の金額から元帳へ、科目からグラフへ、
+ * プロジェクトの会社のセグメントの条件（表と元帳）
  */
 class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
 
@@ -74,5 +84,38 @@ class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
 			frm.onEnteredShori(enter(frm.btnkamoku, uriage));
 		});
 		assertTrue(graph().getTitle().endsWith("売上高"), graph().getTitle());
+
+		// プロジェクトの会社：6月20日の消耗品費 540（税 40、セグメント１ 1001）を足し、セグメント１ 1001 で表示する
+		CLoginInfo.getLoginInfo().CanUseProject = true;
+		CShiwake seg = shiwake("6130", null, 540, 40, "0701");
+		seg.setSegmentCd(0, "1001");
+		CDenpyoArray dens = new CDenpyoArray(101);
+		dens.initializeDenpyo();
+		dens.addDenpyo(denpyo(new CDateRec(2026, 6, 20), seg, shiwake("1110", null, 540, 0, null)));
+		dens.terminateDenpyo();
+		idle();
+		dialogs.add(d -> {
+			CGetujiZanSuiiHyoSegmentDlg dlg = (CGetujiZanSuiiHyoSegmentDlg)d;
+			dlg.this_WindowActivated(null);
+			((AbstractButton)dlg.pnlSegmentFGSub.getComponent(0)).doClick();
+			((JTextComponent)dlg.pnlSegmentFGSub.getComponent(1)).setText("1001");
+			((JTextComponent)dlg.pnlSegmentFGSub.getComponent(3)).setText("1001");
+			dlg.btnKensaku.doClick();
+		});
+		onEdt(() -> frm.onEnteredShori(enter(frm.btnHyoji, -1)));
+		// 6月の消耗品費はセグメントの 500（税抜）だけ、その月の元帳もその一行だけ
+		onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle2, -1)));
+		int segShomohin = row(frm, "6130");
+		assertEquals("500", frm.btnkingaku[2][segShomohin].getText());
+		onEdt(() -> {
+			frm.onFocusGetShori(new SyreLiaEvent(frm.btnkingaku[2], segShomohin, "focusGet", false, 2, null));
+			frm.onEnteredShori(enter(frm.btnkingaku[2], segShomohin));
+			frm.onEnteredShori(enter(frm.btnkingaku[2], segShomohin));
+		});
+		CChoboSoukanjoMotoSegment2Frm segMoto = window(CChoboSoukanjoMotoSegment2Frm.class);
+		assertEquals("1110 現金", segMoto.txtaitkamoku[0].getText());
+		assertEquals("500", segMoto.txtnyukn[1].getText());
+		close(segMoto);
+		CLoginInfo.getLoginInfo().CanUseProject = false;
 	}
 }

@@ -44,7 +44,7 @@ abstract class CReportTestBase extends CMenuTestBase {
 		dens.terminateDenpyo();
 	}
 
-	private static CDenpyoRec denpyo(CDateRec date, CShiwake kari, CShiwake kashi) {
+	static CDenpyoRec denpyo(CDateRec date, CShiwake kari, CShiwake kashi) {
 		CDenpyoRec den = new CDenpyoRec(date);
 		CDenpyoLine line = new CDenpyoLine();
 		line.Karikata = kari;
@@ -53,7 +53,7 @@ abstract class CReportTestBase extends CMenuTestBase {
 		return den;
 	}
 
-	private static CShiwake shiwake(String kamoku, String hojo, long amount, long tax, String zeiKbn) {
+	static CShiwake shiwake(String kamoku, String hojo, long amount, long tax, String zeiKbn) {
 		CShiwake s = new CShiwake();
 		s.KamokuID = kamoku;
 		s.HojokamokuID = hojo;

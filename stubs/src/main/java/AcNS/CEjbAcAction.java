@@ -631,9 +631,9 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 			return true;
 		}
 
-		/** 仕訳の部門の条件（部門 5、集計部門 16） */
+		/** 仕訳の部門の条件（部門 5、集計部門 16）とセグメントの条件（46） */
 		boolean matchSide(CShiwake s) {
-			return matchBumon(s.BumonID);
+			return matchBumon(s.BumonID) && (Sel == null || Sel.getSelSegment() == null || matchSegment(Sel.getSelSegment(), s));
 		}
 
 		boolean matchBumon(String bumonID) {

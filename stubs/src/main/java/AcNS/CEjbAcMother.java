@@ -654,6 +654,7 @@ public class CEjbAcMother extends CEjbCmMother {
 					if (!anySide(rec, (s, kari) -> matchKamoku((CSelKamoku) el, s, kari))) return false;
 					break;
 				case 5:
+				case 16:
 					if (!anySide(rec, (s, kari) -> contains(el, s.BumonID))) return false;
 					break;
 				case 7:
@@ -672,7 +673,7 @@ public class CEjbAcMother extends CEjbCmMother {
 					if (!anySide(rec, (s, kari) -> containsText(el, s.BzTorihikiText))) return false;
 					break;
 				case 46:
-					if (!anySide(rec, (s, kari) -> ((CSelSegment) el).isMatch(s))) return false;
+					if (!anySide(rec, (s, kari) -> matchSegment(el, s))) return false;
 					break;
 				default:
 					if (!matchHeader(rec, el)) return false;
@@ -787,6 +788,14 @@ public class CEjbAcMother extends CEjbCmMother {
 			}
 		}
 		return false;
+	}
+
+	/** セグメントの条件（CSelSegment とその帳簿の子の isMatch）。セグメントを持たない側（null）は "" と見る */
+	protected static boolean matchSegment(CSelElement el, CShiwake s) {
+		for (int i = 0; i < s.getSegmentCds().length; i++) {
+			if (s.getSegmentCds(i) == null) s.setSegmentCd(i, "");
+		}
+		return ((CSelSegment) el).isMatch(s);
 	}
 
 	/** 列挙の条件：ID が空なら条件なし。集計部門（16）の ID は部門コードの配列 */

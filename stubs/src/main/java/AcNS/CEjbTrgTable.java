@@ -323,6 +323,13 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 				case 1067:
 					if (!contains(el, a.ZeiKbnID)) return false;
 					break;
+				case 46:
+				case 1076:
+					if (!matchSegment(el, ji)) return false;
+					break;
+				case 1077:
+					if (!matchSegment(el, a)) return false;
+					break;
 				default:
 					break;
 			}
