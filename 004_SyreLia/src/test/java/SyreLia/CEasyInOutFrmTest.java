@@ -1,6 +1,7 @@
 package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -144,6 +145,17 @@ class CEasyInOutFrmTest extends CEntryTestBase {
 			assertEquals("24,200", u.txtnyukn[0].getText());
 			assertEquals("", u.txtdendt[1].getText());
 		});
+		// 行の元伝票は売上と入金で開き(取引分類は変えられない)、閉じると売上帳に戻る
+		close(f);
+		onEdt(() -> { focus(u.btndenno[0]); u.btndenno[0].doClick(); });
+		CEasyUriageNyuknFrm moto = window(CEasyUriageNyuknFrm.class);
+		onEdt(() -> {
+			assertEquals("24,200", moto.txtzeikomikn[0].getText());
+			assertFalse(moto.cmbTorihikiBunrui.isEnabled());
+		});
+		close(moto);
+		idle();
+		assertTrue(u.isEnabled());
 	}
 
 	@Test

@@ -296,7 +296,10 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 				onFocusLostShori(e);
 			}
 			public void onChanged(SyreLiaEvent e) {
-				onChangedShori(e);
+				// 作成中(表示前)にプログラムが設定した値は入力の変更ではない
+				if (isDisplayable()) {
+					onChangedShori(e);
+				}
 			}
 			public boolean onBodyEnd(int keyCode, int modifiers) {
 				return onBodyEndShori(keyCode, modifiers);
