@@ -9,16 +9,20 @@ import AcGraph.CKamoku3kiSuii;
 
 import AlnoVel.SyreLiaEvent;
 
+import CmData.CLoginInfo;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * 合計残高試算表（メニューから）：通期の表示、税と利益を含む貸借の一致、行から総勘定元帳・内訳残高一覧表・グラフへ、詳細条件の部門
+ * 合計残高試算表（メニューから）：通期の表示、税と利益を含む貸借の一致、行から総勘定元帳・内訳残高一覧表・グラフへ、詳細条件の部門、
+ * プロジェクトの会社のセグメントの条件
  */
 class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 
@@ -103,6 +107,28 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 			assertEquals(zandaka("［資産計］"), zandaka("［負債計］") + zandaka("［純資産計］"));
 		} finally {
 			// 表示で既定（税抜）の条件に戻す
+			onEdt(() -> frm.onEnteredShori(enter(frm.btnHyoji, -1)));
+		}
+	}
+
+	@Test
+	void segmentViewHoldsNoOpeningOfTheWholeCompany() throws Exception {
+		// プロジェクトの会社：セグメント１ 1001 の仕訳は無く、期首残高はセグメントを持たないので、資産は無い
+		CLoginInfo.getLoginInfo().CanUseProject = true;
+		dialogs.add(d -> {
+			CGokeiZanShisanHyoWideSegmentDlg dlg = (CGokeiZanShisanHyoWideSegmentDlg)d;
+			dlg.this_windowActivated(null);
+			((AbstractButton)dlg.pnlSegmentFGSub.getComponent(0)).doClick();
+			((JTextComponent)dlg.pnlSegmentFGSub.getComponent(1)).setText("1001");
+			((JTextComponent)dlg.pnlSegmentFGSub.getComponent(3)).setText("1001");
+			dlg.btnKensaku.doClick();
+		});
+		try {
+			onEdt(() -> frm.onEnteredShori(enter(frm.tgbShosai, -1)));
+			onEdt(() -> frm.onEnteredShori(enter(frm.tgbPageTitle1, -1)));
+			assertEquals(0, zandaka("［資産計］"));
+		} finally {
+			CLoginInfo.getLoginInfo().CanUseProject = false;
 			onEdt(() -> frm.onEnteredShori(enter(frm.btnHyoji, -1)));
 		}
 	}

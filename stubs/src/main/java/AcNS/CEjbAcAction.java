@@ -663,7 +663,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 			while (start != null && start.compareTo(kishu) < 0) {
 				kishu = kishu.add(-1, 0, 0);
 			}
-			Map<String, Long> opening = kishu.compareTo(nendo.getKishu()) < 0 ? new HashMap<>() : yearOpening(Info, nendo, Dens, Kamoku, ZeiKamoku == null);
+			Map<String, Long> opening = kishu.compareTo(nendo.getKishu()) < 0 ? new HashMap<>() : yearOpening(Info, nendo, Dens, Kamoku, ZeiKamoku == null, this::matchSide);
 			for (Map.Entry<String, Long> e : opening.entrySet()) {
 				if (!matchBumon(e.getKey().substring(e.getKey().lastIndexOf('|') + 1))) {
 					continue;
@@ -1257,7 +1257,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 		for (CActPassBankCom.CZenzanGetSel sel : com.ZenzanSels) {
 			String kamokuID = sel.SelHojokamoku.KamokuID;
 			String hojoID = hojoKey(sel.SelHojokamoku.HojokamokuID);
-			Map<String, Long> zan = openingAt(data.Info, sel.DateRec, data.Dens, data.Kamoku);
+			Map<String, Long> zan = openingAt(data.Info, sel.DateRec, data.Dens, data.Kamoku, s -> true);
 			long z = 0;
 			for (Map.Entry<String, Long> e : zan.entrySet()) {
 				String[] k = e.getKey().split("\\|", -1);

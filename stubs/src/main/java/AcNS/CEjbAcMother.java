@@ -45,6 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.function.Predicate;
 
 /**
  * 会計サーバBeanの共通処理（マスタ表、会計年度、採番）
@@ -503,7 +504,8 @@ public class CEjbAcMother extends CEjbCmMother {
 	 * 伝票の発生を残高に足す（借方プラス、貸方マイナス）。税抜経理の期（税の科目の表が null でない）は
 	 * 科目に税抜の金額を、税をその仮受・仮払消費税の科目に足す。
 	 */
-	protected static void addMovement(Map<String, Long> zan, CTargetRec rec, Map<String, String> zeiKamoku) {
+	protected static void addMovement(Map<String, Long> zan, CTargetRec rec, Map<String, String> zeiKamoku,
+			Predicate<CShiwake> match) {
 		if (!(rec instanceof CDenpyoRec)) {
 			return;
 		}
@@ -512,7 +514,7 @@ public class CEjbAcMother extends CEjbCmMother {
 			for (int side = 0; side < 2; side++) {
 				CShiwake s = side == 0 ? line.Karikata : line.Kashikata;
 				long sign = side == 0 ? 1 : -1;
-				if (!hasShiwake(s)) {
+				if (!hasShiwake(s) || !match.test(s)) {
 					continue;
 				}
 				zan.merge(zanKey(s.KamokuID, s.HojokamokuID, s.BumonID), sign * amount(s, zeiKamoku == null), Long::sum);
@@ -562,15 +564,22 @@ public class CEjbAcMother extends CEjbCmMother {
 	/**
 	 * 年度の期首残高：保存された期首残高があればそれ、なければ前年度の期首残高に前年度の発生を足し、
 	 * 損益科目は繰越利益の科目へ振り替える。税込の表示（zeikomi）は税を科目に含め、税の科目へ分けない。
+	 * 数えるのは条件（side）に合う仕訳の側だけ。保存された期首残高はセグメントを持たない側と見る。
 	 */
 	protected Map<String, Long> yearOpening(CAcNendoInfo info, CAcNendo nendo, List<CTargetRec> dens,
-			Map<String, CKamokuMst> kamoku, boolean zeikomi) throws Exception {
+			Map<String, CKamokuMst> kamoku, boolean zeikomi, Predicate<CShiwake> side) throws Exception {
 		Map<String, Long> zan = new HashMap<>();
 		List<Object> saved = readMst(MST_ZANDAKA, String.valueOf(nendo.KiNo));
 		if (!saved.isEmpty()) {
 			for (Object o : saved) {
 				CKamokuzandakaRec z = (CKamokuzandakaRec) o;
-				zan.merge(zanKey(z.KamokuID, z.HojoID, z.BumonID), z.Zandaka, Long::sum);
+				String key = zanKey(z.KamokuID, z.HojoID, z.BumonID);
+				CShiwake s = new CShiwake();
+				s.clear();
+				s.BumonID = key.substring(key.lastIndexOf('|') + 1);
+				if (side.test(s)) {
+					zan.merge(key, z.Zandaka, Long::sum);
+				}
 			}
 			return zan;
 		}
@@ -579,11 +588,11 @@ public class CEjbAcMother extends CEjbCmMother {
 			return zan;
 		}
 		CAcNendo prev = info.NendoArray.get(idx - 1);
-		zan = yearOpening(info, prev, dens, kamoku, zeikomi);
+		zan = yearOpening(info, prev, dens, kamoku, zeikomi, side);
 		Map<String, String> zei = prev.AcZeikomi || zeikomi ? null : readZeiKamokuMap();
 		for (CTargetRec rec : dens) {
 			if (prev.inNendo(rec.DenDate)) {
-				addMovement(zan, rec, zei);
+				addMovement(zan, rec, zei, side);
 			}
 		}
 		String rieki = getKurikoshiRiekiKamokuID();
@@ -604,7 +613,7 @@ public class CEjbAcMother extends CEjbCmMother {
 
 	/** 日付の前日までの残高（日付の年度の期首残高と、期首から前日までの発生） */
 	protected Map<String, Long> openingAt(CAcNendoInfo info, CDateRec date, List<CTargetRec> dens,
-			Map<String, CKamokuMst> kamoku) throws Exception {
+			Map<String, CKamokuMst> kamoku, Predicate<CShiwake> side) throws Exception {
 		CAcNendo nendo = date == null ? null : getNendo(info, date);
 		if (nendo == null) {
 			nendo = info.NendoArray.get(0);
@@ -612,12 +621,12 @@ public class CEjbAcMother extends CEjbCmMother {
 				nendo = info.NendoArray.get(info.NendoArray.size() - 1);
 			}
 		}
-		Map<String, Long> zan = yearOpening(info, nendo, dens, kamoku, false);
+		Map<String, Long> zan = yearOpening(info, nendo, dens, kamoku, false, side);
 		if (date != null) {
 			Map<String, String> zei = nendo.AcZeikomi ? null : readZeiKamokuMap();
 			for (CTargetRec rec : dens) {
 				if (rec.DenDate.compareTo(nendo.getKishu()) >= 0 && rec.DenDate.compareTo(date) < 0) {
-					addMovement(zan, rec, zei);
+					addMovement(zan, rec, zei, side);
 				}
 			}
 		}

@@ -202,7 +202,7 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 		CDateRec start = range == null ? null : range.getStart();
 		// 前残
 		long zenzan = 0;
-		Map<String, Long> zan = openingAt(info, start, dens, kamoku);
+		Map<String, Long> zan = openingAt(info, start, dens, kamoku, s -> matchSegmentSide(sel, s));
 		for (Map.Entry<String, Long> e : zan.entrySet()) {
 			String[] k = e.getKey().split("\\|", -1);
 			if (matchJi(selKamoku, k[0], k[1]) && matchBumon(sel, k[2])) {
@@ -271,6 +271,16 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 	private static boolean matchBumon(CSelInfo sel, String bumonID) {
 		for (CSelElement el : sel.SelElements) {
 			if ((el.SelType == 5 || el.SelType == 16 || el.SelType == 1029) && !contains(el, bumonID)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** 前残の仕訳の側：セグメントの条件（46・帳簿の自計側 1076） */
+	private static boolean matchSegmentSide(CSelInfo sel, CShiwake s) {
+		for (CSelElement el : sel.SelElements) {
+			if ((el.SelType == 46 || el.SelType == 1076) && !matchSegment(el, s)) {
 				return false;
 			}
 		}
