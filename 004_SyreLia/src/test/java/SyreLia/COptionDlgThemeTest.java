@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import AcData.Design.CDesignXmlIO;
-
 import AcMenu.CAcMenuFrm;
 
 import AlnoVel.CAcConstant;
@@ -19,6 +17,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,16 +37,15 @@ class COptionDlgThemeTest extends CEntryTestBase {
 
 	@Test
 	void chosenThemeIsStoredAndColoursTheNextScreen() throws Exception {
-		// テーマのファイルは、色の定数を変えた状態をテーマの形式で書いて作る
+		// テーマのファイルは、付属の標準のテーマのエラー表示の色を変えて作る
 		Color navy = new Color(0x10, 0x20, 0x30);
 		Color normal = CAcConstant.COLOR_ERRMSGLBL;
 		File dir = new File("design");
 		boolean madeDir = dir.mkdir();
 		File file = new File(dir, THEME + ".xml");
 		try {
-			CAcConstant.COLOR_ERRMSGLBL = navy;
-			CDesignXmlIO.doSerialize(new CDesignXmlIO(), file.getPath(), "design");
-			CAcConstant.COLOR_ERRMSGLBL = normal;
+			Files.writeString(file.toPath(), Files.readString(new File(dir, "標準.xml").toPath())
+					.replace("COLOR_ERRMSGLBL\">#ffff00", "COLOR_ERRMSGLBL\">#102030"));
 
 			CDenpyoFrm f = open(CDenpyoFrm.class);
 			assertNotNull(f);
