@@ -14,9 +14,6 @@ import CmData.CLoginInfo;
 
 import java.util.Arrays;
 
-import javax.swing.AbstractButton;
-import javax.swing.text.JTextComponent;
-
 import org.junit.jupiter.api.Test;
 
 /**
@@ -97,9 +94,7 @@ class CGetujiZanSuiiHyoFrmTest extends CReportTestBase {
 		dialogs.add(d -> {
 			CGetujiZanSuiiHyoSegmentDlg dlg = (CGetujiZanSuiiHyoSegmentDlg)d;
 			dlg.this_WindowActivated(null);
-			((AbstractButton)dlg.pnlSegmentFGSub.getComponent(0)).doClick();
-			((JTextComponent)dlg.pnlSegmentFGSub.getComponent(1)).setText("1001");
-			((JTextComponent)dlg.pnlSegmentFGSub.getComponent(3)).setText("1001");
+			segment1001(dlg.pnlSegmentFGSub);
 			dlg.btnKensaku.doClick();
 		});
 		onEdt(() -> frm.onEnteredShori(enter(frm.btnHyoji, -1)));

@@ -15,7 +15,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -118,9 +117,7 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		dialogs.add(d -> {
 			CGokeiZanShisanHyoWideSegmentDlg dlg = (CGokeiZanShisanHyoWideSegmentDlg)d;
 			dlg.this_windowActivated(null);
-			((AbstractButton)dlg.pnlSegmentFGSub.getComponent(0)).doClick();
-			((JTextComponent)dlg.pnlSegmentFGSub.getComponent(1)).setText("1001");
-			((JTextComponent)dlg.pnlSegmentFGSub.getComponent(3)).setText("1001");
+			segment1001(dlg.pnlSegmentFGSub);
 			dlg.btnKensaku.doClick();
 		});
 		try {

@@ -14,13 +14,16 @@ import AlnoVel.SyreLiaEvent;
 import CmData.CDateRec;
 import CmData.CRefRec;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
@@ -42,6 +45,13 @@ abstract class CReportTestBase extends CMenuTestBase {
 		dens.addDenpyo(denpyo(new CDateRec(2026, 6, 15), shiwake("6130", null, 432, 32, "0701"),
 				shiwake("1120", "0000000002", 432, 0, null)));
 		dens.terminateDenpyo();
+	}
+
+	/** 表示ダイアログのセグメントの欄（プロジェクトの会社）：セグメント１を 1001～1001 にする */
+	static void segment1001(Container pnl) {
+		((AbstractButton)pnl.getComponent(0)).doClick();
+		((JTextComponent)pnl.getComponent(1)).setText("1001");
+		((JTextComponent)pnl.getComponent(3)).setText("1001");
 	}
 
 	static CDenpyoRec denpyo(CDateRec date, CShiwake kari, CShiwake kashi) {
