@@ -663,7 +663,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 			while (start != null && start.compareTo(kishu) < 0) {
 				kishu = kishu.add(-1, 0, 0);
 			}
-			Map<String, Long> opening = kishu.compareTo(nendo.getKishu()) < 0 ? new HashMap<>() : yearOpening(Info, nendo, Dens, Kamoku, ZeiKamoku == null, this::matchSide);
+			Map<String, Long> opening = kishu.compareTo(nendo.getKishu()) < 0 ? new HashMap<>() : yearOpening(Info, nendo, Dens, Kamoku, ZeiKamoku, this::matchSide);
 			for (Map.Entry<String, Long> e : opening.entrySet()) {
 				if (!matchBumon(e.getKey().substring(e.getKey().lastIndexOf('|') + 1))) {
 					continue;

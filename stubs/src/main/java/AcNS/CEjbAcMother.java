@@ -563,11 +563,12 @@ public class CEjbAcMother extends CEjbCmMother {
 
 	/**
 	 * 年度の期首残高：保存された期首残高があればそれ、なければ前年度の期首残高に前年度の発生を足し、
-	 * 損益科目は繰越利益の科目へ振り替える。税込の表示（zeikomi）は税を科目に含め、税の科目へ分けない。
-	 * 数えるのは条件（side）に合う仕訳の側だけ。保存された期首残高はセグメントを持たない側と見る。
+	 * 損益科目は繰越利益の科目へ振り替える。税抜経理の期の税は税の科目の表（zeiKamoku）の科目へ分ける
+	 * （税込の表示は null：税を科目に含める）。数えるのは条件（side）に合う仕訳の側だけ。保存された期首残高は
+	 * セグメントを持たない側と見る。
 	 */
 	protected Map<String, Long> yearOpening(CAcNendoInfo info, CAcNendo nendo, List<CTargetRec> dens,
-			Map<String, CKamokuMst> kamoku, boolean zeikomi, Predicate<CShiwake> side) throws Exception {
+			Map<String, CKamokuMst> kamoku, Map<String, String> zeiKamoku, Predicate<CShiwake> side) throws Exception {
 		Map<String, Long> zan = new HashMap<>();
 		List<Object> saved = readMst(MST_ZANDAKA, String.valueOf(nendo.KiNo));
 		if (!saved.isEmpty()) {
@@ -588,8 +589,8 @@ public class CEjbAcMother extends CEjbCmMother {
 			return zan;
 		}
 		CAcNendo prev = info.NendoArray.get(idx - 1);
-		zan = yearOpening(info, prev, dens, kamoku, zeikomi, side);
-		Map<String, String> zei = prev.AcZeikomi || zeikomi ? null : readZeiKamokuMap();
+		zan = yearOpening(info, prev, dens, kamoku, zeiKamoku, side);
+		Map<String, String> zei = prev.AcZeikomi ? null : zeiKamoku;
 		for (CTargetRec rec : dens) {
 			if (prev.inNendo(rec.DenDate)) {
 				addMovement(zan, rec, zei, side);
@@ -621,9 +622,10 @@ public class CEjbAcMother extends CEjbCmMother {
 				nendo = info.NendoArray.get(info.NendoArray.size() - 1);
 			}
 		}
-		Map<String, Long> zan = yearOpening(info, nendo, dens, kamoku, false, side);
+		Map<String, String> zeiKamoku = readZeiKamokuMap();
+		Map<String, Long> zan = yearOpening(info, nendo, dens, kamoku, zeiKamoku, side);
 		if (date != null) {
-			Map<String, String> zei = nendo.AcZeikomi ? null : readZeiKamokuMap();
+			Map<String, String> zei = nendo.AcZeikomi ? null : zeiKamoku;
 			for (CTargetRec rec : dens) {
 				if (rec.DenDate.compareTo(nendo.getKishu()) >= 0 && rec.DenDate.compareTo(date) < 0) {
 					addMovement(zan, rec, zei, side);
