@@ -432,20 +432,22 @@ public class CRefTables implements IRefTables {
 	}
 
 	/**
-	 * 部門の配下にある入力部門のコード。部門は既定のパターンから、無ければ全パターンから探す。
+	 * 部門の集計条件のコード（先頭に部門のコード、以降に配下の入力部門のコード）。部門は既定のパターンから、
+	 * 無ければ全パターンから探す。
 	 */
 	public static String[] getSumInpBumonCDs(String bumonID) {
 		CRefArray patterns = getPattern();
 		String defPattern = CAppInfo.getAppInfo().DefaultPatternID;
-		if (defPattern != null) {
-			CRefRec bumon = getRawBumon(defPattern).get(bumonID);
-			if (bumon != null) return ((CBumonRec)bumon).SumBumonCds;
+		CRefRec bumon = defPattern == null ? null : getRawBumon(defPattern).get(bumonID);
+		for (int i = 0; bumon == null && i < patterns.size(); i++) {
+			bumon = getRawBumon(patterns.get(i).ID).get(bumonID);
 		}
-		for (int i = 0; i < patterns.size(); i++) {
-			CRefRec bumon = getRawBumon(patterns.get(i).ID).get(bumonID);
-			if (bumon != null) return ((CBumonRec)bumon).SumBumonCds;
-		}
-		return null;
+		if (bumon == null) return null;
+		String[] inp = ((CBumonRec)bumon).SumBumonCds;
+		String[] ids = new String[inp.length + 1];
+		ids[0] = bumonID;
+		System.arraycopy(inp, 0, ids, 1, inp.length);
+		return ids;
 	}
 
 	/**

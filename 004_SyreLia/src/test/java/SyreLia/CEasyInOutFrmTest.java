@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * かんたん入力(購入と支払・売上と入金)：取引分類の科目で二件を入れて登録し、修正・行削除・付箋、日付なしのメッセージ、
- * 検索での読み戻し。内訳では支払と購入の差額が確定されない。売上は変更・削除に従って仕訳日記帳と売上帳に載る。
+ * 検索での読み戻し。内訳では支払と購入の差額が確定されない。売上は変更・削除に従って仕訳日記帳と売上帳に載り、売上帳の行から変えると行も変わる。
  */
 class CEasyInOutFrmTest extends CEntryTestBase {
 
@@ -145,17 +145,20 @@ class CEasyInOutFrmTest extends CEntryTestBase {
 			assertEquals("24,200", u.txtnyukn[0].getText());
 			assertEquals("", u.txtdendt[1].getText());
 		});
-		// 行の元伝票は売上と入金で開き(取引分類は変えられない)、閉じると売上帳に戻る
+		// 行の元伝票は売上と入金で開き(取引分類は変えられない)、変えて登録し閉じると売上帳の行も変わる
 		close(f);
 		onEdt(() -> { focus(u.btndenno[0]); u.btndenno[0].doClick(); });
 		CEasyUriageNyuknFrm moto = window(CEasyUriageNyuknFrm.class);
 		onEdt(() -> {
 			assertEquals("24,200", moto.txtzeikomikn[0].getText());
 			assertFalse(moto.cmbTorihikiBunrui.isEnabled());
+			type(moto.txtzeikomikn[0], "36300");
+			save(moto);
 		});
 		close(moto);
 		idle();
 		assertTrue(u.isEnabled());
+		assertEquals("36,300", u.txtnyukn[0].getText());
 	}
 
 	@Test

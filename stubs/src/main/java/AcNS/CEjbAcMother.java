@@ -340,9 +340,14 @@ public class CEjbAcMother extends CEjbCmMother {
 
 	/** 伝票コードの伝票（なければ null） */
 	protected CTargetRec readDenpyo(long denpyoCD) throws Exception {
+		return readDenpyo(KIND_DENPYO, denpyoCD);
+	}
+
+	/** 種類の伝票コードの伝票（なければ null）。かんたん入力とその仕訳の伝票は同じ伝票コードを持つ */
+	protected CTargetRec readDenpyo(int kind, long denpyoCD) throws Exception {
 		synchronized (DbLock) {
-			try (CResultSet rs = executeQuery("select REC from " + T_DENPYO + " where CORPID = ? and DENPYOCD = ?",
-					getCorpID(), denpyoCD)) {
+			try (CResultSet rs = executeQuery("select REC from " + T_DENPYO + " where CORPID = ? and KIND = ? and DENPYOCD = ?",
+					getCorpID(), kind, denpyoCD)) {
 				if (!rs.next()) {
 					return null;
 				}
@@ -358,6 +363,11 @@ public class CEjbAcMother extends CEjbCmMother {
 	 * @param cnvTime 取込の日時（取込以外は null）
 	 */
 	protected CDenpyoKey saveDenpyo(CTargetRec rec, int kind, String cnvTime) throws Exception {
+		return saveDenpyo(rec, kind, cnvTime, true);
+	}
+
+	/** @param numbering 新規に伝票コードと伝票番号を振るかどうか（振らなければ伝票の持つものを使う） */
+	protected CDenpyoKey saveDenpyo(CTargetRec rec, int kind, String cnvTime, boolean numbering) throws Exception {
 		if (rec instanceof CDenpyoRec) {
 			Vector meisai = ((CDenpyoRec) rec).Meisai;
 			for (int i = 0; i < meisai.size(); i++) {
@@ -367,8 +377,10 @@ public class CEjbAcMother extends CEjbCmMother {
 		}
 		switch (rec.Status) {
 			case 3: {
-				rec.DenpyoCD = nextNumber("DENPYOCD");
-				rec.DenNo = nextDenNo(rec.DenDate);
+				if (numbering) {
+					rec.DenpyoCD = nextNumber("DENPYOCD");
+					rec.DenNo = nextDenNo(rec.DenDate);
+				}
 				rec.RirekiNo = 1;
 				rec.DelFlg = 0;
 				rec.InpUserID = LoginInfo.OperatorID;
@@ -389,7 +401,7 @@ public class CEjbAcMother extends CEjbCmMother {
 			}
 			case 4:
 			case 5: {
-				CTargetRec old = readDenpyo(rec.DenpyoCD);
+				CTargetRec old = readDenpyo(kind, rec.DenpyoCD);
 				if (old == null) {
 					throw new CAcException(4194339, "DenpyoCD " + rec.DenpyoCD, getClass().getName() + ".saveDenpyo");
 				}
@@ -403,7 +415,7 @@ public class CEjbAcMother extends CEjbCmMother {
 				// 前の版を履歴（削除フラグ 1）として残す
 				old.DelFlg = 1;
 				executeUpdate("insert into " + DB_SCHEMA + ".KVSTORE (CORPID, KEYNAME, VAL) values (?,?,?)", getCorpID(),
-						String.format("%s%d/%08d", KV_RIREKI, rec.DenpyoCD, old.RirekiNo), toXml(old));
+						String.format("%s%s%d/%08d", kind == KIND_EASY ? "EASY" : "", KV_RIREKI, rec.DenpyoCD, old.RirekiNo), toXml(old));
 				String[] now = now();
 				rec.InpUserID = LoginInfo.OperatorID;
 				rec.InpDate = now[0];
@@ -422,8 +434,8 @@ public class CEjbAcMother extends CEjbCmMother {
 				}
 				setFusenKey(rec);
 				rec.Status = 2;
-				executeUpdate("update " + T_DENPYO + " set DENDATE = ?, DENNO = ?, DENPYOSTATUS = ?, REC = ? where CORPID = ? and DENPYOCD = ?",
-						toKey(rec.DenDate), rec.DenNo, rec.DenpyoStatus, toXml(rec), getCorpID(), rec.DenpyoCD);
+				executeUpdate("update " + T_DENPYO + " set DENDATE = ?, DENNO = ?, DENPYOSTATUS = ?, REC = ? where CORPID = ? and KIND = ? and DENPYOCD = ?",
+						toKey(rec.DenDate), rec.DenNo, rec.DenpyoStatus, toXml(rec), getCorpID(), kind, rec.DenpyoCD);
 				break;
 			}
 			default:

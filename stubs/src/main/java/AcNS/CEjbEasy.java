@@ -135,7 +135,7 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 		checkConnected("readRec");
 		try {
 			synchronized (DbLock) {
-				CTargetRec rec = readDenpyo(aDenKey.DenpyoCD);
+				CTargetRec rec = readDenpyo(KIND_EASY, aDenKey.DenpyoCD);
 				if (rec != null && wantlock) {
 					lock(rec.DenpyoCD, true);
 				}
@@ -206,8 +206,8 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 		CEasyRec easy = (CEasyRec) rec;
 		if (easy.Fusen != null && easy.Fusen.DenpyoCD != key.DenpyoCD) {
 			easy.Fusen.DenpyoCD = key.DenpyoCD;
-			executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and DENPYOCD = ?", toXml(easy), getCorpID(),
-					key.DenpyoCD);
+			executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and KIND = ? and DENPYOCD = ?", toXml(easy), getCorpID(),
+					KIND_EASY, key.DenpyoCD);
 		}
 		post(easy);
 		return key;
@@ -215,8 +215,8 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 
 	/**
 	 * 入力を仕訳の伝票（帳簿サブコード 40 購入と支払、41 売上と入金）として書く。伝票はクライアントの変換
-	 * （CEasyRec.convert）で作り、元（Source）は入力を指す（CMotoDenpyo はそれで入力の画面を開く）。
-	 * 入力の変更・削除では、その伝票を置き換え・削除する。
+	 * （CEasyRec.convert）で作り、元（Source）は入力を指す（CMotoDenpyo はそれで入力の画面を開く）。伝票は入力と
+	 * 同じ伝票コード・伝票番号を持ち、入力の変更・削除では、その伝票を置き換え・削除する。
 	 */
 	private void post(CEasyRec easy) throws Exception {
 		CZeiKbnArray zei = new CZeiKbnArray();
@@ -230,15 +230,13 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 		}
 		CDenpyoRec den = easy.convert(null, 0, zei)[0];
 		den.setChoboSubCD(den.getSource().ChoboSubCD);
-		for (CTargetRec rec : readDenpyos(KIND_DENPYO, false)) {
-			CDenpyoRec old = (CDenpyoRec) rec;
-			if (old.getChoboSubCD() == den.getChoboSubCD() && old.getSource().DenpyoCD == easy.DenpyoCD) {
-				den.DenpyoCD = old.DenpyoCD;
-				den.Status = (short) (easy.DelFlg == 0 ? 4 : 5);
-			}
+		den.DenpyoCD = easy.DenpyoCD;
+		den.DenNo = easy.DenNo;
+		if (readDenpyo(KIND_DENPYO, easy.DenpyoCD) != null) {
+			den.Status = (short) (easy.DelFlg == 0 ? 4 : 5);
 		}
 		if (den.Status != 3 || easy.DelFlg == 0) {
-			saveDenpyo(den, KIND_DENPYO, null);
+			saveDenpyo(den, KIND_DENPYO, null, false);
 		}
 	}
 
@@ -274,11 +272,11 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 	}
 
 	private void setFusen(long denpyoCD, CFusenRec fusen) throws Exception {
-		CTargetRec rec = readDenpyo(denpyoCD);
+		CTargetRec rec = readDenpyo(KIND_EASY, denpyoCD);
 		if (rec instanceof CEasyRec) {
 			((CEasyRec) rec).Fusen = fusen;
-			executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and DENPYOCD = ?", toXml(rec), getCorpID(),
-					denpyoCD);
+			executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and KIND = ? and DENPYOCD = ?", toXml(rec), getCorpID(),
+					KIND_EASY, denpyoCD);
 		}
 	}
 }
