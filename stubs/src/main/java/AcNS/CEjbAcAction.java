@@ -318,8 +318,7 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 				}
 			}
 			if (changed) {
-				executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and KIND = ? and DENPYOCD = ?", toXml(rec),
-						getCorpID(), KIND_DENPYO, rec.DenpyoCD);
+				updateDenpyoRec(KIND_DENPYO, rec);
 			}
 		}
 	}

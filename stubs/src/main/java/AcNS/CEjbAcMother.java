@@ -358,6 +358,12 @@ public class CEjbAcMother extends CEjbCmMother {
 		}
 	}
 
+	/** 種類の伝票の記録だけを書き直す（版・日付・番号はそのまま） */
+	protected void updateDenpyoRec(int kind, CTargetRec rec) throws Exception {
+		executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and KIND = ? and DENPYOCD = ?", toXml(rec), getCorpID(),
+				kind, rec.DenpyoCD);
+	}
+
 	/**
 	 * 伝票を状態に従って書く：3 新規（伝票コードと伝票番号を振る）、4 更新、5 削除（削除フラグ 2 で残す）。
 	 * @param cnvTime 取込の日時（取込以外は null）

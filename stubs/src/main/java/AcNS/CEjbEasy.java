@@ -206,8 +206,7 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 		CEasyRec easy = (CEasyRec) rec;
 		if (easy.Fusen != null && easy.Fusen.DenpyoCD != key.DenpyoCD) {
 			easy.Fusen.DenpyoCD = key.DenpyoCD;
-			executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and KIND = ? and DENPYOCD = ?", toXml(easy), getCorpID(),
-					KIND_EASY, key.DenpyoCD);
+			updateDenpyoRec(KIND_EASY, easy);
 		}
 		post(easy);
 		return key;
@@ -275,8 +274,7 @@ public class CEjbEasy extends CEjbAcMother implements IEjbEasy {
 		CTargetRec rec = readDenpyo(KIND_EASY, denpyoCD);
 		if (rec instanceof CEasyRec) {
 			((CEasyRec) rec).Fusen = fusen;
-			executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and KIND = ? and DENPYOCD = ?", toXml(rec), getCorpID(),
-					KIND_EASY, denpyoCD);
+			updateDenpyoRec(KIND_EASY, rec);
 		}
 	}
 }

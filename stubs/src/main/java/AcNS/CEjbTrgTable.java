@@ -813,8 +813,7 @@ public class CEjbTrgTable extends CEjbAcMother implements IEjbTrgTable {
 		}
 		if (at >= 0) {
 			((CDenpyoLine) den.Meisai.get(at)).Fusen = fusen;
-			executeUpdate("update " + T_DENPYO + " set REC = ? where CORPID = ? and KIND = ? and DENPYOCD = ?", toXml(den), getCorpID(),
-					KIND_DENPYO, denpyoCD);
+			updateDenpyoRec(KIND_DENPYO, den);
 		}
 	}
 }
