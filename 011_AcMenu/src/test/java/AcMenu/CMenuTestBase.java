@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
@@ -49,8 +51,19 @@ public abstract class CMenuTestBase {
 		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
 			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
 				onDialog((JDialog)e.getSource());
+			} else if (e.getID() == ComponentEvent.COMPONENT_HIDDEN && e.getSource() instanceof JDialog) {
+				// a box shown from a worker thread may start waiting only after it was closed:
+				// closing it once more a moment later ends that wait
+				JDialog dlg = (JDialog)e.getSource();
+				Timer again = new Timer(500, t -> {
+					if (!dlg.isShowing()) {
+						dlg.setVisible(false);
+					}
+				});
+				again.setRepeats(false);
+				again.start();
 			}
-		}, AWTEvent.WINDOW_EVENT_MASK);
+		}, AWTEvent.WINDOW_EVENT_MASK | AWTEvent.COMPONENT_EVENT_MASK);
 		CAcMenuFrm.login("0001", "USER01", "acdemo");
 		onEdt(() -> {
 			menu = new CAcMenuFrm();
