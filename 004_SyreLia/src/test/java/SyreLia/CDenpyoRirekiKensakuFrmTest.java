@@ -1,6 +1,7 @@
 package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -49,8 +50,13 @@ class CDenpyoRirekiKensakuFrmTest extends CChoboTestBase {
 			assertEquals("2", f.txtRirekiNo.getText());
 		});
 
-		// 履歴：変更前の版
-		onEdt(() -> f.btnF4_actionPerformed(null));
+		// 履歴：変更前の版。開いた画面が入力を受け、一覧は F4 の処理の後の requestFocus で取り返さない
+		onEdt(() -> {
+			f.btnF4_actionPerformed(null);
+			assertFalse(f.isFocusableWindow());
+		});
+		idle();
+		assertTrue(f.isFocusableWindow());
 		CDenpyoRirekiFrm r = window(CDenpyoRirekiFrm.class);
 		assertNotNull(r);
 		onEdt(() -> assertEquals("6120 旅費交通費", r.txtkarikamoku[0].getText()));

@@ -15,6 +15,8 @@ import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import javax.swing.SwingUtilities;
+
 /**
  * 画面から子画面(飛び先画面)を開くつながり
  *
@@ -56,8 +58,18 @@ public class CFrameLink {
 		}
 		setSakiFrame(sakiFrame);
 		Window saki = (Window)sakiFrame;
+		Window moto = (Window)MyFrame;
+		// 元の画面の処理が終わるまで元の画面は入力を受けない(飛び先の画面の show() の後で元の画面が
+		// requestFocus しても入力は飛び先の画面にある)
+		moto.setFocusableWindowState(false);
 		saki.setVisible(true);
 		saki.toFront();
+		SwingUtilities.invokeLater(() -> {
+			moto.setFocusableWindowState(true);
+			if (SakiFrame != sakiFrame) {
+				moto.toFront();
+			}
+		});
 	}
 
 	/**
