@@ -51,13 +51,22 @@ public abstract class CMenuTestBase {
 		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
 			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
 				onDialog((JDialog)e.getSource());
-			} else if (e.getID() == ComponentEvent.COMPONENT_HIDDEN && e.getSource() instanceof JDialog) {
+			} else if ((e.getID() == WindowEvent.WINDOW_CLOSED || e.getID() == ComponentEvent.COMPONENT_HIDDEN)
+					&& e.getSource() instanceof JDialog) {
 				// a box shown from a worker thread may start waiting only after it was closed:
-				// closing it once more a moment later ends that wait
+				// closing it once more a moment later ends that wait (a disposed box sends WINDOW_CLOSED,
+				// its dispose drops its COMPONENT_HIDDEN; the wait dialogs are only hidden)
 				JDialog dlg = (JDialog)e.getSource();
 				Timer again = new Timer(500, t -> {
 					if (!dlg.isShowing()) {
 						dlg.setVisible(false);
+					}
+					// with no window manager nothing gives the keyboard on when a box closes: a wait dialog
+					// (CAcWait) that never became active would not let its work end
+					for (Window w : Window.getWindows()) {
+						if (w.isShowing() && !w.isActive() && w.getClass().getName().startsWith("AlnoVel.CAcWait$")) {
+							w.requestFocus();
+						}
 					}
 				});
 				again.setRepeats(false);
@@ -100,13 +109,17 @@ public abstract class CMenuTestBase {
 		if (answer != null) {
 			// 選択肢を持つ箱(CMsgBox)では番号で選ぶ
 			Object[] options = pane.getOptions();
-			pane.setValue(options != null && answer instanceof Integer ? options[(Integer)answer] : answer);
 			if (pane.getWantsInput()) {
-				// 入力の箱には答えを入力値として渡す
+				// 入力の箱には答えを入力値として渡す（値を選ぶと箱は閉じ、表示した側が入力値を読む）
 				pane.setInputValue(answer);
 			}
+			pane.setValue(options != null && answer instanceof Integer ? options[(Integer)answer] : answer);
 		}
-		dlg.dispose();
+		// a box that the answer closed is disposed by the code that showed it: disposing it here as well
+		// could drop that code's own dispose request (a worker thread's), which then waits for ever
+		if (dlg.isVisible()) {
+			dlg.dispose();
+		}
 	}
 
 	/** Starts the program of the class through the menu and returns its window. */
