@@ -64,7 +64,7 @@ public abstract class CMenuTestBase {
 					// with no window manager nothing gives the keyboard on when a box closes: a wait dialog
 					// (CAcWait) that never became active would not let its work end
 					for (Window w : Window.getWindows()) {
-						if (w.isShowing() && !w.isActive() && w.getClass().getName().startsWith("AlnoVel.CAcWait$")) {
+						if (w.isShowing() && !w.isActive() && isWaitDialog(w)) {
 							w.requestFocus();
 						}
 					}
@@ -89,10 +89,15 @@ public abstract class CMenuTestBase {
 		});
 	}
 
+	/** the wait dialog (CAcWait) that a long work shows while it runs */
+	private static boolean isWaitDialog(Window w) {
+		return w.getClass().getName().startsWith("AlnoVel.CAcWait$");
+	}
+
 	private static void onDialog(JDialog dlg) {
 		JOptionPane pane = find(dlg, JOptionPane.class);
 		if (pane == null) {
-			if (dlg.getClass().getName().startsWith("AlnoVel.CAcWait$")) {
+			if (isWaitDialog(dlg)) {
 				return;
 			}
 			Consumer<JDialog> h = dialogs.poll();
