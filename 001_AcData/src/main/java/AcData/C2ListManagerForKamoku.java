@@ -249,7 +249,7 @@ public class C2ListManagerForKamoku
 
 		TreePath[] newPaths = getTreePaths(objArray);
 		mtreeRight.setSelectionPaths(newPaths);
-		mtreeRight.scrollPathToVisible(newPaths[0]);
+		if (newPaths != null) mtreeRight.scrollPathToVisible(newPaths[0]);
 
 		addTreeKamokuArray(kamokuVec);
 
