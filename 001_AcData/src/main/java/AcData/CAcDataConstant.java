@@ -1080,9 +1080,11 @@ public class CAcDataConstant {
 		@Override
 		public boolean equals(Object obj) {
 			// Only Type is compared, so two entries with the same value but different names are
-			// equal, for example in Vector.contains or indexOf. The argument is cast without a
-			// type check. Any object that is not a CTypeClass throws ClassCastException, and null
-			// throws NullPointerException, instead of returning false.
+			// equal, for example in Vector.contains or indexOf. Null or any object that is not a
+			// CTypeClass is never equal.
+			if (!(obj instanceof CTypeClass)) {
+				return false;
+			}
 			CTypeClass cls = (CTypeClass) obj;
 			return (Type == cls.Type);
 		}
