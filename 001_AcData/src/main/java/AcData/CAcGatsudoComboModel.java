@@ -58,6 +58,7 @@ public class CAcGatsudoComboModel extends CComboModel {
 	 */
 	public void setSelectedItem(Object anObject) {
 		if (anObject != null) {
+			anObject = anObject.toString();
 			if (anObject.toString().length() == 1) {
 				anObject = " " + anObject;
 			}
