@@ -245,6 +245,10 @@ public class CAcUtils {
 
 			// Example: areaLength 100, rate 2, SJIS length 30 gives 200 / 30 = 6.666, then times
 			// 10 floored is 66, so the result is 6.6.
+			if ( CSjis.lengthSJis( target ) == 0 )
+			{
+				return 0.0f;
+			}
 			float base = (float)(Math.floor( areaLength * rate / CSjis.lengthSJis( target ) * 10 ) / 10.0);
 
 			float f = base;
