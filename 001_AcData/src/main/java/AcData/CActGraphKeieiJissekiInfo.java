@@ -109,8 +109,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 12期分の実績データを追加する。
 	 */
 	public void addjisseki12GData(int mKamokuID, CGraphKeieiJissekiData data, String dataID) {
-		// Created on the first add. Until then the field is null, so getters must not run before
-		// some data is added.
+		// Created on the first add. Until then the field is null and the getters return null.
 		if (jisseki12GData == null) {
 			jisseki12GData = new HashMap<Integer, HashMap<String, CGraphKeieiJissekiData>>();
 		}
@@ -127,6 +126,9 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 */
 	public CGraphKeieiJissekiData getjisseki12GData(int mKamokuID, String dataID) {
 		// Null when the kamoku has no entries. Otherwise the result is null if dataID is absent.
+		if (jisseki12GData == null) {
+			return null;
+		}
 		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = jisseki12GData.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
@@ -154,6 +156,9 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 予算データを返す。
 	 */
 	public CGraphKeieiJissekiData getYosanData(int mKamokuID, String dataID) {
+		if (yosanData == null) {
+			return null;
+		}
 		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = yosanData.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
@@ -181,6 +186,9 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 指定された科目・グラフ種類に応じたCGraphKeieiJissekiDataを返す。
 	 */
 	public CGraphKeieiJissekiData getJissekiData(int mKamokuID, String dataID) {
+		if (jissekiDatas == null) {
+			return null;
+		}
 		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = jissekiDatas.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
@@ -207,6 +215,9 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * グラフ用BSR情報を取得する。
 	 */
 	public CGraphKeieiJissekiData getBsDataForGraph(int mKamokuID, String dataID) {
+		if (bsDatasForGraph == null) {
+			return null;
+		}
 		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = bsDatasForGraph.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
@@ -233,6 +244,9 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 科目明細用BSR情報を取得する。
 	 */
 	public CGraphKeieiJissekiData getBsDataForMeisai(int mKamokuID, String dataID) {
+		if (bsDatasForMeisai == null) {
+			return null;
+		}
 		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = bsDatasForMeisai.get(mKamokuID);
 		if (tmpDatas == null) {
 			return null;
