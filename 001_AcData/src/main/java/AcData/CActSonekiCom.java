@@ -5,6 +5,7 @@ import CmData.CXmlIO;
 
 import java.io.Serializable;
 import java.io.Writer;
+import java.util.Arrays;
 
 /**
  * Command carrying a period, month and three options plus a list of SumBumons; it round-trips
@@ -62,7 +63,7 @@ public class CActSonekiCom extends CActReferenceCom implements Serializable {
     }
 
     /**
-     * The base class claims each name first. The casts expect Integer and Boolean objects; any
+     * The base class claims each name first. The casts expect Integer, Boolean and String objects; any
      * other type throws ClassCastException.
      */
     public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
@@ -78,6 +79,14 @@ public class CActSonekiCom extends CActReferenceCom implements Serializable {
             this.IsKessan = ((Boolean) holder.obj).booleanValue();
         else if (holder.name.equals("IsBumonbetsu"))
             this.IsBumonbetsu = ((Boolean) holder.obj).booleanValue();
+        else if (holder.name.matches("SumBumons\\d+")) {
+            int idx = Integer.parseInt(holder.name.substring("SumBumons".length()));
+            if (this.SumBumons == null)
+                this.SumBumons = new String[idx + 1];
+            else if (this.SumBumons.length <= idx)
+                this.SumBumons = Arrays.copyOf(this.SumBumons, idx + 1);
+            this.SumBumons[idx] = (String) holder.obj;
+        }
         else
             return false;
         return true;
