@@ -24,6 +24,7 @@ public class CActStartCom extends CActionCommand implements Serializable {
     public CActStartCom(String hyojiNendo, boolean isZeroClear, boolean honUnyo) {
         super(589824);
         this.HyojiNendo = hyojiNendo;
+        this.IsZeroClear = isZeroClear;
         this.IsRaikiHonUnyo = honUnyo;
     }
     
