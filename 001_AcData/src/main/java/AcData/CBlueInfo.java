@@ -1582,7 +1582,8 @@ public class CBlueInfo {
 		// 年度を１つ進める
 		@Override
 		protected boolean updateYear(){
-			// Rows are rewritten in place in the archive, and m_lines is not reloaded.
+			// Rows are rewritten in place in the archive, and m_lines and the totals are then
+			// reloaded from it.
 			boolean updated = false;
 			int rowCnt = m_ar.getInt("明細数", 0);
 			CGenkashokyakuRec rec;
@@ -1594,6 +1595,10 @@ public class CBlueInfo {
 						updated = true;
 					}
 				}
+			}
+			if (updated) {
+				refresh();
+				calcSum(-1);
 			}
 			return updated;
 		}
