@@ -310,8 +310,10 @@ public class CBlueItems implements Serializable {
 		}
 
 		public void setTaishaku(boolean isKarikata) {
-			if (!changealbeTitle())
+			if (!changealbeTaishaku()) {
 				Thread.currentThread().dumpStack();
+				return;
+			}
 			this.IsKarikata = isKarikata;
 			return;
 		}
@@ -931,7 +933,7 @@ public class CBlueItems implements Serializable {
 			new CBlueItem(241, "青色申告特別控除前の所得金額(19-20)", "21", '貸', '計', ' ',
 					8, 6, "T", new short[] { 239, 240 }, null), // = 239 - 240;
 			new CBlueItem(242, "青色申告特別控除額", "22", '貸', '計', ' ', 8, 6, "T",
-					new short[] { 241, 241 }, null), // = 241;
+					new short[] { 241 }, null), // = 241;
 			new CBlueItem(243, "所得金額(19-20)", "23", '貸', '計', ' ', 8, 6, "T",
 					new short[] { 239, 240 }, null), // = 239 - 240;
 
