@@ -124,6 +124,7 @@ public class CChoboLine extends CTargetRec {
 		// 参照のコピー
 		Fusen = o.Fusen;
 		Source = o.Source;
+		ChoboSubCD = o.ChoboSubCD;
 		isReversed = o.isReversed;
 		GyoNo = o.GyoNo;
 		isKessan = o.isKessan;
