@@ -269,6 +269,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 				}
 
 			}
+			if (!isRemain) EjbTrgTable.closeRec(handle);
 
 		} catch (Exception e) {
 			throw catchException(e, "read");
@@ -641,7 +642,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 		max = Lines.getMaxIndex();
 		for (i = min; i < max; i++) {
 			rec = ((ChoboHolder) Lines.get(i)).Line;
-			if ((rec.DenDate.equals(date)) && (rec.DenNo == denpyoNo)){
+			if ((rec.DenDate != null) && (rec.DenDate.equals(date)) && (rec.DenNo == denpyoNo)){
 				return (getApIndex(i));
 			}
 		}
@@ -699,8 +700,11 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 
 			int min = Lines.getMinIndex();
 			int max = Lines.getMaxIndex();
+			if((CurIndex < min) || (CurIndex >= max)){
+				return;
+			}
 			CChoboLine line = ((ChoboHolder) Lines.get(CurIndex)).Line;
-			if((CurIndex < min) || (CurIndex >= max) || (line.getStatus() == 3)){
+			if(line.getStatus() == 3){
 				return;
 			}
 
@@ -993,7 +997,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 				rdata = (ChoboHolder) Lines.get(j + 1);
 				if(!ldata.Line.isBlank() && !rdata.Line.isBlank()){
 					if ((ldata.Line.DenDate.compareTo(rdata.Line.DenDate) > 0)
-						||((ldata.Line.DenDate.compareTo(rdata.Line.DenDate) == 0) && (ldata.Line.isKessan != rdata.Line.isKessan))
+						||((ldata.Line.DenDate.compareTo(rdata.Line.DenDate) == 0) && ldata.Line.isKessan && !rdata.Line.isKessan)
 						||((ldata.Line.DenDate.compareTo(rdata.Line.DenDate) == 0) && (ldata.Line.isKessan == rdata.Line.isKessan) && (ldata.Line.DenNo > rdata.Line.DenNo))
 					   ) {
 							swaparea = rdata;
@@ -1410,7 +1414,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 		min = Lines.getMinIndex();
 		max = Lines.getMaxIndex();
 		CChoboLine rec;
-		for (i = max - 1; i >= min; i--) {
+		for (i = min; i < max; i++) {
 			rec = ((ChoboHolder) Lines.get(i)).Line;
 			if ((rec.getStatus() != 5) && rec.IsDispTaisho && !rec.isBlank()) {
 				return i;
@@ -1923,11 +1927,13 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 
 				writer = new FileWriter(getSavedXmlFileName(loginInfo, choboID));
 				BufferedWriter out = new BufferedWriter(writer);
-				CXmlIO.writeXmlHead(out);
+				try {
+					CXmlIO.writeXmlHead(out);
 
-				CXmlIO.writeXml(out, "CChoboLineEx[]", objs);
-
-				out.close();
+					CXmlIO.writeXml(out, "CChoboLineEx[]", objs);
+				} finally {
+					out.close();
+				}
 			}
 
 		}catch(Exception e){
