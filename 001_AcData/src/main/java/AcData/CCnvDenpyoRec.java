@@ -61,6 +61,8 @@ public class CCnvDenpyoRec extends CDenpyoRec {
 	 */
 	public void setAll(CCnvDenpyoRec rec) {
 		super.setAll(rec);
+		IsKariYokin = rec.IsKariYokin;
+		Zandaka = rec.Zandaka;
 		// The date range takes precedence. Date and time are copied only when DelCnvDate is
 		// non-null.
 		if(rec.DelKikan != null) {
