@@ -73,7 +73,7 @@ public class CCnvSuitochoArray {
 								}
 							}
 							
-							wRecs[i].Meisai.add(Line);
+							wRecs[i].Meisai.set(0, Line);
 						}
 					}
 					
