@@ -348,6 +348,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 					cntDetail = 0;
 				}
 			} //end while
+			if (!nextFlag) EjbTrgTable.closeRec(handle);
 		} catch (Exception e) {
 			throw catchException(e, "read");
 		}
@@ -527,8 +528,8 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	*@return 伝票データ
 	*/
 	public synchronized CDenpyoRec getDenpyo(int which, boolean lock) throws CAcException {
-		int startIndex = getMinIndex(); //該当範囲の先頭のインデックスを取得
-		int endIndex = getMaxIndex(); //該当範囲の終端のインデックスを取得
+		int startIndex = Denpyos.getMinIndex(); //該当範囲の先頭のインデックスを取得
+		int endIndex = Denpyos.getMaxIndex(); //該当範囲の終端のインデックスを取得
 		int tarIndex = CurIndex;
 
 		//0:現在 1:次 2:前 3:先頭 4:最後 5:新規
@@ -537,16 +538,16 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				tarIndex = CurIndex;
 				break;
 			case 1:
-				tarIndex = CurIndex + 1;
+				tarIndex = skipNoDisp(CurIndex + 1, 1);
 				break;
 			case 2:
-				tarIndex = CurIndex - 1;
+				tarIndex = skipNoDisp(CurIndex - 1, -1);
 				break;
 			case 3:
-				tarIndex = startIndex;
+				tarIndex = skipNoDisp(startIndex, 1);
 				break;
 			case 4:
-				tarIndex = endIndex - 1;
+				tarIndex = skipNoDisp(endIndex - 1, -1);
 				break;
 			case 5:
 				CurIndex = endIndex;
@@ -569,6 +570,13 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				throw catchException(e, "getDenpyo");
 			}
 		}
+	}
+	private int skipNoDisp(int index, int step) {
+		while (index >= Denpyos.getMinIndex() && index < Denpyos.getMaxIndex()
+			&& !((DenpyoHolder) Denpyos.get(index)).Denpyo.IsDispTaisho) {
+			index += step;
+		}
+		return index;
 	}
 	/**
 	 * With lock set, a status 1 record is read again from the server with a lock and replaces the
@@ -612,8 +620,8 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	 * @return true : 可能
 	 */
 	public synchronized boolean canMoveDenpyo(int which) {
-		int startIndex = getMinIndex(); //該当範囲の先頭のインデックスを取得
-		int endIndex = getMaxIndex(); //該当範囲の終端のインデックスを取得
+		int startIndex = Denpyos.getMinIndex(); //該当範囲の先頭のインデックスを取得
+		int endIndex = Denpyos.getMaxIndex(); //該当範囲の終端のインデックスを取得
 		int tarIndex = CurIndex;
 
 		//0:現在 1:次 2:前 3:先頭 4:最後
@@ -622,16 +630,16 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				tarIndex = CurIndex;
 				break;
 			case 1:
-				tarIndex = CurIndex + 1;
+				tarIndex = skipNoDisp(CurIndex + 1, 1);
 				break;
 			case 2:
-				tarIndex = CurIndex - 1;
+				tarIndex = skipNoDisp(CurIndex - 1, -1);
 				break;
 			case 3:
-				tarIndex = startIndex;
+				tarIndex = skipNoDisp(startIndex, 1);
 				break;
 			case 4:
-				tarIndex = endIndex - 1;
+				tarIndex = skipNoDisp(endIndex - 1, -1);
 				break;
 					default :
 		}
@@ -905,7 +913,6 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		//読込中でないかチェック
 		checkReceiving();
 		CDenpyoKey newkey;
-		int endIndex = getMaxIndex();
 
 		newDenpyo.Status = 3;
 		try {
@@ -929,7 +936,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 
 			//日付を変更後の値に置き換える
 			Denpyos.add(new DenpyoHolder(tempDenpyo));
-			CurIndex = endIndex - 1;
+			CurIndex = Denpyos.getMaxIndex() - 1;
 		} catch (Exception e) {
 			newDenpyo.afterReceive(false);
 			throw catchException(e, "addDenpyo");
@@ -1514,6 +1521,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		int size = DeletedDenpyos.size();
 		for (int ix = 0; ix < size; ix++) {
 			CDenpyoRec denpyo = (CDenpyoRec) DeletedDenpyos.get(ix);
+			denpyo.setStatus(2);
 			denpyo.IsDispTaisho = true;
 			// Deleted records are inserted at their date and number position, not appended. This
 			// keeps the display order, as the note above requires.
@@ -1621,9 +1629,12 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				FileWriter fw = new FileWriter(getSavedXmlFileName(info, index));
 				BufferedWriter bw = new BufferedWriter(fw);
 
-				CXmlIO.writeXmlHead(bw);
-				CXmlIO.writeXml(bw, "CDenpyoRec", denpyo);
-				bw.close();
+				try {
+					CXmlIO.writeXmlHead(bw);
+					CXmlIO.writeXml(bw, "CDenpyoRec", denpyo);
+				} finally {
+					bw.close();
+				}
 			}
 
 		} catch (Exception ex) {
@@ -1667,9 +1678,12 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				FileWriter fw = new FileWriter(getSavedXmlFileName(info, index));
 				BufferedWriter bw = new BufferedWriter(fw);
 
-				CXmlIO.writeXmlHead(bw);
-				CXmlIO.writeXml(bw, "CDenpyoRec", massapas);
-				bw.close();
+				try {
+					CXmlIO.writeXmlHead(bw);
+					CXmlIO.writeXml(bw, "CDenpyoRec", massapas);
+				} finally {
+					bw.close();
+				}
 			}
 
 		} catch (Exception ex) {
@@ -1706,7 +1720,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	}
 	public boolean writeXmlContents(Writer writer) throws CAcException {
 		int startIndex = this.getMinIndex();
-		int endIndex = this.getMaxIndex();
+		int endIndex = this.getMaxIndexIncludeNoDisp();
 		for (int indexCur = startIndex; indexCur < endIndex; indexCur++) {
 			CDenpyoRec denpyo =
 				( (DenpyoHolder) this.Denpyos.get(indexCur)).Denpyo;
