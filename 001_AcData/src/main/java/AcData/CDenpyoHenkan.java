@@ -643,7 +643,7 @@ public class CDenpyoHenkan extends CCatchException {
             int lastLineNo = this.KariRecs.size();
             for (int i = 0; i < lastLineNo; i++) {
                 CMeisaiRec meisai = (CMeisaiRec) this.KariRecs.get(i);
-                CShiwake shiwake = makeShiwake(meisai);
+                CShiwake shiwake = meisai == null ? null : makeShiwake(meisai);
                 if (meisai != null) {
                     setDenpyoLine(denpyorec, meisai.LineNo, true, shiwake);
                 }
@@ -651,7 +651,7 @@ public class CDenpyoHenkan extends CCatchException {
             lastLineNo = this.KashiRecs.size();
             for (int i = 0; i < lastLineNo; i++) {
                 CMeisaiRec meisai = (CMeisaiRec) this.KashiRecs.get(i);
-                CShiwake shiwake = makeShiwake(meisai);
+                CShiwake shiwake = meisai == null ? null : makeShiwake(meisai);
                 if (meisai != null) {
                     setDenpyoLine(denpyorec, meisai.LineNo, false, shiwake);
                 }
@@ -712,7 +712,7 @@ public class CDenpyoHenkan extends CCatchException {
     private CChoboLineEx makeShohizeiLine(CChoboLineEx src, String kamokuID) throws CAcException {
         try {
             CChoboLineEx retChobo = (CChoboLineEx) src.clone();
-            CShiwake ji = src.Ji;
+            CShiwake ji = retChobo.Ji;
             ji.BumonID = ji.BumonID;
             ji.Bumon = ji.Bumon;
             ji.KamokuID = kamokuID;
@@ -977,7 +977,9 @@ public class CDenpyoHenkan extends CCatchException {
                 } else {
                     CMeisaiRec[] opt = getEffective(rec, getOpt);
                     int iMax2 = opt.length;
-                    if (iMax2 == 1) {
+                    if (iMax2 == 0) {
+                        result.add(makeChoboLine(rec.LineNo, 1, flag, ji, makeShokuchi(ji, null)));
+                    } else if (iMax2 == 1) {
                         CChoboLineEx chobo = makeChoboLine(rec.LineNo, this.Status, flag, ji, makeShiwake(opt[0]));
                         result.add(chobo);
                     } else {
