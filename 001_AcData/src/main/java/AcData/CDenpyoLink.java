@@ -673,9 +673,9 @@ public class CDenpyoLink extends CXmlIO implements Serializable {
 	}
 
 	public static int getExportTypeCMIndex(int typeCD) {
-		// Positive codes are returned unchanged as the index; 0 and -1 give 0.
+		// A positive code gives the index code - 1; 0 and -1 give 0.
 		if (typeCD > 0)
-			return typeCD;
+			return typeCD - 1;
 		else
 			return 0;
 	}
