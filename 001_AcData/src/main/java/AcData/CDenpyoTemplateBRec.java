@@ -44,9 +44,7 @@ public class CDenpyoTemplateBRec extends CRefRec {
 
 		if (_ch.name.equals("Hyojijun")) {
 			Hyojijun = Integer.parseInt(_ch.obj.toString());
-		}
-
-		if (_ch.name.equals("TeikiKb")) {
+		} else if (_ch.name.equals("TeikiKb")) {
 			TeikiKb = Integer.parseInt(_ch.obj.toString());
 		} else {
 			return false;
