@@ -256,9 +256,9 @@ public class CDenpyoTemplateRec extends CRefRec {
 		//	If no shiwake is given, return OK.
 		int matchLvl = 0;
 		// Worked values: a null shiwake scores 1 and any conflict scores 0. Otherwise the score is
-		// 7 when both kamoku IDs are set and equal, and 8 when either is unset. The later else
-		// branches only add while matchLvl is 0, which it never is after the +4. So a side with no
-		// kamoku outranks a side with the same kamoku.
+		// 9 when both kamoku IDs are set and equal, and 8 when either is unset. The later else
+		// branches only add while matchLvl is 0, which it never is after the +4. So a side with the
+		// same kamoku outranks a side with no kamoku.
 		if (shiwake == null)
 			return 1;
 
@@ -267,6 +267,7 @@ public class CDenpyoTemplateRec extends CRefRec {
 		if (isEffectiveID(kamokuID) && isEffectiveID(shiwake.KamokuID)) {
 			if (!kamokuID.equals(shiwake.KamokuID))
 				return 0;
+			matchLvl += 2;
 		} else if (matchLvl == 0) {
 			matchLvl++;
 		}
