@@ -106,6 +106,7 @@ public class CEasyAplArray extends CEasyArray{
 			// Hidden entries are skipped, so size and index count visible entries only. For flags
 			// [hidden, shown, shown], getSize is 2 and index 0 returns the second list entry.
 			public int getSize(){
+				if(TorihikiBunrui == null) return 0;
 				int cnt = 0;
 				for(int i = 0, size = TorihikiBunrui.Shushi .size(); i < size; i++){
 					CEasyKamoku e = (CEasyKamoku) TorihikiBunrui.Shushi.get(i);
