@@ -50,7 +50,7 @@ extends CAcMotherArray{
 	private int cntDetail;
 	//明細行取得スレッド
 	private Thread thread = null;
-	private boolean flgStop = false;
+	private volatile boolean flgStop = false;
 	//年度・消税
 	private CAcNendo Nendo = null;
 	private short ZeiMarume;
@@ -114,9 +114,9 @@ extends CAcMotherArray{
 			public void run(){
 				try{
 					boolean flgNext = (Recs != null);
-					while(flgNext){
+					while(flgNext && !flgStop){
 						int cnt = Recs.length;
-						for(int i = cntDetail; i < cnt; i++){
+						for(int i = cntDetail; i < cnt && !flgStop; i++){
 							if(Recs[i] == null){
 								flgNext = false;
 								break;
@@ -150,6 +150,7 @@ extends CAcMotherArray{
 			handle = EjbEasy.requestRec(ShoriType, selInfo, withLock);
 			Recs = (CEasyRec[])EjbEasy.readRecs(handle);
 			cntReceived = 0;
+			cntDetail = 0;
 			flgNext = (Recs != null);
 			while(flgNext && (cntReceived < meisaiSu)){
 				int cnt = Recs.length;
