@@ -103,8 +103,9 @@ public class CEasyKamoku extends CRefRec implements Serializable, Cloneable {
 		else {
 			//補助科目がない科目の補助科目消し忘れは無視
 			CRefArray hojoKamoku = CRefTables.getHojokamoku(KamokuID);
+			Hojokamoku = null;
 			// When the account has no sub-account table, HojokamokuID is kept and Hojokamoku is
-			// left unchanged. An unknown sub-account clears the account as well.
+			// left null. An unknown sub-account clears the account as well.
 			if(hojoKamoku != null){
 				if(HojokamokuID != null && !CSjis.AcTrim(HojokamokuID).equals("")){
 					Hojokamoku = (CHojokamokuRec)hojoKamoku.get(HojokamokuID);
