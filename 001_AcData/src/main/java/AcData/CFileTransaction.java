@@ -50,9 +50,14 @@ public class CFileTransaction
 				throw new CAcException(e, 1022, "ファイルを更新できない" + "(" + original.getAbsolutePath() + ")", "CFileTransaction");
 			}
 		}
-		// The temp name is always the file name plus ".temp". Registering the same file twice adds
-		// two entries sharing one temp file.
+		// The temp name is always the file name plus ".temp". Registering the same file twice reuses
+		// the existing entry.
 		String temp = createTempFileName(fileName);
+		for (int i = 0; i < m_vec.size(); i++) {
+			if (((FileCouple)m_vec.get(i)).m_temp.equals(temp)) {
+				return temp;
+			}
+		}
 		m_vec.add(new FileCouple(original, temp));
 		
 		return temp;
@@ -80,18 +85,29 @@ public class CFileTransaction
 		for (int i = 0; i < m_vec.size(); i++) {
 			FileCouple couple = (FileCouple)m_vec.get(i);
 			
+			if (!new File(couple.m_temp).exists()) {
+				m_vec.subList(0, i).clear();
+				m_errInfo = couple.m_original.getPath() + "を更新できない";
+				throw new CAcException(1022, m_errInfo, "CFileTransaction");
+			}
 			if (couple.m_original.exists()) {
 				File origin = couple.m_original; 
 				// The original is deleted before the rename. If deletion fails, the entries before
-				// it are already replaced and the list is kept.
+				// it are already replaced and are removed from the list.
 				if (!origin.delete())
 				{
+					m_vec.subList(0, i).clear();
 					m_errInfo = origin.getPath() + "を更新できない";
 					throw new CAcException(1022, m_errInfo, "CFileTransaction");
 				}
 			}
 			File temp = new File(couple.m_temp);
-			temp.renameTo(couple.m_original);
+			if (!temp.renameTo(couple.m_original))
+			{
+				m_vec.subList(0, i).clear();
+				m_errInfo = couple.m_original.getPath() + "を更新できない";
+				throw new CAcException(1022, m_errInfo, "CFileTransaction");
+			}
 			nCommited++;
 		}
 		m_vec.clear();
