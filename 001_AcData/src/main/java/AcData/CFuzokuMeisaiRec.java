@@ -351,7 +351,7 @@ public class CFuzokuMeisaiRec {
     		Kamokucds.add(kamoku);
 
     		if(isSwing){
-	            int idx=Kamokucds.size();
+	            int idx=Kamokucds.size()-1;
     			kamokuListModel.tellAdded(idx,idx);
     		}
         }
@@ -367,7 +367,7 @@ public class CFuzokuMeisaiRec {
             	CRefRec rec=(CRefRec)Kamokucds.get(i);
         		if(rec.ID.equals(kamoku.ID)){
         			Kamokucds.remove(i);
-                	kamokuListModel.tellRemoved(i,i);
+                	if(kamokuListModel!=null) kamokuListModel.tellRemoved(i,i);
         			selidx=i;
         			break;
         		}
@@ -388,7 +388,11 @@ public class CFuzokuMeisaiRec {
          * このリストに紐づいてる全科目を削除する
          */
         public void clearKamoku(){
-        	if(Kamokucds!=null) Kamokucds.clear();
+        	if(Kamokucds!=null){
+        		int size=Kamokucds.size();
+        		Kamokucds.clear();
+        		if(kamokuListModel!=null && size>0) kamokuListModel.tellRemoved(0,size-1);
+        	}
         }
 
 
