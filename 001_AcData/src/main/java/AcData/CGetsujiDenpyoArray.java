@@ -70,8 +70,8 @@ public class CGetsujiDenpyoArray {
 		int recnum = updaterecs.length;
 
 		try {
+    		if(recnum > 0) EjbTrgTable.writeGetujiRecs(updaterecs, choboCd);
     		for(int i=0; i<recnum; i++){
-    			EjbTrgTable.writeGetujiRecs(updaterecs, choboCd);
     			updaterecs[i].afterReceive(isModify);
     		}
     		return false;
