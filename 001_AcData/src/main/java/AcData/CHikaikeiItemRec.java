@@ -27,13 +27,13 @@ public class CHikaikeiItemRec extends CRefRec {
 
 	@Override
 	public boolean writeXmlContents(Writer w) throws CAcException {
-		if(!super.writeXmlContents(w)) return true;
+		if(!super.writeXmlContents(w)) return false;
 		return true;
 	}
 
 	@Override
 	public boolean onReadXmlContents(CXmlHolder x) {
 		if(super.onReadXmlContents(x)) return true;
-		return true;
+		return false;
 	}
 }
