@@ -71,8 +71,9 @@ public class CHimokuMst extends CMstRec {
 		}
 		else if(x.name.equals("Hyojijun")){
 			this.Hyojijun = Integer.parseInt(x.obj.toString());
+			return true;
 		}
-		return true;
+		return false;
 	}
 
 }
