@@ -78,10 +78,10 @@ public class CHimokuRec {
 		}
 		Kamokucds.add(rec);
 		if(w_list)
-			kamokuListModel.tellAdded(Kamokucds.size(), Kamokucds.size());
+			kamokuListModel.tellAdded(Kamokucds.size() - 1, Kamokucds.size() - 1);
 	}
 	/**
-	 * Needs both Kamokucds and the model. Removes only the first entry with a matching ID and
+	 * Needs Kamokucds. Removes only the first entry with a matching ID and
 	 * returns the index to select next. For example, removing index 3 gives 2; removing index 0 of
 	 * three gives 0; removing the only entry gives -1.
 	 */
@@ -93,7 +93,8 @@ public class CHimokuRec {
 			CRefRec kamoku = (CRefRec)Kamokucds.get(i);
 			if(! kamoku.ID.equals(rec.ID)) continue;
 			Kamokucds.remove(i);
-			kamokuListModel.tellRemoved(i, i);
+			if(kamokuListModel != null)
+				kamokuListModel.tellRemoved(i, i);
 			idx = i;
 			break;
 		}
@@ -104,7 +105,12 @@ public class CHimokuRec {
 	public void clearKamoku()
 	{
 		if(Kamokucds != null)
+		{
+			int size = Kamokucds.size();
 			Kamokucds.clear();
+			if(kamokuListModel != null && size > 0)
+				kamokuListModel.tellRemoved(0, size - 1);
+		}
 	}
 	/**
 	 * Kamokucds must be non-null.
