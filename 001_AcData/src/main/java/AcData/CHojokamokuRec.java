@@ -206,7 +206,7 @@ public class CHojokamokuRec extends CRefTreeRec {
 	 */
 	public boolean equals(Object o) {
 		if( o instanceof CHojokamokuRec ) {
-			return ( this.ID.equals(((CHojokamokuRec)o).ID ) && this.KamokuID.equals(((CHojokamokuRec)o).KamokuID ) );
+			return ( this.ID.equals(((CHojokamokuRec)o).ID ) && ( this.KamokuID == null ? ((CHojokamokuRec)o).KamokuID == null : this.KamokuID.equals(((CHojokamokuRec)o).KamokuID ) ) );
 		}
 		return super.equals(o);
 	}
