@@ -187,15 +187,19 @@ public class CHoujinGaikyoInfo implements Serializable {
 
 	/**
 	 * Builds the 管理情報 archive fresh on every call from m_kino and m_version, not from any archive
-	 * loaded earlier. Constructing the CKanriBlock runs getRec on the still-empty archive. That
-	 * overwrites read_kino and read_version with whatever getInt yields for absent keys, so after
-	 * getArichiveStrings those two fields no longer hold the loaded values.
+	 * loaded earlier. Constructing the CKanriBlock runs getRec on the still-empty archive, so
+	 * read_kino and read_version are saved first and restored afterwards to keep the loaded
+	 * values.
 	 */
 	private String getKanriString() {
+		int savedKino = read_kino;
+		int savedVersion = read_version;
 		CItemArchive ar = new CItemArchive("管理情報");
 		CKanriBlock kaniBlock = new CKanriBlock(ar);
 		CKanriBlock.CKanriRec rec = kaniBlock.getRec();
 		rec.writeToArchive(ar);
+		read_kino = savedKino;
+		read_version = savedVersion;
 		return ar.getArchive();
 	}
 
