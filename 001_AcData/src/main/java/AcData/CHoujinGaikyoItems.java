@@ -121,6 +121,7 @@ public class CHoujinGaikyoItems implements Serializable
 			{
 				Thread.currentThread();
 				Thread.dumpStack();
+				return;
 			}
 			this.IsKarikata = value;
 		}
