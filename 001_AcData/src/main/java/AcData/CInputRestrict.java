@@ -45,7 +45,7 @@ public class CInputRestrict extends CXmlIO implements Serializable {
 			return true;
 		}
 		boolean reval = false;
-		int size = InpBumonCDs.size();
+		int size = getSize();
 		for(int i = 0; i < size; ++i) {
 			if( InpBumonCDs.get(i).equals(bumonCd)) {
 				reval = true;
