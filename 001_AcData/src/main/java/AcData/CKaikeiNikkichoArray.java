@@ -86,15 +86,17 @@ public class CKaikeiNikkichoArray extends CAcMotherArray {
 				return (holder1.KamokuIndex>holder2.KamokuIndex)?1:-1;
 			}
 			else if(holder1.Line.Aite.Kamoku!=null && holder1.Line.Aite.Kamoku.hasHojokamoku()){
-				if(holder1.Line.Aite.Hojokamoku==null){
+				if(holder1.Line.Aite.Hojokamoku==null && holder2.Line.Aite.Hojokamoku!=null){
 					return 1;
 				}
-				if(holder2.Line.Aite.Hojokamoku==null){
+				if(holder2.Line.Aite.Hojokamoku==null && holder1.Line.Aite.Hojokamoku!=null){
 					return -1;
 				}
-				int ret = holder1.Line.Aite.Hojokamoku.NumberKey.compareTo(holder2.Line.Aite.Hojokamoku.NumberKey);
-				if(ret!=0){
-					return ret;
+				if(holder1.Line.Aite.Hojokamoku!=null){
+					int ret = holder1.Line.Aite.Hojokamoku.NumberKey.compareTo(holder2.Line.Aite.Hojokamoku.NumberKey);
+					if(ret!=0){
+						return ret;
+					}
 				}
 			}
 			// The DenNo difference stays a long and only its sign is returned, so large slip
