@@ -304,9 +304,8 @@ public class CKamokuzandakaArray extends CXmlIO {
 	private boolean treatReadData(CKamokuzandakaRec[] data) {
 		// Consecutive records with the same KamokuID are gathered into one line, so the records of
 		// one kamoku must arrive together or that kamoku yields two lines. A null element marks
-		// the end of the data: it flushes the open line and makes the method return false. Only
-		// that flush adds the last group; when the array holds no null, the open group stays in
-		// LineRec.
+		// the end of the data: it flushes the open line and makes the method return false. When
+		// the array holds no null, the open group is flushed after the loop.
 		boolean failed = false;
 		int len = data.length;
 		CKamokuzandakaRec rec;
@@ -332,6 +331,12 @@ public class CKamokuzandakaArray extends CXmlIO {
 				failed = true;
 				break;
 			}
+		}
+		if (!failed && LineRec != null) {
+			cntReceived += insertSkippedKamoku(LineRec.KamokuID);
+			addLineRec(LineRec);
+			cntReceived++;
+			LineRec = null;
 		}
 		return !failed;
 	}
@@ -388,7 +393,7 @@ public class CKamokuzandakaArray extends CXmlIO {
 			CKamokuzandakaRec[] data;
 			data = (CKamokuzandakaRec[]) EjbMstTable.readRecsSvl(handle, null, MstType, name);
 			boolean noData = (data == null);
-			boolean cancel = !treatReadData(data);// 勘定科目単位にデータを分析する
+			boolean cancel = !noData && !treatReadData(data);// 勘定科目単位にデータを分析する
 			success = true;
 		} catch (Exception e) {
 			throw catchException(e, "read");
@@ -565,7 +570,7 @@ public class CKamokuzandakaArray extends CXmlIO {
 			cntReceived = 0;
 			CKamokuzandakaRec[] data;
 			data = (CKamokuzandakaRec[]) EjbMstTable.readRecsSvl(handle, null, MstType, basicID);
-			int max = data.length;
+			int max = (data != null) ? data.length : 0;
 			CKamokuzandakaRec p;
 			for (int i = 0; i < max; i++) {
 				p = data[i];
