@@ -63,7 +63,7 @@ CKamokuzandakaRec extends	CAcRec	implements Cloneable
 	public
 	Object
 	clone(){
-		// KarikataKamoku is not copied by setAll, so the copy keeps its initial value of true.
+		// setAll copies every member, KarikataKamoku included.
 		CKamokuzandakaRec	rec = new CKamokuzandakaRec();
 
 		rec.setAll(this);
@@ -87,6 +87,9 @@ CKamokuzandakaRec extends	CAcRec	implements Cloneable
 
 		//	メンバSumHojoZandakaを丸ごとコピー
 		this.SumHojoZandaka = rec.SumHojoZandaka;
+
+		//	メンバKarikataKamokuを丸ごとコピー
+		this.KarikataKamoku = rec.KarikataKamoku;
 	}
 
 	public
