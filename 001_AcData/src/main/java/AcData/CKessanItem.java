@@ -396,8 +396,7 @@ public class CKessanItem implements Cloneable, Serializable {
      */
     protected void copyAll(CKessanItem item) {
         // References such as kamokuList, Shoshiki, HendoJiyus and Info are shared, not copied.
-        // IsTaiUriageItem, KenzanItem and the e-Tax addition flag are not copied and keep this
-        // object's values.
+        // IsTaiUriageItem, KenzanItem and the e-Tax addition flag are copied as well.
         this.KessanItemID = item.KessanItemID;
         this.Level = item.Level;
         this.Type = item.Type;
@@ -432,6 +431,9 @@ public class CKessanItem implements Cloneable, Serializable {
         this.Kouseihi = item.Kouseihi;
         this.YoshikiNo = item.YoshikiNo;
         this.UseBesshi = item.UseBesshi;
+        this.IsTaiUriageItem = item.IsTaiUriageItem;
+        this.KenzanItem = item.KenzanItem;
+        this.IsETaxAddTaisho = item.IsETaxAddTaisho;
     }
 
     /**
