@@ -198,7 +198,7 @@ public class CKessanItemArray implements Serializable, Cloneable {
 		item.SystemCD = rec.SystemCD;
 		item.isSeizougenka = rec.isSeizougenka;
 		item.IsSumhyoji = (rec.SumHyoji == 1);
-		item.KessanVer = item.KessanVer;
+		item.KessanVer = rec.KessanVer;
 		item.EtaxID = rec.EtaxID;
 		item.IsTaiUriageItem = rec.IsTaiUriageItem;
 		item.YoshikiNo = rec.YoshikiNo;
