@@ -298,7 +298,7 @@ public class CKessanItemMstRec extends CCmMstRec {
 		sb.append(",SystemCD:" + this.SystemCD);
 		sb.append(",KamokuCD:" + this.KamokuCD);
 		sb.append(",ETaxID:" + this.EtaxID);
-		sb.append("IsTaiUriageItem:" + this.IsTaiUriageItem);
+		sb.append(",IsTaiUriageItem:" + this.IsTaiUriageItem);
 		sb.append(",YoshikiNo:" + this.YoshikiNo);
 		sb.append(",UseBesshi:" + this.UseBesshi);
 		sb.append(",KenzanItem:" + this.KenzanItem);
