@@ -369,7 +369,7 @@ public class CKessanShindanItems extends Object implements Serializable {
 		"短期的に換金可能な資産による債務返済能力は極めて低い水準です。",
 		"短期的に換金可能な資産による債務返済能力は低い水準です。",
 		"短期的に換金可能な資産による債務返済能力は適正値です。",
-		"短期的に換金可能な資産による債務返済能力は適正値です。",
+		"短期的に換金可能な資産による債務返済能力は高い水準です。",
 		"短期的に換金可能な資産による債務返済能力は極めて高い水準です。"
 	};
 //決算診断機能用のアイテム
@@ -2126,7 +2126,7 @@ public class CKessanShindanItems extends Object implements Serializable {
 			
 			CCashFlowNaibuItem SonotaRyudoFusai = new CCashFlowNaibuItem(21, "その他の流動負債", new int[]{1325, 1330, 1340 , 1345, 1350, ID_SHOHIZEI_KARIUKE,  1360, 1365,1370},  new int[]{1315, 1340, 1325, 1330, 1336, 1345, 1375, ID_SHOHIZEI_KARIUKE}, マイナス_貸);
 			CCashFlowNaibuItem Shasai = new CCashFlowNaibuItem(22, "社債", new int[]{1385}, null, マイナス_貸);
-			CCashFlowNaibuItem SonotaKoteiFusai = new CCashFlowNaibuItem(24, "その他の固定負債", new int[]{1405}, new int[]{1385, 1395, 1400, 1405}, マイナス_貸);
+			CCashFlowNaibuItem SonotaKoteiFusai = new CCashFlowNaibuItem(24, "その他の固定負債", new int[]{1405}, new int[]{1385, 1400, 1405}, マイナス_貸);
 
 			CCashFlowNaibuItem TaishokuKyufuHikiatekn = new CCashFlowNaibuItem(25, "退職給付引当金", new int[]{1395}, new int[]{1397}, マイナス_貸);
 			CCashFlowNaibuItem HyokaKansanSagaku = new CCashFlowNaibuItem(26, "評価・換算差額", new int[]{1465}, null, マイナス_貸);
@@ -2699,7 +2699,7 @@ public class CKessanShindanItems extends Object implements Serializable {
             Tensu = 0;
           break;
         case 12:
-          if (val < 60.0D)
+          if (val < 0.6D)
             Tensu = 5;
           else if (val < 0.8D)
             Tensu = 3;
