@@ -362,7 +362,8 @@ public class CMstArray extends CCmMstArray {
 				break;
 
 			case 73999 :				// カスタマイズ項目マスタ
-				CRefTables.updateMyCustom(Array);
+				if(CLoginInfo.getLoginInfo().UserType != 0)
+					CRefTables.updateMyCustom(Array);
 				break;
 
 			case 82988 :				// 枝番取引先マスタ
@@ -540,7 +541,8 @@ public class CMstArray extends CCmMstArray {
 			CRefRec ref;
 			ref = Array.get(compRec.ID);
 			count = Array.indexOf(ref);
-			Array.remove(count);
+			if(count >= 0) Array.remove(count);
+			else count = Array.size();
 			addArray(count, compRec);
 		}
 		// 勘定科目、取引分類以外
