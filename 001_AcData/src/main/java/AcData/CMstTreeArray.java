@@ -65,6 +65,7 @@ public class CMstTreeArray extends CMstArray implements IAcList {
 		for ( int i = maxIndex-1; i >= minIndex; i-- ){
 			pTreeRec = (CMstTreeRec)Lines.get( i );
 			if ( pTreeRec == pRec_Exclude ) continue;
+			if ( i == ri ) continue;
 			// Status 5 records are never counted as children here or in the TreeModel methods.
 			if ( pTreeRec.getStatus() == 5 ) continue;
 			if ( !CMstTreeRec.sameID( pTreeRec.getParentID() , strID ) ) continue;
