@@ -80,12 +80,12 @@ public class CNikkichoArray
                     case 3:
                         total++;
                         CSelKamoku selKamoku = (CSelKamoku)element2;
-                        // Elements after this one are never checked, so whether the line is kept
-                        // depends only on the elements before it.
+                        // An empty selection counts as a match, and the elements after this one
+                        // are still checked.
                         if(selKamoku.IDs.size() == 0){
                             cond ++;
-                            // an empty kamoku selection ends the check of this line
-                            break selLoop;
+                            // an empty kamoku selection matches every line
+                            break;
                         }
                         for(int k=0; k< selKamoku.IDs.size() ; k++){
                             CSelHojokamokuRec har = (CSelHojokamokuRec)selKamoku.IDs.get(k);
@@ -422,7 +422,7 @@ public class CNikkichoArray
 				Index = searchPrevious(CurIndex-1, DenpyoCD);
 				break;
 		    case 3: // 先頭
-				Index = searchNext(nMin,DenpyoCD);
+				Index = searchNext(nMin,Integer.MIN_VALUE);
 				break;
 		    case 4: // 最後
 				Index = searchPrevious(nMax-1,DenpyoCD);
@@ -478,7 +478,7 @@ public class CNikkichoArray
 				Index = searchPrevious(CurIndex-1, DenpyoCD);
 				break;
 		    case 3: // 先頭
-				Index = searchNext(nMin,DenpyoCD);
+				Index = searchNext(nMin,Integer.MIN_VALUE);
 				break;
 		    case 4: // 最後
 				Index = searchPrevious(nMax-1,DenpyoCD);
@@ -541,7 +541,7 @@ public class CNikkichoArray
 					Index = searchPreviousFusen(CurIndex-1,DenpyoCD);
 					break;
                 case 3: // 先頭
-					Index = searchNextFusen(nMin,DenpyoCD);
+					Index = searchNextFusen(nMin,Integer.MIN_VALUE);
 					break;
                 case 4: // 最後
 					Index = searchPreviousFusen(nMax-1,DenpyoCD);
@@ -586,7 +586,7 @@ public class CNikkichoArray
 		    Index = searchPreviousFusen(CurIndex-1,DenpyoCD);
 		    break;
 		case 3: // 先頭
-		    Index = searchNextFusen(nMin,DenpyoCD);
+		    Index = searchNextFusen(nMin,Integer.MIN_VALUE);
 		    break;
 		case 4: // 最後
 		    Index = searchPreviousFusen(nMax-1,DenpyoCD);
