@@ -5,6 +5,7 @@ import CmData.CPrintJoken;
 import CmData.CXmlIO;
 
 import java.io.Writer;
+import java.util.Arrays;
 
 /**
  * e-tax関連の印刷条件用クラス
@@ -84,23 +85,18 @@ public class CPrintJokenEtax extends CPrintJoken {
 	public boolean onReadXmlContents( CXmlIO.CXmlHolder pXmlHolder ) {
 		if ( super.onReadXmlContents( pXmlHolder ) )
 			return	true;
-		// EtaxVersion and XbrlType are read as Integer, but subtypes are read as Long and
-		// narrowed. Only indexes 0 to 4 are read. XbrlSubType must already hold at least five
-		// entries before reading, or the assignment throws.
+		// EtaxVersion and XbrlType are read as Integer; subtypes may be Integer or Long and are
+		// narrowed. Any index is read, and XbrlSubType is created or grown as needed.
 		if	( pXmlHolder.name.equals( "EtaxVersion" ) )
 			this.EtaxVersion= (Integer) pXmlHolder.obj;
 		else if	( pXmlHolder.name.equals( "XbrlType" ) )
 			this.XbrlType= (Integer) pXmlHolder.obj;
-		else if	( pXmlHolder.name.equals( "XbrlSubType0" ) )
-			this.XbrlSubType[0] = ((Long) pXmlHolder.obj).intValue();
-		else if	( pXmlHolder.name.equals( "XbrlSubType1" ) )
-			this.XbrlSubType[1] = ((Long) pXmlHolder.obj).intValue();
-		else if	( pXmlHolder.name.equals( "XbrlSubType2" ) )
-			this.XbrlSubType[2] = ((Long) pXmlHolder.obj).intValue();
-		else if	( pXmlHolder.name.equals( "XbrlSubType3" ) )
-			this.XbrlSubType[3] = ((Long) pXmlHolder.obj).intValue();
-		else if	( pXmlHolder.name.equals( "XbrlSubType4" ) )
-			this.XbrlSubType[4] = ((Long) pXmlHolder.obj).intValue();
+		else if	( pXmlHolder.name.matches( "XbrlSubType[0-9]+" ) ) {
+			int i = Integer.parseInt( pXmlHolder.name.substring( 11 ) );
+			if( XbrlSubType == null || XbrlSubType.length <= i )
+				XbrlSubType = Arrays.copyOf( XbrlSubType == null ? new int[0] : XbrlSubType, i + 1 );
+			XbrlSubType[i] = ((Number) pXmlHolder.obj).intValue();
+		}
 		else
 			return	false;
 		return	true;
