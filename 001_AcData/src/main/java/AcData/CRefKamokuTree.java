@@ -276,6 +276,9 @@ public class CRefKamokuTree extends CRefTree
 	}
     @Override
 	public boolean moveElder(Object child) {
+		if (child instanceof CKamokuGrpRec)
+			return super.moveElder(child);
+
 		int index = getIndexOfArray(child);
 		if (index > -1) {
 			ITreeNode	elder = null;
@@ -300,6 +303,9 @@ public class CRefKamokuTree extends CRefTree
 
     @Override
 	public boolean moveYounger(Object child) {
+		if (child instanceof CKamokuGrpRec)
+			return super.moveYounger(child);
+
 		int index = getIndexOfArray(child);
 		if (index > -1) {
 			ITreeNode	younger = null;
@@ -336,9 +342,9 @@ public class CRefKamokuTree extends CRefTree
 			Object parent = getParent(Array.get(index));
 			if (parent != null) {
 				int size = getChildCount(parent);
-				// newIndex is clamped to 0..size.
+				// newIndex is clamped to 0..size-1.
 				newIndex = Math.max(0, newIndex);
-				newIndex = Math.min(size, newIndex);
+				newIndex = Math.min(size-1, newIndex);
 				int childIndex = getIndexOfChild(parent, Array.get(index));
 				if (newIndex == childIndex) return true;
 				Object	nbrebtr = getChild(parent, newIndex);
