@@ -793,13 +793,13 @@ public class CRefTables implements IRefTables {
 	}
 
 	/** 支払確定日（支払の確定・完了・取消で変わるので、毎回サーバから読む） */
-	public static CRefArray getShiharaiKakuteiDate() {
+	public static synchronized CRefArray getShiharaiKakuteiDate() {
 		Tables.remove(getKey(REF_SHIHARAIKAKUTEIDATE, null));
 		return getTable(REF_SHIHARAIKAKUTEIDATE, null);
 	}
 
 	/** 支払予定日（支払の登録・確定で変わるので、毎回サーバから読む） */
-	public static CRefArray getShiharaiYoteiDate() {
+	public static synchronized CRefArray getShiharaiYoteiDate() {
 		Tables.remove(getKey(REF_SHIHARAIYOTEIDATE, null));
 		return getTable(REF_SHIHARAIYOTEIDATE, null);
 	}
