@@ -645,14 +645,15 @@ public class CRefTree extends CAbsRefTree
 		{
 			searchID = ((CRefRec)RefArray.get( index )).ID;	// 先に検索IDを取っておく
 			RefArray.remove(index);
-			// Only positions from index onward are scanned, so descendants stored before the
-			// removed node stay. Scanning backwards keeps the unvisited lower indices valid while
-			// recursive calls remove entries.
-			for( int i=(RefArray.getSize()-1) ; i>=index ; i-- )
+			// The whole array is scanned, since descendants may be stored before the removed
+			// node. After each recursive removal the scan restarts from the end, because removed
+			// entries may shift any index.
+			for( int i=(RefArray.getSize()-1) ; i>=0 ; i-- )
 			{
 				if( searchID.equals( ((ITreeNode)RefArray.get( i )).getParentID()) )
 				{
 					removeChildren(RefArray ,i);	// 子ノードを再帰的に削除
+					i = RefArray.getSize();
 				}
 			}
 		}
@@ -1105,9 +1106,6 @@ public class CRefTree extends CAbsRefTree
         rec.add(cpyrec);
 
         rec = setChildstoArray(cpyrec.getMyID() , rec);
-        // This tree's own RefArray is also replaced by the subtree array, while root stays as it
-        // was.
-        RefArray = rec;
         return new CRefTree(rec);
     }
 
