@@ -20,6 +20,9 @@ public class CRenkeiGrpRec extends CRefRec {
 	{
 		CRenkeiGrpRec newdata = new CRenkeiGrpRec();
 		newdata.setAll(this);
+		if (RenekeiGrpDataVec != null) {
+			newdata.RenekeiGrpDataVec.addAll(RenekeiGrpDataVec);
+		}
 		return newdata;
 	}
 	
