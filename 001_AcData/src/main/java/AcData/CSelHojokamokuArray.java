@@ -107,7 +107,7 @@ public class CSelHojokamokuArray extends CXmlIO {
   		return true;
   	}
 
-  	public boolean onReadXm１lContents(CXmlHolder holder) {
+  	public boolean onReadXmlContents(CXmlHolder holder) {
   		if (holder.name.equals("Element")) {
   			add(((CSelHojokamokuRec) holder.obj));
   			return (true);
