@@ -58,6 +58,8 @@ public class CShiharaiFeeRec extends CRefRec {
     if (kingaku == 0) return 0;
 
     int size = FeeVec.size();
+    // A record with no tiers yields no fee.
+    if (size == 0) return 0;
 
     CFee fee = null;
     // Scans from the end and relies on FeeVec being in ascending kijungaku order. If no tier fits,
