@@ -333,7 +333,7 @@ public class CShisanhyoItemArray implements Serializable {
 	for (int i = 0; i < n ; i++) {
 
 		CShisanhyoItem head = get(i);
-		// A group is skipped when its total row is all zero. The always-true callback shows every
+		// A group is skipped when its total row is zero in the given entry. The always-true callback shows every
 		// row flagged 1 or 2, and rows flagged 0 stay out because sumhyoji is false. The first
 		// plain row with a nonzero amount in the given entry is returned.
 		if (   head.m_systemCD >= 50
@@ -343,7 +343,7 @@ public class CShisanhyoItemArray implements Serializable {
 			 * 集計が０の場合は対象外とする
 			 */
 			final int gokeiCD = head.m_systemCD;
-			if (!allZero(getGokeiRec(gokeiCD).m_kingaku, -1)) {
+			if (!allZero(getGokeiRec(gokeiCD).m_kingaku, seikeikoujyo)) {
 				ArrayList<CShisanhyoItem> array = getSubArray(gokeiCD, new IHasValue() {
 
 					@Override
