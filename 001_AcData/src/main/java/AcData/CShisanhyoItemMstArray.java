@@ -492,7 +492,7 @@ public class CShisanhyoItemMstArray implements Serializable {
 					headItem.m_code = systemCDItem.m_code;
 					headItem.m_isSeizougenka = (byte) (systemCDItem.m_isSeizouGenka ? 0x01 : 0x00);
 					headItem.m_shoshikiRefRec = refArray.getDefaultBunruiShoshikiRec(headItem.m_itemType);
-					gokeiItem = new CShisanhyoItem(0, systemCDItem.m_name, systemCDItem.m_sym, 0, '合', 1, '【', 1, ' ', ' ', ' ', '借', ' ', 0, 0, null);
+					gokeiItem = new CShisanhyoItem(0, systemCDItem.m_gokeiName, systemCDItem.m_gokeiSym, 0, '合', 1, '【', 1, ' ', ' ', ' ', '借', ' ', 0, 0, null);
 					gokeiItem.m_shoshiki = systemCDItem.m_shoshiki;
 					gokeiItem.m_indent = systemCDItem.m_indent;
 					gokeiItem.m_code = systemCDItem.m_code;
@@ -1002,7 +1002,7 @@ public class CShisanhyoItemMstArray implements Serializable {
 			return m_current.findHeadIndex(start, targetLevel, contHeadGokei);
 		}
 		public int findGokeiIndex(int start, int targetLevel, boolean contHeadGokei) {
-			return m_current.findGokeiIndex(start, targetLevel, false);
+			return m_current.findGokeiIndex(start, targetLevel, contHeadGokei);
 		}
 		public void clear() {
 			m_current.clear();
