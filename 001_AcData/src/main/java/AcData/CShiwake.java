@@ -408,9 +408,9 @@ public class CShiwake extends CXmlIO implements Serializable
 	{
 		if(Kamoku == null || Kamoku.ZeiKbnID == null || CSjis.AcTrim(Kamoku.ZeiKbnID).equals(""))
 			return "";	//科目がない
-		// ZeiKbnID must not be null here. A tax category equal to hikazeiCD shows "無" whatever its
+		// A null ZeiKbnID never matches hikazeiCD. A tax category equal to hikazeiCD shows "無" whatever its
 		// in/out code.
-		if(ZeiKbnID.equals(hikazeiCD))
+		if(ZeiKbnID != null && ZeiKbnID.equals(hikazeiCD))
 			return "無";
 		return getEasyZeikbnMeisho();
 	}
@@ -1130,7 +1130,7 @@ public class CShiwake extends CXmlIO implements Serializable
 				if (ZeiKbn.isDeleted())
 					setErrorNo(0x8100);
 				else
-					setErrorNo(0x1100);
+					setErrorNo(0x4100);
 			}
 		} else {
 			if (ZeiKbn != null) {
