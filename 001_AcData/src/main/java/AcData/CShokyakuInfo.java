@@ -418,6 +418,7 @@ public class CShokyakuInfo {
 	 */
 	private static double getShokyakuritsuTeigaku20070401(int ki) {
 		switch(ki) {
+		case 1:
 		case 2:
 			return 0.500;
 		case 3:
@@ -638,9 +639,9 @@ public class CShokyakuInfo {
 	private static double getHoshoritsu20070401(int ki) {
 		switch(ki) {
 		case 1:
-			return 0.2789;
+			return 0.02789;
 		case 2:
-			return 0.2789;
+			return 0.02789;
 		case 3:
 			return 0.02789;
 		case 4:
