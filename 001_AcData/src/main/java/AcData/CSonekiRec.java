@@ -243,7 +243,12 @@ public class CSonekiRec extends CXmlIO implements Serializable, Cloneable ,Compa
 	{
 		if(holder.name.equals("KamokuId"))			KamokuId = (String)holder.obj;
 		else if(holder.name.equals("KamokuSym"))	KamokuSym = (String)holder.obj; 
-		else if(holder.name.equals("MonthKin"))		MonthKin = (long[])holder.obj; 
+		else if(holder.name.equals("MonthKin"))
+		{
+			// 月別金額は1要素ずつ古い月から届くので、左に詰めて末尾に入れる
+			System.arraycopy(MonthKin, 1, MonthKin, 0, MonthKin.length - 1);
+			MonthKin[MonthKin.length - 1] = ((Long)holder.obj).longValue();
+		}
 		else if(holder.name.equals("ShukeiKin"))	ShukeiKin =((Long)holder.obj).longValue(); 
 		else if(holder.name.equals("Zokuseicd"))	Zokuseicd = (String)holder.obj;	
 		else if(holder.name.equals("Taishaku"))		Taishaku =((Short)holder.obj).shortValue(); 
