@@ -263,10 +263,10 @@ public class CSubMstArray extends CMstArray
 			{
 				if (searchRec.isDuplicate(rec)  )
 				{
-					// The first duplicate found decides the result, and later lines are not
+					// With isolating, a Status 5 duplicate is skipped and later lines are
 					// checked.
 					if(searchRec.Status == 5 && isolating )
-						return false;
+						continue;
 					return true;
 				}
 			}
