@@ -214,6 +214,7 @@ public class CSysBankBranchListModel implements ListModel {
         } else { // 1件追加
             tellAdded(index, index);
         }
+        kmk.Hyoji = hyoji;
         Size = getcountedSize(); // データの件数設定
     }
 
