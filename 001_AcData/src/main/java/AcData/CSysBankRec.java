@@ -59,6 +59,8 @@ public class CSysBankRec extends CRefRec {
         this.BankCd = rec.BankCd;
         this.BranchCd = rec.BranchCd;
         this.Hyojijun = rec.Hyojijun;
+        this.InfoStr = rec.InfoStr;
+        this.Hyoji = rec.Hyoji;
     }
 
     /**
