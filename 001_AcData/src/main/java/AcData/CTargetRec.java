@@ -278,7 +278,7 @@ public class CTargetRec extends CAcRec {
                 ret = nendo.getNenGetsuString(DenDate, wareki, "MM月", "MM月");
                 break;
             case LONG_DATE:
-                ret = nendo.getNenGetsuString(DenDate, wareki, "YYYY年MM月決算", "ＨＨYY年MM月決算");
+                ret = nendo.getNenGetsuString(DenDate, !wareki, "YYYY年MM月決算", "ＨＨYY年MM月決算");
                 break;
             }
         } else {
@@ -287,7 +287,7 @@ public class CTargetRec extends CAcRec {
                 ret = DenDate.format("MM/DD");
                 break;
             case LONG_DATE:
-                ret = DenDate.format(wareki ? "YYYY年MM月DD日" : "ＨＨYY年MM月DD日");
+                ret = DenDate.format(wareki ? "ＨＨYY年MM月DD日" : "YYYY年MM月DD日");
                 break;
             }
         }
