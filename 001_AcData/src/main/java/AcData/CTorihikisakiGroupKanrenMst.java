@@ -57,10 +57,11 @@ public class CTorihikisakiGroupKanrenMst extends CMstRec implements Serializable
 	public void setup( CAcNendo nendo){
 		super.setup( nendo );
 	
-		// If the lookup throws, the trace is printed and torihikisakiRec keeps its previous value.
+		// If the lookup throws, the trace is printed and torihikisakiRec is left null.
 		try {
 			torihikisakiRec = CRefTables.getBZTorihikisaki().get(torihikiCd);
 		} catch (Exception e) {
+			torihikisakiRec = null;
 			e.printStackTrace();
 		}
 	}
