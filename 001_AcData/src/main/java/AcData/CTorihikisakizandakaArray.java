@@ -376,7 +376,7 @@ public class CTorihikisakizandakaArray extends CXmlIO{
 			throw catchException(e, "batchRead");
 		}
 
-		int count	= v.length;
+		int count	= (v!=null)? v.length: 0;
 		// As in read, element 0 is skipped and reading stops at the first null.
 		for(int i=1; i<count; ++i){
 			CTorihikizandakaRec rec	= v[i];
