@@ -108,12 +108,12 @@ public abstract class CTrgArray  extends CXmlIO{
 	}
 	public long updateRec(CTargetRec rec){
 		int idx = findRecByID(rec.DenpyoCD);
-		MyVect.set(idx, rec);
+		if(idx >= 0) MyVect.set(idx, rec);
 		return rec.DenpyoCD;
 	}
 	public long deleteRec(CTargetRec rec){
 		int idx = findRecByID(rec.DenpyoCD);
-		MyVect.remove(idx);
+		if(idx >= 0) MyVect.remove(idx);
 		return rec.DenpyoCD;
 		
 	}
