@@ -274,7 +274,7 @@ public class CUserLogHandler {
 					System.err.println( "ユーザログファイルの書き込み失敗[" +
 									this.m_logFilePath + "]\r\n" +
 									exp.getMessage() );
-					// After a failed write the writer is left open but unused. close skips it.
+					// After a failed write the writer is left open but unused. close still releases it.
 					m_bError = true;
 				}
 			}
@@ -294,7 +294,7 @@ public class CUserLogHandler {
 		}
 
 		public boolean close(){
-			if ( m_writer  != null && ! m_bError ){
+			if ( m_writer  != null ){
 				try {
 					//データログファイルのクローズ
 					m_writer.close();
