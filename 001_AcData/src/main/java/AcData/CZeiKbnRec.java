@@ -337,7 +337,7 @@ public class CZeiKbnRec extends CRefRec{
 	/** 輸入区分 */
 	public void setYunyuKbn(int yunyukbn){
 		// The separate YunyuKbn field is also kept, and the import checks read that field.
-		Kubuns = (Kubuns & ~MSK_YUNYU); Kubuns = Kubuns | yunyukbn * POS_YUNYU;
+		Kubuns = (Kubuns & ~MSK_YUNYU); Kubuns = Kubuns | (yunyukbn != 0 ? POS_YUNYU : 0);
 		YunyuKbn = yunyukbn;
 	}
 	/** 売上区分 */
