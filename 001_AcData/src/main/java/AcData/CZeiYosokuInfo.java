@@ -197,8 +197,6 @@ public class CZeiYosokuInfo implements Serializable {
 			vec.add(m_YosokuJokenBlock.getArchiveString());
 		if (m_ChouseigakuBlock != null)
 			vec.add(m_ChouseigakuBlock.getArchiveString());
-		if (m_ChouseigakuBlock != null)
-			vec.add(m_ChouseigakuBlock.getArchiveString());
 		if (m_SonotaChouseigakuBlock != null)
 			vec.add(m_SonotaChouseigakuBlock.getArchiveString());
 		if (m_ShotokuKagenBlock != null)
@@ -1599,7 +1597,7 @@ public class CZeiYosokuInfo implements Serializable {
 				if (isSameData() == false){
 					for (int i = 0; i < ZeiShisanItems.length; i++)
 						if (ZeiShisanItems[i].isKeisanItem() == false)
-							ZeiShisanItems[i].Zeirt = ar.getDouble("Z"+ZeiShisanItems[i].ID, 0);
+							ZeiShisanItems[i].Zeirt = ar.getDouble("ZR"+ZeiShisanItems[i].ID, 0);
 				} else {
 					for (int i = 0; i < ZeiShisanItems.length; i++){
 						if (ZeiShisanItems[i].isKeisanItem() == false){
