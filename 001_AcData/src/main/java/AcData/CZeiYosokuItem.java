@@ -158,10 +158,10 @@ public class CZeiYosokuItem
                 case 6:
 					// 前期実績平均額
 					{
-						int limitTsuki = Zenkitsuki <= kyokushuMonth ? Zenkitsuki : kyokushuMonth;
+						int limitTsuki = kyokushuMonth;
 						totalAmount = this.m_jissekiRec.getRuiseki(1, limitTsuki);
-						// limitTsuki is at least 1 only when both Zenkitsuki and kyokushuMonth
-						// are.
+						// limitTsuki is at least 1 only when kyokushuMonth
+						// is.
 						tmpYosokuJokens[i].addKinngaku1000(totalAmount / limitTsuki);
 					}
                     break;
