@@ -17,7 +17,7 @@ public class CChikanBzTorihiki extends CChikanDenpyoItem {
   protected boolean Chikan(CShiwake shiwake) {
     boolean isMatched = false;
 
-    if (shiwake.BzTorihiki == null) {
+    if (shiwake.BzTorihiki == null || oldBzTorihiki == null) {
       isMatched = false;
     } else if (CBzTorihikisakiRec.getSubeteID().equals(oldBzTorihiki.ID)) { //全て
       isMatched = true;
