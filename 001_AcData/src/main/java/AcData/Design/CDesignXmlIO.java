@@ -136,10 +136,12 @@ public class CDesignXmlIO extends CXmlIO {
 			FileWriter fw = new FileWriter(filePath); // FileWriterクラスのオブジェクトを生成する
 			BufferedWriter bw = new BufferedWriter(fw);
 
-			CXmlIO.writeXmlHead(bw);
-			CXmlIO.writeXml(bw, field, class1);
-
-			bw.close(); // ファイルを閉じる
+			try {
+				CXmlIO.writeXmlHead(bw);
+				CXmlIO.writeXml(bw, field, class1);
+			} finally {
+				bw.close(); // ファイルを閉じる
+			}
 			return true;
 		} catch(IOException e) {
 			e.printStackTrace();
