@@ -91,6 +91,7 @@ public class CBumonGrpMst extends CMstTreeRec
 		NodeType   = rec.NodeType;
 		ParentID   = rec.ParentID;
 		BumonID   = rec.BumonID;
+		IsDefaultPattern = rec.IsDefaultPattern;
 	}
 
 	// NodeType 2 は葉ノード
