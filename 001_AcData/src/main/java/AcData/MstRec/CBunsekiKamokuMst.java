@@ -57,6 +57,7 @@ public class CBunsekiKamokuMst extends CMstRec {
 	public void setAll(CBunsekiKamokuMst rec)
 	{
 		super.setAll(rec);
+		this.BunsekiId  = rec.BunsekiId;
 		this.Kamokucd   = rec.Kamokucd;
 	}
 
