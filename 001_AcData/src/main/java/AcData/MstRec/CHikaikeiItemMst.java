@@ -44,8 +44,10 @@ public class CHikaikeiItemMst extends CMstRec
 	}
 
 	public Object clone() {
-		CBzTorihikisakiMst c = new CBzTorihikisakiMst();
+		CHikaikeiItemMst c = new CHikaikeiItemMst();
 		c.setAll(this);
+		c.isNumberKeyValid = isNumberKeyValid;
+		c.DateKey = DateKey;
 		return c;
 	}
 
