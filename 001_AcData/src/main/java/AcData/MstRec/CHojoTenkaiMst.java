@@ -130,6 +130,7 @@ public class CHojoTenkaiMst extends CMstRec {
 		
 
 		CRefRec pattern = null; // 部門選択パターン
+		SumBumon = null;
 		if (PatternCD != null && PatternCD.equals("") == false) {
 			CRefArray Patterns = CRefTables.getPattern();
 			if (Patterns != null) {
