@@ -52,9 +52,10 @@ public class CJyoyoMst extends CMstRec {
 		super.setAll(mst);
 
 		this.Period = mst.Period;
-		// The copy shares the same JyoyoItems array. JyoyoKomokuRecs and KessanShihonVec stay null
+		// The copy shares the same JyoyoItems and JyoyoKomokuRecs arrays. KessanShihonVec stays null
 		// in the copy.
 		this.JyoyoItems = mst.JyoyoItems;
+		this.JyoyoKomokuRecs = mst.JyoyoKomokuRecs;
 	}
 
 	public CRefRec createRefRec() {
