@@ -110,8 +110,8 @@ public class CKaikeiNikkiMst extends CMstRec {
 		if (super.onReadXmlContents(holder)) {
 			return true;
 		} else if (holder.name.equals("ShushiKbn")) {
-			// The value must arrive as a Short. Any other type throws ClassCastException.
-			this.ShushiKbn = ((Short) holder.obj).shortValue();
+			// The value may arrive as any Number, such as Short or Integer.
+			this.ShushiKbn = ((Number) holder.obj).intValue();
 		} else if (holder.name.equals("KamokuID")) {
 			this.KamokuID = (String) holder.obj;
 		} else if (holder.name.equals("HojoID")) {
