@@ -270,6 +270,8 @@ public class CKessanChukiMst extends CMstRec
 		else if(h.name.equals("KessanVersion")) KessanVersion = Integer.parseInt(h.obj.toString());
 		else if(h.name.equals("KobetsuNote")) KobetsuNote = (String)h.obj;
 		else if(h.name.equals("EtaxVersion")) EtaxVersion = Integer.parseInt(h.obj.toString());
+		else if(h.name.startsWith("ShobunItems")) ShobunItems[Integer.parseInt(h.name.substring(11))] = (String)h.obj;
+		else if(h.name.startsWith("ShobunKins")) ShobunKins[Integer.parseInt(h.name.substring(10))] = Long.parseLong(h.obj.toString());
 		else
 			return false;
 		return true;
