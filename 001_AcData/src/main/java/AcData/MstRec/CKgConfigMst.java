@@ -61,6 +61,7 @@ public class CKgConfigMst extends CAcNendo {
 
 		this.UsedBumon = src.UsedBumon;
 		this.KessanVersion = src.KessanVersion;
+		this.KessanMstEtaxVersion = src.KessanMstEtaxVersion;
 		this.HoujinDenshiShinkoku = src.HoujinDenshiShinkoku;
 		// EstablishDate is shared with src, not cloned.
 		this.EstablishDate = src.EstablishDate;
