@@ -196,7 +196,7 @@ public class CKgVarMst extends CMstRec {
 		} else if (xml.name.equals("PrintMakdt")) {
 			PrintMakdt = (Boolean)xml.obj;
 		} else if (xml.name.equals("ShisanHyoPLSumtype")) {
-			ShisanHyoPLSumtype = (Short)xml.obj;
+			ShisanHyoPLSumtype = ((Number)xml.obj).intValue();
 		} else if (xml.name.equals("TorihikiZanKanri")) {
 			TorihikiZanKanri = (Boolean)xml.obj;
 		} else if (xml.name.equals("PrintKigyo")) {
