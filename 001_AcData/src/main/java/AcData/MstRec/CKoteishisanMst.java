@@ -1533,7 +1533,7 @@ public class CKoteishisanMst extends CMstRec {
                         // Code 3 in an irregular-length year looks up the table rate for the life
                         // converted to that year length instead of using the scaled rate. 10 years
                         // with 6-month years gives 20. After this it shares the code 4 logic.
-                        if (SkTsukiBunbo != 12 && 1 < TaiyoNensu) {
+                        if (SkTsukiBunbo != 12 && SkTsukiBunbo != 0 && 1 < TaiyoNensu) {
                             // 年度の月数が12でない場合は換算した耐用年数の定率法償却率を使う
                             int nensu = TaiyoNensu * 12 / SkTsukiBunbo;
                             // Above 100 converted years the scaled rate from above stays in use.
@@ -1621,11 +1621,10 @@ public class CKoteishisanMst extends CMstRec {
                                 if (KaiteiShutokuKakakuDB != 0) {
                                     // 改定取得価額による償却額に期首償却累計額と備忘価額を加えて取得価額を超える場合、
                                     // 算出償却額＝取得価額-期首償却累計額-備忘価額
-                                    long san = hasuShori(KaiteiShutokuKakaku * kaiteiRate * SkTsukiBunshi / SkTsukiBunbo / 100, maruHou[0]);
+                                    long san = hasuShori(KaiteiShutokuKakakuDB * kaiteiRate * SkTsukiBunshi / SkTsukiBunbo / 100, maruHou[0]);
 
-                                    // The branch is chosen by KaiteiShutokuKakakuDB, but the
-                                    // amount is computed from KaiteiShutokuKakaku.
-                                    // setKaiteiShutokuKakaku keeps the two equal.
+                                    // The branch is chosen by KaiteiShutokuKakakuDB, and the
+                                    // amount is computed from the same stored value.
                                     if (san + KishuGenkaSkRuikei + BiboKakaku > ShutokuKakaku) {
                                         SanshutsuSk = ShutokuKakaku - KishuGenkaSkRuikei - BiboKakaku;
                                     } else {
