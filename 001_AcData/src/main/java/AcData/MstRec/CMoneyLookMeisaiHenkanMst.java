@@ -660,7 +660,7 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 		return mst;
 	}
 	/**
-	 * FukugoShiwake, bankTekiyo and the resolved records are not copied, so run setup on the copy
+	 * bankTekiyo and the resolved records are not copied, so run setup on the copy
 	 * before using its records.
 	 */
 	public void setAll(CMoneyLookMeisaiHenkanMst mst)
@@ -681,6 +681,7 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 		TorihikiCd = mst.TorihikiCd;
 		TorihikiText = mst.TorihikiText;
 		Tekiyo = mst.Tekiyo;
+		FukugoShiwake = mst.FukugoShiwake == null ? null : (CMLHenkanFukugoShiwake)mst.FukugoShiwake.clone();
 	}
 	
 	
