@@ -186,6 +186,7 @@ public class CMoneyLookRenkeiMst extends CMstRec {
 		Kamoku = (CKamokuRec)CRefTables.getKamoku().get(KamokuCD);
 		if (Kamoku == null) {
 			KamokuCD = HojoCD = BumonCD = "";
+			Hojo = null; Bumon = null;
 		} else {
 			if (Kamoku.hasHojokamoku()) {
 				CRefArray refAry = CRefTables.getHojokamoku(KamokuCD);
