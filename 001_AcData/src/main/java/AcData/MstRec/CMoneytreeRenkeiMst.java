@@ -158,6 +158,7 @@ public class CMoneytreeRenkeiMst extends CMstRec {
 		Kamoku = (CKamokuRec)CRefTables.getKamoku().get(KamokuCD);
 		if (Kamoku == null) {
 			KamokuCD = HojoCD = BumonCD = "";
+			Hojo = null; Bumon = null;
 		} else {
 			if (Kamoku.hasHojokamoku()) {
 				CRefArray refAry = CRefTables.getHojokamoku(KamokuCD);
@@ -210,43 +211,43 @@ public class CMoneytreeRenkeiMst extends CMstRec {
 		if (holder.name.equals("AccountGroup")) {
 			this.AccountGroup = (Integer) holder.obj;
 		}
-		if (holder.name.equals("AccountType")) {
+		else if (holder.name.equals("AccountType")) {
 			this.AccountType = (String) holder.obj;
 		}
-		if (holder.name.equals("AccountSubtype")) {
+		else if (holder.name.equals("AccountSubtype")) {
 			this.AccountSubtype = (String) holder.obj;
 		}
-		if (holder.name.equals("Currency")) {
+		else if (holder.name.equals("Currency")) {
 			this.Currency = (String) holder.obj;
 		}
-		if (holder.name.equals("InstitutionID")) {
+		else if (holder.name.equals("InstitutionID")) {
 			this.InstitutionID = (Integer) holder.obj;
 		}
-		if (holder.name.equals("InstitutionAccountName")) {
+		else if (holder.name.equals("InstitutionAccountName")) {
 			this.InstitutionAccountName = (String) holder.obj;
 		}
-		if (holder.name.equals("InstitutionAccountNumber")) {
+		else if (holder.name.equals("InstitutionAccountNumber")) {
 			this.InstitutionAccountNumber = (String) holder.obj;
 		}
-		if (holder.name.equals("Nickname")) {
+		else if (holder.name.equals("Nickname")) {
 			this.Nickname = (String) holder.obj;
 		}
-		if (holder.name.equals("CurrentBalance")) {
+		else if (holder.name.equals("CurrentBalance")) {
 			this.CurrentBalance = (Long) holder.obj;
 		}
-		if (holder.name.equals("InstitutionType")) {
+		else if (holder.name.equals("InstitutionType")) {
 			this.InstitutionType = (String) holder.obj;
 		}
-		if (holder.name.equals("DisplayName")) {
+		else if (holder.name.equals("DisplayName")) {
 			this.DisplayName = (String) holder.obj;
 		}
-		if (holder.name.equals("DisplayNameReading")) {
+		else if (holder.name.equals("DisplayNameReading")) {
 			this.DisplayNameReading = (String) holder.obj;
 		}
-		if (holder.name.equals("LoginURL")) {
+		else if (holder.name.equals("LoginURL")) {
 			this.LoginURL = (String) holder.obj;
 		}
-		if (holder.name.equals("GuidanceURL")) {
+		else if (holder.name.equals("GuidanceURL")) {
 			this.GuidanceURL = (String) holder.obj;
 		}
 		
