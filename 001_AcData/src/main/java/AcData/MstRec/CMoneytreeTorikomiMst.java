@@ -261,6 +261,9 @@ public class CMoneytreeTorikomiMst extends CMstRec {
 
 		// エラーコード
 		this.ErrCode = pMaster.ErrCode;
+
+		// 実行中フラグ
+		this.ExecFlg = pMaster.ExecFlg;
 	}
 
 	//-------------------------------------------------------------------------
