@@ -271,10 +271,10 @@ public abstract class CMstRec extends CCmMstRec {
 			else if( aS.compareTo(aKishu) > 0 ) {
 				aRet_Date.setStart( aKishu ) ;
 			}
-			// Usable through this year: an open end, or one before the next period start, is set
-			// to that next-period start.
+			// Usable through this year: an open end, or any end other than the next period start,
+			// is set to that next-period start.
 			if( aE == null ||
-				aE.compareTo(aKimatsu) < 0 ) {
+				aE.compareTo(aKimatsu) != 0 ) {
 				aRet_Date.setEnd( aKimatsu ) ;
 			}
 			break ;
