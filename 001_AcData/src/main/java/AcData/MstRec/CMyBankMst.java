@@ -152,6 +152,8 @@ public class CMyBankMst extends CMstRec {
 			KurikoshiKamokuCd = "";	// 参照なし
 			KurikoshiHojoRec = null;
 			KurikoshiHojoCd = "";
+			KurikoshiBumonRec = null;
+			KurikoshiBumonCd = "";
 		} else {
 			// 補助科目
 			if ( KurikoshiKamokuRec.hasHojokamoku() ) {
