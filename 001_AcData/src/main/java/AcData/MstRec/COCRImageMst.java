@@ -480,24 +480,26 @@ public class COCRImageMst extends CMstRec {
 		}
 
 		/**
-		 * Each sub-record copy is created from its original. Since these are inner classes, the
-		 * copies stay bound to this CAnalyzeRec and not to result, and their outer getters read
-		 * this record.
+		 * Each sub-record copy is created through result and filled from its original, so the
+		 * copies are bound to result and their outer getters read the copy.
 		 */
 		@Override
 		public Object clone() {
 			CAnalyzeRec result = new CAnalyzeRec(this.StoreNo, this.ImageNo, this.FileName, this.ImageType, this.TsuchoRenkeiID);
 			result.setAll(this);
 			if (this.YomitoriRec != null) {
-				result.YomitoriRec = (COCRYomitoriRec) this.YomitoriRec.clone();
+				result.YomitoriRec = result.new COCRYomitoriRec();
+				result.YomitoriRec.setAll(this.YomitoriRec);
 			}
 
 			if (this.ShuseiRec != null) {
-				result.ShuseiRec = (COCRShuseiRec) this.ShuseiRec.clone();
+				result.ShuseiRec = result.new COCRShuseiRec();
+				result.ShuseiRec.setAll(this.ShuseiRec);
 			}
 
 			if (this.KakuteiRec != null) {
-				result.KakuteiRec = (COCRKakuteiRec) this.KakuteiRec.clone();
+				result.KakuteiRec = result.new COCRKakuteiRec();
+				result.KakuteiRec.setAll(this.KakuteiRec);
 			}
 
 			if (this.DenpyoRec != null) {
@@ -517,6 +519,7 @@ public class COCRImageMst extends CMstRec {
 			this.AnalyzeStatus = r.AnalyzeStatus;
 			this.AnalyzeType = r.AnalyzeType;
 			this.ShoninID = r.ShoninID;
+			this.IsUpdate = r.IsUpdate;
 			this.FileName = r.FileName;
 			this.MeisaiIndex = r.MeisaiIndex;
 			this.ImageType = r.ImageType;
@@ -1307,8 +1310,8 @@ public class COCRImageMst extends CMstRec {
 
 		/**
 		 * Swaps Karikata and Kashikata of the first line by cloning each side into a new line. The
-		 * new line is appended after index 0 is removed, so it stays first only when Meisai holds
-		 * a single line. Every other method here reads Meisai.get(0).
+		 * new line is inserted at index 0 after the old one is removed, so it stays first. Every
+		 * other method here reads Meisai.get(0).
 		 */
 		public void hantenMainIsKarikata() {
 			this.MainIsKarikata = !this.MainIsKarikata;
@@ -1320,7 +1323,7 @@ public class COCRImageMst extends CMstRec {
 			newDl.Karikata = s2;
 			newDl.Kashikata = s1;
 			Meisai.remove(0);
-			Meisai.add(newDl);
+			Meisai.add(0, newDl);
 		}
 
 		/**
