@@ -39,7 +39,7 @@ public class COCRRenkeiMst extends CMstRec {
             return false;
         if (isBlank())
             return false;
-        return false;
+        return true;
     }
 
     /**
