@@ -48,6 +48,8 @@ public class COrgDenMst extends CMstRec {
         super.setAll(orgdenmst);
         BunruiCD = orgdenmst.BunruiCD;
         DenpyoCD = orgdenmst.DenpyoCD;
+        DenDate = orgdenmst.DenDate;
+        DenNo = orgdenmst.DenNo;
         SumBumonCD = orgdenmst.SumBumonCD;
         PatternCD = orgdenmst.PatternCD;
         IsKessan = orgdenmst.IsKessan;
