@@ -62,6 +62,7 @@ public class CShushiMst extends CMstRec {
 		Period = d.Period;
 		// The array is shared with the source, not copied.
 		ShushiItems = d.ShushiItems;
+		ShushiKamokuRecs = d.ShushiKamokuRecs;
 	}
 
 	// 参照レコードを取得する
