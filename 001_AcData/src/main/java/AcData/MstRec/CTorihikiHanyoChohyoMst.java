@@ -31,8 +31,9 @@ public class CTorihikiHanyoChohyoMst extends CMstRec
 	@Override
 	public Object clone()
 	{
-		CBumonMst md = new CBumonMst();
+		CTorihikiHanyoChohyoMst md = new CTorihikiHanyoChohyoMst();
 		md.setAll(this);
+		md.TorihikiHanyoChohyos = (TorihikiHanyoChohyos == null) ? null : TorihikiHanyoChohyos.clone();
 		return md;
 	}
 	
@@ -46,9 +47,11 @@ public class CTorihikiHanyoChohyoMst extends CMstRec
 	{
 		CRefRec c = new CRefRec();
 		super.setRefRec(c);
-		// Needs at least one report, because the title and ordering key come from element 0.
-		c.HyojiMeisho = TorihikiHanyoChohyos[0].m_UpperTitle;
-		c.NumberKey = TorihikiHanyoChohyos[0].m_ChohyoTitleHyojijun;
+		// The title and ordering key come from element 0, when there is one.
+		if (TorihikiHanyoChohyos != null && TorihikiHanyoChohyos.length > 0) {
+			c.HyojiMeisho = TorihikiHanyoChohyos[0].m_UpperTitle;
+			c.NumberKey = TorihikiHanyoChohyos[0].m_ChohyoTitleHyojijun;
+		}
 		return c;
     }
 	
