@@ -88,7 +88,7 @@ public class CSelMotoGamen extends CSelEnum
 			case JOKEN_BETWEEN :
 				if(cnt < 1){ return null; }
 				return dbKey + " between " + IDs.get(0).toString()
-					+ " and " + IDs.get(1).toString();
+					+ " and " + IDs.get(cnt > 1 ? 1 : 0).toString();
 			case JOKEN_OR :
 				{
 					StringBuffer buf = new StringBuffer();
