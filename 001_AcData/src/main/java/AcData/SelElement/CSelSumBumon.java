@@ -82,7 +82,7 @@ public class CSelSumBumon extends CSelEnum
 
 		if(sz == 1){
 			buf.append(dbKey + "=");
-			buf.append(((Object[])IDs.get(0))[0].toString());
+			buf.append( "'" + CSjis.sqlTreatSinglequote(((Object[])IDs.get(0))[0].toString()) + "'");
 		}else{
 			buf.append(dbKey + " in(");
 			for(int j=0; j<sz; j++){
