@@ -39,11 +39,11 @@ public class CAcArrowButton extends CAcButton implements IAcComponent{
 	//外部コピー用
 	protected void copyAttr( CAcArrowButton newButton ){
 		super.copyAttr( newButton );
+		newButton.mMode = mMode;
 	}
 	//外部コピー用
 	public JComponent copyMe(){
-		// The copy starts in MODE_NONE. CAcButton.copyAttr carries over the label text but not
-		// mMode.
+		// copyAttr carries over the label text and mMode, so the copy's mode matches its label.
 		CAcArrowButton newButton = new CAcArrowButton();
 		copyAttr( newButton );
 		return newButton;
