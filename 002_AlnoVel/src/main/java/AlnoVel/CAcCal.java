@@ -86,6 +86,7 @@ public class CAcCal extends JPanel implements IAcComponent
         // Clearing first stops the current time of day from being carried into the probe date.
         // Calendar months are zero-based, hence month - 1.
         calTmp.clear();
+        calTmp.setLenient(false);
         calTmp.set(year, month - 1, 1);
         try
         {
