@@ -482,12 +482,13 @@ public class CAcConstant {
 
 	/**
 	 * Builds a font for the running platform. On macOS fontName is ignored and every font comes
-	 * from the bundled Gothic face. That requires FONT_FORMAC_GOTHIC to have loaded there.
+	 * from the bundled Gothic face when FONT_FORMAC_GOTHIC has loaded; if it has not, the font is
+	 * looked up by name as on other platforms.
 	 * Elsewhere the font is looked up by name, so the result depends on which fonts are installed.
 	 */
 	public static Font makeFont(String fontName, int style, int size){
 		Font font = null;
-		if(CCmConstant.isMacOS()){
+		if(CCmConstant.isMacOS() && FONT_FORMAC_GOTHIC != null){
 			if(CCmConstant.isAppleJava()){
 				// On Apple Java the loaded Font object is resized directly. The int size widens to
 				// the float overload of deriveFont.
