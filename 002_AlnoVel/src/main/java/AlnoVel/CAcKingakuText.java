@@ -179,7 +179,7 @@ public class CAcKingakuText extends CAcText {
 							newIns = i;
 						}
 						wkStr = sb.toString();
-						super.insertString(Math.min(offs, newIns), wkStr, a);
+						super.insertString(offs, wkStr, a);
 					}
 				} else {
 					super.insertString(offs, str, a);
@@ -325,13 +325,13 @@ public class CAcKingakuText extends CAcText {
 	 =========================================================================*/
 	private String strZeroHenkan(final String str) {
 		String restr;
-		// Each '/' becomes ZeroUme. If the result is longer than MaxLen, "" is returned, and the
-		// caller treats that as rejected input.
+		// Each '/' becomes ZeroUme. If MaxLen is set and the result is longer than it, "" is
+		// returned, and the caller treats that as rejected input.
 		final Pattern pat = Pattern.compile("/");
 		final Matcher mat = pat.matcher(str);
 		restr = mat.replaceAll(ZeroUme);
 
-		if (restr.length() > MaxLen) {
+		if ((MaxLen != 0) && (restr.length() > MaxLen)) {
 			restr = "";
 		}
 
@@ -356,7 +356,7 @@ public class CAcKingakuText extends CAcText {
 		final Matcher mat = pat.matcher(zWkstr);
 		restr = mat.replaceAll(ZeroUme);
 
-		if (restr.length() > MaxLen1) {
+		if ((MaxLen1 != 0) && (restr.length() > MaxLen1)) {
 			restr = "";
 		}
 		return restr;
