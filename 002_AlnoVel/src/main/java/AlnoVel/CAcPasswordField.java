@@ -84,6 +84,16 @@ public class CAcPasswordField extends JPasswordField implements IAcComponent {
 	}
 
 
+	public void setText(String t) {
+		this.atSetText = true;
+		try {
+			super.setText(t);
+		} finally {
+			this.atSetText = false;
+		}
+	}
+
+
 	public JComponent copyMe() {
 		// テンプレートのコピー
 		CAcPasswordField component = new CAcPasswordField();
