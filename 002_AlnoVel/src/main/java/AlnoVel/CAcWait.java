@@ -28,7 +28,7 @@ public abstract class CAcWait extends Thread {
 	 * cannot come before show(); otherwise the modal show() would leave the caller blocked with
 	 * nothing left to hide it.
 	 */
-	private boolean candispose = false;
+	private volatile boolean candispose = false;
 
 	//-----------------------
 	// Ｃｏｎｓｔｒｕｃｔｏ 
