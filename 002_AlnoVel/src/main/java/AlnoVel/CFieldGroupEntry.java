@@ -242,7 +242,11 @@ public class CFieldGroupEntry extends CFieldGroup {
 		Rectangle newrect = null;
 		if (this.LineIsSelected == false) {
 			if (CurrentCompo != null) {
-				newrect = getComponentLocation(CurrentCompo);
+				if (this.AlwaysLineSelected) {
+					newrect = getAlwaysLineSelectedLocation(CurrentCompo, CurrentIndex);
+				} else {
+					newrect = getComponentLocation(CurrentCompo);
+				}
 			}
 		} else {
 			newrect = getSelectedLineLocation();
