@@ -95,8 +95,8 @@ public class CFillBorder extends LineBorder implements UIResource {
 				g.setColor(lineColor);
 				int x1=x+i;
 				int y1=y+i;
-				int x2=width-i-i-1;
-				int y2=height-i-i-1;
+				int x2=x+width-i-1;
+				int y2=y+height-i-1;
 				g.setColor(CAcConstant.COLOR_BOADER_U);
 				g.drawLine(x1,y1, x2,y1);
 				g.setColor(CAcConstant.COLOR_BOADER_L);
