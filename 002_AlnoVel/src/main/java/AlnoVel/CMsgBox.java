@@ -213,6 +213,7 @@ public class CMsgBox extends JOptionPane /* ダイヤログ */
 	private static int showDlg(Component c, int MsgNo, String Additional, String ClassName, int BtnType, boolean useHelpDescription, CAcException e)
 	{
 		String msguse = null;
+		String optionLabel = STR_OPTION;
 		int iDefNo = 0;
 		CLoginInfo loginfo;
 		/* ヘルプボタンの処理 */
@@ -224,9 +225,8 @@ public class CMsgBox extends JOptionPane /* ダイヤログ */
 		if ((BtnType&BTN_OPTION)==0 && hasUrlAddress(MsgNo,Additional)) {
 			//オプションの位置にＵＲＬボタン表示
 			BtnType |= BTN_OPTION;
-			// This sets the shared static label, so later dialogs that show the option button also
-			// read "詳細" until it is set again.
-			setOptionLiteral("詳細");
+			// This sets the label for this dialog only; later dialogs keep the shared label.
+			optionLabel = "詳細";
 			//Addition文字列の分析
 			String [] sarrAdditional = divideAddtional(Additional);
 			// If the format check fails, msguse stays null and a plain option button with the
@@ -269,7 +269,7 @@ public class CMsgBox extends JOptionPane /* ダイヤログ */
 			if (CMessages.needsLogging(MsgNo)) {
 					logCtlClient = CLogCtlClient.getLogCtlClient();
 					/* ログ出力 */
-                    if (e != null && e.Trace != "") {
+                    if (e != null && !"".equals(e.Trace)) {
                         if (Additional == null) { Additional = ""; }
                         // Additional now carries a tab, the trace and escaping. It is logged and
                         // also shown in the dialog unless the message is replaced below.
@@ -379,13 +379,13 @@ public class CMsgBox extends JOptionPane /* ダイヤログ */
 		if ((BtnType & BTN_OPTION) != 0)
 		{
 			if (msguse == null) {
-				vctOption.add(new CMsgOption(STR_OPTION));
+				vctOption.add(new CMsgOption(optionLabel));
 				vctRtnVal.add(new Integer(CMsgBox.RTN_OPTION));
 				ButtonZokuseiVec.add(new CMsgDialog.CButtonZokusei(0,null));
 			} else {
 				// Type 2 keeps the dialog open on click and passes msguse to CMsgDialog as the URL
 				// button data.
-				vctOption.add(new CMsgOption(STR_OPTION,2,msguse));
+				vctOption.add(new CMsgOption(optionLabel,2,msguse));
 				vctRtnVal.add(new Integer(CMsgBox.RTN_OPTION));
 				ButtonZokuseiVec.add(new CMsgDialog.CButtonZokusei(2,msguse));
 			}
