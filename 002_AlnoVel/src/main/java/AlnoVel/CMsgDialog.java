@@ -80,11 +80,13 @@ public class CMsgDialog extends JDialog {
      * なお、事前にパラメータ設定済みのこと。
      */
     public void show() {
-        // initialize() runs on every show, so the setters must be called first, and a second show
-        // registers the key and button listeners again. It reaches the buttons through a fixed
+        // initialize() runs on the first show only, so the setters must be called first. It
+        // reaches the buttons through a fixed
         // chain of component indices, so the content must be a CMsgBox whose second child panel
         // holds the buttons.
-        initialize();
+        if (KeyAdapter == null) {
+            initialize();
+        }
         super.show();
     }
     /**
