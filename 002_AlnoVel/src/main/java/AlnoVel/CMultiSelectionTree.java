@@ -181,6 +181,7 @@ CAcTree
 		for ( int i = 0; i < n ; ++ i )
 		{
 			tp	= mRoot.getPathToRoot( paths[ i ] );
+			if ( tp == null )	continue;
 			mRoot.setSelected
 			(
 				tp.getLastPathComponent(),
@@ -198,6 +199,7 @@ CAcTree
 		if ( path == null )	return;
 
 		TreePath	tp	= mRoot.getPathToRoot( path );
+		if ( tp == null )	return;
 		mRoot.setSelected
 		(
 			tp.getLastPathComponent(),
@@ -235,6 +237,8 @@ CAcTree
 	onMousePressed( MouseEvent ev )
 	{
 		if ( ! isEnabled() )	return;
+
+		isPressShift	= ev.isShiftDown();
 
 		TreePath tp	= getPathForLocation( ev.getX(), ev.getY() );
 		if ( tp != null )
@@ -1276,6 +1280,12 @@ CAcTree
 								refTreeModel,
 								tree
 							);
+				}
+
+				if ( mStatus == STATUS_MIX && isAllOffChild() )
+				{
+					mStatus	= STATUS_OFF;
+					mLabel.setIcon( getIcon( selectMode, refTreeModel ) );
 				}
 		}
 
