@@ -320,12 +320,12 @@ public class CPopupList {
      * @return インデックス
      */
     protected int indexOf(String text, int length) {
-        // This is a prefix match, and length only shrinks from one item to the next. If nothing
+        // This is a prefix match, and length is clipped to each item's trimmed length. If nothing
         // matches, the result is 0, so the first row gets selected rather than none.
         for (int i = 0; i < MyItem.length; i++) {
             String wrk = MyItem[i].toString();
-            length = Math.min(length, wrk.trim().length());
-            if (wrk.substring(0, length).equals(text)) {
+            int len = Math.min(length, wrk.trim().length());
+            if (wrk.substring(0, len).equals(text)) {
                 return i;
             }
 
@@ -409,7 +409,7 @@ public class CPopupList {
         int bottom = compo.getLocationOnScreen().y + compo.getSize().height;
         if (start.y + height > bottom) {
         	//上に収まるまで表示件数を減らす
-            while( ( start.y - 150 ) < height ) {
+            while( listSize > 1 && ( start.y - 150 ) < height ) {
             	listSize--;
             	height = cellH * listSize;
             }
