@@ -209,11 +209,11 @@ public class CConvDef extends CMstRec implements Serializable {
 
 	/**
 	 * Adds to v every stored definition whose DataType differs in bits 0xfff0, so that entries of
-	 * the given type are left out. ItemCnvs must not be null here.
+	 * the given type are left out. A null ItemCnvs adds nothing.
 	 */
 	private void deleteItemConvDef(Vector v, int DataType) {
 		int qmask = DataType & 0xfff0;
-		int cnvLen = this.ItemCnvs.length;
+		int cnvLen = this.ItemCnvs == null ? 0 : this.ItemCnvs.length;
 		for (int i = 0; i < cnvLen; i++) {
 			CItemConvDef c = this.ItemCnvs[i];
 			if ((c.DataType & 0xfff0) == qmask)
@@ -434,8 +434,9 @@ public class CConvDef extends CMstRec implements Serializable {
 
 		for (int i = 0; i < Count; i++) {
 			for (CBumonConvDef c : BumonCnv[i]) {
-				// Every element must be non-null. The null columns that getBumonCnv leaves for
-				// non-target types would throw here.
+				// The null columns that getBumonCnv leaves for non-target types are skipped.
+				if (c == null)
+					continue;
 				if (isKyotu == CBumonConvDef.SETTEITYPE_KYOTU) {
 					if (c.isComplete()) {
 						v.add(c);
@@ -473,8 +474,9 @@ public class CConvDef extends CMstRec implements Serializable {
 		}
 		int Count = v.size();
 		if (Count == 0) {
-			// An empty result is stored as null, not as an empty array. getItemConvDef tolerates
-			// this, while the other readers rely on setup to restore an empty array.
+			// An empty result is stored as null, not as an empty array. getItemConvDef and
+			// deleteItemConvDef tolerate this; the other readers rely on setup to restore an empty
+			// array.
 			this.ItemCnvs = null;
 		} else {
 			this.ItemCnvs = (CItemConvDef[]) v.toArray(new CItemConvDef[Count]);
@@ -614,8 +616,14 @@ public class CConvDef extends CMstRec implements Serializable {
 	 * @throws CAcException
 	 */
 	private void setupKamokus() throws CAcException {
-		// When every account ID is blank this returns without allocating the record arrays. They
-		// keep whatever they held, which is null after deserialization because they are transient.
+		// Fresh arrays, so no link from an earlier setup survives a changed or cleared ID.
+		this.UrikakeKamoku = new CKamokuRec[3];
+		this.KaikakeKamoku = new CKamokuRec[3];
+		this.UrikakeHojoKamoku = new CHojokamokuRec[3];
+		this.KaikakeHojoKamoku = new CHojokamokuRec[3];
+		this.ShitadoriKamoku = null;
+		this.ShitadoriHojoKamoku = null;
+		// When every account ID is blank this returns with every link empty.
 		if((this.UrikakeKamokuID[0] == null || this.UrikakeKamokuID[0].trim().length() == 0)
 			&& (this.UrikakeKamokuID[1] == null || this.UrikakeKamokuID[1].trim().length() == 0)
 			&& (this.UrikakeKamokuID[2] == null || this.UrikakeKamokuID[2].trim().length() == 0)
@@ -625,12 +633,6 @@ public class CConvDef extends CMstRec implements Serializable {
 			&& (this.ShitadoriKamokuID == null || this.ShitadoriKamokuID.trim().length() == 0))
 			return;
 		
-		// Fresh arrays, so no link from an earlier setup survives a changed or cleared ID.
-		this.UrikakeKamoku = new CKamokuRec[3];
-		this.KaikakeKamoku = new CKamokuRec[3];
-		this.UrikakeHojoKamoku = new CHojokamokuRec[3];
-		this.KaikakeHojoKamoku = new CHojokamokuRec[3];
-
 		CRefArray kms = CRefTables.getKamoku();
 		if (kms == null) {
 			// 科目テーブルが無い場合
@@ -655,10 +657,11 @@ public class CConvDef extends CMstRec implements Serializable {
 				// An unknown ID is cleared to "" before throwing, so a retry skips it. The
 				// remaining slots and Shitadori are not relinked.
 				if (this.UrikakeKamoku[i] == null) {
+					String failedID = this.UrikakeKamokuID[i];
 					this.UrikakeKamokuID[i] = "";
 					this.UrikakeKamoku[i] = null;
 					throw new CAcException(9,
-							" 科目 " + this.UrikakeKamokuID, this.getClass()
+							" 科目 " + failedID, this.getClass()
 									.getName()
 									+ "." + "setup");
 				}
@@ -673,10 +676,11 @@ public class CConvDef extends CMstRec implements Serializable {
 				this.KaikakeKamoku[i] = (CKamokuRec) kms
 						.get(this.KaikakeKamokuID[i]);
 				if (this.KaikakeKamoku[i] == null) {
+					String failedID = this.KaikakeKamokuID[i];
 					this.KaikakeKamokuID[i] = "";
 					this.KaikakeKamoku[i] = null;
 					throw new CAcException(9,
-							" 科目 " + this.KaikakeKamokuID, this.getClass()
+							" 科目 " + failedID, this.getClass()
 									.getName()
 									+ "." + "setup");
 				}
@@ -691,10 +695,11 @@ public class CConvDef extends CMstRec implements Serializable {
 				&& this.ShitadoriKamokuID.trim().length() != 0) {
 			this.ShitadoriKamoku = (CKamokuRec) kms.get(this.ShitadoriKamokuID);
 			if (this.ShitadoriKamoku == null) {
+				String failedID = this.ShitadoriKamokuID;
 				this.ShitadoriKamokuID = "";
 				this.ShitadoriKamoku = null;
 				throw new CAcException(9, " 科目 "
-						+ this.ShitadoriKamokuID, this.getClass().getName()
+						+ failedID, this.getClass().getName()
 						+ "." + "setup");
 			}
 			this.ShitadoriHojoKamoku = getHojoKamoku(
