@@ -428,10 +428,9 @@ public class CItemConvDef extends CmData.CXmlIO
                     lst.add( TekiyoDef.substring(i, length) );
                     break;
                 }
-                if(k2 > i){
+                if(k2 > i)
                     lst.add( TekiyoDef.substring(i, k2)) ;
-                    i = k2 + 1;
-                }
+                i = k2 + 1;
         }
         return (String[])lst.toArray(new String[lst.size()]);
     }
