@@ -81,6 +81,14 @@ public class CRcvXmlFile
 	        }
 	    }catch(IOException e){
 	        throw catchException(1022, e.getMessage(), "open");
+	    }catch(CAcException e){
+	        try{
+	            MyReader.close();
+	        }catch(IOException ie){
+	        }
+	        MyReader = null;
+	        Tokenizer = null;
+	        throw e;
 	    }
         Phase = OPENED;
         return true;
