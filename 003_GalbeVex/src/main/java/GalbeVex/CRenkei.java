@@ -422,6 +422,8 @@ public class CRenkei extends CCatchException
 				// Files that fail to open are skipped, but an opened file without a dataset stops
 				// the run with 208.
 				if(XmlFile.open(F_SHUKEIKBN[i]) == false) continue;
+				try
+				{
 				if(XmlFile.getNextDataset() == false)
 				{
 					throw catchException(208,F_SHUKEIKBN[i],"makeMastData");
@@ -446,8 +448,11 @@ public class CRenkei extends CCatchException
 					data.SumCode  = prepareforShort(XmlFile.getItem(sumCodeTag));
 					vec.add(data);
 				}
-
-				XmlFile.close();
+				}
+				finally
+				{
+					XmlFile.close();
+				}
 			}
 		}
 		if(F_SHOHIYO!=null)
@@ -455,7 +460,8 @@ public class CRenkei extends CCatchException
 			for(int i=0;i<F_SHOHIYO.length;i++)
 			{
 				if(XmlFile.open(F_SHOHIYO[i]) == false) continue;
-
+				try
+				{
 				if(XmlFile.getNextDataset() == false)
 				{
 					throw catchException(208,F_SHOHIYO[i],"makeMastData");
@@ -477,8 +483,11 @@ public class CRenkei extends CCatchException
 					data.SumCode  = prepareforShort(XmlFile.getItem(sumCodeTag));
 					vec.add(data);
 				}
-
-				XmlFile.close();
+				}
+				finally
+				{
+					XmlFile.close();
+				}
 			}
 		}
 		if(F_KINSHU!=null)
@@ -486,7 +495,8 @@ public class CRenkei extends CCatchException
 			for(int i=0;i<F_KINSHU.length;i++)
 			{
 				if(XmlFile.open(F_KINSHU[i]) == false) continue;
-
+				try
+				{
 				if(XmlFile.getNextDataset() == false)
 				{
 					throw catchException(208,F_KINSHU[i],"makeMastData");
@@ -508,8 +518,11 @@ public class CRenkei extends CCatchException
 					data.SumCode  = prepareforShort(XmlFile.getItem(sumCodeTag));
 					vec.add(data);
 				}
-
-				XmlFile.close();
+				}
+				finally
+				{
+					XmlFile.close();
+				}
 
 			}
 		}
@@ -518,7 +531,8 @@ public class CRenkei extends CCatchException
 			for(int i=0;i<F_KYOTEN.length;i++)
 			{
 				if(XmlFile.open(F_KYOTEN[i]) == false) continue;
-
+				try
+				{
 				if(XmlFile.getNextDataset() == false)
 				{
 					throw catchException(208,F_KYOTEN[i],"makeMastData");
@@ -540,8 +554,11 @@ public class CRenkei extends CCatchException
 					data.SumCode  = prepareforShort(XmlFile.getItem(sumCodeTag));
 					vec.add(data);
 				}
-
-				XmlFile.close();
+				}
+				finally
+				{
+					XmlFile.close();
+				}
 
 			}
 		}
@@ -661,6 +678,8 @@ public class CRenkei extends CCatchException
 
 					if(XmlFile.open(di.FileName[j]))
 					{
+						try
+						{
 						if(XmlFile.getNextDataset() == false)
 						{
 							throw catchException(208,di.FileName[j],"getDataInfos");
@@ -687,7 +706,11 @@ public class CRenkei extends CCatchException
 								delDataCount++;
 							}
 						}
-						XmlFile.close();
+						}
+						finally
+						{
+							XmlFile.close();
+						}
 					}
 
 				}
@@ -840,6 +863,8 @@ public class CRenkei extends CCatchException
 
 		for(int ii=0;ii<di.FileName.length;ii++)
 		{
+			try
+			{
 			if(XmlFile.open(di.FileName[ii]))
 			{
 				if(XmlFile.getNextDataset() == false)
@@ -867,7 +892,11 @@ public class CRenkei extends CCatchException
 				}
 
 			}
-			XmlFile.close();
+			}
+			finally
+			{
+				XmlFile.close();
+			}
 		}
 		// ConvDataInfo is created before the 278, 280 and 213 exceptions, because execute() fills
 		// it in when it catches them.
@@ -1337,6 +1366,10 @@ public class CRenkei extends CCatchException
 					DateErrFlg = 9;
 					return null;
 				}
+				else
+				{
+					DateErrFlg = 1;
+				}
 			}
 			return null;
 		}
@@ -1725,7 +1758,7 @@ public class CRenkei extends CCatchException
 				}
 			}
 
-			if (kamoku.hasBumon(CRenkei.this.Nendo.getKishu()))
+			if (kamoku!=null && kamoku.hasBumon(CRenkei.this.Nendo.getKishu()))
 			{
 				if(kamoku.isPLKamokuType())
 				{
