@@ -136,8 +136,10 @@ public class CTekiyoItemListModel
   public void add(CConvItem r) {
     // The entry flag is always true here, so the entry shows only while the model DispFlg is true.
     Lines.add(new CAcListHolder(r, true));
-    int iy = Lines.size();
-    tellAdded(iy, iy);
+    if (DispFlg) {
+      int iy = getSize() - 1;
+      tellAdded(iy, iy);
+    }
   }
 
   /**
@@ -148,8 +150,10 @@ public class CTekiyoItemListModel
    */
   public void add(CConvItem r, boolean flg) {
     Lines.add(new CAcListHolder(r, flg));
-    int iy = Lines.size();
-    tellAdded(iy, iy); //登録する
+    if (flg == DispFlg) {
+      int iy = getSize() - 1;
+      tellAdded(iy, iy); //登録する
+    }
   }
 
   /**
@@ -166,7 +170,11 @@ public class CTekiyoItemListModel
       if ( ( (CAcListHolder) Lines.get(ix)).DispFlg == DispFlg) { //表示フラグ確認
         if (iy == idx) { //インデックス確認
           ( (CAcListHolder) Lines.get(ix)).DispFlg = flg;
-          tellChanged(ix, ix);
+          if (flg == DispFlg) {
+            tellChanged(iy, iy);
+          } else {
+            tellRemoved(iy, iy);
+          }
           return;
         }
         iy++;
