@@ -95,7 +95,7 @@ public class CTekiyoListModel
    */
   public void add(CConvItem r) {
     Lines.add(r);
-    int iy = Lines.size();
+    int iy = Lines.size() - 1;
     tellAdded(iy,iy); //登録する
   }
 
@@ -109,7 +109,7 @@ public class CTekiyoListModel
     // Vector.add(int, Object) throws ArrayIndexOutOfBoundsException when idx is negative or above
     // the size, before any listener is told.
     Lines.add(idx,r);
-    int iy = Lines.size();
+    int iy = idx;
     tellAdded(iy,iy); //登録する
   }
 
