@@ -43,7 +43,7 @@ public class CAcDialog extends JDialog
 
     public CAcDialog(Frame owner, boolean modal)
     {
-        super(owner, true);
+        super(owner, modal);
 
         // Starts empty. setSearchJoken keeps only types listed here, so nothing reaches the menu
         // until a subclass fills this list.
