@@ -573,10 +573,10 @@ public class CBlueKessanCalcKoujoFrm extends CmEntryFrm {
 
     @Override
     protected void processWindowEvent(WindowEvent e) {
-        // Closing from the title bar disposes at once, without the assureModify prompt that the
-        // close button and F12 go through, and it never calls putRec, so edits are dropped.
+        // Closing from the title bar goes through the same assureModify prompt as the close
+        // button and F12. If assureModify returns false, the frame stays open.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-            dispose();
+            if (assureModify()) dispose();
         } else {
             super.processWindowEvent(e);
         }
