@@ -448,10 +448,12 @@ public class CBlueKessanCalcKuriireFrm extends CmEntryFrm {
 //	ウィンドウを閉じる時は画面を破棄する
 	protected void processWindowEvent( WindowEvent e ){
 
-		// Closing from the title bar disposes directly and skips the assureModify check that the
-		// 閉じる button and F12 perform. WINDOW_CLOSING is not passed on to the parent.
+		// Closing from the title bar applies the same assureModify check that the 閉じる button
+		// and F12 perform. WINDOW_CLOSING is not passed on to the parent.
 		if( e.getID() == WindowEvent.WINDOW_CLOSING ){
-			dispose();
+			if( assureModify() ){
+				dispose();
+			}
 		}else{
 			super.processWindowEvent( e );
 		}
