@@ -722,10 +722,10 @@ extends CmEntryFrm
      */
     protected void processWindowEvent( WindowEvent e )
     {
-        // Closing from the window frame disposes at once. It skips the assureModify prompt used by
-        // the close button and F12, and putRecs is not called.
+        // Closing from the window frame takes the same path as the close button and F12, so
+        // assureModify is asked, and putRecs is not called.
         if( e.getID() == WindowEvent.WINDOW_CLOSING )
-            dispose();
+            btnCancel_entered();
         else
             super.processWindowEvent( e );
     }
@@ -1172,6 +1172,11 @@ extends CmEntryFrm
         // becomes January to December, which is 12 - 1 + 1 = 12 months, so 50000 a month gives
         // 600000. A period from 2024-04-10 to 2024-09-05 gives 9 - 4 + 1 = 6 months.
         int     aNendo = BlueInfo.getHyodai().getRec().m_nendo;
+        if(aTo.getYear() < aNendo || aFrom.getYear() > aNendo
+                || aFrom.getYear() * 12 + aFrom.getMonth() > aTo.getYear() * 12 + aTo.getMonth())
+        {
+            return;
+        }
         if(aFrom.getYear() < aNendo)
         {
             aFrom.set(aNendo, 1, 1);
@@ -1321,6 +1326,10 @@ extends CmEntryFrm
             // Inserts an empty record at the current row's list index and pushes later records
             // down by one. ArrayList.add requires this index to be no larger than the list size.
             int     aIndex = TopIndex[Bodysu] + CurrentIndex;
+            if(aIndex > FudosanShunyuRecs.size())
+            {
+                return;
+            }
             CBlueInfo.CFudosanShunyuBlock.CFudosanShunyuRec TBlockRec = Block.new CFudosanShunyuRec(aIndex);
             FudosanShunyuRecs.add(aIndex, TBlockRec);
             dispContents(TopIndex[Bodysu]);
@@ -1340,7 +1349,7 @@ extends CmEntryFrm
             return;
         }
         clearSelectedLine();
-        if(CurrentIndex >= 0)
+        if(CurrentIndex >= 0 && TopIndex[Bodysu] + CurrentIndex < FudosanShunyuRecs.size())
         {
             // Removes the record at the current row's list index and marks the frame modified;
             // later records move up. ArrayList.remove requires the index to be below the list
