@@ -1436,12 +1436,11 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 	}
 
 	/**
-	 * The window close box disposes at once, without the assureModify prompt that btnClose_entered
-	 * shows.
+	 * The window close box takes the same path as btnClose_entered, with its assureModify prompt.
 	 */
 	protected void processWindowEvent(WindowEvent e){
 		if(e.getID() == WindowEvent.WINDOW_CLOSING){
-			dispose();
+			btnClose_entered(null);
 		}else{
 			super.processWindowEvent(e);
 		}
@@ -1944,7 +1943,7 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 			UnCommitedNameIdx = idx+1;
 		}else{
 			NameList.add(curRec.m_name);
-			UnCommitedNameIdx = 0;
+			UnCommitedNameIdx = NameList.size()-1;
 		}
 		lstNameList.setModel(new CNameListModel());
 		// The selection handler skips the uncommitted row, so selecting it does not display it,
@@ -1952,7 +1951,7 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 		if(idx > -1){
 			lstNameList.setSelectedIndex(idx + 1);
 		}else{
-			lstNameList.setSelectedIndex(0);
+			lstNameList.setSelectedIndex(UnCommitedNameIdx);
 		}
 		dispLine(curRec);
 		
@@ -1982,13 +1981,13 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 			UnCommitedNameIdxFudosan = idx+1;
 		}else{
 			FudosanNameList.add(curFudosanRec.m_name);
-			UnCommitedNameIdxFudosan = 0;
+			UnCommitedNameIdxFudosan = FudosanNameList.size()-1;
 		}
 		lstFudosanNameList.setModel(new CFudosanNameListModel());
 		if(idx > -1){
 			lstFudosanNameList.setSelectedIndex(idx + 1);
 		}else{
-			lstFudosanNameList.setSelectedIndex(0);
+			lstFudosanNameList.setSelectedIndex(UnCommitedNameIdxFudosan);
 		}
 		dispFudosanLine(curFudosanRec);
 		
