@@ -910,10 +910,10 @@ public class CBlueKessanKyuryoChingFrm extends CmEntryFrm
 
     protected void processWindowEvent(WindowEvent e)
     {
-        // Closing from the title bar disposes at once, without the assureModify prompt that Cancel
-        // and F12 go through and without putRecs.
+        // Closing from the title bar goes through the same assureModify prompt as Cancel and F12,
+        // and disposes without putRecs.
         if(e.getID() == WindowEvent.WINDOW_CLOSING) {
-            dispose();
+            if(assureModify()) dispose();
         }
         else {
             super.processWindowEvent(e);
