@@ -886,10 +886,10 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	 *==================================================*/
 	protected void processWindowEvent(WindowEvent e)
 	{
-		// Closing the window disposes at once. Unlike F12 and the Close menu item, no assureModify
-		// prompt is shown on this path.
+		// Closing the window takes the same path as F12 and the Close menu item, with the
+		// assureModify prompt.
 		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			dispose();
+			btnF12_actionPerformed(null);
 		}
 		else {
 			super.processWindowEvent(e);
@@ -1009,11 +1009,32 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 		}
 	}
 
+	/** 子画面のリンクを閉じる（一つが例外なら後のリンクは閉じない） */
+	private void terminateLinks()
+	{
+		try {
+			if (KyuryoChingLink != null) KyuryoChingLink.terminate();
+			if (SenjuKyuyoLink != null) SenjuKyuyoLink.terminate();
+			if (CalcKuriireLink != null) CalcKuriireLink.terminate();
+			if (CalcKoujoLink != null) CalcKoujoLink.terminate();
+			if (GenkaShokyakuLink != null) GenkaShokyakuLink.terminate();
+			if (TaUchiwakeLink != null) TaUchiwakeLink.terminate();
+			if (FudosanShunyuLink != null) FudosanShunyuLink.terminate();
+			if (FudosanNyuryokuLink != null) FudosanNyuryokuLink.terminate();
+		}
+		catch(CAcException e) {
+			e.printStackTrace();
+			CMsgBox.show(this, e);
+		}
+	}
+
 	/*==================================================
 	 * メソッド : クリアスクリーン
 	 *==================================================*/
 	private void clearScreen()
 	{
+		// Child screens still holding the current BlueInfo are closed before it can be replaced.
+		terminateLinks();
 		// Both modified flags are reset before the screen is blanked, so no later prompt treats
 		// the cleared screen as unsaved.
 		if(BlueInfo != null) BlueInfo.setModified(false);
@@ -1427,9 +1448,9 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	 *==================================================*/
 	public void motoDenpyoClosed()
 	{
-		// Child screens edit the shared BlueInfo, so this screen takes its modified flag from
-		// BlueInfo and redraws the totals.
-		setModified(BlueInfo.isModified());
+		// Child screens edit the shared BlueInfo, so this screen also counts BlueInfo's modified
+		// flag and redraws the totals.
+		setModified(isModified() || BlueInfo.isModified());
 		dispContents(0);
 	}
 
@@ -1441,20 +1462,7 @@ public class CBlueKessanMainFrm extends CmEntryFrm
    {
 		// The child links are terminated before this frame goes. A CAcException from one link
 		// skips the links after it, but super.dispose still runs.
-		try {
-			if (KyuryoChingLink != null) KyuryoChingLink.terminate();
-			if (SenjuKyuyoLink != null) SenjuKyuyoLink.terminate();
-			if (CalcKuriireLink != null) CalcKuriireLink.terminate();
-			if (CalcKoujoLink != null) CalcKoujoLink.terminate();
-			if (GenkaShokyakuLink != null) GenkaShokyakuLink.terminate();
-			if (TaUchiwakeLink != null) TaUchiwakeLink.terminate();
-			if (FudosanShunyuLink != null) FudosanShunyuLink.terminate();
-			if (FudosanNyuryokuLink != null) FudosanNyuryokuLink.terminate();
-		}
-		catch(CAcException e) {
-			e.printStackTrace();
-			CMsgBox.show(this, e);
-		}
+		terminateLinks();
 		super.dispose();
    }
 
