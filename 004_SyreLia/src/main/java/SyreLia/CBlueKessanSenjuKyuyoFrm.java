@@ -767,9 +767,11 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 
 	//windowクローズ
 	protected void processWindowEvent(WindowEvent e) {
-		// Closing from the title bar disposes at once, without assureModify and without putRecs.
+		// Closing from the title bar asks through assureModify before disposing, and does not call putRecs.
 		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			dispose();
+			if (assureModify()) {
+				dispose();
+			}
 		} else {
 			super.processWindowEvent(e);
 		}
