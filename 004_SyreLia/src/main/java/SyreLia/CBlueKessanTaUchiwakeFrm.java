@@ -1241,10 +1241,10 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
 	@Override
 	protected void processWindowEvent(WindowEvent e)
 	{
-		// Closing the window disposes the frame directly. It bypasses btnCancel_entered, so
-		// assureModify is not asked and putRecs is never called.
+		// Closing the window takes the same path as the close button, so assureModify is asked
+		// and putRecs is never called.
 		if (e.getID() == WindowEvent.WINDOW_CLOSING)
-			dispose();
+			btnCancel_entered();
 		else
 			super.processWindowEvent(e);
 	}
