@@ -1094,9 +1094,10 @@ public class CChikanDenpyoDlg extends CAcDialog {
 	}
 
 	private void this_keyPressed(KeyEvent e) {
-		if (e.getKeyCode() == KeyEvent.VK_F5)
-			btnOK_entered();
-		else if (e.getKeyCode() == KeyEvent.VK_F7) {
+		if (e.getKeyCode() == KeyEvent.VK_F5) {
+			if (btnOK.isEnabled())
+				btnOK_entered();
+		} else if (e.getKeyCode() == KeyEvent.VK_F7) {
 			btnReset_entered();
 			// F7 resets like the button and then puts focus on the first group, matching where
 			// onEnteredShori sends it after Reset.
