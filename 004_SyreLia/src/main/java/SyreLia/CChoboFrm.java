@@ -2824,6 +2824,9 @@ public class CChoboFrm extends CSyreLiaFrm {
 				mMstDenpyoTemplatefrm = new CMstDenpyoTemplateDetailFrm(data, COperationInfo.getPgID(this), (resizer==null?null:(CResizer)resizer.clone()));
 				mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
 			} catch (Exception e) {
+				mDenpyoTemplateMstFrameLink = null;
+				if (e instanceof CAcException) CMsgBox.show(this, (CAcException)e);
+				else CMsgBox.show(this, 237, e.toString());
 				getCurrentCompo().requestFocus();
 				return;
 			}
@@ -3020,13 +3023,18 @@ public class CChoboFrm extends CSyreLiaFrm {
      				getCurrentCompo().requestFocus();
      				return;
      			}
-     			// The flag is cleared before saving, so the window closes even if saveXml throws.
+     			// The flag is cleared before saving and set again if saveXml throws, so the window stays open.
      			setModified(false);
  			    try {
  				MyArray.saveXml(CLoginInfo.getLoginInfo(),getChoboType(),getSelInfo(),DetailsSelInfo);
  			    } catch (Exception ex) {
  			    	System.out.println("ex"+ex);
  			        ex.printStackTrace();
+ 			        setModified(true);
+ 			        if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
+ 			        else CMsgBox.show(this, 237, ex.toString());
+ 			        getCurrentCompo().requestFocus();
+ 			        return;
  			    }
      		}else if(retcd==8){
         		setModified(false);
@@ -8603,6 +8611,8 @@ protected void processWindowEvent(WindowEvent wevent) {
     //再表示出来たらSETする
     //再表示できなければフォーカスをクリア
     private void beforeDispDataByModified() {
+        mFocusingTopIndex = Integer.MAX_VALUE;
+        mFocusingScrIndex = Integer.MAX_VALUE;
         if (!IsHyoji) {
             clearFocusedLine();
             return;
