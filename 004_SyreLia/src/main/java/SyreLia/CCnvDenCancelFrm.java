@@ -828,6 +828,9 @@ public class CCnvDenCancelFrm extends CAcMstFrm
     // first record.
     CnvRirekiArray = null;
     dispContents(0);
+    LineIsSelected = false;
+    SelectedDataIndex = -1;
+    putColorOnTheLine(-1);
     try {
       CSystemRec rec = (CSystemRec)cmbSystemType.getSelectedItem();
       // The history is read for the input-allowed period and for the system type selected at the
