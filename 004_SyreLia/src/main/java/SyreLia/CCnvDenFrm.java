@@ -638,10 +638,10 @@ private static final long serialVersionUID = 1L;
         //金額0円時エラーチェック
         boolean chkKingaEnable = CCnvDenConst.isChkKingaEnable(systemType);
         chkKinga.setEnabled(chkKingaEnable);
-        // chkKinga is restored from the saved value even when it is disabled for this format.
-        // cmbSystemTypeChanged instead clears it for such formats.
+        // chkKinga is restored from the saved value only when it is enabled for this format,
+        // as in cmbSystemTypeChanged.
         boolean savedZeroAllowed = getSavedZeroAllowed();
-        chkKinga.setSelected(savedZeroAllowed);
+        chkKinga.setSelected(chkKingaEnable && savedZeroAllowed);
 
         //取込ファイル文字コード
         CCharsets.CCharsetRec savedFileCharset = getSavedFileCharset();
@@ -1961,7 +1961,7 @@ private static final long serialVersionUID = 1L;
         if(UserDataLayoutFrmLink != null && UserDataLayoutFrmLink.isShowing() == true)return;
         // A new link is created on each open, and the check above stops a second frame from
         // opening while one is showing. Exceptions from creating or showing the frame are
-        // discarded.
+        // shown and the link is cleared.
         UserDataLayoutFrmLink = new CFrameLink(this);
 
         try {
@@ -1970,6 +1970,9 @@ private static final long serialVersionUID = 1L;
                     (resizer == null? null: (CResizer)resizer.clone()));
             UserDataLayoutFrmLink.show(UserDataLayoutFrm);
         } catch(Exception ex) {
+            UserDataLayoutFrmLink = null;
+            if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
+            else CMsgBox.show(this, 237, ex.toString());
         }
     }
 
