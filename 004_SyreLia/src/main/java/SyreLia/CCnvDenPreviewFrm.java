@@ -4137,7 +4137,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
             Shiwake.Tekiyo = TekiyoRec;
 
             // 借方摘要から、未入力の貸方科目・補助科目を自動設定
-            if (e.Source == txtkaritekiyo[e.Index]) {
+            if (e.Source == txtkaritekiyo) {
                 // The credit entry of the same line, found by adding the visible row to
                 // TopIndex[Bodysu].
                 CShiwake kashiShiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(TopIndex[Bodysu] + e.Index)).Kashikata;
