@@ -542,14 +542,13 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 		else
 			txtresult[index].setForeground(Color.RED);
 		txtlastupdtime[index].setForeground(CAcConstant.COLOR_RMODECHAR);
+		chkexecflg[index].setEnabled(true);
+		txttrgsttdate[index].setAcEditable(true);
 		setMeisaiEditable(index,true);
 		txtkara[index].setText("～");
 
-		chkexecflg[index].setEnabled(true);
-		txttrgsttdate[index].setAcEditable(true);
-
 		//ML側に連携元が存在しなければ編集不可にする
-		if (!Mst.MLRenkei.MLExists) {
+		if (Mst.MLRenkei == null || !Mst.MLRenkei.MLExists) {
 			txtkouzasym[index].setForeground(Color.red);
 			txttrgsttdate[index].setAcEditable(false);
 			chkexecflg[index].setEnabled(false);
@@ -1419,22 +1418,27 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 
 		CMstArray Array = new CMstArray();
 		Array.initializeMst();
-		Array.init(66639, COperationInfo.getPgID(this));
-		Array.read("", 17);
+		try {
+			Array.init(66639, COperationInfo.getPgID(this));
+			Array.read("", 17);
 
-		List<CMoneyLookMeisaiHenkanMst> result = new ArrayList<CMoneyLookMeisaiHenkanMst>();
+			List<CMoneyLookMeisaiHenkanMst> result = new ArrayList<CMoneyLookMeisaiHenkanMst>();
 
-		if (Array.size() > 0) {
+			if (Array.size() > 0) {
 
-			// Deleted records are left out. If nothing was read, the result is an empty list.
-			CCmMstRec[] hanaryRecs = Array.getInnerRecordsExcludeDelete();
-			for (CCmMstRec rec : hanaryRecs) {
+				// Deleted records are left out. If nothing was read, the result is an empty list.
+				CCmMstRec[] hanaryRecs = Array.getInnerRecordsExcludeDelete();
+				for (CCmMstRec rec : hanaryRecs) {
 
-				result.add((CMoneyLookMeisaiHenkanMst)rec);
+					result.add((CMoneyLookMeisaiHenkanMst)rec);
+				}
 			}
-		}
 
-		return result;
+			return result;
+		} finally {
+			Array.stopReceiving();
+			Array.terminateMst();
+		}
 	}
 
 	//成功時のメッセージ
