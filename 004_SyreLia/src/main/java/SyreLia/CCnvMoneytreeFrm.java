@@ -675,18 +675,17 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
       txtresult[tmpline].setForeground(Color.RED);
     }
     txtlastupdtime[tmpline].setForeground(CAcConstant.COLOR_RMODECHAR);
+    chkexecflg[tmpline].setEnabled(true);
+    txttrgsttdate[tmpline].setAcEditable(true);
     // This reads the last-update text written above and the field Mst, so both must be set for
     // this line before the call.
     setMeisaiEditable(tmpline, true);
     txtkara[tmpline].setText("～");
-    
-    chkexecflg[tmpline].setEnabled(true);
-    txttrgsttdate[tmpline].setAcEditable(true);
 
     // This must come after setMeisaiEditable, which enables the row. For an account updateMTExists
     // marked as missing, the name turns red and both the start date and the import checkbox are
     // locked.
-    if (! Mst.MTRenkei.MTExists) {
+    if (Mst.MTRenkei != null && ! Mst.MTRenkei.MTExists) {
       txtkouzasym[tmpline].setForeground(Color.red);
       txttrgsttdate[tmpline].setAcEditable(false);
       chkexecflg[tmpline].setEnabled(false);
@@ -1982,22 +1981,28 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
       // resulting list is shared by every row.
       CMstArray MyArray = new CMstArray();
       MyArray.initializeMst();// マスターの初期化
-      MyArray.init(66639, COperationInfo.getPgID(this));// マスターの使用準備
-      MyArray.read(strMNDType, 17);
+      try {
+        MyArray.init(66639, COperationInfo.getPgID(this));// マスターの使用準備
+        MyArray.read(strMNDType, 17);
 
-      List<CMoneyLookMeisaiHenkanMst> arrayMeisaiHenkanMst = new ArrayList<CMoneyLookMeisaiHenkanMst>();
-      CCmMstRec MeisaiHenkanMst = null;
+        List<CMoneyLookMeisaiHenkanMst> arrayMeisaiHenkanMst = new ArrayList<CMoneyLookMeisaiHenkanMst>();
+        CCmMstRec MeisaiHenkanMst = null;
 
-      if (MyArray.size() > 0) {
-          // Deleted records are left out. The list is empty when nothing is found, and readDenpyos
-          // still gets a non-null list.
-          for (CCmMstRec mst : MyArray.getInnerRecordsExcludeDelete()) {
-              MeisaiHenkanMst = mst;
-              arrayMeisaiHenkanMst.add((CMoneyLookMeisaiHenkanMst)MeisaiHenkanMst);
-          }
+        if (MyArray.size() > 0) {
+            // Deleted records are left out. The list is empty when nothing is found, and readDenpyos
+            // still gets a non-null list.
+            for (CCmMstRec mst : MyArray.getInnerRecordsExcludeDelete()) {
+                MeisaiHenkanMst = mst;
+                arrayMeisaiHenkanMst.add((CMoneyLookMeisaiHenkanMst)MeisaiHenkanMst);
+            }
+        }
+        
+        return arrayMeisaiHenkanMst;
       }
-      
-      return arrayMeisaiHenkanMst;
+      finally {
+        MyArray.stopReceiving();
+        MyArray.terminateMst();
+      }
   }
 
   /************************************************************
