@@ -893,13 +893,15 @@ public class CCnvPenKaikeiFrm extends CAcMstFrm {
 	    
 		
 		/**
-		 * The default handling runs first, and then closing is treated exactly like the cancel
-		 * button.
+		 * Closing is treated exactly like the cancel button. All other window events go to the
+		 * default handling.
 		 */
 		protected void processWindowEvent(WindowEvent e) {
-			super.processWindowEvent(e);
 			if (e.getID() == WindowEvent.WINDOW_CLOSING) {
 				btnCancel_entered();
+				}
+			else {
+				super.processWindowEvent(e);
 				}
 			}
 		
