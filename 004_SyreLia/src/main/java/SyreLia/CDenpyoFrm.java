@@ -3241,13 +3241,13 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     if(PretShiwake.TekiyoText.length()>0){
       PretShiwake.TekiyoText = PretShiwake.TekiyoText + TargetSpace1;
     }
-    // replaceAll reads the name as a regular expression, not literal text. Example: "Rent ABC"
+    // replace treats the name as literal text, not as a regular expression. Example: "Rent ABC"
     // gets a space to become "Rent ABC ", loses " ABC" to give "Rent ", and after the new name
     // "XYZ" is appended ends as "Rent XYZ".
     if( HojokamokuHyojiMeisho.length() > 0){
       //既存摘要文字列から、補助科目名（表示名）を削除
-      PretShiwake.TekiyoText = PretShiwake.TekiyoText.replaceAll( " " + HojokamokuHyojiMeisho, "" );
-      PretShiwake.TekiyoText = PretShiwake.TekiyoText.replaceAll( HojokamokuHyojiMeisho + " ", "" );
+      PretShiwake.TekiyoText = PretShiwake.TekiyoText.replace( " " + HojokamokuHyojiMeisho, "" );
+      PretShiwake.TekiyoText = PretShiwake.TekiyoText.replace( HojokamokuHyojiMeisho + " ", "" );
     }
     //摘要の結合
     PretShiwake.TekiyoText = PretShiwake.TekiyoText + Hojokamokuname;
@@ -3281,8 +3281,8 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
         TargetShiwake.TekiyoText = TargetShiwake.TekiyoText + OppositeSpace1;
         if( HojokamokuHyojiMeisho.length() > 0){
           //既存摘要文字列から、補助科目名（表示名）を削除
-          TargetShiwake.TekiyoText = TargetShiwake.TekiyoText.replaceAll( " " + HojokamokuHyojiMeisho, "" );
-          TargetShiwake.TekiyoText = TargetShiwake.TekiyoText.replaceAll( HojokamokuHyojiMeisho + " ", "" );
+          TargetShiwake.TekiyoText = TargetShiwake.TekiyoText.replace( " " + HojokamokuHyojiMeisho, "" );
+          TargetShiwake.TekiyoText = TargetShiwake.TekiyoText.replace( HojokamokuHyojiMeisho + " ", "" );
         }
         //補助科目名の結合
         TargetShiwake.TekiyoText = TargetShiwake.TekiyoText + Hojokamokuname;
@@ -7376,6 +7376,8 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 				COperationInfo.getPgID(this), resizer == null ? null : (CResizer)resizer.clone());
 			mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
 		} catch (Exception e) {
+			mDenpyoTemplateMstFrameLink = null;
+			CMsgBox.show(this, new CAcException(e, 0, e.getMessage(), "CDenpyoFrm"));
 			getCurrentCompo().requestFocus();
 			return;
 		}
@@ -7695,14 +7697,17 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                         willclose = false;
                         getCurrentCompo().requestFocus();
                     } else {
-                        // The modified flag is cleared before the XML save, so the frame still
-                        // closes if saving throws. The exception is only printed.
-                        setModified(false);
+                        // The modified flag is cleared only after the XML save succeeds. If
+                        // saving throws, the error is shown and the frame stays open.
                         try{
                             CDenpyoArray.saveDenpyoXml(CLoginInfo.getLoginInfo(), getFrmType(), Denpyo);
+                            setModified(false);
                         }catch(Exception ex){
                             System.out.println("ex" + ex);
                             ex.printStackTrace();
+                            CMsgBox.show(this, new CAcException(ex, 0, ex.getMessage(), "CDenpyoFrm"));
+                            willclose = false;
+                            getCurrentCompo().requestFocus();
                         }
                     }
                 } else if(userSel == 8) {
