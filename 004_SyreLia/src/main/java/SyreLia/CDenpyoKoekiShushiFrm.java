@@ -2071,7 +2071,7 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 		if(pretanshiki != null)
 		{
 			tanshiki.ShushiFlg = pretanshiki.ShushiFlg;
-			acchkshushi.setSelected(chkshushi);
+			acchkshushi.setSelected(tanshiki.ShushiFlg);
 
 			return true;
 		}
@@ -2089,7 +2089,7 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 		if(pretanshiki != null)
 		{
 			tanshiki.NaibuToriKB = pretanshiki.NaibuToriKB;
-			accmbnaibutori.setSelectedIndex(ntk);
+			accmbnaibutori.setSelectedIndex(tanshiki.NaibuToriKB);
 
 			return true;
 		}
