@@ -1085,7 +1085,8 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
     // modified flag.
     if (ExecMode == 1) {
       createNewDenpyo();
-      Denpyo.DenDate = new CDateRec();
+      if (Denpyo != null)
+        Denpyo.DenDate = new CDateRec();
       pnlFG.changeMode(false, CAcConstant.COLOR_FG_READONLY);
       setModified(false);
     }
@@ -1230,7 +1231,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
     }
     else {
       //伝票日付
-    	if (Denpyo.isKessan){
+    	if (Denpyo.isKessan && getGatsudoRefRec(Denpyo.DenDate) != null){
     		// This must run before the lines are drawn. getDateRecFromtxtDendt reads the date back
     		// from this RefRec for closing slips when setLineMeisai checks bumon and tax class.
     		CRefRec gatsudoRec = getGatsudoRefRec(Denpyo.DenDate); //決算対応
@@ -1550,7 +1551,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
     Shiwake = DenpyoLine.Kashikata;
     if (Shiwake == null) {
       Shiwake = new CShiwake();
-      DenpyoLine.Kashikata = new CShiwake();
+      DenpyoLine.Kashikata = Shiwake;
     }
     setLineMeisai(lineNo, false);
 
@@ -2077,7 +2078,7 @@ private CRefRec getGatsudoRefRec(CDateRec sDate){
 }
 protected CDateRec getDateRecFromtxtDendt(){
 	// For closing slips, the date comes from the month RefRec, not the displayed text.
-	if(Denpyo.isKessan){
+	if(Denpyo.isKessan && txtDendt.getRefRec() != null){
 		return ((CAcNendoInfo.CGatudoRec)txtDendt.getRefRec()).m_date; //決算対応
 	} else {
 		return new CDateRec(txtDendt.getText());
