@@ -1694,7 +1694,8 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
             // Mode 1 replaces Denpyo with a fresh slip whose DenNo is 0 and whose date is empty,
             // so dispContents blanks the number and header fields.
             createNewDenpyo();
-            Denpyo.DenDate = new CDateRec();
+            if (Denpyo != null)
+                Denpyo.DenDate = new CDateRec();
             (pnlFG).changeMode(false, CAcConstant.COLOR_FG_READONLY);
             //更新ﾌﾗｸﾞ=false
             setModified(false);
@@ -1907,6 +1908,8 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
      * ****************************************************************************
      */
     protected void dispContents(int startidx) {
+        if (Denpyo == null)
+            return;
 
         // The fake focus loss here and the gain at the end bracket the whole refill, so focus
         // handling does not run on fields while their values are swapped. Keep every setText and
@@ -1928,9 +1931,9 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
         }
         else {
             //決算伝票の場合には月度の名称表示
-            if (Denpyo.isKessan) {
-                // A closing slip shows its month name, so its date must be present in
-                // GatsudoArrayAll; getGatsudoRefRec returns null otherwise.
+            if (Denpyo.isKessan && getGatsudoRefRec(Denpyo.DenDate) != null) {
+                // A closing slip whose date is in GatsudoArrayAll shows its month name; any other
+                // date is shown as it is.
                 CRefRec gaturec = getGatsudoRefRec(Denpyo.DenDate);
                 txtDendt.setRefRec(gaturec);
                 txtDendt.setText(gaturec.HyojiMeisho);
@@ -2318,7 +2321,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
         Shiwake = DenpyoLine.Kashikata;
         if (Shiwake == null) {
             Shiwake = new CShiwake();
-            DenpyoLine.Kashikata = new CShiwake();
+            DenpyoLine.Kashikata = Shiwake;
         }
         setLineMeisai(idx, false);
 
@@ -2930,6 +2933,11 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
 
  protected void btnF4_actionPerformed(ActionEvent e) {
     // フレーム連携オブジェクトの生成
+    try {
+        mFrameLink.terminate();
+    } catch (CAcException ex) {
+        CMsgBox.show(this, ex);
+    }
     mFrameLink = new CFrameLink( this );
     // 選択行状態を非選択にします。
     clearSelectedLine();
@@ -2993,7 +3001,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
         }
 
         protected CDateRec getDateRecFromtxtDendt() {
-            if (Denpyo.isKessan) {
+            if (Denpyo.isKessan && txtDendt.getRefRec() != null) {
 
                 // For closing slips the field text is a month name, so the date comes from the
                 // stored month record rather than from parsing the text.
