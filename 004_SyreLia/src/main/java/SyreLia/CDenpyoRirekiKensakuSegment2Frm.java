@@ -1339,7 +1339,8 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 			// Mode 1 replaces the shown voucher with a fresh blank one and clears the modified
 			// flag.
 			createNewDenpyo();
-			Denpyo.DenDate = new CDateRec();
+			if (Denpyo != null)
+				Denpyo.DenDate = new CDateRec();
 
 			// Both branches pass false, so this frame never switches the entry fields into edit
 			// mode.
@@ -1507,6 +1508,8 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
     * @param Index 先頭編集位置
     */
 	protected void dispContents(int Index){
+		if (Denpyo == null)
+			return;
 
 		// The component returned by fakeFocusLost is handed back to fakeFocusGain at the end, so
 		// the two calls must stay paired around the redraw.
@@ -1524,9 +1527,9 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 			lblInpTime.setText("");
 		} else {
 			//決算伝票の場合は月度名称を表示する
-			if(Denpyo.isKessan == true){
-				// A 決算 voucher's date must be present in GatsudoArrayAll. getGatsudoRefRec returns
-				// null otherwise, and HyojiMeisho is read from the result.
+			if(Denpyo.isKessan == true && getGatsudoRefRec(Denpyo.DenDate) != null){
+				// A 決算 voucher whose date is in GatsudoArrayAll shows the month name; any other
+				// date is shown as it is.
 				CRefRec tmpRec = getGatsudoRefRec(Denpyo.DenDate);
 				txtDendt.setRefRec(tmpRec);
 				txtDendt.setText(tmpRec.HyojiMeisho);
@@ -1805,7 +1808,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
         Shiwake = DenpyoLine.Kashikata;
         if(Shiwake == null){
             Shiwake = new CShiwake();
-            DenpyoLine.Kashikata = new CShiwake();
+            DenpyoLine.Kashikata = Shiwake;
         }
         setLineMeisai(rcd);
 	}
@@ -2172,8 +2175,13 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 	/* 履歴ボタンがクリックされた */
 	/*------------------------------------------------------------------------*/
 	protected void btnF4_actionPerformed(ActionEvent e) {
-		// A new link replaces the previous one on every call, and dispose terminates only the
-		// latest.
+		// The previous link is terminated before a new one replaces it, so dispose terminates
+		// the only open link.
+		try {
+			mFrameLink.terminate();
+		} catch(CAcException ex1) {
+			CMsgBox.show(this, ex1);
+		}
 		mFrameLink = new CFrameLink(this);
 		clearSelectedLine();
 		try {
@@ -2223,7 +2231,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
     }
     protected CDateRec getDateRecFromtxtDendt(){
         CDateRec ret = null;
-        if(Denpyo.isKessan == true) {
+        if(Denpyo.isKessan == true && txtDendt.getRefRec() != null) {
             // For 決算 vouchers, txtDendt holds the month record that dispContents took from
             // GatsudoArrayAll, so the cast depends on that.
             ret = ((CAcNendoInfo.CGatudoRec)txtDendt.getRefRec()).m_date;
