@@ -1246,7 +1246,8 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
     // Every other mode keeps the current flag.
     if (ExecMode == 1) { // 新規
       createNewDenpyo();
-      Denpyo.DenDate = new CDateRec();
+      if (Denpyo != null)
+        Denpyo.DenDate = new CDateRec();
       pnlFG.changeMode(false, AlnoVel.CAcConstant.COLOR_RMODECHAR);
       setModified(false);
     } else {
@@ -1334,6 +1335,8 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
    * </p>
    */
   protected void dispContents(int topindex) {
+    if (Denpyo == null)
+      return;
     // The fake focus-lost and focus-gain calls bracket the whole redraw, and the previous focus
     // owner is restored at the end.
     JComponent oldFocusOwner = pnlFG.fakeFocusLost();
@@ -1353,9 +1356,10 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
       lblInpTime.setText("");
     } else {
       // A closing-period (kessan) record shows the period name from GatsudoArrayAll instead of a
-      // formatted date. getDateRecFromtxtDendt reads the date back from the same RefRec.
-      if (Denpyo.isKessan) {
-        CRefRec refDendt = getGatsudoRefRec(Denpyo.DenDate);
+      // formatted date when its period is found there. getDateRecFromtxtDendt reads the date back
+      // from the same RefRec.
+      CRefRec refDendt = Denpyo.isKessan ? getGatsudoRefRec(Denpyo.DenDate) : null;
+      if (refDendt != null) {
         txtDendt.setRefRec(refDendt);
         txtDendt.setText(refDendt.HyojiMeisho);
         lblDendt_Dummy.setText(refDendt.HyojiMeisho);
@@ -1669,7 +1673,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
     Shiwake = DenpyoLine.Kashikata;
     if (Shiwake == null) {
       Shiwake = new CShiwake();
-      DenpyoLine.Kashikata = new CShiwake();
+      DenpyoLine.Kashikata = Shiwake;
     }
     setLineMeisai(EntY);
   }
@@ -2165,7 +2169,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
    */
   protected CDateRec getDateRecFromtxtDendt() {
     // 決算時は取得方法が違う
-    if (Denpyo.isKessan)
+    if (Denpyo.isKessan && txtDendt.getRefRec() != null)
       return ((CAcNendoInfo.CGatudoRec) txtDendt.getRefRec())
               .m_date;
     return new CDateRec(txtDendt.getText());
