@@ -6125,6 +6125,9 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
           );
       mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
     } catch (Exception ex) {
+      mDenpyoTemplateMstFrameLink = null;
+      if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
+      else CMsgBox.show(this, 237, ex.toString());
       getCurrentCompo().requestFocus();
       return;
     }
@@ -6414,14 +6417,18 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 					    getCurrentCompo().requestFocus();
 					}
 					else{
-						setModified(false);
 						try{
-							// A failed restore save is only printed, and the screen still closes.
+							// A failed restore save is shown, and the screen stays open with the
+							// edits kept.
 							CDenpyoArray.saveDenpyoXml(CLoginInfo.getLoginInfo(), 5, Denpyo);
+							setModified(false);
 						}
 						catch(Exception ex){
 							System.out.println("ex"+ex);
 							ex.printStackTrace();
+							CMsgBox.show(this, new CAcException(ex, 0, ex.getMessage(), "支払計上"));
+							flg = false;
+							getCurrentCompo().requestFocus();
 						}
 					}
 				}
