@@ -1211,11 +1211,11 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	}
 
 	protected void processWindowEvent(WindowEvent event) {
-		// Reaches here only because the constructor enables WINDOW_EVENT_MASK. Closing always goes
-		// through dispose, which stops receiving and terminates MyArray.
+		// Reaches here only because the constructor enables WINDOW_EVENT_MASK. Closing goes
+		// through the F12 path, which asks about unsaved changes before dispose stops receiving
+		// and terminates MyArray.
 		if(event.getID() == WindowEvent.WINDOW_CLOSING ) {
-			clearSelectedLine();
-			dispose();
+			btnF12_actionPerformed(null);
 		} else {
 			super.processWindowEvent(event);
 		}
@@ -1928,6 +1928,9 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 				switch(line.Rec.DenpyoStatus){
 				case 1:
 					cmbChars = "承認";
+					break;
+				case 2:
+					cmbChars = "否認";
 					break;
 				case 9:
 					cmbChars = "差戻し";
