@@ -2689,6 +2689,11 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 		}
 		catch (Exception e1)
 		{
+			mDenpyoTemplateMstFrameLink = null;
+			if (e1 instanceof CAcException)
+				CMsgBox.show(this, (CAcException)e1);
+			else
+				CMsgBox.show(this, 237, String.valueOf(e1));
 			getCurrentCompo().requestFocus();
 			return;
 		}
@@ -2942,14 +2947,21 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 				      getCurrentCompo().requestFocus();
 				  }
 				  else{
-					  // The flag is cleared before saving. A save exception is only printed, and
-					  // the window still closes.
+					  // The flag is cleared before saving. On a save exception the flag is set
+					  // again, a message is shown and the window stays open.
 					  setModified(false);  				  
 		    	      try{
 		    	    	  MyArray.saveTanshikiXml(CLoginInfo.getLoginInfo(),3,getSelInfo(),DetailsSelInfo);
 		    	      }catch(Exception exx){
 		  	      		System.out.println("ex"+exx);
 		  	      		exx.printStackTrace();
+		  	      		close_wind = false;
+		  	      		setModified(true);
+		  	      		if (exx instanceof CAcException)
+		  	      			CMsgBox.show(this, (CAcException)exx);
+		  	      		else
+		  	      			CMsgBox.show(this, 237, String.valueOf(exx));
+		  	      		getCurrentCompo().requestFocus();
 		  	      	  }
 				  }
 			  }
@@ -3797,6 +3809,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 
         // The count returned is what the server read gave, before any blank rows are added by
         // dispContents.
+        isReadEnded = false;
         dataSizeFromSvr = MyArray.read((CSelInfo) MySelInfo,
                                         ExecMode == 2,
                                         MaxMeisai);
@@ -7630,6 +7643,8 @@ private void setNyuryokuBtnEnabled() {
   }
 
   private void beforeDispDataByModified() {
+    mFocusingTopIndex = Integer.MAX_VALUE;
+    mFocusingScrIndex = Integer.MAX_VALUE;
     if (IsHyoji) {
       // 明細が表示されている
       if (myPreCurrentIndex >= 0) {
