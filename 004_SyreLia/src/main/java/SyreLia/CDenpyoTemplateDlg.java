@@ -708,7 +708,7 @@ public class CDenpyoTemplateDlg extends JDialog {
 		ResultMsts = null;
 
 		int[] selectedRows = this.lstDenpyoTemplate.getSelectedIndices();
-		if(selectedRows == null){
+		if(selectedRows == null || selectedRows.length == 0){
 			CMsgBox.show(OwnerFrame, 8, this.getTitle());
 			return;
 		}
@@ -731,7 +731,9 @@ public class CDenpyoTemplateDlg extends JDialog {
 				// ｱｸｾｽ用の接続情報の初期化、プログラムIDを指定して初期化
 				MyArray.init(66611, COperationInfo.getPgID(OwnerFrame));
 			} catch (CAcException e) {
+				MyArray = null;
 				CMsgBox.show(OwnerFrame, e);
+				return;
 			}
 		}
 		// Focus is set before the wait dialog opens.
@@ -1193,7 +1195,7 @@ public class CDenpyoTemplateDlg extends JDialog {
     		break;
     	}
     	CRefArray OriginalArray = CRefTables.getDenpyoTemplate();
-    	CRefArray DispArray = new CRefArray();
+    	DispArray = new CRefArray();
     	int size = OriginalArray.size();
     	for(int Lp=0; Lp < size; Lp++){
     		CDenpyoTemplateRec Rec = (CDenpyoTemplateRec)OriginalArray.get(Lp);
