@@ -2817,7 +2817,9 @@ public class CDetailsKensakuDlg extends CAcDialog
 			(CZeiTypeRec) ZeitypeArray.get(String.valueOf(obj.ZeiType));
 		if (zeitype == null)
 		{
-			cmbAiteZeiType.setSelectedIndex(0);
+			cmbAiteZeiType.setSelectedIndex(-1);
+			changedchkAiteZeikbn();
+			return;
 		}
 		else
 		{
@@ -2985,6 +2987,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 				Hojokamokus = CRefTables.getHojokamoku(kamokuCD);
 				node = Hojokamokus.get(hojokamokuCD);
 			}
+			path = null;
 			if (node != null)
 			{
 				path = treKamoku.getPathToRoot(node);
@@ -3145,6 +3148,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 		}
 
 		txtTorihikiText.setEnabled(true);
+		chkTorihikisaki.setSelected(true);
 		changedchkTorihikisaki();
 	}
 
