@@ -2193,7 +2193,7 @@ private void dispAiteZeiType(CSelElement mye)
 	CZeiTypeRec zeitype = (CZeiTypeRec)ZeitypeArray.get(String.valueOf(zeiTypeSel.ZeiType));
 
 	if (zeitype == null){
-		cmbAiteZeiType.setSelectedIndex(0);
+		cmbAiteZeiType.setSelectedIndex(-1);
 	} else {
 		cmbAiteZeiType.setSelectedItem(zeitype);
 		CRefArray refArray = CZeiKbnRefKanri.getJigyoKbnArray(zeitype.ZeiType);
@@ -2301,6 +2301,7 @@ private void dispKamoku(CSelElement mye)
                   rec = (CRefRec)CRefTables.getHojokamoku(modelkmk).get(modelhojkmk);
               }
 
+              path = null;
               if (rec != null){
                   path = treKamoku.getPathToRoot(rec);
               }
@@ -2400,6 +2401,7 @@ private void dispTorihikisakiText(CSelElement mye)
 		txtTorihikiText.setText(((CSelEnum)mye).IDs.elementAt(i).toString());
 	}
 	txtTorihikiText.setEnabled(true);
+	chkTorihikisaki.setSelected(true);
 	changedchkTorihikisaki();
 }
 
