@@ -3134,6 +3134,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 					strBumonIDs[i + 1] = (String) inpBumonCDs.get(i);
 				}
 				bumon.add(strBumonIDs);
+				SelInfo.SelElements.add(bumon);
 			}
 		}
 		CEasyRec[] old;
