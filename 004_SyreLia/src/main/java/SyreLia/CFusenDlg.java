@@ -429,13 +429,15 @@ public class CFusenDlg extends CAcDialog {
 			return;
 		}
 
-		// setAll runs before the write, so a CAcException leaves OriginalFusenRec holding the
-		// edited values while the dialog stays open.
+		// setAll runs before the write; a CAcException restores OriginalFusenRec from the copy
+		// taken here while the dialog stays open.
+		CFusenRec backupRec = (CFusenRec) OriginalFusenRec.clone();
 		OriginalFusenRec.setAll(FusenRec);
 		try {
 			// Mode 0 is the write used for OK; Delete uses mode 1.
 			FusenArray.writeFusen(OriginalFusenRec, 0);
 		} catch (CAcException e) {
+			OriginalFusenRec.setAll(backupRec);
 			CMsgBox.show(this, e);
 			return;
 		}
