@@ -785,6 +785,7 @@ public class CGetsujiDenpyoConvFrm extends CSyreLiaFrm
             this.setNormalCursor();
             CMsgBox.show(this, CatchEx);
             this.GetsujiConv = null;
+            releaseZandakaArray();
             return;
         }
 
@@ -800,6 +801,7 @@ public class CGetsujiDenpyoConvFrm extends CSyreLiaFrm
                 resizer == null ?
                 null : (CResizer) resizer.clone());
             completeDlg.showDlg(0, 1);
+            releaseZandakaArray();
             getCurrentCompo().requestFocus();
             //再表示
             btnControl();
@@ -850,6 +852,7 @@ public class CGetsujiDenpyoConvFrm extends CSyreLiaFrm
                 // いいえ　の場合
                 this.ResultMessage =
                         CMessages.getMessage(209);
+                releaseZandakaArray();
             }
         }
         getCurrentCompo().requestFocus();
@@ -867,7 +870,7 @@ public class CGetsujiDenpyoConvFrm extends CSyreLiaFrm
      */
     private int doHenkan(boolean isZandaka) throws CAcException
     {
-        this.ZandakaArray = null;
+        releaseZandakaArray();
         // For opening balances, the existing balances of the selected KiNo are read before
         // conversion and passed into henkan. The same array is later written by doUpdate.
         if (isZandaka) {
@@ -895,6 +898,17 @@ public class CGetsujiDenpyoConvFrm extends CSyreLiaFrm
         // through finalCheck before this point.
         return GetsujiConv.henkan(this.FinalDtRange, DtRange, this.FinalFile,
                                   this.ZandakaArray, false);
+    }
+    private void releaseZandakaArray()
+    {
+        if (this.ZandakaArray != null) {
+            try {
+                this.ZandakaArray.terminateMst();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.ZandakaArray = null;
+        }
     }
     /**
      * doUpdate
