@@ -344,7 +344,7 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
     });
     meiDelete.setText("削除（D）");
     meiDelete.setMnemonic('D');
-    meiDelete.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, java.awt.Event.CTRL_MASK, false));
+    meiDelete.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D, java.awt.Event.CTRL_MASK, false));
     meiDelete.setBackground(CAcConstantMst.COLOR_PNL1);
     meiDelete.addActionListener(new ActionListener()
     {
