@@ -213,13 +213,13 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			return true;
 		}
 		// Blocks leaving the right-most month column while later months exist. Example: with
-		// shukeisu 12, LeftIndex 5 gives 10 < 11 and blocks, while LeftIndex 6 allows the move.
+		// shukeisu 12, LeftIndex 6 gives 11 < 12 and blocks, while LeftIndex 7 allows the move.
 		public boolean canMoveToRight() {
 			// 右移動不可にするか？
 			if (IsHyoji) {
 				if (CurrentHIndex >= 0) {
 					if (CurrentHIndex == MaxHItemsu-1) {
-						if (LeftIndex + MaxHItemsu < shukeisu-1) {
+						if (LeftIndex + MaxHItemsu < shukeisu) {
 							return false;
 						}
 					}
@@ -293,6 +293,8 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 	private CPrintJoken graphOutputJoken = new CPrintJoken();
 	/** グラフのアクションコマンド */
 	private CActGraphKamoku3KihikakuCom actGraphCom;
+	/** グラフの検索キー */
+	private CSelInfo graphSelInfo = null;
 
 
 	protected void jbInit() throws Exception {
@@ -1035,9 +1037,13 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			} else {
 				graphOutputJoken.setYenTani(2);
 			}
-			// The clicked account is appended to the main search info. createReportSub and
-			// getGraphActionCommand pass that same info to the graph.
-			ShisanCom.SelInfo.SelElements.add(selKamoku);
+			// The clicked account is appended to a copy of the main search info. createReportSub
+			// and getGraphActionCommand pass that copy to the graph.
+			graphSelInfo = new CSelInfo();
+			for (int i = 0; i < ShisanCom.SelInfo.SelElements.size(); i++) {
+				graphSelInfo.SelElements.add((CSelElement)ShisanCom.SelInfo.SelElements.get(i));
+			}
+			graphSelInfo.SelElements.add(selKamoku);
 			actGraphCom = new CActGraphKamoku3KihikakuCom();
 			actGraphCom.addGraphReportType((byte)0,0);
 			graph();
@@ -1124,12 +1130,12 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			isKishuZandaka = true;
 		}
 
-		return new CKamoku3kiSuii(reportType, ShisanCom.SelInfo, graphOutputJoken, Title, isKishuZandaka);
+		return new CKamoku3kiSuii(reportType, graphSelInfo, graphOutputJoken, Title, isKishuZandaka);
 	}
 	
 	protected CActGraphReportCom getGraphActionCommand()
 	{
-		actGraphCom.SelInfo = ShisanCom.SelInfo;
+		actGraphCom.SelInfo = graphSelInfo;
 		actGraphCom.PrintJoken = graphOutputJoken;
 		return actGraphCom;
 	}
@@ -1549,7 +1555,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			// Same month offset as openMotocho, so a column heading and the ledger period opened
 			// from that column name the same month.
 			int plus = (mTaishoNendo.getKishu().getMonth() == mTaishoNendo.BeginMonth) ?  0 : 1;
-			int month = getGetsudo(i + LeftIndex + selDate.getStart().getMonth() + plus);
+			int month = getGetsudo(i + LeftIndex + mTaishoNendo.getKishu().getMonth() + plus);
 			// Pads to two digits: 4 becomes "04", and 11 becomes "011", which is cut to "11".
 			String month_str = "0" + String.valueOf(month);
 			if(month_str.length() > 2) {
