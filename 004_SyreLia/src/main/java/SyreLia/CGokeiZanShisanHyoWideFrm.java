@@ -290,6 +290,9 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 	private CActGraphKamoku3KihikakuCom actGraphCom;
 
+	// グラフ出力用の選択情報
+	private CSelInfo graphSelInfo;
+
 	// 表示条件（通常仕訳・決算仕訳・税込）
 	private boolean m_jokenTujoDenpyo;
 	private boolean m_jokenKessanInclude;
@@ -2203,9 +2206,15 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 			graphOutputJoken.setYenTani(1);
 
-			// Adds the kamoku to the selection of the displayed data, which createReportSub and
-			// getGraphActionCommand read.
-			ShisanCom.SelInfo.SelElements.add(sKamoku);
+			// Copies the selection of the displayed data and adds the kamoku to the copy, which
+			// createReportSub and getGraphActionCommand read.
+			graphSelInfo = new CSelInfo();
+			int graphElCnt = ShisanCom.SelInfo.SelElements.size();
+			for(int i = 0; i < graphElCnt; i ++)
+			{
+				graphSelInfo.SelElements.add(ShisanCom.SelInfo.SelElements.get(i));
+			}
+			graphSelInfo.SelElements.add(sKamoku);
 
 
 			actGraphCom = new CActGraphKamoku3KihikakuCom();
@@ -2380,14 +2389,14 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 			isSeizoGenka = false;
 		}
 
-		return new CKamoku3kiSuii(grtype, ShisanCom.SelInfo, graphOutputJoken, shisanItemName, isSeizoGenka);
+		return new CKamoku3kiSuii(grtype, graphSelInfo, graphOutputJoken, shisanItemName, isSeizoGenka);
 	}
 
 	//--------------------------------------------------
 
 	protected CActGraphReportCom getGraphActionCommand()
 	{
-		actGraphCom.SelInfo = ShisanCom.SelInfo;
+		actGraphCom.SelInfo = graphSelInfo;
 		actGraphCom.PrintJoken = graphOutputJoken;
 		return actGraphCom;
 	}
