@@ -293,7 +293,7 @@ public class CHKamokuTreeDlg extends JDialog {
     void treHKamoku_mouseClicked(MouseEvent e) {
         // Only a double-click on a leaf commits.
         if (e.getClickCount() >= 2) {
-            if (treHKamoku.getModel().isLeaf(treHKamoku.getSelectionPath().getLastPathComponent())) {
+            if (treHKamoku.getSelectionPath() != null && treHKamoku.getModel().isLeaf(treHKamoku.getSelectionPath().getLastPathComponent())) {
                 getHKamoku();
                 if(KamokuRec != null || HojokamokuRec != null) {
                     dispose();
@@ -582,7 +582,7 @@ public class CHKamokuTreeDlg extends JDialog {
      */
     void treHKamoku_keyPressed(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            if (treHKamoku.getModel().isLeaf(treHKamoku.getSelectionPath().getLastPathComponent())) { 
+            if (treHKamoku.getSelectionPath() != null && treHKamoku.getModel().isLeaf(treHKamoku.getSelectionPath().getLastPathComponent())) { 
                 getHKamoku();
                 if(KamokuRec != null || HojokamokuRec != null) {
                     dispose();
