@@ -354,10 +354,10 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 	 * ウィンドウのクローズイベント処理
 	 */
 	protected void processWindowEvent(WindowEvent evt){
-		// Closing from the window frame disposes at once, without the assureModify prompt that
-		// Cancel and F12 go through.
+		// Closing from the window frame takes the same path as Cancel and F12, with the
+		// assureModify prompt.
 		if(evt.getID() == WindowEvent.WINDOW_CLOSING){
-			dispose();
+			btnCancel_entered();
 		}else{
 			super.processWindowEvent(evt);
 		}

@@ -1152,11 +1152,10 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 
 	protected void processWindowEvent(WindowEvent e)
 	{
-		// Closing from the window frame calls dispose directly. The assureModify prompt runs only
-		// on the F12 and menu path.
+		// Closing from the window frame goes through the F12 path, which asks about unsaved
+		// changes before dispose.
 		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			clearSelectedLine();
-			dispose();
+			btnF12_actionPerformed(null);
 		}
 		else {
 			super.processWindowEvent(e);

@@ -1413,11 +1413,9 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 	}
 
 	protected void processWindowEvent(WindowEvent e) {
-		// Closing the window disposes without assureModify; only F12 asks about unsaved changes.
+		// Closing the window goes through F12, which asks about unsaved changes.
 		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			// 現在の選択状態の色を戻す
-			clearSelectedLine();
-			dispose();
+			btnF12_actionPerformed(null);
 		}
 	  	else {
   			super.processWindowEvent(e);
@@ -2256,13 +2254,16 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 			// 変更済みの場合は選択中の処理を表示
 			if(nikkicho.Rec.DenpyoStatus != nikkicho.Rec.DenpyoStatusPrv){
 				// A change chosen but not yet registered shows as the preselected action: 0 as
-				// 取消し, 1 as 承認, 9 as 差戻し.
+				// 取消し, 1 as 承認, 2 as 否認, 9 as 差戻し.
 				switch (nikkicho.Rec.DenpyoStatus){
 				case 0:
 					statusText = "取消し";
 					break;
 				case 1:
 					statusText = "承認";
+					break;
+				case 2:
+					statusText = "否認";
 					break;
 				case 9:
 					statusText = "差戻し";
