@@ -4829,6 +4829,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     }
     catch (Exception ex) {
       // 保守画面を表示できなかった場合
+      mDenpyoTemplateMstFrameLink = null;
+      if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
+      else CMsgBox.show(this, 237, ex.toString());
       getCurrentCompo().requestFocus(); // フォーカスを現在の入力欄へ戻す
       return;
     }
@@ -5196,14 +5199,19 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 					flag = false;
 					getCurrentCompo().requestFocus();
 				} else {
-					// The flag is cleared before saveXml; an exception from it is only printed to
-					// the console, and the frame still closes.
+					// The flag is cleared before saveXml and set again if it throws; the error is
+					// shown and the frame stays open.
 					setModified(false);
 					try {
 						MyArray.saveXml(CLoginInfo.getLoginInfo(),getChoboType(), getSelInfo(), DetailsSelInfo);
 					} catch (Exception ex) {
 						System.out.println("ex" + ex);
 						ex.printStackTrace();
+						setModified(true);
+						if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
+						else CMsgBox.show(this, 237, ex.toString());
+						flag = false;
+						getCurrentCompo().requestFocus();
 					}
 				}
 			}
@@ -13499,6 +13507,8 @@ public void dispose() {
 	 */
 	protected void beforeDispDataByModified()
 	{
+		mFocusingTopIndex = Integer.MAX_VALUE;
+		mFocusingScrIndex = Integer.MAX_VALUE;
 		// 対象行が存在しないときは先頭行、先頭列を記録する
 		if (IsHyoji)
 		{

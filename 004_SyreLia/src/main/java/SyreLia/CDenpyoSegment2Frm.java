@@ -753,13 +753,16 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 		mDenpyoTemplateMstFrameLink = new CFrameLink(this);
 		// 現在の登録画面の情報からマスタデータを作成
 		CDenpyoTemplateMst mst = CDenpyoTemplateConverter.toDenpyoTemplateMst(Denpyo);
-		// Any failure to build or show the template window is swallowed, and focus returns to the
-		// current component either way.
+		// A failure to build or show the template window is shown and the link cleared, and focus
+		// returns to the current component either way.
 		try{
 			mMstDenpyoTemplatefrm = new CMstDenpyoTemplateDetailSegment2Frm(mst, COperationInfo.getPgID(this), (resizer==null)?null:(CResizer)resizer.clone());
 			mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
 		}catch(Exception ex){
 			// 表示できなかった場合もフォーカスを戻す
+			mDenpyoTemplateMstFrameLink = null;
+			if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
+			else CMsgBox.show(this, 237, ex.toString());
 		}
 		getCurrentCompo().requestFocus();
 	}

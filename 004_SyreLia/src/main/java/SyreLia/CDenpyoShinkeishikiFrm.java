@@ -4575,6 +4575,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		}
 		catch(Exception x)
 		{
+			 mDenpyoTemplateMstFrameLink = null;
+			 if (x instanceof CAcException) CMsgBox.show(this, (CAcException)x);
+			 else CMsgBox.show(this, 237, x.toString());
 			 getCurrentCompo().requestFocus();
 		    return;
 		}
@@ -4912,8 +4915,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				}
 				else
 				{
-					// The modified flag is cleared before writing; a failed XML write is only
-					// printed, and the window still closes.
+					// The modified flag is cleared before writing and set again if the XML write
+					// fails; the error is shown and the window stays open.
 					setModified(false);
 					try {
 						MyArray.saveTanshikiXml(CLoginInfo.getLoginInfo(), 3, getSelInfo(), DetailsSelInfo);
@@ -4922,6 +4925,11 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 					{
 						System.out.println("ex" + ex);
 						ex.printStackTrace();
+						setModified(true);
+						if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
+						else CMsgBox.show(this, 237, ex.toString());
+						canClose = false ;
+						getCurrentCompo().requestFocus();
 					}
 
 				}
@@ -6928,6 +6936,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			MyArray.initializeDenpyo();
 		}
 		// The boolean passes whether ExecMode is 2; MaxMeisai is passed as the row count.
+		isReadEnded = false;
 		rsu = MyArray.read((CSelInfo) MySelInfo, ExecMode == 2, MaxMeisai);
 		if ((aFrm == btnHyoji) || (aFrm == tgbKensaku)) {
 			// A fresh display or search drops any squeeze; an update reload while displaying
@@ -11493,6 +11502,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	}
 
 	protected void beforeDispDataByModified() {
+		this.mFocusingTopIndex = Integer.MAX_VALUE;
+		this.mFocusingScrIndex = Integer.MAX_VALUE;
 		// Records the focused record as TopIndex[Bodysu] plus the current row. With no previous
 		// row it falls back to the first visible row and its date field.
 		if (IsHyoji) {

@@ -1911,6 +1911,11 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
                     } catch (Exception e) {
                         System.out.println("ex" + e);
                         e.printStackTrace();
+                        setModified(true);
+                        if (e instanceof CAcException) CMsgBox.show(this, (CAcException)e);
+                        else CMsgBox.show(this, 237, e.toString());
+                        doexit = false;
+                        getCurrentCompo().requestFocus();
                     }
                 }
             } else if (rslt == 8) {

@@ -1291,6 +1291,9 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	        	                                resizer==null ? null : (CResizer)resizer.clone());
 	  	mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
 		} catch (Exception e) {
+		  mDenpyoTemplateMstFrameLink = null;
+		  if (e instanceof CAcException) CMsgBox.show(this, (CAcException)e);
+		  else CMsgBox.show(this, 237, e.toString());
 		  getCurrentCompo().requestFocus();
 			return;
 		}
@@ -1559,7 +1562,11 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 		CMstArray m_sa = new CMstArray();
 		m_sa.initializeMst();
 		m_sa.init(66643, COperationInfo.getPgID(parent));
-		m_sa.read("",0);
+		try {
+			m_sa.read("",0);
+		} finally {
+			m_sa.terminateMst();
+		}
 		List<COCRMeisaiHenkanMst> arry = new ArrayList<COCRMeisaiHenkanMst>();
 		if (m_sa.size()>0) {
 			CCmMstRec[] recs = m_sa.getInnerRecordsExcludeDelete();
