@@ -2077,7 +2077,11 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
     // All conversion records are read with an empty key. Deleted records are left out, and an
     // empty list is returned when there are none.
     henkanArray.init(66643, COperationInfo.getPgID(frame));
-    henkanArray.read("", 0);
+    try {
+      henkanArray.read("", 0);
+    } finally {
+      henkanArray.terminateMst();
+    }
     List<COCRMeisaiHenkanMst> mHenkanArray = new ArrayList<COCRMeisaiHenkanMst>();
     if (henkanArray.size() > 0) {
       CCmMstRec[] recs = henkanArray.getInnerRecordsExcludeDelete();

@@ -3296,7 +3296,11 @@ public class COCRMeisaiKakuteiFrm extends CAcMstFrm2 {
 		henkanMsts.init(66643, COperationInfo.getPgID(frame));
 		// Every conversion rule is read, and deleted records are left out. With no records, an
 		// empty list is returned, never null.
-		henkanMsts.read("", 0);
+		try {
+			henkanMsts.read("", 0);
+		} finally {
+			henkanMsts.terminateMst();
+		}
 
 		List<COCRMeisaiHenkanMst> array = new ArrayList<COCRMeisaiHenkanMst>();
 		if (henkanMsts.size() > 0) {

@@ -2414,7 +2414,11 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         CMstArray henkanMstArray = new CMstArray();
         henkanMstArray.initializeMst();
         henkanMstArray.init(66639, COperationInfo.getPgID(frame));
-        henkanMstArray.read("," + Integer.toString(11), 0);
+        try {
+            henkanMstArray.read("," + Integer.toString(11), 0);
+        } finally {
+            henkanMstArray.terminateMst();
+        }
 
         List<CMoneyLookMeisaiHenkanMst> hrecs = new ArrayList<CMoneyLookMeisaiHenkanMst>();
         if (henkanMstArray.size() <= 0) {
