@@ -211,6 +211,7 @@ public class CMoneyLookTorikomiMst extends CMstRec {
 		TrgSttDate = Rec.TrgSttDate;
 		TrgEndDate = Rec.TrgEndDate;
 		ErrCode = Rec.ErrCode;
+		ExecFlg = Rec.ExecFlg;
 	}	
 
 	/**
