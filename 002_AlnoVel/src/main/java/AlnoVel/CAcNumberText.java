@@ -162,7 +162,7 @@ public class CAcNumberText extends CAcText {
 
 						}
 						wkStr = sb.toString();
-						super.insertString(Math.min(offs, newIns), wkStr, a);
+						super.insertString(offs, wkStr, a);
 					}
 				} else {
 					super.insertString(offs, str, a);
