@@ -1788,10 +1788,9 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
                 // 金額、対象、貸方
                 convertKingaku(newLine.Kashikata, denRec.DenDate, newLine.Kashikata.Kingaku * -1);
 
-                // The first line is removed and the new one appended, so a single-line record
-                // keeps its line at index 0.
+                // The first line is replaced in place, so the new line stays at index 0.
                 denRec.Meisai.remove(0);
-                denRec.Meisai.add(newLine);
+                denRec.Meisai.add(0, newLine);
 
                 denRec.hantenMainIsKarikata();
             }
