@@ -755,7 +755,7 @@ public class CEjbAcMother extends CEjbCmMother {
 				if (!(rec instanceof CDenpyoRec) || mg.IDs.isEmpty()) return true;
 				int cd = ((CDenpyoRec) rec).getChoboSubCD();
 				if (mg.jokenType == CSelMotoGamen.JOKEN_BETWEEN) {
-					return Integer.parseInt(mg.IDs.get(0).toString()) <= cd && cd <= Integer.parseInt(mg.IDs.get(1).toString());
+					return Integer.parseInt(mg.IDs.get(0).toString()) <= cd && cd <= Integer.parseInt(mg.IDs.get(mg.IDs.size() > 1 ? 1 : 0).toString());
 				}
 				return contains(el, String.valueOf(cd)) == (mg.jokenType == CSelMotoGamen.JOKEN_OR);
 			}
