@@ -16,6 +16,7 @@ import AcData.CShiwake;
 import AcMenu.CMenuTestBase;
 
 import CmData.CAcException;
+import CmData.CCmMstRec;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.CMessages;
@@ -25,6 +26,8 @@ import CmData.CSelDate;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +110,72 @@ class CRenkeiTest extends CMenuTestBase {
 		assertTrue(lines.contains("/2140 100 U0001"), lines.toString());
 		assertTrue(lines.contains("5110 50000/2110 55000"), lines.toString());
 		assertTrue(lines.contains("1150 5000/"), lines.toString());
+	}
+
+	@Test
+	void outOfRangeVoucherIsNotDroppedUnasked() throws Exception {
+		CLoginInfo li = CLoginInfo.getLoginInfo();
+		String[] key = CRenkei.getMyInfoKey_RenkeiPath(li);
+		CMyInfo.getInfo(li.ConnCorpID).write(key[0], key[1], dir.toString());
+		CDateRec start = CAcNendoInfo.getAcNendoInfo().getNyuryokuKano().StartDate;
+		String d = LocalDate.of(start.getYear(), start.getMonth(), start.getDay()).minusDays(1)
+				.format(DateTimeFormatter.BASIC_ISO_DATE);
+		write("ALWURI001.XML", "売上", "<itm id=\"rdelkbn\" dt=\"0\"/><itm id=\"dtnsys\" dt=\"1\"/>"
+				+ "<itm id=\"akadkbn\" dt=\"0\"/><itm id=\"denno\" dt=\"U0002\"/><itm id=\"uriday\" dt=\"" + d + "\"/>"
+				+ "<itm id=\"sk1cd\" dt=\"100\"/><itm id=\"sk1ktnurkn\" dt=\"1100\"/>");
+		store(convDef());
+		try {
+			CRenkei renkei = new CRenkei();
+			assertEquals(0, renkei.prepare(0));
+			CDataInfo[] infos = renkei.getDataInfos();
+			int shown = messages.size();
+			// 範囲外の日付を誤りとしないとき：取り込まない伝票があることを確かめる（箱を閉じれば取りやめ）
+			renkei.execute(menu, infos, false, false);
+			renkei.terminate();
+			assertEquals(shown + 1, messages.size());
+			for (CDataInfo di : infos) {
+				if (di.Execute) {
+					assertEquals(280, CMessages.getMsgNo(di.ConvDataInfo.ConvResultCode), di.Title);
+				}
+			}
+		} finally {
+			store(null);
+		}
+	}
+
+	@Test
+	void definitionWithoutAccountsIsIncomplete() throws Exception {
+		CLoginInfo li = CLoginInfo.getLoginInfo();
+		String[] key = CRenkei.getMyInfoKey_RenkeiPath(li);
+		CMyInfo.getInfo(li.ConnCorpID).write(key[0], key[1], dir.toString());
+		CConvDef def = convDef();
+		def.UrikakeKamokuID = new String[3];
+		def.KaikakeKamokuID = new String[3];
+		def.ShitadoriKamokuID = null;
+		store(def);
+		try {
+			CRenkei renkei = new CRenkei();
+			assertEquals(2, renkei.prepare(0));		// 科目が未設定：マスター対応未完
+			renkei.terminate();
+		} finally {
+			store(null);
+		}
+	}
+
+	/** 変換の定義を def の一件だけにする（null なら無くす） */
+	private static void store(CConvDef def) throws Exception {
+		CMstArray mst = new CMstArray();
+		mst.init(CAcDataConstant.HANBAICONV, 0);
+		mst.initializeMst();
+		mst.read(10);
+		for (int i = mst.getMinIndex(); i < mst.getMaxIndex(); i++) {
+			((CCmMstRec) mst.get(i)).setStatus(5);
+		}
+		mst.update();
+		if (def != null) {
+			mst.updateMst(def);
+		}
+		mst.terminateMst();
 	}
 
 	private static String side(CShiwake s) {

@@ -74,4 +74,25 @@ class CBlueKessanMainFrmMenuTest extends CEntryTestBase {
 		assertEquals("[パソコン]", window(CBlueKessanGenkaShokyakuFrm.class).NameList.toString());
 		assertEquals(2, messages.size(), messages.toString());
 	}
+
+	@Test
+	void closingABreakdownByItsCloseBoxAsksBeforeDroppingTheEdits() throws Exception {
+		// 先に開いた画面が残っていれば閉じ、この画面だけにする
+		onEdt(() -> { for (java.awt.Window w : java.awt.Window.getWindows()) if (w instanceof CBlueKessanMainFrm) w.dispose(); });
+		CBlueKessanMainFrm f = open(CBlueKessanMainFrm.class);
+		onEdt(() -> {
+			type(f.btnHyoji, null);
+			type(f.btnKyuyoChingin, null);
+		});
+		CBlueKessanKyuryoChingFrm k = window(CBlueKessanKyuryoChingFrm.class);
+		onEdt(() -> type(k.txtname[0], "山田花子"));
+		messages.clear();
+		// 閉じるボックスで閉じる：破棄してよいかを聞き、いいえなら入力したまま開いている
+		answers.add(1);
+		close(k);
+		assertTrue(messages.size() == 1 && messages.get(0).startsWith("MSG50"), messages.toString());
+		assertTrue(k.isDisplayable());
+		assertEquals("山田花子", k.txtname[0].getText());
+		onEdt(() -> f.dispose());
+	}
 }

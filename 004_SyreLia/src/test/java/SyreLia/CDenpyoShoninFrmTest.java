@@ -1,7 +1,10 @@
 package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import AlnoVel.SyreLiaEvent;
 
 import CmData.CLoginInfo;
 
@@ -59,5 +62,26 @@ class CDenpyoShoninFrmTest extends CChoboTestBase {
 		assertEquals("承認済", shown[0]);
 		assertEquals("USER01", shown[1]);
 		assertEquals("承認済/", shown[2]);
+	}
+
+	@Test
+	void closeBoxAsksBeforeDroppingAChosenAction() throws Exception {
+		CLoginInfo.getLoginInfo().CanUseShonin = true;
+		CDenpyoShoninFrm f = open(CDenpyoShoninFrm.class);
+		onEdt(() -> {
+			type(f.txtSttdendt, "2026/05/01");
+			type(f.txtEnddendt, "2026/06/30");
+			type(f.btnHyoji, null);
+			f.cmbshoninact[0].setSelectedIndex(1);
+			f.onChangedShori(new SyreLiaEvent(f.cmbshoninact, 0, "changed", true, 0, null));
+		});
+		// 閉じるボックスでも登録していない処理を確かめる（答えなしなら閉じない、はいで登録せずに閉じる）
+		messages.clear();
+		close(f);
+		assertTrue(f.isShowing());
+		assertTrue(messages.get(0).startsWith("MSG50["), messages.toString());
+		answers.add(0);
+		close(f);
+		assertFalse(f.isShowing());
 	}
 }

@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -152,6 +153,22 @@ class CGokeiZanShisanHyoWideFrmTest extends CReportTestBase {
 		// 当期の4月～6月（5月の売上 1,000）、前期は伝票なし
 		assertArrayEquals(new double[] {0, 1000, 0}, Arrays.copyOf(bars[0], 3));
 		assertEquals(0, bars[1][1]);
+	}
+
+	@Test
+	void nextGraphIsOfItsOwnLine() throws Exception {
+		link(frm.tgbPageTitle2, "4110", "グラフ出力");
+		onEdt(() -> {
+			while (graph() != null) {
+				SwingUtilities.getWindowAncestor(graph()).dispose();
+			}
+		});
+		// 続けて消耗品費のグラフ：6月の 400（売上高の科目は残らない）
+		link(frm.tgbPageTitle2, "6130", "グラフ出力");
+		Field values = CKamoku3kiSuii.class.getDeclaredField("Values");
+		values.setAccessible(true);
+		double[][] bars = (double[][])values.get(graph());
+		assertArrayEquals(new double[] {0, 0, 400}, Arrays.copyOf(bars[0], 3));
 	}
 
 	@Test

@@ -2,6 +2,9 @@ package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import AcData.CMstArray;
+import AcData.MstRec.CKaikeiNikkiMst;
+
 import CmData.CDateRec;
 
 import java.awt.event.KeyEvent;
@@ -42,5 +45,30 @@ class CKaikeiNikkichoFrmTest extends CChoboTestBase {
 			assertEquals("1110 現金", f.txtkamoku[0].getText());
 			assertEquals("30,000", f.txtSumNyukin.getText());
 		});
+	}
+
+	@Test
+	void showsTheSubjectSetForIncome() throws Exception {
+		// 会計日記帳の設定：入金の科目に売上高
+		CKaikeiNikkiMst mst = new CKaikeiNikkiMst();
+		mst.ShushiKbn = CKaikeiNikkiMst.SHUSHIKBN_NYUKIN;
+		mst.KamokuID = "4110";
+		mst.Status = 3;
+		CMstArray arr = new CMstArray();
+		arr.initializeMst();
+		arr.init(-40, 0);
+		arr.read(0);
+		arr.add(mst);
+		arr.update();
+		arr.terminateMst();
+		CKaikeiNikkichoFrm f = open(CKaikeiNikkichoFrm.class);
+		onEdt(() -> {
+			type(f.txtHeaderDendt, "2026/05/12");
+			type(f.txtHeaderKamoku, "1111");
+			type(f.txtHeaderBumon, "0001");
+			type(f.btnHyoji, null);
+			assertEquals("4110 売上高", f.txtkamoku[0].getText());
+		});
+		close(f);
 	}
 }

@@ -3,6 +3,12 @@ package SyreLia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import AcData.CDenpyoArray;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
+
+import CmData.CDateRec;
+
 import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
@@ -54,6 +60,43 @@ class CShiwakeNikkichoFrmTest extends CChoboTestBase {
 			type(f.btnHyoji, null);
 			assertEquals("6130 消耗品費", f.txtkarikamoku[1].getText());
 			assertEquals("4110 売上高", f.txtkashikamoku[0].getText());
+		});
+	}
+
+	/** 該当する明細行のみ出力：科目は補助科目のその他だけ（科目の指定なし）、金額 2,200 で、諸口伝票のその行だけが出る */
+	@Test
+	void onlyMatchingLinesWithKamokuSonotaAndKingaku() throws Exception {
+		CDenpyoRec den = new CDenpyoRec(new CDateRec(2026, 7, 10), shiwake("6130", null, "0001", "0701", 1100, 100), shiwake("1110", null, null, null, 1100, 0));
+		CDenpyoLine line = new CDenpyoLine();
+		line.Karikata = shiwake("6120", null, "0001", "0701", 2200, 200);
+		line.Kashikata = shiwake("1110", null, null, null, 2200, 0);
+		den.Meisai.add(line);
+		CDenpyoArray array = new CDenpyoArray(101);
+		array.initializeDenpyo();
+		array.addDenpyo(den);
+		array.terminateDenpyo();
+
+		CShiwakeNikkichoSegment2Frm f = open(CShiwakeNikkichoSegment2Frm.class);
+		onEdt(() -> {
+			type(f.txtSttdendt, "2026/07/10");
+			type(f.txtEnddendt, "2026/07/10");
+			type(f.btnHyoji, null);
+		});
+		dialogs.add(d -> {
+			CKensakuSegment2Dlg k = (CKensakuSegment2Dlg)d;
+			k.dispatchEvent(new java.awt.event.WindowEvent(k, java.awt.event.WindowEvent.WINDOW_ACTIVATED));
+			k.chkKamoku.doClick();
+			k.chkKamokuWithSonota.doClick();
+			k.chkKingaku.doClick();
+			k.txtSttKingaku.setText("2200");
+			k.txtEndKingaku.setText("2200");
+			k.chkShokuchi1N.setSelected(true);
+			type(k.btnKensaku, null);
+		});
+		onEdt(() -> type(f.btnKensaku, null));
+		onEdt(() -> {
+			assertEquals("2,200", f.txtkarikn[0].getText());
+			assertEquals("", f.txtkarikn[1].getText());
 		});
 	}
 
