@@ -25,6 +25,7 @@ import AcMst.CMstDenpyoTemplateDetailFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
 import CmData.COperationInfo;
@@ -2825,8 +2826,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 				mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
 			} catch (Exception e) {
 				mDenpyoTemplateMstFrameLink = null;
-				if (e instanceof CAcException) CMsgBox.show(this, (CAcException)e);
-				else CMsgBox.show(this, 237, e.toString());
+				CMsgBox.show(this, CCatchException.catchException(e, "btnF6_actionPerformed", "CChoboFrm"));
 				getCurrentCompo().requestFocus();
 				return;
 			}
@@ -3031,8 +3031,7 @@ public class CChoboFrm extends CSyreLiaFrm {
  			    	System.out.println("ex"+ex);
  			        ex.printStackTrace();
  			        setModified(true);
- 			        if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
- 			        else CMsgBox.show(this, 237, ex.toString());
+ 			        CMsgBox.show(this, CCatchException.catchException(ex, "btnF12_actionPerformed", "CChoboFrm"));
  			        getCurrentCompo().requestFocus();
  			        return;
  			    }

@@ -39,6 +39,7 @@ import AcMst.CMstDenpyoTemplateDetailFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
@@ -4830,8 +4831,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     catch (Exception ex) {
       // 保守画面を表示できなかった場合
       mDenpyoTemplateMstFrameLink = null;
-      if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
-      else CMsgBox.show(this, 237, ex.toString());
+      CMsgBox.show(this, CCatchException.catchException(ex, "btnF6_actionPerformed", "CChoboFrm2"));
       getCurrentCompo().requestFocus(); // フォーカスを現在の入力欄へ戻す
       return;
     }
@@ -5208,8 +5208,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 						System.out.println("ex" + ex);
 						ex.printStackTrace();
 						setModified(true);
-						if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
-						else CMsgBox.show(this, 237, ex.toString());
+						CMsgBox.show(this, CCatchException.catchException(ex, "btnF12_actionPerformed", "CChoboFrm2"));
 						flag = false;
 						getCurrentCompo().requestFocus();
 					}

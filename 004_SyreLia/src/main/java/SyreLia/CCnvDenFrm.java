@@ -41,6 +41,7 @@ import AcMst.CUnCompleteDlg;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCharsets;
 import CmData.CDateRange;
 import CmData.CDateRec;
@@ -1971,8 +1972,7 @@ private static final long serialVersionUID = 1L;
             UserDataLayoutFrmLink.show(UserDataLayoutFrm);
         } catch(Exception ex) {
             UserDataLayoutFrmLink = null;
-            if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
-            else CMsgBox.show(this, 237, ex.toString());
+            CMsgBox.show(this, CCatchException.catchException(ex, "btnUserDataLayout_entered", "CCnvDenFrm"));
         }
     }
 

@@ -26,6 +26,7 @@ import AcMst.CMstDenpyoTemplateDetailSegment2Frm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmConstant;
 import CmData.CLoginInfo;
 import CmData.CMessages;
@@ -761,8 +762,7 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 		}catch(Exception ex){
 			// 表示できなかった場合もフォーカスを戻す
 			mDenpyoTemplateMstFrameLink = null;
-			if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
-			else CMsgBox.show(this, 237, ex.toString());
+			CMsgBox.show(this, CCatchException.catchException(ex, "btnF6_actionPerformed", "CDenpyoSegment2Frm"));
 		}
 		getCurrentCompo().requestFocus();
 	}

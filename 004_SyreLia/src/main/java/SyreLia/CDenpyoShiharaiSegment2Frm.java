@@ -33,6 +33,7 @@ import AcMst.CMstDenpyoTemplateDetailFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CDateRec;
 import CmData.COperationInfo;
 import CmData.CRefArray;
@@ -6126,8 +6127,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
       mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
     } catch (Exception ex) {
       mDenpyoTemplateMstFrameLink = null;
-      if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
-      else CMsgBox.show(this, 237, ex.toString());
+      CMsgBox.show(this, CCatchException.catchException(ex, "btnF6_actionPerformed", "CDenpyoShiharaiSegment2Frm"));
       getCurrentCompo().requestFocus();
       return;
     }

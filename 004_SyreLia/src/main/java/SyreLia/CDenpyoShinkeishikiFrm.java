@@ -37,6 +37,7 @@ import AcMst.CMstDenpyoTemplateDetailFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmConstant;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
@@ -4576,8 +4577,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		catch(Exception x)
 		{
 			 mDenpyoTemplateMstFrameLink = null;
-			 if (x instanceof CAcException) CMsgBox.show(this, (CAcException)x);
-			 else CMsgBox.show(this, 237, x.toString());
+			 CMsgBox.show(this, CCatchException.catchException(x, "btnF6_actionPerformed", "CDenpyoShinkeishikiFrm"));
 			 getCurrentCompo().requestFocus();
 		    return;
 		}
@@ -4926,8 +4926,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						System.out.println("ex" + ex);
 						ex.printStackTrace();
 						setModified(true);
-						if (ex instanceof CAcException) CMsgBox.show(this, (CAcException)ex);
-						else CMsgBox.show(this, 237, ex.toString());
+						CMsgBox.show(this, CCatchException.catchException(ex, "btnF12_actionPerformed", "CDenpyoShinkeishikiFrm"));
 						canClose = false ;
 						getCurrentCompo().requestFocus();
 					}

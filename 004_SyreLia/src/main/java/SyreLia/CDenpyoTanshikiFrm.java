@@ -24,6 +24,7 @@ import AcMst.CMstDenpyoTemplateDetailFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
 import CmData.COperationInfo;
@@ -2690,10 +2691,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 		catch (Exception e1)
 		{
 			mDenpyoTemplateMstFrameLink = null;
-			if (e1 instanceof CAcException)
-				CMsgBox.show(this, (CAcException)e1);
-			else
-				CMsgBox.show(this, 237, String.valueOf(e1));
+			CMsgBox.show(this, CCatchException.catchException(e1, "btnF6_actionPerformed", "CDenpyoTanshikiFrm"));
 			getCurrentCompo().requestFocus();
 			return;
 		}
@@ -2957,10 +2955,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 		  	      		exx.printStackTrace();
 		  	      		close_wind = false;
 		  	      		setModified(true);
-		  	      		if (exx instanceof CAcException)
-		  	      			CMsgBox.show(this, (CAcException)exx);
-		  	      		else
-		  	      			CMsgBox.show(this, 237, String.valueOf(exx));
+		  	      		CMsgBox.show(this, CCatchException.catchException(exx, "btnF12_actionPerformed", "CDenpyoTanshikiFrm"));
 		  	      		getCurrentCompo().requestFocus();
 		  	      	  }
 				  }

@@ -24,6 +24,7 @@ import AcMenu.CAcMenuFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
 import CmData.COperationInfo;
@@ -1912,8 +1913,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
                         System.out.println("ex" + e);
                         e.printStackTrace();
                         setModified(true);
-                        if (e instanceof CAcException) CMsgBox.show(this, (CAcException)e);
-                        else CMsgBox.show(this, 237, e.toString());
+                        CMsgBox.show(this, CCatchException.catchException(e, "btnF12_actionPerformed", "CKaikeiNikkichoFrm"));
                         doexit = false;
                         getCurrentCompo().requestFocus();
                     }

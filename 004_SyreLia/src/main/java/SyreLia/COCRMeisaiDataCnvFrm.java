@@ -55,6 +55,7 @@ import AcMst.CUnCompleteDlg;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmMstRec;
 import CmData.CDateRange;
 import CmData.CDateRec;
@@ -1292,8 +1293,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	  	mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
 		} catch (Exception e) {
 		  mDenpyoTemplateMstFrameLink = null;
-		  if (e instanceof CAcException) CMsgBox.show(this, (CAcException)e);
-		  else CMsgBox.show(this, 237, e.toString());
+		  CMsgBox.show(this, CCatchException.catchException(e, "btnF6_actionPerformed", "COCRMeisaiDataCnvFrm"));
 		  getCurrentCompo().requestFocus();
 			return;
 		}
