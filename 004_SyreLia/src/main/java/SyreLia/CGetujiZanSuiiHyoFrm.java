@@ -1040,9 +1040,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			// The clicked account is appended to a copy of the main search info. createReportSub
 			// and getGraphActionCommand pass that copy to the graph.
 			graphSelInfo = new CSelInfo();
-			for (int i = 0; i < ShisanCom.SelInfo.SelElements.size(); i++) {
-				graphSelInfo.SelElements.add((CSelElement)ShisanCom.SelInfo.SelElements.get(i));
-			}
+			graphSelInfo.SelElements.addAll(ShisanCom.SelInfo.SelElements);
 			graphSelInfo.SelElements.add(selKamoku);
 			actGraphCom = new CActGraphKamoku3KihikakuCom();
 			actGraphCom.addGraphReportType((byte)0,0);

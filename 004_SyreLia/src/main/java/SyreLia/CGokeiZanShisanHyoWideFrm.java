@@ -2209,11 +2209,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 			// Copies the selection of the displayed data and adds the kamoku to the copy, which
 			// createReportSub and getGraphActionCommand read.
 			graphSelInfo = new CSelInfo();
-			int graphElCnt = ShisanCom.SelInfo.SelElements.size();
-			for(int i = 0; i < graphElCnt; i ++)
-			{
-				graphSelInfo.SelElements.add(ShisanCom.SelInfo.SelElements.get(i));
-			}
+			graphSelInfo.SelElements.addAll(ShisanCom.SelInfo.SelElements);
 			graphSelInfo.SelElements.add(sKamoku);
 
 
