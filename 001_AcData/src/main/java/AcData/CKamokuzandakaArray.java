@@ -304,8 +304,8 @@ public class CKamokuzandakaArray extends CXmlIO {
 	private boolean treatReadData(CKamokuzandakaRec[] data) {
 		// Consecutive records with the same KamokuID are gathered into one line, so the records of
 		// one kamoku must arrive together or that kamoku yields two lines. A null element marks
-		// the end of the data: it flushes the open line and makes the method return false. When
-		// the array holds no null, the open group is flushed after the loop.
+		// the end of the data and makes the method return false. The open group is flushed after
+		// the loop either way.
 		boolean failed = false;
 		int len = data.length;
 		CKamokuzandakaRec rec;
@@ -322,17 +322,11 @@ public class CKamokuzandakaArray extends CXmlIO {
 				}
 				LineRec.add(rec);
 			} else {
-				if (LineRec != null) {
-					cntReceived += insertSkippedKamoku(LineRec.KamokuID);
-					addLineRec(LineRec);
-					cntReceived++;
-					LineRec = null;
-				}
 				failed = true;
 				break;
 			}
 		}
-		if (!failed && LineRec != null) {
+		if (LineRec != null) {
 			cntReceived += insertSkippedKamoku(LineRec.KamokuID);
 			addLineRec(LineRec);
 			cntReceived++;
