@@ -86,9 +86,7 @@ public class CFileTransaction
 			FileCouple couple = (FileCouple)m_vec.get(i);
 			
 			if (!new File(couple.m_temp).exists()) {
-				m_vec.subList(0, i).clear();
-				m_errInfo = couple.m_original.getPath() + "を更新できない";
-				throw new CAcException(1022, m_errInfo, "CFileTransaction");
+				throw commitFailed(i, couple.m_original);
 			}
 			if (couple.m_original.exists()) {
 				File origin = couple.m_original; 
@@ -96,23 +94,29 @@ public class CFileTransaction
 				// it are already replaced and are removed from the list.
 				if (!origin.delete())
 				{
-					m_vec.subList(0, i).clear();
-					m_errInfo = origin.getPath() + "を更新できない";
-					throw new CAcException(1022, m_errInfo, "CFileTransaction");
+					throw commitFailed(i, origin);
 				}
 			}
 			File temp = new File(couple.m_temp);
 			if (!temp.renameTo(couple.m_original))
 			{
-				m_vec.subList(0, i).clear();
-				m_errInfo = couple.m_original.getPath() + "を更新できない";
-				throw new CAcException(1022, m_errInfo, "CFileTransaction");
+				throw commitFailed(i, couple.m_original);
 			}
 			nCommited++;
 		}
 		m_vec.clear();
 		
 		return nCommited;
+	}
+
+	/**
+	 * i 番目を置き換えられなかったときの例外（それより前は置き換え済みなのでリストから除く）
+	 */
+	private CAcException commitFailed(int i, File original)
+	{
+		m_vec.subList(0, i).clear();
+		m_errInfo = original.getPath() + "を更新できない";
+		return new CAcException(1022, m_errInfo, "CFileTransaction");
 	}
 	
 	public void rollback()
