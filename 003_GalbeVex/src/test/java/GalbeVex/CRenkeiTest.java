@@ -31,6 +31,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -43,11 +44,16 @@ class CRenkeiTest extends CMenuTestBase {
 	@TempDir
 	Path dir;
 
-	@Test
-	void linkFilesBecomeVouchersOfTheJournal() throws Exception {
+	/** 連携ファイルの場所をこのテストの一時フォルダにする */
+	@BeforeEach
+	void linkPathIsTheTempDir() throws Exception {
 		CLoginInfo li = CLoginInfo.getLoginInfo();
 		String[] key = CRenkei.getMyInfoKey_RenkeiPath(li);
 		CMyInfo.getInfo(li.ConnCorpID).write(key[0], key[1], dir.toString());
+	}
+
+	@Test
+	void linkFilesBecomeVouchersOfTheJournal() throws Exception {
 		CDateRec date = CAcNendoInfo.getAcNendoInfo().getNyuryokuKano().StartDate;
 		String d = String.format("%04d%02d%02d", date.getYear(), date.getMonth(), date.getDay());
 		write("ALWSYU001.XML", "集計区分", "<itm id=\"rdelkbn\" dt=\"0\"/><itm id=\"shskkbn\" dt=\"1\"/>"
@@ -114,9 +120,6 @@ class CRenkeiTest extends CMenuTestBase {
 
 	@Test
 	void outOfRangeVoucherIsNotDroppedUnasked() throws Exception {
-		CLoginInfo li = CLoginInfo.getLoginInfo();
-		String[] key = CRenkei.getMyInfoKey_RenkeiPath(li);
-		CMyInfo.getInfo(li.ConnCorpID).write(key[0], key[1], dir.toString());
 		CDateRec start = CAcNendoInfo.getAcNendoInfo().getNyuryokuKano().StartDate;
 		String d = LocalDate.of(start.getYear(), start.getMonth(), start.getDay()).minusDays(1)
 				.format(DateTimeFormatter.BASIC_ISO_DATE);
@@ -145,9 +148,6 @@ class CRenkeiTest extends CMenuTestBase {
 
 	@Test
 	void definitionWithoutAccountsIsIncomplete() throws Exception {
-		CLoginInfo li = CLoginInfo.getLoginInfo();
-		String[] key = CRenkei.getMyInfoKey_RenkeiPath(li);
-		CMyInfo.getInfo(li.ConnCorpID).write(key[0], key[1], dir.toString());
 		CConvDef def = convDef();
 		def.UrikakeKamokuID = new String[3];
 		def.KaikakeKamokuID = new String[3];
