@@ -627,10 +627,12 @@ public class CHojokamokuDlg extends JDialog {
 
     if(sumRestRec==null){
       txtSumBumon.setText("");
+      Mst.SumBumon = null;
       Mst.SumBumonCD = null;
       Mst.PatternCD = null;
     }else{
       txtSumBumon.setText(sumRestRec.Bumon.HyojiMeisho);
+      Mst.SumBumon = (CBumonRec)sumRestRec.Bumon;
       Mst.SumBumonCD = sumRestRec.Bumon.ID;
       Mst.PatternCD = sumRestRec.PatternID;
     }
