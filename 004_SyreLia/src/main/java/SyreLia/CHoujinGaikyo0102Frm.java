@@ -826,10 +826,10 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
    */
   protected void processWindowEvent( WindowEvent pEvt ) {
     switch( pEvt.getID() ) {
-      // Closing from the window frame disposes directly, without the assureModify step that the
-      // cancel button and F12 use.
+      // Closing from the window frame goes through the same assureModify step that the cancel
+      // button and F12 use.
       case WindowEvent.WINDOW_CLOSING: {
-        dispose();
+        if( assureModify() ) dispose();
         break;
       }
 

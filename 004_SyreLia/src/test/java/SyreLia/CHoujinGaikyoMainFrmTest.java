@@ -2,6 +2,7 @@ package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 
@@ -52,5 +53,30 @@ class CHoujinGaikyoMainFrmTest extends CEntryTestBase {
 		CHoujinGaikyo0304Frm b2 = window(CHoujinGaikyo0304Frm.class);
 		assertEquals("5", b2.txtjyugyoinsu[0].getText());
 		assertEquals("PC-9801", b2.txtKishumei.getText());
+	}
+
+	/** 1・2の画面に入れてから閉じるボックスで閉じる：破棄の確認が出て、「いいえ」なら開いたまま。 */
+	@Test
+	void closeBoxAsksBeforeDroppingEdits() throws Exception {
+		CHoujinGaikyoMainFrm f = open(CHoujinGaikyoMainFrm.class);
+		onEdt(() -> {
+			type(f.btnHyoji, null);
+			type(f.btn0102, null);
+		});
+		CHoujinGaikyo0102Frm a = window(CHoujinGaikyo0102Frm.class);
+		onEdt(() -> type(a.txt01place, "大阪府"));
+		messages.clear();
+		answers.add(1);
+		close(a);
+		assertEquals("[MSG50[50]\n]", messages.toString());
+		assertTrue(a.isDisplayable());
+		answers.add(0);
+		close(a);
+		assertFalse(a.isDisplayable());
+		answers.add(0);
+		close(f);
+		answers.clear();
+		messages.clear();
+		assertFalse(f.isDisplayable());
 	}
 }
