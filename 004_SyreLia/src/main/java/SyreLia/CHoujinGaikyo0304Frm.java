@@ -878,10 +878,10 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 	@Override
 	protected void processWindowEvent(WindowEvent e)
 	{
-		// Closing the window disposes at once, without the assureModify step that 閉じる and F12 go
-		// through. All other window events are passed on to the base class.
+		// Closing the window goes through the same assureModify step as 閉じる and F12.
+		// All other window events are passed on to the base class.
 		if(e.getID() == WindowEvent.WINDOW_CLOSING)
-			dispose();
+			btnCancel_entered();
 		else
 			super.processWindowEvent(e);
 	}
