@@ -1040,11 +1040,14 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
    */
   protected void processWindowEvent(WindowEvent e)
   {
-    // Closing from the window frame disposes at once, without the assureModify step that F12 and
-    // the close menu go through.
+    // Closing from the window frame goes through the same assureModify step that F12 and the
+    // close menu go through.
     if(e.getID() == WindowEvent.WINDOW_CLOSING)
     {
-      dispose();
+      if (assureModify())
+      {
+        dispose();
+      }
     }
     else
     {
