@@ -28,6 +28,7 @@ import AcMenu.CFrameLink;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmSelInfo;
 import CmData.CLoginInfo;
 import CmData.CMessages;
@@ -943,7 +944,7 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 	 * Opens the sub-frame for sections 1 and 2. If its link is still showing, no second window is
 	 * opened and focus stays on the button. Each new sub-frame gets the same HoujinGaikyoInfo
 	 * object and a clone of resizer, or null when there is none. An exception while opening is
-	 * dropped, and focus still returns to the button.
+	 * shown to the user, and focus still returns to the button.
 	 */
 	private JComponent btn0102_entered(SyreLiaEvent e) {
 		if(HG0102Link != null){
@@ -960,6 +961,7 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 			HG0102Link.show(HG0102Frm);
 			
 		}catch (Exception ex){
+			CMsgBox.show(this, CCatchException.catchException(ex, "btn0102_entered", "CHoujinGaikyoMainFrm"));
 		}
 
 		return (JComponent)e.Source;
@@ -983,6 +985,7 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 			HG0304Link.show(HG0304Frm);
 			
 		}catch (Exception ex){
+			CMsgBox.show(this, CCatchException.catchException(ex, "btn0304_entered", "CHoujinGaikyoMainFrm"));
 		}
 
 		return (JComponent)e.Source;
@@ -1006,6 +1009,7 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 			HG050608Link.show(HG050608Frm);
 			
 		}catch (Exception ex){
+			CMsgBox.show(this, CCatchException.catchException(ex, "btn050608_entered", "CHoujinGaikyoMainFrm"));
 		}
 
 		return (JComponent)e.Source;
@@ -1030,6 +1034,7 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 			HG0910Link.show(HG0910Frm);
 			
 		}catch (Exception ex){
+			CMsgBox.show(this, CCatchException.catchException(ex, "btn0910_entered", "CHoujinGaikyoMainFrm"));
 		}
 
 		return (JComponent)e.Source;
@@ -1054,6 +1059,7 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 			HG1116Link.show(HG1116Frm);
 			
 		}catch (Exception ex){
+			CMsgBox.show(this, CCatchException.catchException(ex, "btn1116_entered", "CHoujinGaikyoMainFrm"));
 		}
 
 		return (JComponent)e.Source;
