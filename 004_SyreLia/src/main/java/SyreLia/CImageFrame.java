@@ -170,6 +170,7 @@ public class CImageFrame extends JFrame
 			//
 			m_pagePrintable = new CImagePanelPrintable();
 			m_pagePrintable.setAutoOrientation(m_autoOrientation);
+			m_pagePrintable.setSmoothing(m_smoothingOn);
 			//
 			jbInit();
 		} catch (Exception e) {
@@ -818,7 +819,7 @@ public class CImageFrame extends JFrame
 		}else if(shift == 0 && ctrl != 0){//CtrlKeyのみ
 			if(e.getKeyCode() == KeyEvent.VK_F5){			//　画像更新
 				refreshImage();
-			}else if(e.getKeyCode() == KeyEvent.VK_P){		//　印刷
+			}else if(e.getKeyCode() == KeyEvent.VK_P && btnPrint.isEnabled()){		//　印刷
 				btnPrint_actionPerformed(null);
 			}
 		}else{												//修飾キー無し
@@ -1039,9 +1040,9 @@ public class CImageFrame extends JFrame
 					btnSettei.setEnabled(isbtnPrintEnabled);
 					btnSettei.setVisible(isbtnPrintEnabled);
 					if(isbtnPrintEnabled == true){
-						Frame.setTitle(null);
+						Frame.setTitle(Title);
 					}else{
-						Frame.setTitle("印刷中");
+						CImageFrame.super.setTitle("印刷中");
 					}
 				}
 			});
