@@ -2637,7 +2637,7 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
         // No department filter is added when nothing is selected, or when a user with full
         // authority picks the tree root. In that case the whole tree is read.
         if(RefTreeSumBumon != null
-            && HeaderBumon != null
+            && HeaderBumon instanceof CRefRec
             && !(InputRestrict.hasAllAuthority()
                  && ((CBumonRec)RefTreeSumBumon.getRoot()).ID.equals(((CRefRec)HeaderBumon).ID)))
         {

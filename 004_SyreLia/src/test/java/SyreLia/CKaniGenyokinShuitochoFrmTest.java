@@ -31,4 +31,23 @@ class CKaniGenyokinShuitochoFrmTest extends CChoboTestBase {
 			assertEquals("556,700", k.txtzankn[2].getText());
 		});
 	}
+
+	@Test
+	void cashWithoutDepartmentsAfterOneWithDepartments() throws Exception {
+		// 部門のある小口現金を選んだ後で部門のない現金に戻しても表示できる
+		CKaniGenyokinShuitochoFrm k = open(CKaniGenyokinShuitochoFrm.class);
+		onEdt(() -> {
+			type(k.txtSttdendt, "2026/05/01");
+			type(k.txtEnddendt, "2026/06/30");
+			k.cmbKamoku.setSelectedIndex(1);
+			type(k.cmbKamoku, null);
+			assertEquals("小口現金", String.valueOf(k.cmbKamoku.getSelectedItem()));
+			k.cmbKamoku.setSelectedIndex(0);
+			type(k.cmbKamoku, null);
+			type(k.btnHyoji, null);
+			assertEquals("2026/05/10", k.txtdendt[0].getText());
+			assertEquals("610,000", k.txtzankn[0].getText());
+		});
+		close(k);
+	}
 }
