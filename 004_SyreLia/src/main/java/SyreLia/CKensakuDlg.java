@@ -2401,6 +2401,7 @@ public class CKensakuDlg extends CAcDialog
         DateRange = new CDateRange(mySelDate.getStart(),mySelDate.getEnd());
 
 	      rtn = mySelDenno.setStart(txtSttdenno.getText());
+	      if(rtn == 0)
 	      rtn = mySelDenno.setEnd(txtEnddenno.getText());
 
           if(rtn != 0)
@@ -2765,6 +2766,7 @@ public class CKensakuDlg extends CAcDialog
 			mDefShokuchi1N = chkShokuchi1N.isSelected();
 		}
 		// My情報書き込み
+		if(chkShokuchi1N.isVisible() && chkShokuchi1N.isEnabled()) {
 		try {
 			// Reads the flag back from the date element in selInfo. A write failure only shows a
 			// message, and the search still succeeds.
@@ -2772,6 +2774,7 @@ public class CKensakuDlg extends CAcDialog
 		}
 		catch(CAcException ex){
 			CMsgBox.show(this, ex);
+		}
 		}
 
 		if( mOutStatus ) {
@@ -2798,12 +2801,14 @@ public class CKensakuDlg extends CAcDialog
 		}
 
 		if (chkNaibuTori.isSelected()) {	//内部取引条件
-			// Relies on jbInit having selected the first item. With an empty model this is null
-			// and naibuTori.Type throws.
+			// With no item selected (an empty model, or a saved type missing from the list) no
+			// condition is added.
 			CTypeClass naibuTori = (CTypeClass)cmbNaibuTori.getSelectedItem();
+			if (naibuTori != null) {
 			CSelNaibuTorihiki torihiki = new CSelNaibuTorihiki();
 			torihiki.add(naibuTori.Type);
 			selInfo.SelElements.add(torihiki);
+			}
 		}
 
 		return true;
@@ -3135,6 +3140,7 @@ public class CKensakuDlg extends CAcDialog
 	    	}
 
 			//Path 取得
+			path = null;
 			if(r != null)
 			{
 			    path = treKamoku.getPathToRoot(r);
@@ -3182,8 +3188,10 @@ public class CKensakuDlg extends CAcDialog
 		  if(rec.HojokamokuID != null)
 		  {
 		    CRefRec kaa = (CRefRec)CRefTables.getHojokamoku(rec.KamokuID).get(rec.HojokamokuID);
+		    if(kaa != null) {
 		    txtRefHKamoku.setRefRec(kaa);
 		    txtRefHKamoku.setText(kaa.HyojiMeisho);
+		    }
 		  }
 	   }
 	  }
