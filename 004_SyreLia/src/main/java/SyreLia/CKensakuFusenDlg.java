@@ -450,8 +450,8 @@ public class CKensakuFusenDlg extends CAcDialog {
 
 	private void setFocusonKetaover(String vlmsg,int fusenketa){
 		//桁チェックでエラー対象である文字列を選択
-		int seisyxpos = CSjis.getKeta(vlmsg,CSjis.getMojisu(vlmsg,fusenketa));
-		int errxpos = CSjis.getKeta(vlmsg,vlmsg.length());
+		int seisyxpos = CSjis.decodeEscape(vlmsg.substring(0,CSjis.getMojisu(vlmsg,fusenketa))).length();
+		int errxpos = areFusen.getText().length();
 		areFusen.select(seisyxpos, errxpos);
 		areFusen.requestFocus();
 		areFusen.setSelectionColor(CAcConstantMail.COLOR_FOUNDWORD);
