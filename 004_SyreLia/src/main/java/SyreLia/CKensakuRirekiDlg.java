@@ -1458,9 +1458,11 @@ public class CKensakuRirekiDlg extends CAcDialog {
         saveCSVFileName(fileName);
 
         CCsvWriter csv = new CCsvWriter();
+        boolean opened = false;
         try
         {
           csv.open(fileName);
+          opened = true;
 
           // The first getDenpyo call starts the walk and the loop advances with a different mode
           // until null comes back. DenpyoRec is a field because lineIsBlank reads the current
@@ -1683,23 +1685,43 @@ public class CKensakuRirekiDlg extends CAcDialog {
               csv.writeEOL();
             }
           }
-          // close is reached only when every row was written. On an IOException or CAcException,
-          // only a stack trace is printed and the method still ends with Result set to true.
+          // On an IOException or CAcException the file is closed and removed, the error is shown,
+          // and the method returns without setting Result.
           csv.close();
         }
         catch (IOException e)
         {
           e.printStackTrace();
+          closeCsv(csv);
           csv = null;
+          if (opened) new File(fileName).delete();
+          CMsgBox.show(this, CAcException.translateException(e, "btnCSV_entered", "CKensakuRirekiDlg", null));
+          return;
         }
         catch (CAcException ex)
         {
           ex.printStackTrace();
+          closeCsv(csv);
           csv = null;
+          new File(fileName).delete();
+          CMsgBox.show(this, ex);
+          return;
         }
       }
       //=== ここまでCSV出力処理の内容 ===
       Result = true;
+    }
+  }
+
+  private void closeCsv(CCsvWriter csv)
+  {
+    try
+    {
+      csv.close();
+    }
+    catch (Exception ce)
+    {
+      ce.printStackTrace();
     }
   }
 
@@ -2874,7 +2896,8 @@ public class CKensakuRirekiDlg extends CAcDialog {
     
     // 伝票番号
     rtn = myDenno.setStart(txtSttdenno.getText());
-    rtn = myDenno.setEnd(txtEnddenno.getText());
+    if ( rtn == 0 )
+      rtn = myDenno.setEnd(txtEnddenno.getText());
     if ( rtn != 0 )
     {
       // エラー処理
@@ -3561,6 +3584,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
     
     for (i = 0; i < cnt; i++ )
     {
+      path = null;
       kamokuId = ((CSelHojokamokuRec)((CSelEnum)selElement).get(i)).KamokuID;
       hKamokuId = ((CSelHojokamokuRec)((CSelEnum)selElement).get(i)).HojokamokuID;
       
@@ -3623,8 +3647,11 @@ public class CKensakuRirekiDlg extends CAcDialog {
       {
         CRefArray HKRec = CRefTables.getHojokamoku(SelHKRec.KamokuID);
         rec = HKRec.get(SelHKRec.HojokamokuID);
-        txtRefHKamoku.setRefRec(rec);
-        txtRefHKamoku.setText(rec.HyojiMeisho);
+        if (rec != null)
+        {
+          txtRefHKamoku.setRefRec(rec);
+          txtRefHKamoku.setText(rec.HyojiMeisho);
+        }
       }
     }
     
@@ -4056,6 +4083,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
     
     if (CatchEx != null)
     {
+      setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
       CMsgBox.show(this, CatchEx);
       return false;
     }

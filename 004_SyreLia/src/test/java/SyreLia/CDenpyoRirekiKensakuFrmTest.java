@@ -84,6 +84,32 @@ class CDenpyoRirekiKensakuFrmTest extends CChoboTestBase {
 		assertTrue(lines.get(3).contains(",6130,"), lines.get(3));
 	}
 
+	/** CSV 出力の書込みに失敗すると（書けない場所）、出力できなかったことを知らせる */
+	@Test
+	void tellsFailedExport() throws Exception {
+		CDenpyoRirekiKensakuFrm f = open(CDenpyoRirekiKensakuFrm.class);
+		File csv = new File(Files.createTempDirectory("rireki").toFile(), "none/rireki.csv");
+		int before = messages.size();
+		dialogs.add(d -> {
+			CKensakuRirekiDlg k = (CKensakuRirekiDlg)d;
+			k.dispatchEvent(new WindowEvent(k, WindowEvent.WINDOW_ACTIVATED));
+			k.radDendt.doClick();
+			type(k.txtSttdendt, "05/01");
+			type(k.txtEnddendt, "06/30");
+			dialogs.add(fc -> {
+				JFileChooser c = find(fc, JFileChooser.class);
+				c.setSelectedFile(csv);
+				c.approveSelection();
+			});
+			type(k.btnCSV, null);
+			type(k.btnCancel, null);
+		});
+		onEdt(() -> type(f.btnKensaku, null));
+		assertEquals(before + 1, messages.size(), messages.toString());
+		assertFalse(csv.exists());
+		close(f);
+	}
+
 	/** 伝票番号の伝票の借方科目を替えて更新する（仕訳入力の更新と同じ） */
 	static void changeKariKamoku(long denNo, String kamoku) throws Exception {
 		CDenpyoArray array = new CDenpyoArray(101);
