@@ -1465,9 +1465,11 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                 saveCSVFileName(fileNameString);
                 //CSV出力ライターの初期化
                 CCsvWriter writer = new CCsvWriter();
+                boolean opened = false;
 
                 try {
                     writer.open(fileNameString);
+                    opened = true;
                     // The first record is fetched with mode 3 and the next ones with mode 1 at the
                     // end of the loop. The loop ends when getDenpyo returns null.
                     DenpyoRec = (CDenpyoRec)MyArray.getDenpyo(3,false);
@@ -1651,14 +1653,22 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                 catch(IOException exception)
                 {
                     exception.printStackTrace();
+                    closeWriter(writer);
+                    if (opened) new File(fileNameString).delete();
+                    CMsgBox.show(this, CAcException.translateException(exception, "btnCSV_entered", "CKensakuRirekiSegmentDlg", null));
+                    return;
                 }
                 catch(CAcException exception)
                 {
                     exception.printStackTrace();
+                    closeWriter(writer);
+                    new File(fileNameString).delete();
+                    CMsgBox.show(this, exception);
+                    return;
                 }
             }
-        // Result becomes true whenever the conditions pass, even if the save dialog was cancelled.
-        // The dialog stays open, because this path never calls dispose.
+        // Result becomes true whenever the conditions pass and no write failed, even if the save
+        // dialog was cancelled. The dialog stays open, because this path never calls dispose.
         Result = true;
         }
     }
@@ -1668,6 +1678,14 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     private void btnCancel_entered() {
         Result = false;
         dispose();
+    }
+
+    private void closeWriter(CCsvWriter writer) {
+        try {
+            writer.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -2512,6 +2530,11 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
         DateRange = new CDateRange(selDate.getStart(),selDate.getEnd());
 
       rtn = selDenno.setStart(txtSttdenno.getText());
+      if(rtn != 0){
+          CMsgBox.show(this, rtn,"","CKensakuRirekiSegmentDlg");
+          NextCompo = txtSttdenno;
+          return false;
+      }
       rtn = selDenno.setEnd(txtEnddenno.getText());
 
       if(rtn != 0){
@@ -3049,6 +3072,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
             TreePath path    = null;
             int j = 0;
             for(int m = 0; m < i; m++ ){
+            path = null;
             stKmkPattern = ((CSelHojokamokuRec)((CSelEnum)element).get(m)).KamokuID;
             stHjkPattern   = ((CSelHojokamokuRec)((CSelEnum)element).get(m)).HojokamokuID;
 
@@ -3437,6 +3461,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
             }
         }).go();
         if (CatchEx != null) {
+            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             CMsgBox.show(this, CatchEx);
             return false;
         }
