@@ -1841,9 +1841,11 @@ public void jMenuFileExit_actionPerformed(ActionEvent e)
 		}
 		if (chkNaibuTori.isSelected()) {
 			CAcDataConstant.CTypeClass typeClass = (CAcDataConstant.CTypeClass) cmbNaibuTori.getSelectedItem();
-			CSelNaibuTorihiki naibuTorihiki = new CSelNaibuTorihiki();
-			naibuTorihiki.add(typeClass.Type);
-			selInfo.SelElements.add(naibuTorihiki);
+			if (typeClass != null) {
+				CSelNaibuTorihiki naibuTorihiki = new CSelNaibuTorihiki();
+				naibuTorihiki.add(typeClass.Type);
+				selInfo.SelElements.add(naibuTorihiki);
+			}
 		}
 		// Without approval use the status is fixed at 2. With it, radStatusHonDenpyo gives 2 and
 		// radStatusAll gives 7.
@@ -2036,6 +2038,7 @@ public void jMenuFileExit_actionPerformed(ActionEvent e)
 		TreePath path = null;
 		int count = 0;
 		for (int i = 0; i < size; i++) {
+			path = null;
 			String kamokuID = ((CSelHojokamokuRec) ((CSelEnum) element).get(i)).KamokuID;
 			String hojokamokuID = ((CSelHojokamokuRec) ((CSelEnum) element).get(i)).HojokamokuID;
 			CRefRec refRec;
@@ -2074,8 +2077,10 @@ public void jMenuFileExit_actionPerformed(ActionEvent e)
 			}
 			if (tanitsu.HojokamokuID != null) {
 				CRefRec hojokamokuRec = CRefTables.getHojokamoku(tanitsu.KamokuID).get(tanitsu.HojokamokuID);
-				txtRefHKamoku.setRefRec(hojokamokuRec);
-				txtRefHKamoku.setText(hojokamokuRec.HyojiMeisho);
+				if (hojokamokuRec != null) {
+					txtRefHKamoku.setRefRec(hojokamokuRec);
+					txtRefHKamoku.setText(hojokamokuRec.HyojiMeisho);
+				}
 			}
 		}
 		if (count != 0 || tanitsu != null) {
