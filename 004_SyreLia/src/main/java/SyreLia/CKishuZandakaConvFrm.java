@@ -657,6 +657,7 @@ public class CKishuZandakaConvFrm extends CSyreLiaFrm {
 		if (CatchEx != null) {
 			setNormalCursor();
 			CMsgBox.show(this, CatchEx);
+			terminateZandaka();
 			GetsujiConv = null;
 			return;
 		} else {
@@ -671,6 +672,7 @@ public class CKishuZandakaConvFrm extends CSyreLiaFrm {
 						(resizer == null) ? null : (CResizer) resizer.clone()).showDlg(0, 1);
 				getCurrentCompo().requestFocus();
 				btnControl();
+				terminateZandaka();
 				GetsujiConv = null;
 				return;
 			}
@@ -724,6 +726,7 @@ public class CKishuZandakaConvFrm extends CSyreLiaFrm {
 			// When the update is declined, F6 later shows message 209 instead of the conversion
 			// message.
 			ResultMessage = CMessages.getMessage(209);
+			terminateZandaka();
 		}
 		getCurrentCompo().requestFocus();
 		btnControl();
@@ -739,7 +742,7 @@ public class CKishuZandakaConvFrm extends CSyreLiaFrm {
 	private int doHenkan() throws CAcException {
 		ZandakaArray = null;
 		// A new array is built on every run. The pairing terminateMst call happens in doUpdate's
-		// finally block.
+		// finally block or in terminateZandaka.
 		ZandakaArray = new CKamokuzandakaArray(COperationInfo.getPgID(this));
 		//残高Mst読込開始
 		ZandakaArray.initializeMst();
@@ -785,6 +788,17 @@ public class CKishuZandakaConvFrm extends CSyreLiaFrm {
 			ZandakaArray = null;
 		}
 		return true;
+	}
+
+	private void terminateZandaka() {
+		if (ZandakaArray != null) {
+			try {
+				ZandakaArray.terminateMst();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			ZandakaArray = null;
+		}
 	}
 
 	private boolean setMessageofHenkanKekka(int rtn, CGetsujiconv conv) {
