@@ -425,7 +425,9 @@ public class CMitShisanHyoDataFrm extends CSyreLiaFrm {
 		if (txtGatsudo.getText() == null || txtGatsudo.getText().trim().length() == 0) {
 			CDateRec shoribi = NendoInfo.getShoribi();
 			int gatsudo = NendoInfo.getGatsudo(shoribi);
+			CAcNendo nendo = (CAcNendo)cmbNendo.getSelectedItem();
 			cmbNendo.setModel(NendoInfo.getComboModel());
+			cmbNendo.acSetSelectedItem(nendo);
 			txtGatsudo.setText(String.valueOf(gatsudo));
 		}
 		

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AcData.CDenpyoArray;
@@ -8,6 +9,8 @@ import AcData.CDenpyoRec;
 import AcData.CShiwake;
 
 import AcMenu.CMenuTestBase;
+
+import AlnoVel.SyreLiaEvent;
 
 import CmData.CDateRec;
 
@@ -72,5 +75,22 @@ class CMitShisanHyoDataFrmTest extends CMenuTestBase {
 		// 科目コード,名称,月初残高,借方,貸方,月末残高
 		assertTrue(result.get(0).matches("(?s).*\n1110,現金,-?[0-9]+,1000,0,-?[0-9]+\n.*"), result.toString());
 		assertTrue(result.get(0).matches("(?s).*\n3110,資本金,-?[0-9]+,0,1000,-?[0-9]+\n.*"), result.toString());
+	}
+
+	/** 別の期を選んで月を空にすると、月は処理日の月になり、期は選んだまま */
+	@Test
+	void emptyMonthKeepsTheChosenYear() throws Exception {
+		CMitShisanHyoDataFrm f = open(CMitShisanHyoDataFrm.class);
+		Object[] years = new Object[3];
+		onEdt(() -> {
+			years[0] = f.cmbNendo.getSelectedItem();
+			years[1] = f.cmbNendo.getItemAt(0) == years[0] ? f.cmbNendo.getItemAt(1) : f.cmbNendo.getItemAt(0);
+			f.cmbNendo.setSelectedItem(years[1]);
+			f.txtGatsudo.setText("");
+			f.onConfirmShori(new SyreLiaEvent(f.txtGatsudo, -1, "", true, 0, null));
+			years[2] = f.cmbNendo.getSelectedItem();
+			f.cmbNendo.setSelectedItem(years[0]);
+		});
+		assertSame(years[1], years[2]);
 	}
 }
