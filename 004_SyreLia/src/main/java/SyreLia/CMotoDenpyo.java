@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AlnoVel.CMsgBox;
 import AlnoVel.CResizer;
 
 import AcData.CAppInfo;
@@ -15,16 +16,19 @@ import AcData.IDenpyoArray;
 import AcMenu.CFrameLink;
 
 import CmData.CAcException;
+import CmData.CCatchException;
 import CmData.CLoginInfo;
 import CmData.COperationInfo;
 import CmData.CSelElement;
 import CmData.IAcFrame;
 
+import java.awt.Component;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.Set;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 /**
  * 伝票入力画面を呼び出す場合のリンク処理
@@ -199,7 +203,12 @@ public class CMotoDenpyo extends CFrameLink {
 			}
 		}
 		catch (Exception ex) {
-			
+			ex.printStackTrace();
+			// The user is told that the calling screen's slips were not updated. The save runs
+			// this on its wait thread, so the box is shown on the event thread.
+			CAcException err = CCatchException.catchException(ex, "registered", "CMotoDenpyo");
+			Component owner = (Component)(SakiFrame != null ? SakiFrame : MyFrame);
+			SwingUtilities.invokeLater(() -> CMsgBox.show(owner, err));
 		}
 	}
 
