@@ -1507,11 +1507,12 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 					}
     	  		CAcOCRManager.CReadResult rs = CAcOCRManager.convertDenpyos(4095,HenkanArray,datalist);
 					// With no converted result, both stored results on the link are cleared and
-					// the method returns here.
+					// the row is skipped.
 					if (rs.DenpyoRecs == null || rs.DenpyoRecs.length <= 0) {
 						r.DenpyoRec = null;
 						r.DenpyoRecTanshiki = null;
-						return;
+						minIdx++;
+						continue;
 					}
 					r.DenpyoRec = rs.DenpyoRecs[0];
 					r.DenpyoRecTanshiki = new CDenpyoArray.CDenpyoRecTanshiki(rs.DenpyoRecs[0]);
