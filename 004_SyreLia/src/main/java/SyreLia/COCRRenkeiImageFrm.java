@@ -599,6 +599,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
         if (CatchEx != null)
         {
             CMsgBox.show(this, CatchEx);
+            btnControl();
             return;
         }
         else if (update_finished && ErrorHolder.getErrorCount() == 0)
@@ -914,9 +915,19 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
         if (acfc.showOpenDialog(this, resizer == null ? null
                 : (CResizer)resizer.clone()) == CAcFileChooser.APPROVE_OPTION)
         {
-            // Only getSelectedFile() is read, and listFiles() returns only the direct children of
-            // that folder. A null result, such as an unreadable folder, adds nothing.
-            java.io.File[] files = acfc.getSelectedFile().listFiles();
+            // Every selected folder is read, and listFiles() returns only the direct children of
+            // each folder. A null result, such as an unreadable folder, adds nothing from it.
+            java.io.File[] dirs = acfc.getSelectedFiles();
+            if (dirs == null || dirs.length == 0)
+                dirs = new java.io.File[] { acfc.getSelectedFile() };
+            ArrayList<java.io.File> found = new ArrayList<java.io.File>();
+            for (java.io.File dir : dirs)
+            {
+                java.io.File[] children = dir.listFiles();
+                if (children != null)
+                    found.addAll(java.util.Arrays.asList(children));
+            }
+            java.io.File[] files = found.toArray(new java.io.File[0]);
             
             if (files != null && files.length > 0)
             {
