@@ -1094,7 +1094,8 @@ public class COptionDlg extends JDialog {
 	*/
 	private void dispDetails() {
 		//部門リストを取得
-		CRefArray InpBumonArray = CRefTables.getInpBumon().getMatchedArray(InputRestrict.getInpBumonCDs());
+		CRefArray InpBumonArray = CRefTables.getInpBumon();
+		InpBumonArray = InpBumonArray == null ? null : InpBumonArray.getMatchedArray(InputRestrict.getInpBumonCDs());
 
 		CBumonRec rec;
 
