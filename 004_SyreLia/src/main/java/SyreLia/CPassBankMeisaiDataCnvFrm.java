@@ -1775,12 +1775,13 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
             // sides are negated and swapped, and the main side is flipped to match.
             if (denRec.getKingaku() < 0) {
 
-                CDenpyoLine newLine = new CDenpyoLine();
-
                 CDenpyoLine oldLine = (CDenpyoLine) denRec.Meisai.get(0);
 
+                CDenpyoLine newLine = oldLine;
+                CShiwake oldKarikata = oldLine.Karikata;
+
                 newLine.Karikata = oldLine.Kashikata;
-                newLine.Kashikata = oldLine.Karikata;
+                newLine.Kashikata = oldKarikata;
 
                 // 金額、対象、借方
                 convertKingaku(newLine.Karikata, denRec.DenDate, newLine.Karikata.Kingaku * -1);
@@ -2004,6 +2005,8 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 
                         // エラーメッセージボックスの表示
                         if (errInfo != null) {
+                            chkkakunin[e.Index].setSelected(false);
+                            btnControl();
                             errInfo.showMsgBox(this);
                             return;
                         }
@@ -2579,11 +2582,15 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 							HeaderHojoKamoku = rec.MainHojokamokuRec;
 
 							// The header account of a linked row must be non-null here. The
-							// sub-account label is only set when a sub-account exists.
+							// sub-account label is cleared when no sub-account exists.
 							lblHKamokuMeisho.setText(HeaderKamoku.HyojiMeisho);
 							if (HeaderHojoKamoku != null)
 							{
 								lblHHojoMeisho.setText(HeaderHojoKamoku.HyojiMeisho);
+							}
+							else
+							{
+								lblHHojoMeisho.setText("");
 							}
 
 							//ｲﾒｰｼﾞの取得/表示
@@ -4359,7 +4366,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
       COCRImageMst.CPassBankDenpyoRec preRec = getPreDenpyoRec(evt.Index);
       COCRImageMst.CPassBankDenpyoRec nextRec = getNextDenpyoRec(evt.Index);
       if(calcType == 1){
-        passBankDenpyoRec.setKingaku(iTopZandaka, zandaka, preRec, null);      
+        passBankDenpyoRec.setZandaka(iTopZandaka, zandaka, preRec, null);      
         txtzandakayomitori[evt.Index].setLong(zandaka);
         
         CAcKingakuText nyukinText = getNyukinText(evt.Index);
@@ -4381,7 +4388,14 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
           }
         }
         else{
-          kingaku = passBankDenpyoRec.ZandakaYomitori;
+          if(preRec != null)
+          {
+            kingaku = preRec.ZandakaYomitori - zandaka;
+          }
+          else
+          {
+            kingaku = iTopZandaka.getZandaka() - zandaka;
+          }
         }
         textKingaku.setLong(kingaku);
         
