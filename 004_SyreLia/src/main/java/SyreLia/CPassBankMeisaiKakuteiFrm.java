@@ -535,7 +535,7 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 			setBodyTextChar(txtZeikbn);
 
 			txtShohizei.setBounds(new Rectangle(txtZeikbn.getX(), yonecol, lblShohizei.getWidth(),ywa ));
-			setBodyTextNum(txtInKingaku);
+			setBodyTextNum(txtShohizei);
 
 			txtInKingaku.setBounds(new Rectangle(txtShohizei.getX()+txtShohizei.getWidth(), yzerocol, lblInKingaku.getWidth(),ywa ));
 			setBodyTextNum(txtInKingaku);
@@ -2123,7 +2123,7 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 				break;
 			case 3:
 				Meisai.Karikata.Hojokamoku.HyojiMeisho = "東京三菱UFJ";
-				Meisai.Karikata.Hojokamoku.ID = "9000000002";
+				Meisai.Karikata.Hojokamoku.ID = "9000000003";
 				Meisai.Karikata.Hojokamoku.KamokuID = Meisai.Karikata.Kamoku.ID;
 				break;
 			default:
