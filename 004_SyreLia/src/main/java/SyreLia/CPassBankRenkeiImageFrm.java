@@ -201,7 +201,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	 * 読み込み待ちファイル一覧を取得する
 	 */
 	private void checkOldFileList() throws CAcException {
-		dbFiles = new HashSet<String>();
+		HashSet<String> names = new HashSet<String>();
 
 		CDateRec nowDate = new CDateRec();
 		// The search window starts from the current date shifted by add(0, -2, 0) and ends on the
@@ -211,6 +211,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 		// The key is the start date and the end date, each formatted as 8 characters, followed by
 		// the digit 3. That gives a 17-character key.
 		String keyFrom = start.format("YYYYMMDD") + nowDate.format("YYYYMMDD") + 3;
+		try {
 		MyArray.read(keyFrom, 0);
 
 		// startIndex takes the maximum index and endIndex the minimum, so the loop runs from the
@@ -220,12 +221,15 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 		
 		for (int i=endIndex; i<startIndex; i++) {
 			COCRImageMst mst = (COCRImageMst)MyArray.get(i);
-			dbFiles.add(mst.FileName);
+			names.add(mst.FileName);
 		}
+		} finally {
 		// MyArray is shared with the image list on screen. It must be stopped and emptied here so
 		// the names read for the duplicate check never show up as rows.
 		MyArray.stopReceiving();
 		MyArray.clearAll();
+		}
+		dbFiles = names;
 	}
 
 
@@ -966,8 +970,8 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	    }
 	    // bankcd and branchcd are kept in fields because the anonymous selectors below read them.
 	    // Every call overwrites them.
-	    bankcd = bankCode.substring( 0 , 4);
-	    branchcd = bankCode.substring( 4 , 7);
+	    bankcd = bankRec != null ? bankCode.substring( 0 , 4) : "";
+	    branchcd = bankRec != null ? bankCode.substring( 4 , 7) : "";
 	    
 		CRefArray sub = BookPatternArray.getSubRefArray(
 				new ISelector() {
