@@ -278,7 +278,7 @@ public class CProjectShiteiPnlByYosanCtl {
 			path = null;
 
 			//	セグメント値をツリーから検索
-			CRefRec tempTreeRec = tTreeArray.get(selPj.IDs.get(iSeg).toString());
+			CRefRec tempTreeRec = (tTreeArray == null) ? null : tTreeArray.get(selPj.IDs.get(iSeg).toString());
 
 			if (tempTreeRec != null) {
 				//	パスを取得
