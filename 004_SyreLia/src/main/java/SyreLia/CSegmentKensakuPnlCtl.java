@@ -509,7 +509,7 @@ public class CSegmentKensakuPnlCtl
 					if((sSS != null && sSS.equals(sSE)) ||
 					   (sSE != null && sSE.equals(sSS)))
 					{
-						if(sSS != null)
+						if(sSS != null && Segment2Refs != null)
 						{
 							refRec = Segment2Refs.getRefRecByCode(sSS, null);
 
@@ -528,7 +528,7 @@ public class CSegmentKensakuPnlCtl
 					{
 						sttSegment = sSS;
 						endSegment = sSE;
-						segArray =
+						segArray = Segment2Refs == null ? null :
 							Segment2Refs.getSubRefArray(new ISelector()
 							{
 								public boolean isSelected( Object obj)
