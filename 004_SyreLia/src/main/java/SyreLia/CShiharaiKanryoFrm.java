@@ -2155,7 +2155,7 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
         try
         {
 	        // The print uses the same search conditions as the list (getSearchInfo). A
-	        // CAcException is only printed and no message is shown to the user.
+	        // CAcException is printed and also shown to the user in a message box.
 	        CEasyPrint ep
 	        	= new CEasyPrint
 	        		(2500
@@ -2178,6 +2178,7 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
         catch(CAcException ex)
         {
             ex.printStackTrace();
+            CMsgBox.show(this, ex);
         }
 
     }
