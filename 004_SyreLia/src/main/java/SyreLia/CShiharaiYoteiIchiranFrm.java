@@ -806,7 +806,7 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
         if (hit != null) {
             yotei.MyBankcd = hit.ID;
             yotei.MyBankRec = hit;
-            if (yotei.isEnableKurikoshi()) {
+            if ((yotei.ShiharaiKingaku > 0) && yotei.isEnableKurikoshi()) {
                 calcKurikoshiAndFurikomi(true, yotei, e.Index);
                 return txtfurikomikingaku[e.Index];
             }
@@ -828,13 +828,13 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
      */
     private void calcKurikoshiAndFurikomi(boolean isEnable, CShiharaiYoteiInfo yotei, int index) {
         txtfurikomikingaku[index].setAcEditable(isEnable);
-        this.changeColorFurikomi(yotei, index);
         // The carry-over must be set before the transfer is derived on the next lines, because the
         // transfer is computed from it.
         yotei.KurikoshiKingaku = isEnable ? yotei.HiddenKurikoshi : 0;
         txtkurikoshikingaku[index].setLong(yotei.KurikoshiKingaku);
         yotei.FurikomiKingaku = yotei.ShiharaiKingaku - yotei.KurikoshiKingaku;
         txtfurikomikingaku[index].setLong(yotei.FurikomiKingaku);
+        this.changeColorFurikomi(yotei, index);
         this.dispGoukei();
     }
     
