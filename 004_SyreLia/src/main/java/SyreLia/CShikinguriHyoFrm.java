@@ -955,7 +955,7 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
             maxNum = MaxMeisai[1];
         }
 
-        size = MyArray.getRowSize();
+        size = isBody ? MyArray.getRowSize() : maxNum;
 
         CAcKingakuText kin1;
         CAcKingakuText kin2;
