@@ -2335,6 +2335,7 @@ public class CShiwakeNikkichoFrm
         errMsg = 154;
         CMsgBox.show(this, 404, CMessages.getMessage(errMsg),
                      "CShiwakeNikkichoFrm");
+        return false;
       }
       int maisuu = denpyo.Meisai.size();
       for (int jj = 0; jj < maisuu; jj++) {
