@@ -672,10 +672,9 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.KaribaraiKn;
                 // The static fields hold the last amount this process wrote and are shared by
-                // every instance of this dialog. An amount equal to it is not written again. Reads
-                // never update it, so after start-up the first save of any nonzero amount is
-                // always written, while a 0 is not.
-                if(KariBaraiShohizei != FinalKn.longValue()){
+                // every instance of this dialog. An amount equal to the one already stored for
+                // this company is not written again.
+                if(getMyInfoKariBaraiShohizei() != FinalKn.longValue()){
                     KariBaraiShohizei = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_KariBaraiShohizei(LoginInfo);
                     CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(KariBaraiShohizei));
@@ -701,7 +700,7 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
         protected void writeMyInfoKariUkeShohizei() throws CAcException{
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.KariukeKn;
-                if(KariUkeShohizei != FinalKn.longValue()){
+                if(getMyInfoKariUkeShohizei() != FinalKn.longValue()){
                     KariUkeShohizei = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_KariUkeShohizei(LoginInfo);
                     CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(KariUkeShohizei));
@@ -727,7 +726,7 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
         protected void writeMyInfoYunyuKariBaraiShohizei() throws CAcException{
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.YunyuKaribaraiKn;
-                if(YunyuKariBaraiShohizei != FinalKn.longValue()){
+                if(getMyInfoYunyuKariBaraiShohizei() != FinalKn.longValue()){
                     YunyuKariBaraiShohizei = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_YunyuKariBaraiShohizei(LoginInfo);
                     CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(YunyuKariBaraiShohizei));
@@ -753,7 +752,7 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
         protected void writeMyInfoYunyuKariBaraiKazei8() throws CAcException{
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.YunyuKaribaraiKnKazei8;
-                if(YunyuKariBaraiKazei8 != FinalKn.longValue()){
+                if(getMyInfoYunyuKariBaraiKazei8() != FinalKn.longValue()){
                     YunyuKariBaraiKazei8 = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_YunyuKariBaraiKazei8(LoginInfo);
                     CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(YunyuKariBaraiKazei8));
@@ -779,7 +778,7 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
         protected void writeMyInfoYunyuKariBaraiKyotsu8() throws CAcException{
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.YunyuKaribaraiKnKyotsu8;
-                if(YunyuKariBaraiKyotsu8 != FinalKn.longValue()){
+                if(getMyInfoYunyuKariBaraiKyotsu8() != FinalKn.longValue()){
                     YunyuKariBaraiKyotsu8 = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_YunyuKariBaraiKyotsu8(LoginInfo);
                     CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(YunyuKariBaraiKyotsu8));
@@ -805,7 +804,7 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
         protected void writeMyInfoYunyuKariBaraiHikazei8() throws CAcException{
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.YunyuKaribaraiKnHikazei8;
-                if(YunyuKariBaraiHikazei8 != FinalKn.longValue()){
+                if(getMyInfoYunyuKariBaraiHikazei8() != FinalKn.longValue()){
                     YunyuKariBaraiHikazei8 = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_YunyuKariBaraiHikazei8(LoginInfo);
                     CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(YunyuKariBaraiHikazei8));
