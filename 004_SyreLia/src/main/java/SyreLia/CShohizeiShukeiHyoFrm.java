@@ -977,6 +977,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
         for (int col = 0; col < MaxHItemsu; col++) {
             lblColumsUpper[col].setText("");
             lblColumsLower[col].setText("");
+            txtGokeis[col].setText("");
         }
         if (!IsHyoji) {
             return;
