@@ -685,7 +685,10 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
                 // The record comes from CurrentIndex while the button comes from ae.Index, so both
                 // must point to the same body line. Mode 0 (closed) opens the row, mode 1 closes
                 // it, and any other mode does nothing.
-                CShushiShisanRec rec = (CShushiShisanRec)DispArray.get(TopIndex[Bodysu] + CurrentIndex);
+                CShushiShisanRec rec = null;
+                if (btn.getMode() == 0 || btn.getMode() == 1) {
+                    rec = (CShushiShisanRec)DispArray.get(TopIndex[Bodysu] + CurrentIndex);
+                }
 
                 switch (btn.getMode()) {
                     case 0:
@@ -1026,11 +1029,13 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
         while (i < size) {
             CShushiShisanRec rec = AllArray.get(i);
             Byte mode = mModeMap.get(rec.getKey());
+            int index = i;
             if (rec.Level < 0) {
                 DispArray.add(rec);
                 i++;
             }
             if (mode != null && mode.byteValue() != 1) {
+                i = index + 1 + childCnt(rec, index);
                 continue;
             }
             i += addDispArray(rec);
@@ -1044,7 +1049,7 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
             m_jokenTujoDenpyo, m_jokenKessanInclude, m_jokenZeikomi);
 
         dspBodyLiterals();
-        dispContents(0);
+        dispContents(TopIndex[Bodysu]);
 
         return this.btnHyoji;
     }
@@ -1367,7 +1372,7 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
             if(rec.denpyoCDs == null) return;
 
             // 遷移先フレーム生成
-            IAcFrame nextFrame = motoDenpyo.createSakiFrame(rec.denpyoCDs, ShosaiSelInfo.SelElements, selectType);
+            IAcFrame nextFrame = motoDenpyo.createSakiFrame(rec.denpyoCDs, getCurrentSelInfo().SelElements, selectType);
             if(nextFrame == null) {
                 motoDenpyo.motoFrameUnLock();
             } else {
