@@ -290,7 +290,7 @@ public class CSumBumonTreeDlg
         }
         // Limited users see only the subtree under their allowed sum bumon code.
         RefTreeSumBumon = fulltree.getSubTree(
-            (CBumonRec) CRefTables.getBumon(this.defPatternID).get(InputRestrict.getSumBumonCD()));
+            (CBumonRec) CRefTables.getBumon(pessel.ID).get(InputRestrict.getSumBumonCD()));
       }
       treSumBumon.setModel(new CTrimmedTreeModel(RefTreeSumBumon));
 
