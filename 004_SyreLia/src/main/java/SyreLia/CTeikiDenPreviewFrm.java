@@ -1744,11 +1744,11 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
                     kamoku = null;
                     if (event.Source == txtkarizeikbn) {
                         kamoku = ((CDenpyoLine) Line.rec.Meisai
-                                .elementAt(event.Index + TopIndex[Bodysu]))
+                                .elementAt(viewLines[event.Index + TopIndex[Bodysu]].pos))
                                 .Karikata.Kamoku;
                     } else if (event.Source == txtkashizeikbn) {
                         kamoku = ((CDenpyoLine) Line.rec.Meisai
-                                .elementAt(event.Index + TopIndex[Bodysu]))
+                                .elementAt(viewLines[event.Index + TopIndex[Bodysu]].pos))
                                 .Kashikata.Kamoku;
                     }
 
@@ -1851,13 +1851,15 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
             // then refreshed once, after the loop.
             if (event.ChangeFlg) {
                 // 伝票日付変更時は有効行を再チェックする
-                int RecordCnt = viewLines.length;
+                int RecordCnt = Line.rec.Meisai.size();
                 for (int i = 0; i < RecordCnt; i++) {
                     if (isYukoLine(i)) {
                         consistencyCheck(i);
                     }
                 }
-                dispMeisai();
+                CTeikiDenLine curLine = Line;
+                dispContents(TopIndex[Bodysu]);
+                Line = curLine;
             }
         } else if (event.Source == txtkarikamoku | event.Source == txtkashikamoku) {
             checktxtKamoku(event, autoSel);
@@ -1955,6 +1957,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
                 break;
             }
         }
+        viewLines = new CTeikiDenPreviewLineManager().remakeLines(Lines, viewLines);
 
         //借方合計データを表示
         calckariSumkn();
@@ -2438,8 +2441,8 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
 			if(ae.Source == txtkaritekiyo){
 
 				// ae.Index is the visible row. Adding the scroll offset TopIndex[Bodysu] gives the
-				// detail line. For example, top 10 plus row 2 gives element 12.
-				CShiwake Shiwake2 = ((CDenpyoLine)Line.rec.Meisai.elementAt(TopIndex[Bodysu]+ae.Index)).Kashikata;
+				// view row, whose pos is the detail line within its slip.
+				CShiwake Shiwake2 = ((CDenpyoLine)Line.rec.Meisai.elementAt(viewLines[TopIndex[Bodysu]+ae.Index].pos)).Kashikata;
 
 				//借方摘要から入力してきたときだけ、貸方の科目・補助科目・税区分・部門・摘要のデフォルトをセットする
 
@@ -3854,10 +3857,10 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     CKamokuRec Kamoku=Chkt.KamokuRec;
     CHojokamokuRec Hkamoku=Chkt.HojokamokuRec;
 
-    // The detail index is the screen row plus the scroll offset of the body.
+    // The detail index is the pos of the view row at the screen row plus the scroll offset.
     Shiwake =KariKashi ?
-      ((CDenpyoLine)Line.rec.Meisai.elementAt(CurrentIndex+TopIndex[Bodysu])).Karikata :
-      ((CDenpyoLine)Line.rec.Meisai.elementAt(CurrentIndex+TopIndex[Bodysu])).Kashikata;
+      ((CDenpyoLine)Line.rec.Meisai.elementAt(viewLines[CurrentIndex+TopIndex[Bodysu]].pos)).Karikata :
+      ((CDenpyoLine)Line.rec.Meisai.elementAt(viewLines[CurrentIndex+TopIndex[Bodysu]].pos)).Kashikata;
 
     if (!(Kamoku==null)){
       pnlFG.fakeFocusGain(txtKamoku);
@@ -4032,14 +4035,14 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         // debit side
         if (getCurrentPosition() == 0)
         {
-            // The row is absolute (top row plus visible row). The flag picks the debit side when
-            // true and the credit side when false.
-            Line.rec.insertShiwake(TopIndex[Bodysu] + CurrentIndex, true);
+            // The row is the detail index of the view row (top row plus visible row). The flag
+            // picks the debit side when true and the credit side when false.
+            Line.rec.insertShiwake(viewLines[TopIndex[Bodysu] + CurrentIndex].pos, true);
         }
         // credit side
         else if (getCurrentPosition() == 1)
         {
-            Line.rec.insertShiwake(TopIndex[Bodysu] + CurrentIndex, false);
+            Line.rec.insertShiwake(viewLines[TopIndex[Bodysu] + CurrentIndex].pos, false);
         }
         else
         {
@@ -4121,12 +4124,12 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         // debit side
         if (getCurrentPosition() == 0)
         {
-            Line.rec.deleteShiwake(TopIndex[Bodysu] + CurrentIndex, true);
+            Line.rec.deleteShiwake(viewLines[TopIndex[Bodysu] + CurrentIndex].pos, true);
         }
         // credit side
         else if (getCurrentPosition() == 1)
         {
-            Line.rec.deleteShiwake(TopIndex[Bodysu] + CurrentIndex, false);
+            Line.rec.deleteShiwake(viewLines[TopIndex[Bodysu] + CurrentIndex].pos, false);
         }
         else
         {
@@ -4422,8 +4425,11 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         }
         catch (CAcException ex)
         {
-            // A CAcException is only printed; the blank-line cleanup and dispose below still run.
+            // A CAcException is printed and reported, and the window stays open with the slips.
             ex.printStackTrace();
+            CMsgBox.show(this, ex);
+            getCurrentCompo().requestFocus();
+            return;
         }
 
         // This runs after the update, so blank details are removed from the in-memory slips only
