@@ -678,9 +678,9 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 			} else if (teiki == 3) {
 				CDateRec date = (CDateRec)endDate.clone();
 				CAcNendo an = (CAcNendo)cmbNendo.getSelectedItem();
-				//範囲【月度終】が年度終了日でない場合は以降の伝票を処理しない
+				//範囲【月度終】が年度終了日でない場合は当該伝票を処理しない
 				if (!an.getKimatsu().equals(date)) {
-					break;
+					continue;
 				}
 				// The single year-end slip uses endDate, which is the last day of the end month,
 				// shifted for holidays.
@@ -709,13 +709,13 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 	 * @return 修正後の日付
 	 */
 	private CDateRec fixCal(CDateRec workDate, String calCode, int natsu) {
-		// Null date or calendar code yields null, which becomes the slip date. natsu 0 returns the
-		// date as is and never loads the holiday set.
-		if (workDate == null || calCode == null) {
+		// Null date yields null, which becomes the slip date. natsu 0 or no calendar code returns
+		// the date as is and never loads the holiday set.
+		if (workDate == null) {
 			return null;
 		}
 		
-		if (natsu == 0) {
+		if (natsu == 0 || calCode == null) {
 			return workDate;
 		}
 		

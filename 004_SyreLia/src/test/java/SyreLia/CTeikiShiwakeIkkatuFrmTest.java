@@ -74,6 +74,45 @@ class CTeikiShiwakeIkkatuFrmTest extends CEntryTestBase {
 		assertTrue(shown.contains("3,300\n3,300\n"), shown);
 	}
 
+	@Test
+	void yearEndTemplateWithoutCalendarGetsTheYearEndDate() throws Exception {
+		// カレンダーの指定のない期末のテンプレートは年度末日の伝票になる
+		CDenpyoTemplateMst mst = new CDenpyoTemplateMst();
+		mst.NumberKey = "T02";
+		mst.HyojiMeisho = mst.SeishikiMeisho = "期末振替";
+		mst.Meisai = new Vector<CDenpyoLine>();
+		CDenpyoLine line = new CDenpyoLine();
+		line.Karikata = shiwake("6120", 1000, 100, "0701", "0001");
+		line.Kashikata = shiwake("1110", 1100, 0, null, null);
+		mst.Meisai.add(line);
+		mst.TeikiKb = 3;
+		mst.Status = 3;
+		CMstArray arr = new CMstArray();
+		arr.initializeMst();
+		arr.init(66611, 0);
+		arr.read(0);
+		arr.add(mst);
+		arr.update();
+		arr.terminateMst();
+
+		CTeikiShiwakeIkkatuFrm f = open(CTeikiShiwakeIkkatuFrm.class);
+		answers.add(0);
+		onEdt(() -> {
+			type(f.txtSttGatsudo, "3");
+			type(f.txtEndGatsudo, "3");
+			key(f.txtEndGatsudo, KeyEvent.VK_F8, 0);
+		});
+		CTeikiDenPreviewFrm p = window(CTeikiDenPreviewFrm.class);
+		onEdt(() -> {
+			String rows = p.txtdendt[0].getText() + " " + p.txtdendt[1].getText();
+			assertTrue(rows.contains("2027/03/31"), rows);
+		});
+		answers.add(0);
+		close(p);
+		close(f);
+		messages.clear();
+	}
+
 	private static CShiwake shiwake(String kamoku, long zeinuki, long tax, String zeiKbn, String bumon) {
 		CShiwake s = new CShiwake();
 		s.KamokuID = kamoku;
