@@ -825,6 +825,9 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
             this.chkBumonTre.setSelected(false);
             this.lstBumon.clearSelection();
             this.setChangeModel();
+            if( getBumonType() == BUMON_SUM ) {
+                setPatternBumonTree();
+            }
             setDefSumBumon();
 
             // 年度の税込設定を反映
