@@ -461,9 +461,13 @@ public class CZeiYosokuFrm extends CmEntryFrm {
 					EjbAction =
 						(IEjbAction)CEjbAcCreater.create(51, CLoginInfo.getLoginInfo().DBNo,COperationInfo.getPgID(getFrame())); 
 					EjbAction.connect(CLoginInfo.getLoginInfo());
-					EjbAction.open(actInfo.ActionType);
-					rtnActInfo =
-						(CActZeiYosokuActionInfo)EjbAction.execute(actInfo.ActionType, actInfo);
+					try {
+						EjbAction.open(actInfo.ActionType);
+						rtnActInfo =
+							(CActZeiYosokuActionInfo)EjbAction.execute(actInfo.ActionType, actInfo);
+					} finally {
+						EjbAction.disconnect();
+					}
 					// The stored text, version and actual/forecast records are applied only when
 					// the server returned a result. Otherwise ZeiYosokuInfo holds only what
 					// createZeiYosokuInfo built.
