@@ -850,10 +850,10 @@ public class CZeiYosokuJokenFrm extends CmEntryFrm
     private long getTsukibetsuKingaku(CZeiYosokuItem.CYosokuRec rec,
         int gatsudo, long tani)
     {
-        // Cells for months before m_tsukino - 1 show 0 rather than blank. With m_tsukino 9, month
-        // 7 shows 0 and months 8 to 12 show rec.getYosoku. No upper bound on the month count is
+        // Cells for months up to m_tsukino show 0 rather than blank. With m_tsukino 9, months
+        // 7 to 9 show 0 and months 10 to 12 show rec.getYosoku. No upper bound on the month count is
         // applied here.
-        if (gatsudo < ZeiYosokuInfo.m_tsukino - 1)
+        if (gatsudo <= ZeiYosokuInfo.m_tsukino)
         {
             return 0;
         }
