@@ -110,6 +110,7 @@ public abstract class CGetsujiconv
 		CGetsujiDenpyoHenkan.CZandakaRec rec;
 		int cnt = 0;
 		int rtn = RTN_SUCCESS;
+		try {
 		
 		//日替わりで転記
 		while((rec = read()) != null) {
@@ -173,7 +174,9 @@ public abstract class CGetsujiconv
 				}
 			}
 		}
-		close();
+		} finally {
+			close();
+		}
 		
 		// Precedence: format errors, then code errors, then nothing in the period, then no data,
 		// then debit/credit mismatch.
