@@ -132,6 +132,15 @@ class CGetsujiDenpyoConvFrmTest extends CEntryTestBase {
 		close(t);
 	}
 
+	@Test
+	void openingBalanceRowsMayEndAtTheBalanceColumn(@TempDir Path dir) throws Exception {
+		// 期首残高の行は前残高の列（8列）までで足りる
+		Path file = dir.resolve("zandaka8.csv");
+		Files.write(file, Arrays.asList("1,2025/04/01", "2", ",1110,,,,,,600000", ",3110,,,,,,600000"));
+		String result = convert(file, "2025年度", true);
+		assertTrue(result.startsWith("以下のデータを元に残高データを更新しますか？") && result.contains("MSG302"), result);
+	}
+
 	static CGokeiZanShisanHyoWideFrm trialBalance() throws Exception {
 		CGokeiZanShisanHyoWideFrm t = open(CGokeiZanShisanHyoWideFrm.class);
 		onEdt(() -> {

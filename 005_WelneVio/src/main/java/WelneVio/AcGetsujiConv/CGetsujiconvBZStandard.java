@@ -89,6 +89,11 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 			return true;
 	}
 	
+	// A balance row may end at the opening balance (column 7); an amount column it lacks is 0.
+	private long parseKingaku(int pos) {
+		return (pos < Reader.getItemCount()) ? parselong(Reader.getItem(pos)) : 0;
+	}
+	
 	private void setFormatError(String err_text) {
 		setErrFormat(ERR_TYPE_ERROR,String.valueOf(TriRecVec.size()) + "行目", err_text );
 	}
@@ -130,8 +135,8 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 				if (result && (rec.Kamoku.hasHojokamoku() ||  (isBumonKanri() && rec.Kamoku.hasBumon())) ) //補助科目 または　部門科目は処理しない 
 					return false;
 				
-				rec.KariKingaku = parselong(Reader.getItem(kari_kingaku_pos));
-				rec.KashiKingaku = parselong(Reader.getItem(kashi_kingaku_pos));
+				rec.KariKingaku = parseKingaku(kari_kingaku_pos);
+				rec.KashiKingaku = parseKingaku(kashi_kingaku_pos);
 				rec.Zenzan = parselong(Reader.getItem(zenzan_pos));
 				
 				if (!result) 
@@ -146,8 +151,8 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 				if (result && (!rec.Kamoku.hasHojokamoku() ||  (isBumonKanri() && rec.Kamoku.hasBumon())) ) 
 					return false;
 				
-				rec.KariKingaku = parselong(Reader.getItem(kari_kingaku_pos));
-				rec.KashiKingaku = parselong(Reader.getItem(kashi_kingaku_pos));	
+				rec.KariKingaku = parseKingaku(kari_kingaku_pos);
+				rec.KashiKingaku = parseKingaku(kashi_kingaku_pos);	
 				rec.Zenzan = parselong(Reader.getItem(zenzan_pos));
 				
 				if (!result)
@@ -169,8 +174,8 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 				if (result && (!rec.Kamoku.hasBumon() || rec.Kamoku.hasHojokamoku()) ) 
 					return false;
 				
-				rec.KariKingaku = parselong(Reader.getItem(kari_kingaku_pos));
-				rec.KashiKingaku = parselong(Reader.getItem(kashi_kingaku_pos));	
+				rec.KariKingaku = parseKingaku(kari_kingaku_pos);
+				rec.KashiKingaku = parseKingaku(kashi_kingaku_pos);	
 				rec.Zenzan = parselong(Reader.getItem(zenzan_pos));
 				
 				if (!result)
@@ -194,8 +199,8 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 				if (result && !rec.Kamoku.hasHojokamoku()) 
 					return false;
 				
-				rec.KariKingaku = parselong(Reader.getItem(kari_kingaku_pos));
-				rec.KashiKingaku = parselong(Reader.getItem(kashi_kingaku_pos));	
+				rec.KariKingaku = parseKingaku(kari_kingaku_pos);
+				rec.KashiKingaku = parseKingaku(kashi_kingaku_pos);	
 				rec.Zenzan = parselong(Reader.getItem(zenzan_pos));
 				
 				if (!result)
