@@ -155,7 +155,6 @@ public class CGetsujiconvBZStandard2 extends CGetsujiconv
 		if (resultKamoku == true && ! isZandakaKamoku(zdrec.Kamoku) && zdrec.Zenzan != 0)
 		{
 			setErrKamoku(0, Reader.getItem(col_kamokucd), "", true);
-			return resultKamoku;
 		}
 		// 補助ステータス判定
 		if (zdrec.Kamoku.hasHojokamoku() == true)
@@ -177,12 +176,13 @@ public class CGetsujiconvBZStandard2 extends CGetsujiconv
 		// 　Error
 		if (zdrec.Kamoku.hasBumon(getShoridate()) == true)
 		{
-			// This overwrites resultKamoku, so a failed sub-account check can still end in true
+			// Kept apart from resultKamoku, so a failed sub-account check still ends in false
 			// when the department code is valid.
-			resultKamoku = zdrec.setBumonCD(Reader.getItem(col_bumoncd));
-			if (resultKamoku == false)
+			boolean resultBumon = zdrec.setBumonCD(Reader.getItem(col_bumoncd));
+			if (resultBumon == false)
 			{
 				setErrBumon(0, Reader.getItem(col_bumoncd), "");
+				resultKamoku = false;
 			}
 			else if (WithNaibutorihiki == true && ItemCnt > 4)
 			{
