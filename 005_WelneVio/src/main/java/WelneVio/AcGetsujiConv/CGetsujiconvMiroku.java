@@ -189,10 +189,10 @@ public class CGetsujiconvMiroku extends CGetsujiconv
 	
 	private boolean setupHojos(CGetsujiDenpyoHenkan.CZandakaRec last)
 	{
-		// With an empty buffer, last is left as created, and read still returns it.
+		// With an empty buffer, last is left unfilled and read moves on to the next row.
 		if (Hojovec == null || Hojovec.size() <= 0)
 		{
-			return true;
+			return false;
 		}
 		
 		int		i, c = 1;
