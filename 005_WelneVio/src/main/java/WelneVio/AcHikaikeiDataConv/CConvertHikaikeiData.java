@@ -66,9 +66,9 @@ public class CConvertHikaikeiData extends CAbstractConverter<CCnvHikaikeiDataRec
 
         // 開始月が存在しない場合はエラー、終了月が存在しない場合は最終月まで
         if (this.mSttGatudoIndex == -1) throw new CAcException(232, CMessages.getMessage(209)/*エラーメッセージ*/, "");
-        // An end month outside the year falls back to getMonthCount, so every month from the start
-        // month onwards is included.
-        if (this.mEndGatudoIndex == -1) this.mEndGatudoIndex = mNendo.getMonthCount();
+        // An end month outside the year falls back to the last month position, so every month from
+        // the start month onwards is included.
+        if (this.mEndGatudoIndex == -1) this.mEndGatudoIndex = mNendo.getMonthCount() - 1;
 
         // The first line is never skipped as a header for this import.
         return super.execute(csvFilePath, false, null);
@@ -210,8 +210,8 @@ public class CConvertHikaikeiData extends CAbstractConverter<CCnvHikaikeiDataRec
         }
 
         if (add) {
-            // A new record takes all twelve parsed months, including months outside the range, and
-            // is not given a status here.
+            // A new record takes only the parsed months inside the range, and is not given a status
+            // here.
             CHikaikeiDataMst insHikaikeiData = new CHikaikeiDataMst();
             // 新規登録時は期も必要
             insHikaikeiData.Period = mNendo.getKiNo();
@@ -219,6 +219,7 @@ public class CConvertHikaikeiData extends CAbstractConverter<CCnvHikaikeiDataRec
             insHikaikeiData.Bumoncd = rec.bumonRec.ID;
             // 該当レコードの項目数分セット
             for (int j= 0; j<rec.valuedata.length;j++) {
+                if (j <  sttMonth || j > endMonth) continue;// 開始月～終了月の範囲外は取り込まない
                 insHikaikeiData.ValueData[j] = rec.valuedata[j];
             }
             // The record is appended to the list passed to execute, so the caller sees it.
