@@ -466,7 +466,7 @@ public class CCnvKoteishisan
 		{
 			if(rec.isShokyaku() && rec.useHojokin() && !rec.useGenshoDate())
 			{
-				checkMynus(holder, rec.TokiGenkaSk,     "\u56fd\u5eab\u88dc\u52a9\u91d1\u671f\u672b\u91d1\u984d");
+				checkMynus(holder, rec.HojokinKimatsu,  "\u56fd\u5eab\u88dc\u52a9\u91d1\u671f\u672b\u91d1\u984d");
 			}
 			if(rec.isShokyaku() && rec.useHojokin() && !rec.useGenshoDate())
 			{
