@@ -131,7 +131,7 @@ public class CCnvSegmentRec extends CCnvMstRec{
 		}else if( isKetaOver(segmentKbn,getMaxKetaForSegmentKbn()) ){
 			holder.addError_KetaOver(m_lineNo,"セグメント区分",segmentKbn);
 		}else if ( ! SEGMENT1.equals(segmentKbn) && !SEGMENT2.equals(segmentKbn)){
-			holder.addError_KetaOver(m_lineNo,"セグメント区分",segmentKbn);
+			holder.addError_InvalidKbn(m_lineNo,"セグメント区分",segmentKbn);
 		}
 		return segmentKbn;
 	}
