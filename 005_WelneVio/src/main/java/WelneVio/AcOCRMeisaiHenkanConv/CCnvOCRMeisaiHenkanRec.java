@@ -332,7 +332,7 @@ public class CCnvOCRMeisaiHenkanRec
         try
         {
             tmp = from.replaceAll(",", "");
-            conv2 = isBlank(to) ? 0 : Long.parseLong(tmp);
+            conv2 = isBlank(from) ? 0 : Long.parseLong(tmp);
         }
         catch(NumberFormatException e)
         {
