@@ -277,9 +277,10 @@ public class CCnvTorihikisakiShiharai {
         }
 
         if (checkEmptyVal(errors, COL_LOGICAL_NAME_15, m_henkoukb)) {                                  // 休業日の時
-            // Only the length is checked here. getMstRec parses this value with
+            // The length and digits are checked here. getMstRec parses this value with
             // CAcUtils.parseByte.
             checkNumberSize(errors, COL_LOGICAL_NAME_15, m_henkoukb, 1);
+            checkNumberOnly(errors, COL_LOGICAL_NAME_15, m_henkoukb);
         }
 
             // With a one-month sight, the payment day must come after the closing day. For
