@@ -111,7 +111,7 @@ public class CMLXmlMeisai extends CAbstractMLXml implements ICnvMLReaderItem {
 			Long	lnAmt = Long.valueOf( this.inAmt  );
 			Long	lnAmt2 = Long.valueOf( this.outAmt );
 
-			if( lnAmt >= 0 || lnAmt2 >= 0 ) {
+			if( lnAmt >= 0 && lnAmt2 >= 0 ) {
 				if( lnAmt == 0 ) {
 					return 2;	// 出金
 				} else if( lnAmt2 == 0 ) {
