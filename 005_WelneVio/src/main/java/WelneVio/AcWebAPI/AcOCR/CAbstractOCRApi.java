@@ -129,7 +129,9 @@ public abstract class CAbstractOCRApi<DATA>
     private COCRXmlResponse<DATA> getGetResponse(String url, SortedMap<String, String> param, CAbstractOCRXmlReader<DATA> reader) throws CAcException {
 
         // GET carries the whole signed string in the query.
-        String itemUrl = makeUrl( url, this.getUserID(), param );
+        final SortedMap<String, String> sendParams = makeOptionParams( this.getUserID(), param );
+        final String sendCode = OCRAuth.getApiParamStr( sendParams, CAcOCRManager.getOCRCK() );
+        String itemUrl = url + "?" + sendCode;
 
         HttpURLConnection con = CWebControl.makeGetConnection( itemUrl );
 
@@ -147,8 +149,8 @@ public abstract class CAbstractOCRApi<DATA>
                 final InputStream stream = debugPath == null ? con.getInputStream() : debugStream( con.getInputStream()
                         , debugPath
                         , url
-                        , makeOptionParams(getUserID(), param)
-                        , makeOptionStr(getUserID(), param));
+                        , sendParams
+                        , sendCode);
 
                 COCRXmlResponse<DATA> ans = reader.read( stream );
 
@@ -173,15 +175,17 @@ public abstract class CAbstractOCRApi<DATA>
      */
     private COCRXmlResponse<DATA> getPostResponse( String itemUrl, SortedMap<String, String> param, CAbstractOCRXmlReader<DATA> reader ) throws CAcException {
 
-        final String data = makeOptionStr(getUserID(), param);
+        final SortedMap<String, String> sendParams = makeOptionParams(getUserID(), param);
+        final String data = OCRAuth.getApiParamStr(sendParams, CAcOCRManager.getOCRCK());
         HttpURLConnection con = null;
 
         con = CWebControl.makePostConnection( itemUrl );
-        // 送信データ設定
-        writeData( con, data );
 
         try
         {
+            // 送信データ設定
+            writeData( con, data );
+
             //取得結果の判定
             if (con.getResponseCode() != HttpURLConnection.HTTP_OK ) {
                 throw new CAcException(360
@@ -194,8 +198,8 @@ public abstract class CAbstractOCRApi<DATA>
 
                 final InputStream istream = debugPath == null ? con.getInputStream() : debugStream( con.getInputStream()
                         , debugPath, itemUrl
-                        , makeOptionParams(getUserID(), param)
-                        , makeOptionStr(getUserID(), param)
+                        , sendParams
+                        , data
                     );
                 final InputStream stream = istream;
                 COCRXmlResponse<DATA> ans = reader.read( stream );
@@ -323,17 +327,20 @@ public abstract class CAbstractOCRApi<DATA>
 
             // とりあえずログに吐き出す
             final BufferedWriter fos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputPath)));
-            fos.write( getHttpMethodType().toString() );
-            fos.write( "\r\n" );
-            fos.write( sendUrl );
-            fos.write( "\r\n" );
-            fos.write( OCRAuth.getParamStr(sendParams) );
-            fos.write( "\r\n" );
-            fos.write( sendCode );
-            fos.write( "\r\n" );
-            fos.write( data );
-            fos.flush();
-            fos.close();
+            try {
+                fos.write( getHttpMethodType().toString() );
+                fos.write( "\r\n" );
+                fos.write( sendUrl );
+                fos.write( "\r\n" );
+                fos.write( OCRAuth.getParamStr(sendParams) );
+                fos.write( "\r\n" );
+                fos.write( sendCode );
+                fos.write( "\r\n" );
+                fos.write( data );
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             return new ByteArrayInputStream(data.getBytes("UTF-8"));
 
