@@ -172,7 +172,15 @@ public abstract class CAbstractYOLPApi<DATA>
 		
 		// The body is written before the response code is read; getResponseCode() is what sends
 		// the request.
-		this.writeData(con, param);
+		try
+		{
+			this.writeData(con, param);
+		}
+		catch (CAcException e)
+		{
+			con.disconnect();
+			throw e;
+		}
 		try
 		{
 			if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
@@ -311,6 +319,8 @@ public abstract class CAbstractYOLPApi<DATA>
 			// ファイル出力
 			BufferedWriter writer = new BufferedWriter(
 						new OutputStreamWriter(new FileOutputStream(filePath)));
+			try
+			{
 			
 			writer.write(this.getHttpMethodType().toString());
 			writer.write("\r\n");
@@ -324,7 +334,11 @@ public abstract class CAbstractYOLPApi<DATA>
 			writer.write("\r\n");
 			writer.write(data);
 			writer.flush();
-			writer.close();
+			}
+			finally
+			{
+				writer.close();
+			}
 			
 			// The caller gets a fresh UTF-8 stream of the buffered body, because the HTTP stream
 			// has already been read to its end.
