@@ -57,8 +57,8 @@ public abstract class CAbstractYOLPXmlReader<DATA>
 		// Status comes from the separate Status node, while the data comes from the YDF node.
 		COCRXmlYOLPResponse<DATA> response = new COCRXmlYOLPResponse<DATA>();
 		
-		// Status is read from the first child of YDF, so the status element must be the first node
-		// under YDF, with no text or whitespace before it.
+		// Status is read from the first element child of YDF, so the status element must be the
+		// first element under YDF.
 		response.onReadXmlContents(Status);
 		
 		// readList is called directly on YDF only on Success; otherwise data stays null.
@@ -87,7 +87,7 @@ public abstract class CAbstractYOLPXmlReader<DATA>
 			// root element must be YDF.
 			if ((child.getNodeName() == null? "": child.getNodeName().toUpperCase()).equals("YDF"))
 			{
-				responses.add(readYOLP(child,child.getFirstChild()));
+				responses.add(readYOLP(child,firstElement(child)));
 			}
 		}
 		return responses;
@@ -107,6 +107,16 @@ public abstract class CAbstractYOLPXmlReader<DATA>
 		// If there is no YDF element this returns null instead of throwing.
 		return responses.size() == 0 ? null : responses.get(0);
 	}
+
+	private static Node firstElement(Node node)
+	{
+		for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
+		{
+			if (c.getNodeType() == Node.ELEMENT_NODE)
+				return c;
+		}
+		return null;
+	}
 	
 
 	public COCRXmlYOLPResponse<DATA> read(InputStream is) throws CAcException
@@ -123,10 +133,12 @@ public abstract class CAbstractYOLPXmlReader<DATA>
 			dbFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			dbFactory.setExpandEntityReferences(false);
 
-			dBuilder = dbFactory.newDocumentBuilder();
 			// DOM パーサの機能設定
 			dbFactory.setIgnoringElementContentWhitespace(true);
 			dbFactory.setIgnoringComments(true);
+
+			// Built before setValidating: the replies carry no DTD, so validation stays off.
+			dBuilder = dbFactory.newDocumentBuilder();
 
 			// 妥当性検証
 			dbFactory.setValidating(true);

@@ -9,10 +9,13 @@ import CmData.CLoginInfo;
 
 import StubServer.CStubServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -84,6 +87,17 @@ class CAcOCRManagerTest {
 
 		assertEquals("テスト文具店", CAcOCRManager.getYOLP(rec.YomitoriRec.TelNo).name);
 		assertNull(CAcOCRManager.getYOLP("0399999999"));
+	}
+
+	@Test
+	void indentedLocalSearchReplyIsRead() throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<YDF>\n  <ResultInfo>\n    <Count>1</Count>\n"
+				+ "    <Status>200</Status>\n  </ResultInfo>\n  <Feature>\n    <Id>YL0001</Id>\n"
+				+ "    <Gid>G-0001</Gid>\n    <Name>テスト文具店</Name>\n  </Feature>\n</YDF>\n";
+		COCRXmlYOLPResponse<List<COCRXmlYOLPFeature>> reply = new COCRXmlYOLPFeatureReader()
+				.read(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+		assertEquals(COCRXmlYOLPResponse.Status.Success, reply.status);
+		assertEquals("テスト文具店", reply.data.get(0).name);
 	}
 
 	@Test
