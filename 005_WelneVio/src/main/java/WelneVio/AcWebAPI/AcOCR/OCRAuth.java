@@ -174,7 +174,7 @@ public class OCRAuth {
 
 		try {
 			apiStr = apiStr + YOLPAPPID + "=" + appid;
-			apiStr = apiStr + "&" + YOLPQUERY + "=" + params.get("telno");
+			apiStr = apiStr + "&" + YOLPQUERY + "=" + urlEncode(params.get("telno"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			apiStr = null;
