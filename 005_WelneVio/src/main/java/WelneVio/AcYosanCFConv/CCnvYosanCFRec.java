@@ -110,7 +110,7 @@ public class CCnvYosanCFRec{
 				if(henkangoCFItemCD.trim().equals(cfItemMst.ID) && isNyuryokuCfItem(cfItemMst.CFItemcd)) {
 					return cfItemMst.ID;
 				}
-				if(cfItemMst.ID == CCmConstant.CF_KIMATUZAN_ITEM) break;
+				if(CCmConstant.CF_KIMATUZAN_ITEM.equals(cfItemMst.ID)) break;
 			}
 			errorHolder.CFItemHolder.getNotExist().addMessage(lineNo, henkangoCFItemCD, true);
 			return null;
