@@ -67,14 +67,14 @@ public class CConvertYosanCF extends CAbstractConverter<CCnvYosanCFRec,CCnvYosan
 		mNendo = nendo;
 		mBumon = bumon;
 		// Month positions inside the fiscal year. An unknown start month is rejected, but an
-		// unknown end month falls back to the month count so the range runs to the year end.
+		// unknown end month falls back to the last month so the range runs to the year end.
 		mSttGatudoIndex = nendo.getMonthSeq(sttmonth);
 		mEndGatudoIndex = nendo.getMonthSeq(endmonth);
 		if(mSttGatudoIndex == -1){
 			throw new CAcException(232,CMessages.getMessage(209),"");
 		}
 		if(mEndGatudoIndex == -1){
-			mEndGatudoIndex = nendo.getMonthCount();
+			mEndGatudoIndex = nendo.getMonthCount() - 1;
 		}
 
 		return super.execute(path, ignoreFirstLine,null);
