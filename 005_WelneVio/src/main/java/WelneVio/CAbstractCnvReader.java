@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
@@ -36,8 +37,18 @@ abstract public class CAbstractCnvReader<R> {
 			// Without an encoding, FileReader uses the platform default charset.
 			if (encoding == null || encoding.length() == 0)
 				mReader.open(new FileReader(filePath));
-			else
-				mReader.open(new InputStreamReader(new FileInputStream(filePath), encoding));
+			else {
+				FileInputStream in = new FileInputStream(filePath);
+				try {
+					mReader.open(new InputStreamReader(in, encoding));
+				} catch (UnsupportedEncodingException e) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+					throw e;
+				}
+			}
 		} catch (FileNotFoundException e) {
 			throw CAcException.translateException(e, "open", "CAbstractCnvReader", null);
 		} catch (UnsupportedEncodingException e) {
