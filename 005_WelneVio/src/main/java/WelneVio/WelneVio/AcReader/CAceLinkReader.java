@@ -117,7 +117,7 @@ public class CAceLinkReader extends CCnvDenReader {
 			new CZeiTable(1, -1, 1, 13, 5, -1, "0131"), new CZeiTable(1, -1, -1, 60, -1, -1, "0140"),
 			new CZeiTable(1, -1, -1, 30, -1, -1, "0150"), new CZeiTable(1, -1, -1, 34, -1, -1, "0160"),
 			new CZeiTable(2, -1, 1, 10, 5, -1, "0501"), new CZeiTable(2, -1, 1, 11, 5, -1, "1501"),
-			new CZeiTable(2, -1, 1, 14, 5, -1, "2501"), new CZeiTable(2, -1, 0, 20, 5, -1, "0502"),
+			new CZeiTable(2, -1, 1, 14, 5, -1, "2501"), new CZeiTable(2, -1, 0, 20, 5, 1, "0502"),
 			new CZeiTable(2, -1, 0, 21, 5, 1, "1502"), new CZeiTable(2, -1, 0, 24, 5, 1, "2502"),
 			new CZeiTable(2, -1, 0, 20, 5, 0, "0503"), new CZeiTable(2, -1, 0, 21, 5, 0, "1503"),
 			new CZeiTable(2, -1, 0, 24, 5, 0, "2503"), new CZeiTable(2, -1, 1, 12, 5, -1, "0511"),
@@ -140,7 +140,7 @@ public class CAceLinkReader extends CCnvDenReader {
 			new CZeiTable(2, -1, 0, 22, 8, 0, "0713"), new CZeiTable(2, -1, 0, 21, 8, 0, "1713"),
 			new CZeiTable(2, -1, 0, 24, 8, 0, "2713"), new CZeiTable(2, -1, 0, 70, 8, -1, "0723"),
 			new CZeiTable(2, -1, 0, 71, 8, -1, "1723"), new CZeiTable(2, -1, 0, 64, 8, 1, "2723"),
-			new CZeiTable(0, -1, -1, 99, -1, -1, "0999"), new CZeiTable(1, -1, 1, 10, 3, -1, "0201"),
+			new CZeiTable(0, -1, -1, 99, -1, -1, "0999"), new CZeiTable(1, 0, 1, 10, 3, -1, "0201"),
 			new CZeiTable(1, 1, 1, 10, 3, -1, "1201"), new CZeiTable(1, 2, 1, 10, 3, -1, "2201"),
 			new CZeiTable(1, 3, 1, 10, 3, -1, "3201"), new CZeiTable(1, 4, 1, 10, 3, -1, "4201"),
 			new CZeiTable(1, 5, 1, 10, 3, -1, "5201"), new CZeiTable(1, 0, 0, 20, 3, 1, "0202"),
@@ -330,8 +330,8 @@ public class CAceLinkReader extends CCnvDenReader {
 			}
 
 			int gyoshu = CCnvDenUtils.stringToInt(zeiinfo.m_gyoshu);
-			// Only 0 to 5 is accepted here, although both tables also hold rows with gyoshu 6.
-			if (gyoshu < 0 || gyoshu > 5) {
+			// 0 to 6 is accepted here, matching the gyoshu rows held in both tables.
+			if (gyoshu < 0 || gyoshu > 6) {
 				errHolder.addFormatError(lineno, 131113, "業種コード");
 				err = true;
 			}
