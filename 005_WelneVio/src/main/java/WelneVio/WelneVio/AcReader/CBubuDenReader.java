@@ -84,8 +84,7 @@ public class CBubuDenReader  extends CCnvDenReader {
 
             for (int i = 0; i < size; i++) {
                 CZeiKbnRec zeikbn = (CZeiKbnRec) sArray.getFromAll(i);
-                // Only the CZeiKbnArray branch skips bekkiyo records. The plain-array branch below
-                // checks every entry.
+                // Both branches skip bekkiyo records.
                 if (CZeiKbnRec.isBekkiyo(zeikbn))
                     continue;
                 if (zeikbn.eqauls(zeiType, jigyoKbn, ritsuDbl, zeikomi))
@@ -95,6 +94,8 @@ public class CBubuDenReader  extends CCnvDenReader {
             int size = m_zeikbnArray.size();
             for (int i = 0; i < size; i++) {
                 CZeiKbnRec zeikbn = (CZeiKbnRec) m_zeikbnArray.get(i);
+                if (CZeiKbnRec.isBekkiyo(zeikbn))
+                    continue;
                 if (zeikbn.eqauls(zeiType, jigyoKbn, ritsuDbl, zeikomi))
                     return zeikbn.ID;
             }
