@@ -100,11 +100,11 @@ public class CUserDataFormatReader extends CBizStdReader {
 
 				for (int i = 0; i < idArray.size(); i++) {
 					CUserDataCnvCTaxSelRec data = (CUserDataCnvCTaxSelRec) idArray.get(i);
-					if (data.SourceCd.equals(kariZei)) {
+					if (!kariFindFlag && data.SourceCd.equals(kariZei)) {
 						kariZei = data.TargetCd;
 						kariFindFlag = true;
 					}
-					if (data.SourceCd.equals(kashiZei)) {
+					if (!kashiFindFlag && data.SourceCd.equals(kashiZei)) {
 						kashiZei = data.TargetCd;
 						kashiFindFlag = true;
 					}
