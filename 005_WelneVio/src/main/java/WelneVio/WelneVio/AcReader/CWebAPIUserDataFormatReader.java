@@ -14,6 +14,8 @@ import AcNS.CUtilWebAPIRenkei;
 import CmData.CAcException;
 import CmData.CRefArray;
 
+import java.util.Arrays;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -46,14 +48,15 @@ public class CWebAPIUserDataFormatReader extends CAbstractWebAPIXmlReader {
         CRefArray layouts = new CRefArray();
         CRefArray selRecs = new CRefArray();
         CRefArray dataTypes = new CRefArray();
-        // If a lookup throws, the exception is only printed. Any table not yet loaded stays as the
-        // empty array created above.
+        // If a lookup throws, the exception is printed and rethrown unchecked, so the line fails
+        // instead of being read with empty tables.
         try {
             layouts = CUtilWebAPIRenkei.getUserDataLayout(m_SystemType);
             selRecs = CUtilWebAPIRenkei.getUserDataCnvCTaxSel(m_SystemType);
             dataTypes = CUtilWebAPIRenkei.getUserDataCnvDataType(m_SystemType);
         } catch (CAcException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         CCnvDenLine line = new CCnvDenLine();
@@ -62,6 +65,7 @@ public class CWebAPIUserDataFormatReader extends CAbstractWebAPIXmlReader {
         // There is one slot per layout record. The element numbered N is stored at index N - 1, so
         // element numbers must lie within 1..layouts.size().
         String[] txtArray = new String[layouts.size()];
+        Arrays.fill(txtArray, "");
 
         // getImpData takes a 0-based index, so it gets lineNo - 1.
         Element elm = xmlRec.getImpData(lineNo - 1);
@@ -143,18 +147,17 @@ public class CWebAPIUserDataFormatReader extends CAbstractWebAPIXmlReader {
             String txtKashi = new String();
             // 税コード変換テーブルがある場合は、変換後のIDで税情報を取得する
             if (selRecs!= null && selRecs.size() > 0) {
-                // These record whether the debit and credit codes matched a conversion entry. Each
-                // row is tested against the current value, so a code already converted can be
-                // converted again by a later row.
+                // These record whether the debit and credit codes matched a conversion entry. Only
+                // the first matching row converts each code.
                 boolean leftOnly = false;
                 boolean rightOnly = false;
                 for (int i = 0; i < selRecs.size(); i++) {
                     CUserDataCnvCTaxSelRec selRec = (CUserDataCnvCTaxSelRec)selRecs.get(i);
-                    if (selRec.SourceCd.equals(keyKari)) {
+                    if (!leftOnly && selRec.SourceCd.equals(keyKari)) {
                         keyKari = selRec.TargetCd;
                         leftOnly = true;
                     }
-                    if (selRec.SourceCd.equals(keyKashi)) {
+                    if (!rightOnly && selRec.SourceCd.equals(keyKashi)) {
                         keyKashi = selRec.TargetCd;
                         rightOnly = true;
                     }
