@@ -331,7 +331,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 		if(dr instanceof CDenpyoRecPdf)
 		{
 			if( ((CDenpyoRecPdf)dr).OperatorID == null )
-				writeNullItems(8);
+				writeNullItems(1);
 			else
 				m_writer.writeItem( ((CDenpyoRecPdf)dr).OperatorID ); // 入力者ID
 		}
