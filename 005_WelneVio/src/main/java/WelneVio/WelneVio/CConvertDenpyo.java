@@ -187,6 +187,7 @@ public class CConvertDenpyo
   public CConvertDenpyo(int systemType, IConvertEnvInfo convertEnvInfo, IConvertMasterMaker masterMaker, ICnvDenReader reader) throws CAcException
   {
       // Uses the given reader as-is and does not query convertEnvInfo during construction.
+      m_systemtype = systemType;
       m_convertEnvInfo = convertEnvInfo;
       m_masterMaker = masterMaker;
       Reader = reader;
@@ -279,6 +280,7 @@ public class CConvertDenpyo
 
 	    CCnvDenRec rec;
 	    // read returns one slip, a group of lines, per call and null at end of input.
+	    try {
 	    while ((rec = Reader.read()) != null) {
 	        // 変換した伝票の数を加算
 	        henkanDenCount += rec.m_lines.size();
@@ -308,8 +310,10 @@ public class CConvertDenpyo
 	            break;
 	        }
 	    }
-	    // Reached both at end of input and after the 500-error break.
-	    Reader.close();
+	    } finally {
+	        // Reached at end of input, after the 500-error break, and when reading or conversion throws.
+	        Reader.close();
+	    }
 	    // エラー件数が上限に達した場合
 	    if (ErrorHolder.getErrorCount() >= 500) {
 	        // フラグを設定する事で後続の処理を行わなくする
