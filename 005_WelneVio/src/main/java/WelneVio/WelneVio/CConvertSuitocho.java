@@ -168,6 +168,7 @@ public class CConvertSuitocho
 	      	fs = new FileInputStream(joken.Path);
 
 	    } catch (IOException i_ex) {
+	    	Reader.close();
 	    	throw new CAcException(206, joken.Path, "", "");
 	    } finally {
 			if(null != fs){
@@ -185,6 +186,7 @@ public class CConvertSuitocho
 	    bumonlist =new ArrayList<CConvertSuitocho.MakeMstRec>();
 	    CCnvDenRec rec;
 	    // Path, sheet and password are passed again on every call.
+	    try {
 	    while ((rec = Reader.readExcel(joken.Path,i_sheet, i_jInfo, i_excelPass)) != null ) {
 	    	//日付が空の行で終了
 	    	if(rec.m_denDate.equals("/"))break;
@@ -199,7 +201,7 @@ public class CConvertSuitocho
 
 	        // 会計伝票に変換
 	        CCnvDenpyoRec denpyoRec = rec.henkan(Reader, joken, ErrorHolder);
-	        CCnvDenpyoRec denpyoRec2 = new CCnvDenpyoRec(81);
+	        CCnvDenpyoRec denpyoRec2 = null;
 	        if(denpyoRec != null){
 	        	// Only the first line is carried into the reversed slip, with its sides swapped
 	        	// and the original date.
@@ -207,6 +209,7 @@ public class CConvertSuitocho
 	        		// 借方と貸方を入れ替えた明細を作成する
 	        		CDenpyoLine line= (CDenpyoLine) denpyoRec.Meisai.get(0);
 	        		CDenpyoLine line2 = new CDenpyoLine();
+	        		denpyoRec2 = new CCnvDenpyoRec(81);
 	        		line2.Karikata = line.Kashikata;
 	        		line2.Kashikata = line.Karikata;
 	        		denpyoRec2.DenDate = denpyoRec.DenDate;
@@ -235,7 +238,9 @@ public class CConvertSuitocho
 	            break;
 	        }
 	    }
-	    Reader.close();
+	    } finally {
+	        Reader.close();
+	    }
 	    // エラー件数が上限に達した場合
 	    if (ErrorHolder.getErrorCount() >= 500) {
 	        // フラグを設定する事で後続の処理を行わなくする
