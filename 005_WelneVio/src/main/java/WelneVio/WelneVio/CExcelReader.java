@@ -47,6 +47,7 @@ public abstract class CExcelReader extends CCnvDenReader {
     
     public CExcelReader(int sysType, CRefArray zeikbnArray) {
         super(sysType);
+        this.sysType = sysType;
         this.m_zeikbnArray = zeikbnArray;
     }
 
@@ -77,6 +78,7 @@ public abstract class CExcelReader extends CCnvDenReader {
         setFilePath(filePath);
         // 将文件实例化。
         ins = new FileInputStream(mFilePath);
+        try {
         // Only the file-name extension, ignoring case, chooses the workbook format. Any other
         // extension returns null.
         if (mFileName.toLowerCase().endsWith(OFFICE_EXCEL_2010_POSTFIX)) {
@@ -102,7 +104,7 @@ public abstract class CExcelReader extends CCnvDenReader {
                 // 获取当前行的开始列。
                 Boolean isNull = false;
                 for (int JRowNum = row.getFirstCellNum(); JRowNum < row
-                        .getPhysicalNumberOfCells(); ++JRowNum) {
+                        .getLastCellNum(); ++JRowNum) {
                     // 获取当前列的单元格。
                     Cell cell = row.getCell(JRowNum);
                     String cellValue = null;
@@ -127,6 +129,12 @@ public abstract class CExcelReader extends CCnvDenReader {
                 list.add(oneRow);
             }
 
+        }
+        } finally {
+            if (wb != null) {
+                wb.close();
+            }
+            ins.close();
         }
         try {
             // The whole file is re-read on every call, but only the row at CurrentIndex is
@@ -235,6 +243,7 @@ public abstract class CExcelReader extends CCnvDenReader {
                 zeiInfo.m_kingaku = String.valueOf(Math.abs(kingaku));
                 kashi.m_zeiInfo = zeiInfo;
             } else {
+                zeiInfo = (CFuzzyZeiInfo) kari.m_zeiInfo;
                 zeiInfo.m_kingaku = String.valueOf(kingaku);
                 kari.m_zeiInfo = zeiInfo;
             }
@@ -269,7 +278,7 @@ public abstract class CExcelReader extends CCnvDenReader {
             } else if (cell.getCellTypeEnum() == CellType.NUMERIC) {
                 // BigDecimal.toPlainString avoids exponent notation, so 1500 becomes "1500" rather
                 // than "1.5E3".
-                cellValue = new BigDecimal(cell.getNumericCellValue()).toPlainString();
+                cellValue = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
             } else if (cell.getCellTypeEnum() == CellType.STRING) {
                 cellValue = cell.getStringCellValue();
             } else if (cell.getCellTypeEnum() == CellType.BOOLEAN) {

@@ -40,6 +40,11 @@ class CConvertSuitochoTest {
 
 	/** 見出し 4 行の後に、[1]年月 [2]日 [3]相手科目 [6]部門名 [7]摘要 [8]入金 [9]出金 の行 */
 	private static Path book(Path dir, String ext, boolean withBadRow) throws Exception {
+		return book(dir, ext, withBadRow, false);
+	}
+
+	/** sparse: 空文字のセルは作らない（A 列にもセルが無い行になる） */
+	private static Path book(Path dir, String ext, boolean withBadRow, boolean sparse) throws Exception {
 		Workbook wb = ext.equals("xls") ? new HSSFWorkbook() : new XSSFWorkbook();
 		Sheet sheet = wb.createSheet("現金出納帳");
 		String[][] rows = {{"現金出納帳"}, {"2026年度"}, {"", "年月", "日", "科目"}, {"", "", "", "", "", "", "", "摘要", "入金", "出金"},
@@ -50,6 +55,7 @@ class CConvertSuitochoTest {
 		for (int r = 0; r < n; r++) {
 			Row row = sheet.createRow(r);
 			for (int c = 0; c < rows[r].length; c++) {
+				if (sparse && rows[r][c].isEmpty()) continue;
 				row.createCell(c).setCellValue(rows[r][c]);
 			}
 		}
@@ -89,5 +95,15 @@ class CConvertSuitochoTest {
 		assertEquals("0001", shukkin.Karikata.BumonID);
 		assertEquals("1110", shukkin.Kashikata.KamokuID);
 		assertEquals(3000, shukkin.Kashikata.Kingaku);
+	}
+
+	/** A 列が空で空のセルも無い行でも、最後の列（出金）まで読む */
+	@ParameterizedTest
+	@ValueSource(strings = {"xls", "xlsx"})
+	void readsTheLastColumnOfSparseRows(String ext, @TempDir Path dir) throws Exception {
+		CConvertSuitocho convert = new CConvertSuitocho(CCnvDenConst.SYSTEM_TYPE_SUITOCHO, CConvertDenpyoTest.ENV, null, false);
+		CCnvDenpyoRec[] recs = convert(convert, book(dir, ext, false, true));
+		assertEquals(2, recs.length, convert.getErrorHolder().getMessage());
+		assertEquals(3000, ((CDenpyoLine)recs[1].Meisai.get(0)).Kashikata.Kingaku);
 	}
 }
