@@ -194,7 +194,7 @@ public class CFukushiDaijinIppanVerDenWriter extends CCnvDenWriter {
 		new CFukushiDaijinZeiKbn(10, 3, 4, 3, 0, "0"),
 		new CFukushiDaijinZeiKbn(10, 3, 5, 3, 0, "0"),
 		new CFukushiDaijinZeiKbn(10, 3, 6, 3, 0, "0"),
-		new CFukushiDaijinZeiKbn(11, 3, 0, 1, 0, "111"),
+		new CFukushiDaijinZeiKbn(11, 3, 0, 1, 0, "121"),
 		new CFukushiDaijinZeiKbn(11, 3, 1, 1, 0, "0"),
 		new CFukushiDaijinZeiKbn(11, 3, 2, 1, 0, "0"),
 		new CFukushiDaijinZeiKbn(11, 3, 3, 1, 0, "0"),
