@@ -548,7 +548,7 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 		new CFukushiDaijinZeiKbn(10,  3,  4,  3,  0, "0"  ),	// ↓の01=4
 		new CFukushiDaijinZeiKbn(10,  3,  5,  3,  0, "0"  ),	// ↓の01=5
 		new CFukushiDaijinZeiKbn(10,  3,  6,  3,  0, "0"  ),	// ↓の01=6
-		new CFukushiDaijinZeiKbn(11,  3,  0,  1,  0, "111"),	// 個別売上3%
+		new CFukushiDaijinZeiKbn(11,  3,  0,  1,  0, "121"),	// 個別売上3%
 		new CFukushiDaijinZeiKbn(11,  3,  1,  1,  0, "0"  ),	// ↓01=1
 		new CFukushiDaijinZeiKbn(11,  3,  2,  1,  0, "0"  ),	// ↓の01=2
 		new CFukushiDaijinZeiKbn(11,  3,  3,  1,  0, "0"  ),	// ↓の01=3
