@@ -115,9 +115,9 @@ public class CHenkanErrorHolder extends CAbstractCnvMessageHolder {
 
 	
 	/**
-	 * kk is the 1-24 hour field, so midnight prints as 24.
+	 * HH is the 0-23 hour field, so midnight prints as 00.
 	 */
-	private static final SimpleDateFormat DATE_FORMAT1 = new SimpleDateFormat("yyyy/MM/dd kk:mm:ss");
+	private static final SimpleDateFormat DATE_FORMAT1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
 
 	/**
@@ -396,6 +396,8 @@ public class CHenkanErrorHolder extends CAbstractCnvMessageHolder {
 			return "削除された部門マスタが使用されています";
 		case 0x03f:
 			return "削除された取引先マスタが使用されています";
+		case 0x040:
+			return "削除されたセグメントマスタが使用されています";
 			
 		// Codes 0x46 to 0x4a share one text, so this message does not tell the master kind apart.
 		case 0x046:
