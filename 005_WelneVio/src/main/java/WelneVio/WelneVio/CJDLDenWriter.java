@@ -421,14 +421,14 @@ public class CJDLDenWriter extends CCnvDenWriter {
 		new CJDLZeiKbn(	13, 8,	0,	1,	0, 52 ),	
 		new CJDLZeiKbn(	12, 8,	0,	1,	0, 51 ),
 		new CJDLZeiKbn(	52, 8,	0,	3,	5, 35 ),
-		new CJDLZeiKbn(	62, 8,	0,	3,	5, 36 ),
-		new CJDLZeiKbn(	72, 8,	0,	3,	5, 37 ),
+		new CJDLZeiKbn(	62, 8,	0,	3,	5, 37 ),
+		new CJDLZeiKbn(	72, 8,	0,	3,	5, 36 ),
 		new CJDLZeiKbn(	52, 8,	0,	3,	6, 35 ),
-		new CJDLZeiKbn(	62, 8,	0,	3,	6, 36 ),
-		new CJDLZeiKbn(	72, 8,	0,	3,	6, 37 ),
+		new CJDLZeiKbn(	62, 8,	0,	3,	6, 37 ),
+		new CJDLZeiKbn(	72, 8,	0,	3,	6, 36 ),
 		new CJDLZeiKbn(	52, 8,	0,	3,	7, 35 ),
-		new CJDLZeiKbn(	62, 8,	0,	3,	7, 36 ),
-		new CJDLZeiKbn(	72, 8,	0,	3,	7, 37 )
+		new CJDLZeiKbn(	62, 8,	0,	3,	7, 37 ),
+		new CJDLZeiKbn(	72, 8,	0,	3,	7, 36 )
 	};
 
 	/**
