@@ -41,7 +41,7 @@ public class CMJSDenWriter extends CCnvDenWriter {
 
 		new CMJSZeiKbn( 54, 0, 0, 0, 0, "30", -1, -1, -1, -1, -1 ),
 
-		new CMJSZeiKbn( 10, 5, 0, 1, 0, "10",  1, 1, 1, 2, -1 ),
+		new CMJSZeiKbn( 10, 5, 0, 1, 0, "10",  1, 0, 1, 2, -1 ),
 		new CMJSZeiKbn( 10, 5, 1, 1, 0, "10",  1, 1, 1, 2, -1 ),
 		new CMJSZeiKbn( 10, 5, 2, 1, 0, "10",  1, 2, 1, 2, -1 ),
 		new CMJSZeiKbn( 10, 5, 3, 1, 0, "10",  1, 3, 1, 2, -1 ),
