@@ -239,19 +239,19 @@ public class CPCADenWriter extends CCnvDenWriter{
 	/*91 */  new CPCAZeiKbn(51,    8,      0,      1,
 	                       0,        "T4" ),        //輸　出
 	/*92 */  new CPCAZeiKbn(61,    8,      0,      1,
-	                       0,        "R4 " ),        //輸　入
+	                       0,        "R4" ),        //輸　入
 	/*93 */  new CPCAZeiKbn(71,    8,      0,      1,
 	                       0,        "V4" ),        //その他
 	/*94 */  new CPCAZeiKbn(51,    8,      0,      2,
 	                       0,        "T4" ),        //返還
 	/*95 */  new CPCAZeiKbn(61,    8,      0,      2,
-	                       0,        "R4 " ),        //返還
+	                       0,        "R4" ),        //返還
 	/*96 */  new CPCAZeiKbn(71,    8,      0,      2,
 	                       0,        "V4" ),        //返還
 	/*97 */  new CPCAZeiKbn(51,    8,      0,      3,
 	                       0,        "T4" ),        //貸倒
 	/*98 */  new CPCAZeiKbn(61,    8,      0,      3,
-	                       0,        "R4 " ),        //貸倒
+	                       0,        "R4" ),        //貸倒
 	/*99 */  new CPCAZeiKbn(71,    8,      0,      3,
 	                       0,        "V4" ),        //貸倒
 	/*100*/  new CPCAZeiKbn(52,    8,      0,      3,
