@@ -138,6 +138,10 @@ public abstract class CXmlIO implements Serializable {
 		return writeValue(writer, "float", name, String.valueOf(value));
 	}
 
+	public static boolean writeXml(Writer writer, String name, char value) throws CAcException {
+		return writeValue(writer, "char", name, String.valueOf(value));
+	}
+
 	/**
 	 * 任意の値を書く：null、String、基本型のラッパー、CXmlIO、配列、List、その他の Serializable。
 	 */
@@ -556,7 +560,14 @@ public abstract class CXmlIO implements Serializable {
 
 		@SuppressWarnings("unchecked")
 		private Object readList(CNode node) throws Exception {
-			Collection<Object> list = (Collection<Object>) newInstance(loadClass(node.cls));
+			Class<?> cls = loadClass(node.cls);
+			Collection<Object> list;
+			try {
+				list = (Collection<Object>) newInstance(cls);
+			} catch (ReflectiveOperationException | RuntimeException e) {
+				// 引数なしで生成できない List (Arrays.asList や変更不可の List など) は ArrayList にする
+				list = new ArrayList<>();
+			}
 			for (CNode child : node.children) {
 				list.add(read(child));
 			}
