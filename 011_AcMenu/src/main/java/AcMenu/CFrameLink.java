@@ -87,7 +87,7 @@ public class CFrameLink {
 		Window saki = (Window)sakiFrame;
 		Dimension scr = Toolkit.getDefaultToolkit().getScreenSize();
 		Point p = moto.getLocation();
-		int x = Math.min(p.x + moto.getWidth() / 2, Math.max(0, scr.width - saki.getWidth()));
+		int x = Math.min(p.x + moto.getWidth(), Math.max(0, scr.width - saki.getWidth()));
 		saki.setLocation(x, p.y);
 		saki.setVisible(true);
 		saki.toFront();
