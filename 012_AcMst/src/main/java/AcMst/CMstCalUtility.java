@@ -31,6 +31,7 @@ public class CMstCalUtility {
 		CMstArray array = new CMstArray();
 		try {
 			array.initializeMst();
+			try {
 			array.init(MSTTYPE_CAL, 0);
 			array.read("", 0);
 			for (int i = array.getMinIndex(); i < array.getMaxIndex(); i++) {
@@ -44,7 +45,9 @@ public class CMstCalUtility {
 					days.add(date);
 				}
 			}
-			array.terminateMst();
+			} finally {
+				array.terminateMst();
+			}
 		} catch (CAcException e) {
 			e.printStackTrace();
 		}
