@@ -164,7 +164,6 @@ public class CSumBumonTreeRestrictDlg extends JDialog {
 
 			public void onChanged(SyreLiaEvent e) {
 				if (e.Source == cmbPattern && !isInit) {
-					InitSumBumonCD = null;
 					setPatternBumonTree();
 				} else if (e.Source == chkSeigenNashi) {
 					setTreeEnabled();
@@ -258,7 +257,7 @@ public class CSumBumonTreeRestrictDlg extends JDialog {
 					(CBumonRec) CRefTables.getBumon(pat.ID).get(RestrictSumBumonCD));
 		}
 		treSumBumon.setModel(new CTrimmedTreeModel(RefTreeSumBumon));
-		CBumonRec init = InitSumBumonCD == null ? null : (CBumonRec) CRefTables.getBumon(pat.ID).get(InitSumBumonCD);
+		CBumonRec init = !isInit || InitSumBumonCD == null ? null : (CBumonRec) CRefTables.getBumon(pat.ID).get(InitSumBumonCD);
 		if (init != null) {
 			RefTreeSumBumon.setSelectionNode(treSumBumon, init);
 		} else if (RefTreeSumBumon.getRoot() != null) {
