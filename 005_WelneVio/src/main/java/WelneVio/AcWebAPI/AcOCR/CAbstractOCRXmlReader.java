@@ -116,10 +116,12 @@ public abstract class CAbstractOCRXmlReader<DATA>
 			dbFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			dbFactory.setExpandEntityReferences(false);
 
-			dBuilder = dbFactory.newDocumentBuilder();
 			// DOM パーサの機能設定
 			dbFactory.setIgnoringElementContentWhitespace(true);
 			dbFactory.setIgnoringComments(true);
+
+			// Built before setValidating: the replies carry no DTD, so validation stays off.
+			dBuilder = dbFactory.newDocumentBuilder();
 
 			// 妥当性検証
 			dbFactory.setValidating(true);
