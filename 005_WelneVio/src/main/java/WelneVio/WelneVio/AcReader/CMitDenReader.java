@@ -117,6 +117,9 @@ public class CMitDenReader extends CCnvDenReader
                 // 税区分取り出し
                 record = (CZeiKbnRec)refRecordArr.get(i);
 
+                if ( CZeiKbnRec.isBekkiyo(record) )
+                    continue;
+
                 if (record.eqauls(zeiType, jigyoKbn, dritsu, inout)) {
                     ret = record.ID;
                     break;
