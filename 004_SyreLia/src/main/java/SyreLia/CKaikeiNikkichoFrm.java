@@ -1889,8 +1889,9 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
         if (IsModified) {
             // Result 1 saves, and the window closes only if the save cleared IsModified. Result 7
             // asks again with message 264: a 2 keeps the window open, and any other answer drops
-            // the changes after writing a draft XML. Result 8 closes and discards the changes. Any
-            // other result keeps the window open with the changes.
+            // the changes once a draft XML is written, or keeps the window open if that write
+            // fails. Result 8 closes and discards the changes. Any other result keeps the window
+            // open with the changes.
             int rslt = CMsgBox.show(this, 247, "", 3120, false);
             if (rslt == 1) {
                 if (preConfirm()) {
@@ -2978,6 +2979,13 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 	 */
 	private int readMyArrayfromSvr() throws CAcException {
 		// 接続を取得
+		try {
+			if (this.EjbAction != null) {
+				this.EjbAction.disconnect();
+			}
+		} catch (CAcException e) {
+		}
+		this.EjbAction = null;
 		this.EjbAction = (IEjbAction)CEjbAcCreater.create(51, CLoginInfo.getLoginInfo().DBNo,COperationInfo.getPgID(this.getFrame()));
 		// The action must be connected before open and execute are called.
 		this.EjbAction.connect(CLoginInfo.getLoginInfo());
