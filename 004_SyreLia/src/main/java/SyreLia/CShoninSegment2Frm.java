@@ -287,9 +287,10 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 			throw new CAcInstanceException(ae);
 		}
 		catch(Exception e) {
-			// Other exceptions are only printed, and construction continues with a partly built
-			// frame.
+			// Other exceptions are printed and rethrown unchecked, so no partly built frame is
+			// returned.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		// Marks MyArray as owned by this frame; dispose and finalize terminate it only while this
@@ -1931,7 +1932,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 				// null when the date is outside GatsudoArrayAll.
 				CRefRec gatsudoRef = this.getGatsudoRefRec(nl.Rec.DenDate);
 				txtdendt[iRow].setRefRec(gatsudoRef);
-				txtdendt[iRow].setText(gatsudoRef.HyojiMeisho);
+				txtdendt[iRow].setText(gatsudoRef != null ? gatsudoRef.HyojiMeisho : nl.Rec.DenDate.format());
 			}
 			else {
 				txtdendt[iRow].setText(nl.Rec.DenDate.format());
