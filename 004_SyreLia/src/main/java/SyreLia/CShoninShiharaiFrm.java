@@ -2206,7 +2206,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 				// date. The name comes from the range built at the end of jbInit.
 				gatsudoRefRec = getGatsudoRefRec(nikkicho.Rec.DenDate);
 				txtdendt[index].setRefRec(gatsudoRefRec);
-				txtdendt[index].setText(gatsudoRefRec.HyojiMeisho);
+				txtdendt[index].setText(gatsudoRefRec != null ? gatsudoRefRec.HyojiMeisho : nikkicho.Rec.DenDate.format());
 			}
 			else{
 				txtdendt[index].setText(nikkicho.Rec.DenDate.format());
@@ -2942,7 +2942,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 			// checks the progress dates. A failure there stops every other check.
 			errno = chkDenDate(Rec);
 			if(errno != 0){
-				for(int row = 0; row < 1; row++){
+				for(int row = 0; row < MaxMeisai; row++){
 					if(btndenno[row].getText().equals(String.valueOf(Rec.DenNo))){
 						cmbshoninact[row].requestFocus();
 						break;
