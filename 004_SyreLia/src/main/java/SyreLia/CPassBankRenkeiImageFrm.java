@@ -1113,6 +1113,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 			// エラーを表示
 			if( CatchEx != null ) {
 				CMsgBox.show( this, CatchEx );
+				btnControl();
 			}
 			// 正常処理完了(終了)
 			else if( update_finished && ErrorHolder.getErrorCount() == 0) {
