@@ -1309,9 +1309,10 @@ public class COCRImageMst extends CMstRec {
 		}
 
 		/**
-		 * Swaps Karikata and Kashikata of the first line by cloning each side into a new line. The
-		 * new line is inserted at index 0 after the old one is removed, so it stays first. Every
-		 * other method here reads Meisai.get(0).
+		 * Swaps Karikata and Kashikata of the first line by cloning each side into a new line that
+		 * keeps the old line's other data (sticky note, line numbers). The new line is inserted at
+		 * index 0 after the old one is removed, so it stays first. Every other method here reads
+		 * Meisai.get(0).
 		 */
 		public void hantenMainIsKarikata() {
 			this.MainIsKarikata = !this.MainIsKarikata;
@@ -1320,6 +1321,7 @@ public class COCRImageMst extends CMstRec {
 			CShiwake s1 = (CShiwake) dl.Karikata.clone();
 			CShiwake s2 = (CShiwake) dl.Kashikata.clone();
 			CDenpyoLine newDl = new CDenpyoLine();
+			newDl.setAll(dl);
 			newDl.Karikata = s2;
 			newDl.Kashikata = s1;
 			Meisai.remove(0);
