@@ -534,12 +534,12 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 		pnlFG.setModeSensitive(txtOtosha, true);
 	}
 	/**
-	 * Closing the window goes through dispose() so the sub-frame links are terminated too; it does
-	 * not reach the superclass's closing handling.
+	 * Closing the window goes through the same assureModify step as F12, then dispose() so the
+	 * sub-frame links are terminated too; it does not reach the superclass's closing handling.
 	 */
 	protected void processWindowEvent(WindowEvent e) {
 		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			dispose();
+			if (assureModify()) dispose();
 		}
 		else {
 			super.processWindowEvent(e);
