@@ -652,7 +652,7 @@ public class CHoujinGaikyo0910Frm extends CmEntryFrm {
   protected void processWindowEvent(WindowEvent e) {
     // windows close
     if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      this.dispose();
+      if (assureModify()) this.dispose();
     }//end if
     else {
       super.processWindowEvent(e);
