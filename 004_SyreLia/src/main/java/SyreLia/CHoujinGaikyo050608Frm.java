@@ -883,14 +883,14 @@ public class CHoujinGaikyo050608Frm extends CmEntryFrm
 
 
 	/**
-	 * Closing the window calls dispose directly, without the assureModify prompt used by Close and
-	 * F12. Every other window event goes to the superclass.
+	 * Closing the window goes through the same assureModify prompt as Close and F12. Every other
+	 * window event goes to the superclass.
 	 */
 	protected void processWindowEvent( WindowEvent event )
 	{
 	if( event.getID() == WindowEvent.WINDOW_CLOSING )
 	{
-	dispose();
+	if ( assureModify() ) dispose();
 	}
 	else
 	{
