@@ -2292,9 +2292,10 @@ public class CKensakuSegment2Dlg extends CAcDialog {
     		}
     	}
 		
-		{
-			// The flag read back from the period element is stored on every successful search. A
-			// write failure is shown but does not stop the search.
+		if (chkShokuchi1N.isVisible() && chkShokuchi1N.isEnabled()) {
+			// The flag read back from the period element is stored only when the box can be used,
+			// so a search without it keeps the stored choice. A write failure is shown but does not
+			// stop the search.
 			try {
 				writeMyInfoShokuchi1N();
 			}
