@@ -2529,6 +2529,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 		TreePath[] selectedPathes = new TreePath[n];
 		int idxCnt = 0;
         for (int i=0; i<n;i++) {
+            selectedPath = null;
             String mKamCd = ((CSelHojokamokuRec)((CSelEnum)element).get(i)).KamokuID;
             String mHojoKamCd = ((CSelHojokamokuRec)((CSelEnum)element).get(i)).HojokamokuID;
             // A null hojo ID means a plain kamoku entry. Otherwise the hojo record is looked up
