@@ -3034,8 +3034,11 @@ public class CDetailsKensakuDlg extends CAcDialog
 			{
 				Hojokamokus = CRefTables.getHojokamoku(rec.KamokuID);
 				kamowk = Hojokamokus.get(rec.HojokamokuID);
-				txtRefHKamoku.setRefRec(kamowk);
-				txtRefHKamoku.setText(kamowk.HyojiMeisho);
+				if (kamowk != null)
+				{
+					txtRefHKamoku.setRefRec(kamowk);
+					txtRefHKamoku.setText(kamowk.HyojiMeisho);
+				}
 			}
 		}
 
