@@ -44,10 +44,10 @@ public class CConvertYosan extends CAbstractConverter<CCnvYosanRec, CCnvYosanRea
     if (mSttGatudoIndex == -1) {  //期間開始年月が入力期間外
       throw new CAcException(232, CMessages.getMessage(209), "");
     }
-    // If the end month falls outside the year, the end index becomes getMonthCount(), so clearing
-    // and replacing run to the last month of each amount array.
+    // If the end month falls outside the year, the end index becomes the last month position, so
+    // clearing and replacing run to the last month of the year.
     if (mEndGatudoIndex == -1) {  //終了年月が期間外のときは年度の最終月まで
-      mEndGatudoIndex = kcNenpo.getMonthCount();
+      mEndGatudoIndex = kcNenpo.getMonthCount() - 1;
     }
     return super.execute(pathStr, ignoreFirstLine, null);
   }
@@ -188,8 +188,8 @@ public class CConvertYosan extends CAbstractConverter<CCnvYosanRec, CCnvYosanRea
         yosan.setStatus(4);
       }
     }
-    // A new record takes every amount from the row, not only the months in the range. Bumoncd is
-    // left unset when the kamoku has no bumon.
+    // A new record takes only the months in the range, like an update. Bumoncd is left unset when
+    // the kamoku has no bumon.
     if (isMstNashi) { //新規のとき
       yosan = new CYosanMst();
       yosan.Period = nenpo.getKiNo();
@@ -199,6 +199,7 @@ public class CConvertYosan extends CAbstractConverter<CCnvYosanRec, CCnvYosanRea
       }
       yosan.PatternCD = Integer.parseInt(rec.yosanPatternRec.ID);
       for (int j = 0; j < rec.yosan.length; j++) {
+        if (j < sttGatudoIndex || j > endGatudoIndex) continue;
         yosan.YosanKingaku[j] = rec.yosan[j];
       }
       yosanMst.add(yosan);
