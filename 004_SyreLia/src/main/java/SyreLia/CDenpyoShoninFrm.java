@@ -1886,7 +1886,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 				// of a date.
 				CRefRec gatsudoRefRec = getGatsudoRefRec(line.Rec.DenDate);
 				txtdendt[FGIndex].setRefRec(gatsudoRefRec);
-				txtdendt[FGIndex].setText(gatsudoRefRec.HyojiMeisho);
+				txtdendt[FGIndex].setText(gatsudoRefRec != null ? gatsudoRefRec.HyojiMeisho : line.Rec.DenDate.format());
 			}else {
 				txtdendt[FGIndex].setText(line.Rec.DenDate.format());
 			}
@@ -2617,7 +2617,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 			if(rec.DenpyoStatusPrv == 1 && rec.DenpyoStatus == 0){
 				kananchk = chkDenDate(rec);
 				if(kananchk!= 0){
-					int j = 1;
+					int j = MaxMeisai;
 					for(int i = 0; i < j; i++){
 						if(btndenno[i].getText().equals(String.valueOf(rec.DenNo))){
 							cmbshoninact[i].requestFocus();
