@@ -762,6 +762,9 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 
 			lstBumon.clearSelection();
 			setChangeModel();
+			if (getBumonType() == BUMON_SUM) {
+				setPatternBumonTree();
+			}
 			setDefSumBumon();
 			// 税込/税抜
 			grpZei.setSelected(m_kikanShitei.m_nendo.AcZeikomi ? radZeikomi : radZeinuki);
