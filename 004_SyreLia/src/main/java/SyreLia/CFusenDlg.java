@@ -412,8 +412,8 @@ public class CFusenDlg extends CAcDialog {
 	// *************************************************************************
 	private void setFocusonKetaover(String str, int ksu) {
 		int okSu = CSjis.getMojisu(str, ksu); // ケタオーバーしない文字数
-		int okKeta = CSjis.getKeta(str, okSu);
-		int alKeta = CSjis.getKeta(str, str.length());
+		int okKeta = CSjis.decodeEscape(str.substring(0, okSu)).length();
+		int alKeta = areFusen.getText().length();
 		// The selection runs from the first character that does not fit to the end of the text.
 		areFusen.select(okKeta, alKeta);
 		areFusen.requestFocus();
