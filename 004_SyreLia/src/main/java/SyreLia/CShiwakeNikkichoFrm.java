@@ -1172,13 +1172,12 @@ public class CShiwakeNikkichoFrm
   }
 
   /**
-   * Window closing is handled here and not passed to the superclass. The selected line is cleared
-   * and the frame is disposed directly.
+   * Window closing is handled here and not passed to the superclass. It takes the F12 path, which
+   * clears the selected line and asks about unsaved changes before the frame is disposed.
    */
   protected void processWindowEvent(WindowEvent e) {
     if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      clearSelectedLine();
-      this.dispose();
+      btnF12_actionPerformed(null);
     }
     else {
       super.processWindowEvent(e);
