@@ -86,21 +86,6 @@ public abstract class CAbstractOCRApi<DATA>
         }
     }
 
-    /**
-     * The signed parameter string follows '?', so url must not already carry a query.
-     */
-    private static String makeUrl( String url, String userId, SortedMap<String, String> param) throws CAcException {
-        return url + "?" + makeOptionStr(userId, param);
-    }
-
-    private static String makeOptionStr( String userId, SortedMap<String, String> param ) throws CAcException {
-        String sharedKey = CAcOCRManager.getOCRCK();
-
-        SortedMap<String, String> params = makeOptionParams(userId, param);
-
-        return OCRAuth.getApiParamStr(params, sharedKey);
-    }
-
     private static SortedMap<String, String> makeOptionParams(String userId, SortedMap<String, String> param) throws CAcException {
 
         // A fresh timestamp and nonce are made on every call, so the same parameters never yield
@@ -128,7 +113,8 @@ public abstract class CAbstractOCRApi<DATA>
 
     private COCRXmlResponse<DATA> getGetResponse(String url, SortedMap<String, String> param, CAbstractOCRXmlReader<DATA> reader) throws CAcException {
 
-        // GET carries the whole signed string in the query.
+        // GET carries the whole signed string in the query, after '?', so url must not already
+        // carry a query.
         final SortedMap<String, String> sendParams = makeOptionParams( this.getUserID(), param );
         final String sendCode = OCRAuth.getApiParamStr( sendParams, CAcOCRManager.getOCRCK() );
         String itemUrl = url + "?" + sendCode;
