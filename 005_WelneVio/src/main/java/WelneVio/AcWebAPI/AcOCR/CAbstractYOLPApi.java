@@ -170,19 +170,12 @@ public abstract class CAbstractYOLPApi<DATA>
 		
 		HttpURLConnection con = CWebControl.makePostConnection(urlStr);
 		
-		// The body is written before the response code is read; getResponseCode() is what sends
-		// the request.
 		try
 		{
+			// The body is written before the response code is read; getResponseCode() is what
+			// sends the request.
 			this.writeData(con, param);
-		}
-		catch (CAcException e)
-		{
-			con.disconnect();
-			throw e;
-		}
-		try
-		{
+			
 			if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
 			{
 				throw new CAcException(360, con.getResponseMessage() +" [" + con.getResponseCode() + "]", "getResponse", "CAbstractYOLPApi");
