@@ -120,11 +120,7 @@ public abstract class CAbstractOCRXmlReader<DATA>
 			dbFactory.setIgnoringElementContentWhitespace(true);
 			dbFactory.setIgnoringComments(true);
 
-			// Built before setValidating: the replies carry no DTD, so validation stays off.
 			dBuilder = dbFactory.newDocumentBuilder();
-
-			// 妥当性検証
-			dbFactory.setValidating(true);
 
 			// Any parse, I/O or configuration failure is rethrown as CAcException, never returned
 			// as a null response.

@@ -137,11 +137,7 @@ public abstract class CAbstractYOLPXmlReader<DATA>
 			dbFactory.setIgnoringElementContentWhitespace(true);
 			dbFactory.setIgnoringComments(true);
 
-			// Built before setValidating: the replies carry no DTD, so validation stays off.
 			dBuilder = dbFactory.newDocumentBuilder();
-
-			// 妥当性検証
-			dbFactory.setValidating(true);
 
 			// Every parser, I/O and configuration failure is turned into CAcException.
 			doc = dBuilder.parse(is);
