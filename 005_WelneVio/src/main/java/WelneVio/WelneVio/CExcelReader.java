@@ -43,11 +43,8 @@ public abstract class CExcelReader extends CCnvDenReader {
     
     protected CRefArray     m_zeikbnArray;
     
-    private int sysType;
-    
     public CExcelReader(int sysType, CRefArray zeikbnArray) {
         super(sysType);
-        this.sysType = sysType;
         this.m_zeikbnArray = zeikbnArray;
     }
 
@@ -149,7 +146,7 @@ public abstract class CExcelReader extends CCnvDenReader {
     private CCnvDenRec getRec(List<Map<Integer, String>> list) throws CAcException {
         if (CurrentIndex < list.size()) {
             Map<Integer, String> oneRow = list.get(CurrentIndex++);
-            return new CCnvDenRec(sysType, getLine(oneRow));
+            return createRec(getLine(oneRow));
         } else
             return null;
 
