@@ -242,7 +242,6 @@ public abstract class CExcelReader extends CCnvDenReader {
             } else {
                 zeiInfo = (CFuzzyZeiInfo) kari.m_zeiInfo;
                 zeiInfo.m_kingaku = String.valueOf(kingaku);
-                kari.m_zeiInfo = zeiInfo;
             }
 
         }
