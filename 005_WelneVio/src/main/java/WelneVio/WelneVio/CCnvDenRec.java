@@ -343,11 +343,9 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			//-------------------------------------------
 			if (errorCount == errorHolder.getErrorCount() &&
 					!denpyo.checkNaibutoriTaishaku()) {
-				for (int i=1; i<2; i++) {
-					errorHolder.addFormatError(lineno, 131112,"内部取引");
-					if (!convertJoken.forceCreate && !convertJoken.previewCreate) {
-						return null;
-					}
+				errorHolder.addFormatError(lineno, 131112,"内部取引");
+				if (!convertJoken.forceCreate && !convertJoken.previewCreate) {
+					return null;
 				}
 			}
 		}
