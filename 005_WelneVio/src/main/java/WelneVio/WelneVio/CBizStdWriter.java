@@ -330,10 +330,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 		// Only CDenpyoRecPdf records get items after [39].
 		if(dr instanceof CDenpyoRecPdf)
 		{
-			if( ((CDenpyoRecPdf)dr).OperatorID == null )
-				writeNullItems(1);
-			else
-				m_writer.writeItem( ((CDenpyoRecPdf)dr).OperatorID ); // 入力者ID
+			m_writer.writeItem( ((CDenpyoRecPdf)dr).OperatorID ); // 入力者ID
 		}
 	}
 }
