@@ -187,19 +187,14 @@ public class CHoujinGaikyoInfo implements Serializable {
 
 	/**
 	 * Builds the 管理情報 archive fresh on every call from m_kino and m_version, not from any archive
-	 * loaded earlier. Constructing the CKanriBlock runs getRec on the still-empty archive, so
-	 * read_kino and read_version are saved first and restored afterwards to keep the loaded
-	 * values.
+	 * loaded earlier. It writes the same two items as CKanriRec.writeToArchive, but without a
+	 * CKanriBlock, whose getRec would overwrite read_kino and read_version, so the loaded values
+	 * are kept.
 	 */
 	private String getKanriString() {
-		int savedKino = read_kino;
-		int savedVersion = read_version;
 		CItemArchive ar = new CItemArchive("管理情報");
-		CKanriBlock kaniBlock = new CKanriBlock(ar);
-		CKanriBlock.CKanriRec rec = kaniBlock.getRec();
-		rec.writeToArchive(ar);
-		read_kino = savedKino;
-		read_version = savedVersion;
+		ar.putInt("期№", 0, m_kino);
+		ar.putInt("バージョン", 0, m_version);
 		return ar.getArchive();
 	}
 
