@@ -1310,9 +1310,8 @@ public class COCRImageMst extends CMstRec {
 
 		/**
 		 * Swaps Karikata and Kashikata of the first line by cloning each side into a new line that
-		 * keeps the old line's other data (sticky note, line numbers). The new line is inserted at
-		 * index 0 after the old one is removed, so it stays first. Every other method here reads
-		 * Meisai.get(0).
+		 * keeps the old line's other data (sticky note, line numbers). The new line replaces the
+		 * old one at index 0, so it stays first. Every other method here reads Meisai.get(0).
 		 */
 		public void hantenMainIsKarikata() {
 			this.MainIsKarikata = !this.MainIsKarikata;
@@ -1324,8 +1323,7 @@ public class COCRImageMst extends CMstRec {
 			newDl.setAll(dl);
 			newDl.Karikata = s2;
 			newDl.Kashikata = s1;
-			Meisai.remove(0);
-			Meisai.add(0, newDl);
+			Meisai.set(0, newDl);
 		}
 
 		/**
