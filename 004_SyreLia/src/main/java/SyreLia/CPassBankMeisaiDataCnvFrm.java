@@ -1775,23 +1775,19 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
             // sides are negated and swapped, and the main side is flipped to match.
             if (denRec.getKingaku() < 0) {
 
-                CDenpyoLine oldLine = (CDenpyoLine) denRec.Meisai.get(0);
+                // The sides of the first line are swapped in place, so the line stays at index 0.
+                CDenpyoLine line = (CDenpyoLine) denRec.Meisai.get(0);
 
-                CDenpyoLine newLine = oldLine;
-                CShiwake oldKarikata = oldLine.Karikata;
+                CShiwake oldKarikata = line.Karikata;
 
-                newLine.Karikata = oldLine.Kashikata;
-                newLine.Kashikata = oldKarikata;
+                line.Karikata = line.Kashikata;
+                line.Kashikata = oldKarikata;
 
                 // 金額、対象、借方
-                convertKingaku(newLine.Karikata, denRec.DenDate, newLine.Karikata.Kingaku * -1);
+                convertKingaku(line.Karikata, denRec.DenDate, line.Karikata.Kingaku * -1);
 
                 // 金額、対象、貸方
-                convertKingaku(newLine.Kashikata, denRec.DenDate, newLine.Kashikata.Kingaku * -1);
-
-                // The first line is replaced in place, so the new line stays at index 0.
-                denRec.Meisai.remove(0);
-                denRec.Meisai.add(0, newLine);
+                convertKingaku(line.Kashikata, denRec.DenDate, line.Kashikata.Kingaku * -1);
 
                 denRec.hantenMainIsKarikata();
             }
