@@ -208,6 +208,26 @@ public class CFieldGroupEntry extends CFieldGroup {
 
 	}
 
+	/**
+	 * The frame around the selected line, or around the current component (its whole line when
+	 * AlwaysLineSelected). null when no line is selected and there is no current component.
+	 */
+	private Rectangle getFrameLocation() {
+		Rectangle rect = null;
+		if (this.LineIsSelected == false) {
+			if (CurrentCompo != null) {
+				if (this.AlwaysLineSelected) {
+					rect = getAlwaysLineSelectedLocation(CurrentCompo, CurrentIndex);
+				} else {
+					rect = getComponentLocation(CurrentCompo);
+				}
+			}
+		} else {
+			rect = getSelectedLineLocation();
+		}
+		return rect;
+	}
+
 	public void paint(Graphics g) {
 		super.paint(g);
 
@@ -216,19 +236,11 @@ public class CFieldGroupEntry extends CFieldGroup {
 			g.drawLine(0, 0, 0, 0);
 		} else {
 			g.setColor(CAcConstant.COLOR_SELECTEDCOMPO); // 描画色指定
-			if (this.LineIsSelected == false) {
-				if (CurrentCompo != null) {
-					if (this.AlwaysLineSelected) {
-						// m_rectangle keeps the last frame drawn so onFocusgained can repaint the
-						// old area as well.
-						m_rectangle = getAlwaysLineSelectedLocation(CurrentCompo, CurrentIndex);
-					} else {
-						m_rectangle = getComponentLocation(CurrentCompo);
-					}
-					drawRect(g, m_rectangle);
-				}
-			} else {
-				m_rectangle = getSelectedLineLocation();
+			// Nothing is drawn when no line is selected and there is no current component.
+			if (this.LineIsSelected || CurrentCompo != null) {
+				// m_rectangle keeps the last frame drawn so onFocusgained can repaint the old
+				// area as well.
+				m_rectangle = getFrameLocation();
 				drawRect(g, m_rectangle);
 			}
 		}
@@ -239,18 +251,7 @@ public class CFieldGroupEntry extends CFieldGroup {
 	}
 
 	protected void onFocusgained(){
-		Rectangle newrect = null;
-		if (this.LineIsSelected == false) {
-			if (CurrentCompo != null) {
-				if (this.AlwaysLineSelected) {
-					newrect = getAlwaysLineSelectedLocation(CurrentCompo, CurrentIndex);
-				} else {
-					newrect = getComponentLocation(CurrentCompo);
-				}
-			}
-		} else {
-			newrect = getSelectedLineLocation();
-		}
+		Rectangle newrect = getFrameLocation();
 		
 		if (newrect != null){
 			if (m_rectangle != null){
