@@ -643,16 +643,16 @@ public class CDenpyoHenkan extends CCatchException {
             int lastLineNo = this.KariRecs.size();
             for (int i = 0; i < lastLineNo; i++) {
                 CMeisaiRec meisai = (CMeisaiRec) this.KariRecs.get(i);
-                CShiwake shiwake = meisai == null ? null : makeShiwake(meisai);
                 if (meisai != null) {
+                    CShiwake shiwake = makeShiwake(meisai);
                     setDenpyoLine(denpyorec, meisai.LineNo, true, shiwake);
                 }
             }
             lastLineNo = this.KashiRecs.size();
             for (int i = 0; i < lastLineNo; i++) {
                 CMeisaiRec meisai = (CMeisaiRec) this.KashiRecs.get(i);
-                CShiwake shiwake = meisai == null ? null : makeShiwake(meisai);
                 if (meisai != null) {
+                    CShiwake shiwake = makeShiwake(meisai);
                     setDenpyoLine(denpyorec, meisai.LineNo, false, shiwake);
                 }
             }
