@@ -168,7 +168,6 @@ public class CAcKingakuText extends CAcText {
 						int i;
 						int cnt = 0;
 						String wkStr = "";
-						int newIns = 0;
 						final StringBuffer sb = new StringBuffer();
 						for (i = 0; (i < str.length()) && (cnt < MaxLen1); i++) {
 							c = str.charAt(i);
@@ -176,7 +175,6 @@ public class CAcKingakuText extends CAcText {
 								cnt++;
 							}
 							sb.append(c);
-							newIns = i;
 						}
 						wkStr = sb.toString();
 						super.insertString(offs, wkStr, a);

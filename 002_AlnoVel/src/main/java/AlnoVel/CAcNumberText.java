@@ -150,7 +150,6 @@ public class CAcNumberText extends CAcText {
 						int i;
 						int cnt = 0;
 						String wkStr = "";
-						int newIns = 0;
 						final StringBuffer sb = new StringBuffer();
 						for (i = 0; (i < str.length()) && (cnt < MaxLen); i++) {
 							c = str.charAt(i);
@@ -158,8 +157,6 @@ public class CAcNumberText extends CAcText {
 								cnt++;
 							}
 							sb.append(c);
-							newIns = i;
-
 						}
 						wkStr = sb.toString();
 						super.insertString(offs, wkStr, a);
