@@ -269,7 +269,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 				}
 
 			}
-			if (!isRemain) EjbTrgTable.closeRec(handle);
+			EjbTrgTable.closeRec(handle);
 
 		} catch (Exception e) {
 			throw catchException(e, "read");

@@ -348,7 +348,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 					cntDetail = 0;
 				}
 			} //end while
-			if (!nextFlag) EjbTrgTable.closeRec(handle);
+			EjbTrgTable.closeRec(handle);
 		} catch (Exception e) {
 			throw catchException(e, "read");
 		}
