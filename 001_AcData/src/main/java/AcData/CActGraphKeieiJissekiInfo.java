@@ -106,6 +106,23 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	private HashMap<Integer, HashMap<String, CGraphKeieiJissekiData>> jisseki12GData;	// 12期分の実績データ
 
 	/**
+	 * Null when the map is not created yet or the kamoku has no entries. Otherwise the result is
+	 * null if dataID is absent.
+	 */
+	private static CGraphKeieiJissekiData getData(HashMap<Integer, HashMap<String, CGraphKeieiJissekiData>> datas,
+			int mKamokuID, String dataID) {
+		if (datas == null) {
+			return null;
+		}
+		HashMap<String, CGraphKeieiJissekiData> tmpDatas = datas.get(mKamokuID);
+		if (tmpDatas == null) {
+			return null;
+		} else {
+			return tmpDatas.get(dataID);
+		}
+	}
+
+	/**
 	 * 12期分の実績データを追加する。
 	 */
 	public void addjisseki12GData(int mKamokuID, CGraphKeieiJissekiData data, String dataID) {
@@ -125,17 +142,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 12Gグラフの情報を取得する。
 	 */
 	public CGraphKeieiJissekiData getjisseki12GData(int mKamokuID, String dataID) {
-		// Null when the kamoku has no entries. Otherwise the result is null if dataID is absent.
-		if (jisseki12GData == null) {
-			return null;
-		}
-		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = jisseki12GData.get(mKamokuID);
-		if (tmpDatas == null) {
-			return null;
-		} else {
-			return tmpDatas.get(dataID);
-		}
-
+		return getData(jisseki12GData, mKamokuID, dataID);
 	}
 
 	/**
@@ -156,16 +163,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 予算データを返す。
 	 */
 	public CGraphKeieiJissekiData getYosanData(int mKamokuID, String dataID) {
-		if (yosanData == null) {
-			return null;
-		}
-		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = yosanData.get(mKamokuID);
-		if (tmpDatas == null) {
-			return null;
-		} else {
-			return tmpDatas.get(dataID);
-		}
-
+		return getData(yosanData, mKamokuID, dataID);
 	}
 
 	/**
@@ -186,15 +184,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 指定された科目・グラフ種類に応じたCGraphKeieiJissekiDataを返す。
 	 */
 	public CGraphKeieiJissekiData getJissekiData(int mKamokuID, String dataID) {
-		if (jissekiDatas == null) {
-			return null;
-		}
-		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = jissekiDatas.get(mKamokuID);
-		if (tmpDatas == null) {
-			return null;
-		} else {
-			return tmpDatas.get(dataID);
-		}
+		return getData(jissekiDatas, mKamokuID, dataID);
 	}
 
 	/**
@@ -215,15 +205,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * グラフ用BSR情報を取得する。
 	 */
 	public CGraphKeieiJissekiData getBsDataForGraph(int mKamokuID, String dataID) {
-		if (bsDatasForGraph == null) {
-			return null;
-		}
-		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = bsDatasForGraph.get(mKamokuID);
-		if (tmpDatas == null) {
-			return null;
-		} else {
-			return tmpDatas.get(dataID);
-		}
+		return getData(bsDatasForGraph, mKamokuID, dataID);
 	}
 
 	/**
@@ -244,15 +226,7 @@ public class CActGraphKeieiJissekiInfo extends CActionInfo {
 	 * 科目明細用BSR情報を取得する。
 	 */
 	public CGraphKeieiJissekiData getBsDataForMeisai(int mKamokuID, String dataID) {
-		if (bsDatasForMeisai == null) {
-			return null;
-		}
-		HashMap<String, CActGraphKeieiJissekiInfo.CGraphKeieiJissekiData> tmpDatas = bsDatasForMeisai.get(mKamokuID);
-		if (tmpDatas == null) {
-			return null;
-		} else {
-			return tmpDatas.get(dataID);
-		}
+		return getData(bsDatasForMeisai, mKamokuID, dataID);
 	}
 
 	/**
