@@ -243,13 +243,14 @@ public class CAcUtils {
 		try
 		{
 
-			// Example: areaLength 100, rate 2, SJIS length 30 gives 200 / 30 = 6.666, then times
-			// 10 floored is 66, so the result is 6.6.
-			if ( CSjis.lengthSJis( target ) == 0 )
+			int sjisLength = CSjis.lengthSJis( target );
+			if ( sjisLength == 0 )
 			{
 				return 0.0f;
 			}
-			float base = (float)(Math.floor( areaLength * rate / CSjis.lengthSJis( target ) * 10 ) / 10.0);
+			// Example: areaLength 100, rate 2, SJIS length 30 gives 200 / 30 = 6.666, then times
+			// 10 floored is 66, so the result is 6.6.
+			float base = (float)(Math.floor( areaLength * rate / sjisLength * 10 ) / 10.0);
 
 			float f = base;
 			// The cap is truncated to one decimal as well, so 12.37 gives 12.3. A negative result

@@ -85,7 +85,8 @@ public class CFileTransaction
 		for (int i = 0; i < m_vec.size(); i++) {
 			FileCouple couple = (FileCouple)m_vec.get(i);
 			
-			if (!new File(couple.m_temp).exists()) {
+			File temp = new File(couple.m_temp);
+			if (!temp.exists()) {
 				throw commitFailed(i, couple.m_original);
 			}
 			if (couple.m_original.exists()) {
@@ -97,7 +98,6 @@ public class CFileTransaction
 					throw commitFailed(i, origin);
 				}
 			}
-			File temp = new File(couple.m_temp);
 			if (!temp.renameTo(couple.m_original))
 			{
 				throw commitFailed(i, couple.m_original);
