@@ -201,8 +201,7 @@ public class CConvertHikaikeiData extends CAbstractConverter<CCnvHikaikeiDataRec
             // Only months inside the range are overwritten from the line; the other months keep
             // their values.
             int keta = mst.ValueData.length;
-            for (int j=0; j<keta; j++) {
-                if (j <  sttMonth || j > endMonth) continue;// 開始月～終了月の範囲外はそのまま
+            for (int j=sttMonth; j<keta && j<=endMonth; j++) {
                 mst.ValueData[j] = rec.valuedata[j];
             }
 
@@ -217,9 +216,8 @@ public class CConvertHikaikeiData extends CAbstractConverter<CCnvHikaikeiDataRec
             insHikaikeiData.Period = mNendo.getKiNo();
             insHikaikeiData.Itemcd = rec.hikaikeiItemRec.ID;
             insHikaikeiData.Bumoncd = rec.bumonRec.ID;
-            // 該当レコードの項目数分セット
-            for (int j= 0; j<rec.valuedata.length;j++) {
-                if (j <  sttMonth || j > endMonth) continue;// 開始月～終了月の範囲外は取り込まない
+            // 該当レコードの項目のうち開始月～終了月の範囲のみセット
+            for (int j=sttMonth; j<rec.valuedata.length && j<=endMonth; j++) {
                 insHikaikeiData.ValueData[j] = rec.valuedata[j];
             }
             // The record is appended to the list passed to execute, so the caller sees it.

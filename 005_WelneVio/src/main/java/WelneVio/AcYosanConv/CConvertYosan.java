@@ -180,10 +180,8 @@ public class CConvertYosan extends CAbstractConverter<CCnvYosanRec, CCnvYosanRea
           yosan.PatternCD == Integer.parseInt(rec.yosanPatternRec.ID) ) {
         isMstNashi = false;
         monthCount = yosan.YosanKingaku.length;
-        for (int j = 0; j < monthCount; j++) {
-          if (j >= sttGatudoIndex && j <= endGatudoIndex) {
-            yosan.YosanKingaku[j] = rec.yosan[j];
-          }
+        for (int j = sttGatudoIndex; j < monthCount && j <= endGatudoIndex; j++) {
+          yosan.YosanKingaku[j] = rec.yosan[j];
         }
         yosan.setStatus(4);
       }
@@ -198,8 +196,7 @@ public class CConvertYosan extends CAbstractConverter<CCnvYosanRec, CCnvYosanRea
         yosan.Bumoncd = rec.bumonRec.ID;
       }
       yosan.PatternCD = Integer.parseInt(rec.yosanPatternRec.ID);
-      for (int j = 0; j < rec.yosan.length; j++) {
-        if (j < sttGatudoIndex || j > endGatudoIndex) continue;
+      for (int j = sttGatudoIndex; j < rec.yosan.length && j <= endGatudoIndex; j++) {
         yosan.YosanKingaku[j] = rec.yosan[j];
       }
       yosanMst.add(yosan);
