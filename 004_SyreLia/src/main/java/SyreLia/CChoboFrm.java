@@ -3023,14 +3023,13 @@ public class CChoboFrm extends CSyreLiaFrm {
      				getCurrentCompo().requestFocus();
      				return;
      			}
-     			// The flag is cleared before saving and set again if saveXml throws, so the window stays open.
-     			setModified(false);
+     			// The flag is cleared only after saveXml succeeds; if it throws, the error is shown and the window stays open.
  			    try {
  				MyArray.saveXml(CLoginInfo.getLoginInfo(),getChoboType(),getSelInfo(),DetailsSelInfo);
+ 				setModified(false);
  			    } catch (Exception ex) {
  			    	System.out.println("ex"+ex);
  			        ex.printStackTrace();
- 			        setModified(true);
  			        CMsgBox.show(this, CCatchException.catchException(ex, "btnF12_actionPerformed", "CChoboFrm"));
  			        getCurrentCompo().requestFocus();
  			        return;

@@ -5199,15 +5199,14 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 					flag = false;
 					getCurrentCompo().requestFocus();
 				} else {
-					// The flag is cleared before saveXml and set again if it throws; the error is
+					// The flag is cleared only after saveXml succeeds; if it throws, the error is
 					// shown and the frame stays open.
-					setModified(false);
 					try {
 						MyArray.saveXml(CLoginInfo.getLoginInfo(),getChoboType(), getSelInfo(), DetailsSelInfo);
+						setModified(false);
 					} catch (Exception ex) {
 						System.out.println("ex" + ex);
 						ex.printStackTrace();
-						setModified(true);
 						CMsgBox.show(this, CCatchException.catchException(ex, "btnF12_actionPerformed", "CChoboFrm2"));
 						flag = false;
 						getCurrentCompo().requestFocus();

@@ -4915,17 +4915,16 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				}
 				else
 				{
-					// The modified flag is cleared before writing and set again if the XML write
-					// fails; the error is shown and the window stays open.
-					setModified(false);
+					// The modified flag is cleared only after the XML write succeeds; if it fails,
+					// the error is shown and the window stays open.
 					try {
 						MyArray.saveTanshikiXml(CLoginInfo.getLoginInfo(), 3, getSelInfo(), DetailsSelInfo);
+						setModified(false);
 					}
 					catch(Exception ex)
 					{
 						System.out.println("ex" + ex);
 						ex.printStackTrace();
-						setModified(true);
 						CMsgBox.show(this, CCatchException.catchException(ex, "btnF12_actionPerformed", "CDenpyoShinkeishikiFrm"));
 						canClose = false ;
 						getCurrentCompo().requestFocus();
