@@ -2067,7 +2067,6 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 		// treat as a change.
 		if( ! acchkshushi.getAcEditable() ) return false;				// 編集不可
 
-		boolean chkshushi = acchkshushi.isSelected();
 		if(pretanshiki != null)
 		{
 			tanshiki.ShushiFlg = pretanshiki.ShushiFlg;
@@ -2085,7 +2084,6 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 		// Same rule as copyChkShushi, applied to NaibuToriKB.
 		if( ! accmbnaibutori.getAcEditable() ) return false;				// 編集不可
 
-		int ntk = accmbnaibutori.getSelectedIndex();
 		if(pretanshiki != null)
 		{
 			tanshiki.NaibuToriKB = pretanshiki.NaibuToriKB;
