@@ -1231,10 +1231,10 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
     }
     else {
       //伝票日付
-    	if (Denpyo.isKessan && getGatsudoRefRec(Denpyo.DenDate) != null){
+    	CRefRec gatsudoRec = Denpyo.isKessan ? getGatsudoRefRec(Denpyo.DenDate) : null; //決算対応
+    	if (gatsudoRec != null){
     		// This must run before the lines are drawn. getDateRecFromtxtDendt reads the date back
     		// from this RefRec for closing slips when setLineMeisai checks bumon and tax class.
-    		CRefRec gatsudoRec = getGatsudoRefRec(Denpyo.DenDate); //決算対応
     		txtDendt.setRefRec(gatsudoRec);
     		txtDendt.setText(gatsudoRec.HyojiMeisho);
     	} else {

@@ -1931,10 +1931,10 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
         }
         else {
             //決算伝票の場合には月度の名称表示
-            if (Denpyo.isKessan && getGatsudoRefRec(Denpyo.DenDate) != null) {
-                // A closing slip whose date is in GatsudoArrayAll shows its month name; any other
-                // date is shown as it is.
-                CRefRec gaturec = getGatsudoRefRec(Denpyo.DenDate);
+            // A closing slip whose date is in GatsudoArrayAll shows its month name; any other
+            // date is shown as it is.
+            CRefRec gaturec = Denpyo.isKessan ? getGatsudoRefRec(Denpyo.DenDate) : null;
+            if (gaturec != null) {
                 txtDendt.setRefRec(gaturec);
                 txtDendt.setText(gaturec.HyojiMeisho);
             }
@@ -2932,18 +2932,18 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
  */
 
  protected void btnF4_actionPerformed(ActionEvent e) {
-    // フレーム連携オブジェクトの生成
+    // The history frame opened before is closed first; terminate leaves the link as a new one,
+    // so the same link opens the next frame.
     try {
         mFrameLink.terminate();
     } catch (CAcException ex) {
         CMsgBox.show(this, ex);
     }
-    mFrameLink = new CFrameLink( this );
     // 選択行状態を非選択にします。
     clearSelectedLine();
     try {
-        // Opens the history frame for the slip on screen through a new CFrameLink. The field keeps
-        // only the latest link, which is the one dispose terminates.
+        // Opens the history frame for the slip on screen through mFrameLink. The link holds only
+        // the latest frame, which is the one dispose terminates.
         mDenpyoRirekiFrm =
                     new CDenpyoRirekiFrm(Denpyo, COperationInfo.getPgID(this), (resizer == null) ? null : (CResizer) resizer.clone());
         // 子画面フレームの表示

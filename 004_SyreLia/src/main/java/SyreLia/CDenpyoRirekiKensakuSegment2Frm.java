@@ -1527,10 +1527,10 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 			lblInpTime.setText("");
 		} else {
 			//決算伝票の場合は月度名称を表示する
-			if(Denpyo.isKessan == true && getGatsudoRefRec(Denpyo.DenDate) != null){
-				// A 決算 voucher whose date is in GatsudoArrayAll shows the month name; any other
-				// date is shown as it is.
-				CRefRec tmpRec = getGatsudoRefRec(Denpyo.DenDate);
+			// A 決算 voucher whose date is in GatsudoArrayAll shows the month name; any other
+			// date is shown as it is.
+			CRefRec tmpRec = Denpyo.isKessan ? getGatsudoRefRec(Denpyo.DenDate) : null;
+			if(tmpRec != null){
 				txtDendt.setRefRec(tmpRec);
 				txtDendt.setText(tmpRec.HyojiMeisho);
 				lblDendt_Dummy.setText(tmpRec.HyojiMeisho);
@@ -2175,14 +2175,13 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 	/* 履歴ボタンがクリックされた */
 	/*------------------------------------------------------------------------*/
 	protected void btnF4_actionPerformed(ActionEvent e) {
-		// The previous link is terminated before a new one replaces it, so dispose terminates
-		// the only open link.
+		// The history frame opened before is closed first; terminate leaves the link as a new
+		// one, so the same link opens the next frame and dispose terminates the only open one.
 		try {
 			mFrameLink.terminate();
 		} catch(CAcException ex1) {
 			CMsgBox.show(this, ex1);
 		}
-		mFrameLink = new CFrameLink(this);
 		clearSelectedLine();
 		try {
 			mDenpyoRirekiFrm = new CDenpyoRirekiSegment2Frm(Denpyo, COperationInfo.getPgID(this), resizer == null ? null: (CResizer)resizer.clone());
