@@ -135,11 +135,7 @@ public class CTekiyoItemListModel
 
   public void add(CConvItem r) {
     // The entry flag is always true here, so the entry shows only while the model DispFlg is true.
-    Lines.add(new CAcListHolder(r, true));
-    if (DispFlg) {
-      int iy = getSize() - 1;
-      tellAdded(iy, iy);
-    }
+    add(r, true);
   }
 
   /**
