@@ -2764,17 +2764,15 @@ public class CKensakuDlg extends CAcDialog
 			// for the next dialog.
 			mySelDate.setShokuchi1N(chkShokuchi1N.isSelected());
 			mDefShokuchi1N = chkShokuchi1N.isSelected();
-		}
-		// My情報書き込み
-		if(chkShokuchi1N.isVisible() && chkShokuchi1N.isEnabled()) {
-		try {
-			// Reads the flag back from the date element in selInfo. A write failure only shows a
-			// message, and the search still succeeds.
-			writeMyInfoShokuchi1N();
-		}
-		catch(CAcException ex){
-			CMsgBox.show(this, ex);
-		}
+			// My情報書き込み
+			try {
+				// Reads the flag back from the date element in selInfo. A write failure only shows a
+				// message, and the search still succeeds.
+				writeMyInfoShokuchi1N();
+			}
+			catch(CAcException ex){
+				CMsgBox.show(this, ex);
+			}
 		}
 
 		if( mOutStatus ) {

@@ -2289,20 +2289,17 @@ public class CKensakuSegment2Dlg extends CAcDialog {
     		if (chkShokuchi1N.isVisible() && chkShokuchi1N.isEnabled()) {
     			jkDate.setShokuchi1N(chkShokuchi1N.isSelected());
     			mDefShokuchi1N = chkShokuchi1N.isSelected();
+    			// The flag read back from the period element is stored only when the box can be
+    			// used, so a search without it keeps the stored choice. A write failure is shown but
+    			// does not stop the search.
+    			try {
+    				writeMyInfoShokuchi1N();
+    			}
+    			catch (CAcException e) {
+    				CMsgBox.show(this, e);
+    			}
     		}
     	}
-		
-		if (chkShokuchi1N.isVisible() && chkShokuchi1N.isEnabled()) {
-			// The flag read back from the period element is stored only when the box can be used,
-			// so a search without it keeps the stored choice. A write failure is shown but does not
-			// stop the search.
-			try {
-				writeMyInfoShokuchi1N();
-			}
-			catch (CAcException e) {
-				CMsgBox.show(this, e);
-			}
-		}
 
 		return true;
 	}
