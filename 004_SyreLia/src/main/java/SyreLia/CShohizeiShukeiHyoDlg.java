@@ -86,15 +86,6 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
 // 各種共有データ設定のためのログオン情報オブジェクト
     CLoginInfo		LoginInfo = CLoginInfo.getLoginInfo();
 
-    //　各種共有データ設定のためのオブジェクト
-    private static long KariBaraiShohizei	= 0;	// 仮払消費税額
-    private static long KariUkeShohizei		= 0;	// 仮受消費税額
-
-    private static long YunyuKariBaraiShohizei		= 0;	// 輸入仮払消費税額
-    private static long YunyuKariBaraiKazei8			= 0;	// 輸入仮払消費税額(課税8%)
-    private static long YunyuKariBaraiKyotsu8		= 0;	// 輸入仮払消費税額(共通8%)
-    private static long YunyuKariBaraiHikazei8		= 0;	// 輸入仮払消費税額(非課税8%)
-
     //動作制御を行うインスタンス
     CInputRestrict	InputRestrict = CAppInfo.getAppInfo().InputRestrict;
 
@@ -671,13 +662,11 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
         protected void writeMyInfoKariBaraiShohizei() throws CAcException{
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.KaribaraiKn;
-                // The static fields hold the last amount this process wrote and are shared by
-                // every instance of this dialog. An amount equal to the one already stored for
-                // this company is not written again.
+                // An amount equal to the one already stored for this company is not written
+                // again.
                 if(getMyInfoKariBaraiShohizei() != FinalKn.longValue()){
-                    KariBaraiShohizei = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_KariBaraiShohizei(LoginInfo);
-                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(KariBaraiShohizei));
+                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(FinalKn.longValue()));
                 }
             }
         }
@@ -701,9 +690,8 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.KariukeKn;
                 if(getMyInfoKariUkeShohizei() != FinalKn.longValue()){
-                    KariUkeShohizei = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_KariUkeShohizei(LoginInfo);
-                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(KariUkeShohizei));
+                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(FinalKn.longValue()));
                 }
             }
         }
@@ -727,9 +715,8 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.YunyuKaribaraiKn;
                 if(getMyInfoYunyuKariBaraiShohizei() != FinalKn.longValue()){
-                    YunyuKariBaraiShohizei = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_YunyuKariBaraiShohizei(LoginInfo);
-                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(YunyuKariBaraiShohizei));
+                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(FinalKn.longValue()));
                 }
             }
         }
@@ -753,9 +740,8 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.YunyuKaribaraiKnKazei8;
                 if(getMyInfoYunyuKariBaraiKazei8() != FinalKn.longValue()){
-                    YunyuKariBaraiKazei8 = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_YunyuKariBaraiKazei8(LoginInfo);
-                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(YunyuKariBaraiKazei8));
+                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(FinalKn.longValue()));
                 }
             }
         }
@@ -779,9 +765,8 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.YunyuKaribaraiKnKyotsu8;
                 if(getMyInfoYunyuKariBaraiKyotsu8() != FinalKn.longValue()){
-                    YunyuKariBaraiKyotsu8 = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_YunyuKariBaraiKyotsu8(LoginInfo);
-                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(YunyuKariBaraiKyotsu8));
+                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(FinalKn.longValue()));
                 }
             }
         }
@@ -805,9 +790,8 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
             if(FinalPrintJoken != null){
                 Long FinalKn = FinalPrintJoken.YunyuKaribaraiKnHikazei8;
                 if(getMyInfoYunyuKariBaraiHikazei8() != FinalKn.longValue()){
-                    YunyuKariBaraiHikazei8 = FinalKn;
                     String[]	MyInfoKey = getMyInfoKey_YunyuKariBaraiHikazei8(LoginInfo);
-                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(YunyuKariBaraiHikazei8));
+                    CMyInfo.getInfo(LoginInfo.ConnCorpID).write(MyInfoKey[0], MyInfoKey[1], String.valueOf(FinalKn.longValue()));
                 }
             }
         }
