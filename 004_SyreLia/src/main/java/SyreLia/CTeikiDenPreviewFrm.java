@@ -1972,39 +1972,6 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     }
 
     /**
-     * Single-voucher form of dispContents: rows index straight into Line.rec.Meisai, and rows past
-     * the end become new blank details.
-     */
-    private void dispMeisai() {
-        int index;
-        int i;
-        int meisaisu = Line.rec.Meisai.size();
-
-        for (i = 0; i < MaxMeisai; i++) {
-            index = i + TopIndex[Bodysu];
-            if (index < meisaisu) {
-                DenpyoLine = (CDenpyoLine) Line.rec.Meisai.elementAt(index);
-
-                if (!lineIsBlank(index))
-                    dispLine(i);
-                else
-                    dispBlankLine(i);
-            } else { // ブランクの行を表示する。
-                // 行の追加（挿入）を行う。
-                createNewDenpyoLine();
-                Line.rec.insertLine(DenpyoLine);
-
-                dispBlankLine(i);
-            }
-        }
-
-        //借方合計データを表示
-        calckariSumkn();
-        //貸方合計データを表示
-        calckashiSumkn();
-    }
-
-    /**
      * A detail counts as blank only when every field on both the debit and credit side is null or
      * zero. Empty summary or partner text also counts as blank, so a row holding only "" is
      * removed as empty.
