@@ -1547,8 +1547,6 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			lblKishuZandaka.setText("当月累計");
 		}
 		// 列見出しに月を表示する
-		CSelDate selDate = KensakuSelInfo.getSelDate();
-
 		for(int i = 0; i < MaxHItemsu; i++) {
 			// Same month offset as openMotocho, so a column heading and the ledger period opened
 			// from that column name the same month.
