@@ -2979,12 +2979,8 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 	 */
 	private int readMyArrayfromSvr() throws CAcException {
 		// 接続を取得
-		try {
-			if (this.EjbAction != null) {
-				this.EjbAction.disconnect();
-			}
-		} catch (CAcException e) {
-		}
+		disconnectEjbAction();
+		// Cleared first, so that if create throws, dispose does not disconnect the old action again.
 		this.EjbAction = null;
 		this.EjbAction = (IEjbAction)CEjbAcCreater.create(51, CLoginInfo.getLoginInfo().DBNo,COperationInfo.getPgID(this.getFrame()));
 		// The action must be connected before open and execute are called.
@@ -4605,16 +4601,23 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 		}
 	}
 
-	/**フレームを閉じる。
+	/**
+	 * Disconnects the current action, if any. A disconnect error is ignored.
 	 */
-	public void dispose() {
-		// A disconnect error is ignored so that closing continues.
+	private void disconnectEjbAction() {
 		try {
 			if (EjbAction != null) {
 				EjbAction.disconnect();
 			}
 		} catch (CAcException e) {
 		}
+	}
+
+	/**フレームを閉じる。
+	 */
+	public void dispose() {
+		// A disconnect error is ignored so that closing continues.
+		disconnectEjbAction();
 
 		try {
 			// A terminate error is reported, but closing still goes on.
