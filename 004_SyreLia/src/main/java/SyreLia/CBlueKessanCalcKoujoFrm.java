@@ -132,8 +132,8 @@ public class CBlueKessanCalcKoujoFrm extends CmEntryFrm {
      * コンストラクター
      */
     public CBlueKessanCalcKoujoFrm(CBlueInfo SrcInfo,CResizer resizer) throws CAcInstanceException {
-        // Window events must be enabled here so processWindowEvent below receives WINDOW_CLOSING
-        // even though no WindowListener is registered.
+        // Window events must be enabled here so the inherited processWindowEvent receives
+        // WINDOW_CLOSING even though no WindowListener is registered.
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         
         //情報保管
@@ -570,18 +570,6 @@ public class CBlueKessanCalcKoujoFrm extends CmEntryFrm {
         this.setEnabledFunctionButton(btnF12);
         super.setFunctionButton();
     }
-
-    @Override
-    protected void processWindowEvent(WindowEvent e) {
-        // Closing from the title bar goes through the same assureModify prompt as the close
-        // button and F12. If assureModify returns false, the frame stays open.
-        if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-            if (assureModify()) dispose();
-        } else {
-            super.processWindowEvent(e);
-        }
-    }
-
 
     @Override
     protected void setFieldToPaint() {

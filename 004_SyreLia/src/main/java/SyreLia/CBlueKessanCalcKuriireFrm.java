@@ -27,7 +27,6 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -443,20 +442,6 @@ public class CBlueKessanCalcKuriireFrm extends CmEntryFrm {
 		setEnabledFunctionButton( btnF11 );
 		setEnabledFunctionButton( btnF12 );
 		super.setFunctionButton();
-	}
-
-//	ウィンドウを閉じる時は画面を破棄する
-	protected void processWindowEvent( WindowEvent e ){
-
-		// Closing from the title bar applies the same assureModify check that the 閉じる button
-		// and F12 perform. WINDOW_CLOSING is not passed on to the parent.
-		if( e.getID() == WindowEvent.WINDOW_CLOSING ){
-			if( assureModify() ){
-				dispose();
-			}
-		}else{
-			super.processWindowEvent( e );
-		}
 	}
 
 //	描画対象フィールドの設定

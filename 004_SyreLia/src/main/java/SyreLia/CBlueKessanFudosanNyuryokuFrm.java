@@ -98,7 +98,8 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 	 * @throws CAcInstanceException
 	 */
 	public CBlueKessanFudosanNyuryokuFrm(CBlueInfo blueInfo, CResizer resizer) throws CAcInstanceException {
-		// Needed so processWindowEvent below receives window events, including the close request.
+		// Needed so the inherited processWindowEvent receives window events, including the close
+		// request.
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 		BlueInfo = blueInfo;
 		// Order matters: jbInit builds the components, then the field group is set up, then the
@@ -348,19 +349,6 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 		setEnabledFunctionButton(btnF11);
 		setEnabledFunctionButton(btnF12);
 		super.setFunctionButton();
-	}
-
-	/**
-	 * ウィンドウのクローズイベント処理
-	 */
-	protected void processWindowEvent(WindowEvent evt){
-		// Closing from the window frame takes the same path as Cancel and F12, with the
-		// assureModify prompt.
-		if(evt.getID() == WindowEvent.WINDOW_CLOSING){
-			btnCancel_entered();
-		}else{
-			super.processWindowEvent(evt);
-		}
 	}
 
 	/**

@@ -908,18 +908,6 @@ public class CBlueKessanKyuryoChingFrm extends CmEntryFrm
   // override
   /////////////////////////////////////////////////////////////////////////
 
-    protected void processWindowEvent(WindowEvent e)
-    {
-        // Closing from the title bar goes through the same assureModify prompt as Cancel and F12,
-        // and disposes without putRecs.
-        if(e.getID() == WindowEvent.WINDOW_CLOSING) {
-            if(assureModify()) dispose();
-        }
-        else {
-            super.processWindowEvent(e);
-        }
-    }
-
   /////////////////////////////////////////////////////////////////////////
   // 処理 : 入力対象とするフィールドを設定する(オーバーロード)
   // 戻値 : なし

@@ -174,7 +174,8 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	public CBlueKessanMainFrm()
 	  throws CAcInstanceException
 	{
-		// Window events must be enabled, or processWindowEvent below never sees WINDOW_CLOSING.
+		// Window events must be enabled, or the inherited processWindowEvent never sees
+		// WINDOW_CLOSING.
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 		try {
 			jbInit();
@@ -880,22 +881,6 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 		btnF12.setIcon(CAcConstant.IMAGE_END);
 		super.setFunctionButton();
 	}
-
-	/*==================================================
-	 * メソッド : ウィンドウイベント処理
-	 *==================================================*/
-	protected void processWindowEvent(WindowEvent e)
-	{
-		// Closing the window takes the same path as F12 and the Close menu item, with the
-		// assureModify prompt.
-		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			btnF12_actionPerformed(null);
-		}
-		else {
-			super.processWindowEvent(e);
-		}
-	}
-
 
 	/*==================================================
 	 * メソッド : 関数キーのペイント

@@ -765,18 +765,6 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 		super.setFunctionButton();
 	}
 
-	//windowクローズ
-	protected void processWindowEvent(WindowEvent e) {
-		// Closing from the title bar asks through assureModify before disposing, and does not call putRecs.
-		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			if (assureModify()) {
-				dispose();
-			}
-		} else {
-			super.processWindowEvent(e);
-		}
-	}
-
 	protected void setFieldToPaint() {
 		super.setFieldToPaint();
 		// Overrides SttCompo, EndCompo and MinIndex after the superclass call.

@@ -27,7 +27,6 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -1236,17 +1235,6 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
         setEnabledFunctionButton(btnF11);
         setEnabledFunctionButton(btnF12);
 		super.setFunctionButton();
-	}
-
-	@Override
-	protected void processWindowEvent(WindowEvent e)
-	{
-		// Closing the window takes the same path as the close button, so assureModify is asked
-		// and putRecs is never called.
-		if (e.getID() == WindowEvent.WINDOW_CLOSING)
-			btnCancel_entered();
-		else
-			super.processWindowEvent(e);
 	}
 
 	@Override

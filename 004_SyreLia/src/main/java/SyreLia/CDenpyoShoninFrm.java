@@ -62,7 +62,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -1208,17 +1207,6 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		// The month-period list covers MeisaiKaishi through the end of NyuryokuKano.
 		// getGatsudoRefRec looks up closing-document dates in it.
 		GatsudoArrayAll = NendoInfo.getGatsudoArray(checkDateRange,true);
-	}
-
-	protected void processWindowEvent(WindowEvent event) {
-		// Reaches here only because the constructor enables WINDOW_EVENT_MASK. Closing goes
-		// through the F12 path, which asks about unsaved changes before dispose stops receiving
-		// and terminates MyArray.
-		if(event.getID() == WindowEvent.WINDOW_CLOSING ) {
-			btnF12_actionPerformed(null);
-		} else {
-			super.processWindowEvent(event);
-		}
 	}
 
 	void btnFusenup_actionPerformed(ActionEvent event) {

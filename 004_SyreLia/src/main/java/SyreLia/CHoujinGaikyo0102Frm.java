@@ -822,24 +822,6 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
   }
 	
   /**
-   * Overrides processWindowEvent() to catch WINDOW_CLOSING events.
-   */
-  protected void processWindowEvent( WindowEvent pEvt ) {
-    switch( pEvt.getID() ) {
-      // Closing from the window frame goes through the same assureModify step that the cancel
-      // button and F12 use.
-      case WindowEvent.WINDOW_CLOSING: {
-        if( assureModify() ) dispose();
-        break;
-      }
-
-      default:
-        super.processWindowEvent( pEvt );
-
-    }
-  }
-
-  /**
    *	フォーカス移動範囲の開始・終了コンポーネントをリセットします
    */
   protected void setFieldToPaint() {

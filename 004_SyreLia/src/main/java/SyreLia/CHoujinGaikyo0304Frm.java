@@ -168,7 +168,7 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 
 	public CHoujinGaikyo0304Frm(CHoujinGaikyoInfo mas, CResizer resizer) throws CAcInstanceException
 	{
-		// Turns on window events for this frame, so processWindowEvent below receives
+		// Turns on window events for this frame, so the inherited processWindowEvent receives
 		// WINDOW_CLOSING even when no WindowListener is registered.
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 		HoujinGaikyoInfo = mas;
@@ -873,17 +873,6 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 		txtKishuGetsugaku.setMaxLen(7);//千円,-123456
 		txtItakusakiGetsugaku.setMaxLen(7);
 		txtMediaSonotaText.setMaxLen(10);
-	}
-
-	@Override
-	protected void processWindowEvent(WindowEvent e)
-	{
-		// Closing the window goes through the same assureModify step as 閉じる and F12.
-		// All other window events are passed on to the base class.
-		if(e.getID() == WindowEvent.WINDOW_CLOSING)
-			btnCancel_entered();
-		else
-			super.processWindowEvent(e);
 	}
 
 	@Override

@@ -883,23 +883,6 @@ public class CHoujinGaikyo050608Frm extends CmEntryFrm
 
 
 	/**
-	 * Closing the window goes through the same assureModify prompt as Close and F12. Every other
-	 * window event goes to the superclass.
-	 */
-	protected void processWindowEvent( WindowEvent event )
-	{
-	if( event.getID() == WindowEvent.WINDOW_CLOSING )
-	{
-	if ( assureModify() ) dispose();
-	}
-	else
-	{
-	super.processWindowEvent( event );
-	}
-	}
-
-
-	/**
 	 * These fields are cleared after the superclass call so that its values for SttCompo, EndCompo
 	 * and MinIndex do not remain in effect.
 	 */

@@ -153,7 +153,7 @@ public class CHoujinGaikyo0910Frm extends CmEntryFrm {
   public CHoujinGaikyo0910Frm(CHoujinGaikyoInfo HoujinGaikyoInfo, CResizer resizer)
       throws CAcInstanceException {
     super();
-    // Enabling window events is needed for the processWindowEvent override to receive
+    // Enabling window events is needed for the inherited processWindowEvent to receive
     // WINDOW_CLOSING.
     enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     this.HoujinGaikyoInfo = HoujinGaikyoInfo;
@@ -641,22 +641,6 @@ public class CHoujinGaikyo0910Frm extends CmEntryFrm {
      txtKengyoWariai.setMaxLen(5);
      txtGenkinUriageWariai.setMaxLen(5);
      txtKakeUriageWariai.setMaxLen(5);
-  }//end method
-
-  /**
-   * ウィンドウをクローズした時に後処理する。
-   * <br>
-   * @param e WindowEvent
-   */
-  @Override
-  protected void processWindowEvent(WindowEvent e) {
-    // windows close
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      if (assureModify()) this.dispose();
-    }//end if
-    else {
-      super.processWindowEvent(e);
-    }//end else
   }//end method
 
   /**

@@ -1035,26 +1035,6 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     txtGensenchoshuZenki.setMaxLen(15);
   }
 
-  /* (非 Javadoc)
-   * @see java.awt.Window#processWindowEvent(java.awt.event.WindowEvent)
-   */
-  protected void processWindowEvent(WindowEvent e)
-  {
-    // Closing from the window frame goes through the same assureModify step that F12 and the
-    // close menu go through.
-    if(e.getID() == WindowEvent.WINDOW_CLOSING)
-    {
-      if (assureModify())
-      {
-        dispose();
-      }
-    }
-    else
-    {
-      super.processWindowEvent(e);
-    }
-  }
-
   /*
    * (非 Javadoc)
    * @see CmEntry.CmEntryFrm#setFieldToPaint()

@@ -533,19 +533,6 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 		pnlFG.setModeSensitive(txtHPAdd, true);
 		pnlFG.setModeSensitive(txtOtosha, true);
 	}
-	/**
-	 * Closing the window goes through the same assureModify step as F12, then dispose() so the
-	 * sub-frame links are terminated too; it does not reach the superclass's closing handling.
-	 */
-	protected void processWindowEvent(WindowEvent e) {
-		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			if (assureModify()) dispose();
-		}
-		else {
-			super.processWindowEvent(e);
-		}
-	}
-
 
 	/**
 	 * setFirstState runs after super.show(), so the screen is reset each time the frame is shown.

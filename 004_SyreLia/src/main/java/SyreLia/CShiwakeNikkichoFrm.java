@@ -65,7 +65,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -1169,19 +1168,6 @@ public class CShiwakeNikkichoFrm
     btnF6.setEnabled(false);
 
     this.setCodeDispChanged(MenuFrm.isCodeDisp());
-  }
-
-  /**
-   * Window closing is handled here and not passed to the superclass. It takes the F12 path, which
-   * clears the selected line and asks about unsaved changes before the frame is disposed.
-   */
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      btnF12_actionPerformed(null);
-    }
-    else {
-      super.processWindowEvent(e);
-    }
   }
 
   void btnFusenup_actionPerformed(ActionEvent e) {

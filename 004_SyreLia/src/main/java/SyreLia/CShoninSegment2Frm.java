@@ -1151,18 +1151,6 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		GatsudoArrayAll = NendoInfo.getGatsudoArray(range, true);
 	}
 
-	protected void processWindowEvent(WindowEvent e)
-	{
-		// Closing from the window frame goes through the F12 path, which asks about unsaved
-		// changes before dispose.
-		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			btnF12_actionPerformed(null);
-		}
-		else {
-			super.processWindowEvent(e);
-		}
-	}
-
 	/**
 	 * 付箋↑ボタン ActionPerformed
 	 * @param	e	イベント情報

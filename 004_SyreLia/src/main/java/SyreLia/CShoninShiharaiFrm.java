@@ -59,7 +59,6 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -1410,16 +1409,6 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 		CDateRange DateRange2 = new CDateRange(NendoInfo.MeisaiKaishi,NendoInfo.NyuryokuKano.getEnd());
 		// 期間範囲内の会計月度を扱うためのデータを生成
 		GatsudoArrayAll = NendoInfo.getGatsudoArray(DateRange2, true);
-	}
-
-	protected void processWindowEvent(WindowEvent e) {
-		// Closing the window goes through F12, which asks about unsaved changes.
-		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			btnF12_actionPerformed(null);
-		}
-	  	else {
-  			super.processWindowEvent(e);
-  		}
 	}
 
 	/* ****************************************
