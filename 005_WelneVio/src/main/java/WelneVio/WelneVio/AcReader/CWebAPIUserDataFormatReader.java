@@ -45,9 +45,9 @@ public class CWebAPIUserDataFormatReader extends CAbstractWebAPIXmlReader {
             final int lineNo) {
 
         ReadCount++;
-        CRefArray layouts = new CRefArray();
-        CRefArray selRecs = new CRefArray();
-        CRefArray dataTypes = new CRefArray();
+        CRefArray layouts;
+        CRefArray selRecs;
+        CRefArray dataTypes;
         // If a lookup throws, the exception is printed and rethrown unchecked, so the line fails
         // instead of being read with empty tables.
         try {
