@@ -377,7 +377,7 @@ public class CRefArray extends CXmlIO implements ListModel, IRefInquire {
 
 	public boolean writeXmlContents(Writer writer) throws CAcException {
 		if (!super.writeXmlContents(writer)) return false;
-		if (!writeXml(writer, "LastSyncronizedTime", Long.valueOf(LastSyncronizedTime))) return false;
+		if (!writeXml(writer, "LastSyncronizedTime", LastSyncronizedTime)) return false;
 		int size = Vect.size();
 		for (int i = 0; i < size; i++) {
 			if (!writeXml(writer, "Element", Vect.get(i))) return false;
