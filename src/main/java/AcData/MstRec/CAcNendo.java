@@ -107,7 +107,7 @@ public class CAcNendo extends CMstRec implements Cloneable {
 		int monSeq = this.getMonthSeq(date);
 		if(monSeq < 0)
 			return "";
-		CDateRec dt = (CDateRec) Period.StartDate.clone();
+		CDateRec dt = Period.StartDate.clone();
 		// When the start date's month is not BeginMonth, the label is shifted one month later.
 		if(dt.getMonth() != BeginMonth)
 			dt = dt.add(0, monSeq + 1, 0);
@@ -135,7 +135,7 @@ public class CAcNendo extends CMstRec implements Cloneable {
 			return "";
 
 		// 期首の月が開始月と異なる場合は1か月ずらす
-		CDateRec kishu = (CDateRec) Period.StartDate.clone();
+		CDateRec kishu = Period.StartDate.clone();
 		// Same one-month shift as the single-date overload, applied to both ends.
 		int adj = (kishu.getMonth() == BeginMonth) ? 0 : 1;
 
@@ -400,7 +400,7 @@ public class CAcNendo extends CMstRec implements Cloneable {
 	 *
 	 */
 	public boolean isShortNendo() {
-		CDateRec yearIncrement = (CDateRec) Period.StartDate.clone();
+		CDateRec yearIncrement = Period.StartDate.clone();
 		// Exactly one year means start plus one year equals the exclusive EndDate.
 		return !yearIncrement.add(1, 0, 0).equals(Period.EndDate);
 	}

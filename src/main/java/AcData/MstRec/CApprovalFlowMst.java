@@ -156,7 +156,7 @@ public class CApprovalFlowMst extends CMstRec
 		// Detail must not be null here. Each detail is written as a nested Detail element.
 		for( int i=0; i<Detail.size(); i++ )
 		{
-			writeXml( fw, "Detail" , (CApprovalFlowDetailMst)Detail.elementAt(i));
+			writeXml( fw, "Detail" , Detail.elementAt(i));
 		}
 		return true;
 	}

@@ -44,7 +44,7 @@ public class CBankSelMst extends CMstRec
 		HyojiMeisho = rec.HyojiMeisho;
 		SeishikiMeisho = rec.SeishikiMeisho;
 		// The date range is cloned so that later edits here do not change the source record.
-		if (rec.YukoKikan != null) YukoKikan = (CDateRange)rec.YukoKikan.clone();
+		if (rec.YukoKikan != null) YukoKikan = rec.YukoKikan.clone();
 		Hyoji = rec.Hyoji;
 		orgHyojijun = rec.Hyojijun;
 	}

@@ -339,7 +339,7 @@ public class CDenpyoTemplateMst extends CMstRec {
 
 	public static byte getHenkoKbId(String word) {
 		for(int i = 0; i < HENKOKBS.length; i++) {
-			if (HENKOKBS[i].TypeName.equals(word)) return (byte)HENKOKBS[i].Type;
+			if (HENKOKBS[i].TypeName.equals(word)) return HENKOKBS[i].Type;
 		}
 		// Returns -1 when the label matches none of the three change classes.
 		return -1;

@@ -27,7 +27,7 @@ public class CHoujinGaikyoItemMst extends CMstRec {
 	public static String makeID(short itemId, String kamokuObjectID) {
 		// Adding 100000 and dropping the first digit pads a non-negative item ID to five digits:
 		// 42 gives 100042, then "00042". Followed by "0000" or the account ID.
-		String retStr = Integer.toString(itemId + (int) 100000).substring(1);
+		String retStr = Integer.toString(itemId + 100000).substring(1);
 		if (kamokuObjectID == null || kamokuObjectID.length() == 0) {
 			retStr += "0000";
 		} else {

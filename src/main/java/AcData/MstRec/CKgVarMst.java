@@ -65,9 +65,9 @@ public class CKgVarMst extends CMstRec {
 
 		// The three dates are cloned so that edits to the copy leave src unchanged; src must have
 		// all three set.
-		this.NyuryokuKano = (CDateRange)src.NyuryokuKano.clone();
-		this.ShukeiKaishi = (CDateRec)src.ShukeiKaishi.clone();
-		this.MeisaiKaishi = (CDateRec)src.MeisaiKaishi.clone();
+		this.NyuryokuKano = src.NyuryokuKano.clone();
+		this.ShukeiKaishi = src.ShukeiKaishi.clone();
+		this.MeisaiKaishi = src.MeisaiKaishi.clone();
 
 		this.ChoboMinusSign = src.ChoboMinusSign;
 		this.KessanMinusSign = src.KessanMinusSign;

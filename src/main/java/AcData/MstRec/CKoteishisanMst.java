@@ -505,7 +505,7 @@ public class CKoteishisanMst extends CMstRec {
     }
 
     private CDateRec clone(CDateRec rec) {
-        return rec == null ? null : (CDateRec)rec.clone();
+        return rec == null ? null : rec.clone();
     }
 
     public CRefRec createRefRec() {

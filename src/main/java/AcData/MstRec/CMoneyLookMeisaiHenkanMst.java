@@ -75,7 +75,7 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 			if (r==false)return false;
 			for ( int i = 0; i < Meisai.size() ; i++ )
 			{
-				writeXml(writer, "Meisai", (CDenpyoLine)Meisai.elementAt(i));
+				writeXml(writer, "Meisai", Meisai.elementAt(i));
 			}
 			return true;
 		}

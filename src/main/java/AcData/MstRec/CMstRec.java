@@ -226,7 +226,7 @@ public abstract class CMstRec extends CCmMstRec {
 			aRet_Date = new CDateRange() ;
 		}
 		else {
-			aRet_Date = (CDateRange)this.YukoKikan.clone() ;
+			aRet_Date = this.YukoKikan.clone() ;
 		}
 
 		CDateRec aKishu,aKimatsu ;
@@ -487,7 +487,7 @@ public abstract class CMstRec extends CCmMstRec {
 
 		// A null source range leaves this record's range as it was; it is not cleared.
 		if( pRec.YukoKikan != null ) {
-			this.YukoKikan = (CDateRange)pRec.YukoKikan.clone() ;
+			this.YukoKikan = pRec.YukoKikan.clone() ;
 		}
 
 		this.YukoKikanKb = pRec.YukoKikanKb ;
@@ -502,7 +502,7 @@ public abstract class CMstRec extends CCmMstRec {
 		pRef_Rec.HyojiMeisho = this.HyojiMeisho ;
 
 		if( this.YukoKikan != null ) {
-			pRef_Rec.YukoKikan = (CDateRange)YukoKikan.clone() ;
+			pRef_Rec.YukoKikan = YukoKikan.clone() ;
 		}
 	}
 

@@ -78,7 +78,7 @@ public class CRenkeiGrpMst extends CMstRec {
 		for(int i=0;i<size;i++){
 			// Every entry is written under the same tag "RenkeiGrpDataVec". The reader appends
 			// each occurrence in turn.
-			writeXml(w, "RenkeiGrpDataVec", (CRenkeiGrpData)RenkeiGrpDataVec.get(i));
+			writeXml(w, "RenkeiGrpDataVec", RenkeiGrpDataVec.get(i));
 		}
 		
 		return true;

@@ -64,14 +64,14 @@ public class CSegmentMst extends CMstRec {
 		// The code is trimmed before lookup, so padded codes still match. An unmatched code leaves
 		// TorihikisakiRec null.
 		String TrimTorihikiCd = CSjis.AcTrim(TorihikiCd);
-		CRefRec rec = (CRefRec)CRefTables.getBZTorihikisaki().get(TrimTorihikiCd);
+		CRefRec rec = CRefTables.getBZTorihikisaki().get(TrimTorihikiCd);
 		if(rec==null){
 			TorihikisakiRec=null;
 		}else{
 			TorihikisakiRec=(CBzTorihikisakiRec)rec;
 		}
 		// 参照レコード
-		CRefRec eRec = (CRefRec)CRefTables.getCompFlgArray().get(String.valueOf(CompFlg));
+		CRefRec eRec = CRefTables.getCompFlgArray().get(String.valueOf(CompFlg));
 		// An unknown completion flag is reset to 0 so the record always holds a value the table
 		// can show.
 		if(eRec==null){

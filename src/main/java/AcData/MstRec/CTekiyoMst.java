@@ -192,7 +192,7 @@ public class CTekiyoMst extends CMstRec
             CRefArray typeS = CRefTables.getPattern();
             if (typeS != null)
             {
-            	tep = (CRefRec)typeS.get(PatternCD);
+            	tep = typeS.get(PatternCD);
             }
         }
         

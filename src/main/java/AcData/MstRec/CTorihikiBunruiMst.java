@@ -166,7 +166,7 @@ public class CTorihikiBunruiMst  extends CMstRec
 			{
 				// The sub-account is checked only when the account has a non-empty sub-account
 				// table. An unknown sub-account then clears the account as well.
-				CRefArray s = (CRefArray)CRefTables.getHojokamoku(TesuryoKamokuID);
+				CRefArray s = CRefTables.getHojokamoku(TesuryoKamokuID);
 				// 補助科目がある場合のみ補助を確認
 				if (s != null && s.size() != 0)
 				{

@@ -82,7 +82,7 @@ public class CTorihikisakiShiharaiMst extends CMstRec
         super.setup(Nendo);
 
         // 取引先コード関連プロパティ整備
-        CRefRec TorihikisakiRawRec = (CRefRec)CRefTables.getTorihikisakiGroup().get(TorihikisakiCd);
+        CRefRec TorihikisakiRawRec = CRefTables.getTorihikisakiGroup().get(TorihikisakiCd);
         // An unknown supplier code becomes "" and TorihikisakiRec becomes null; getSumBumonCDs
         // cannot be used on such a record.
         if (TorihikisakiRawRec == null)
@@ -96,7 +96,7 @@ public class CTorihikisakiShiharaiMst extends CMstRec
         }
 
         // 会社口座コード関連プロパティ整備
-        CRefRec tmpMyBankRec = (CRefRec)CRefTables.getMyBank().get(MyBankCd);
+        CRefRec tmpMyBankRec = CRefTables.getMyBank().get(MyBankCd);
         if (tmpMyBankRec == null)
         {
             MyBankCd = "";
@@ -108,7 +108,7 @@ public class CTorihikisakiShiharaiMst extends CMstRec
         }
 
         // 受取銀行コード関連プロパティ整備
-        CRefRec tmpBankRec = (CRefRec)CRefTables.getBankShiten().get(ReciveBankCd);
+        CRefRec tmpBankRec = CRefTables.getBankShiten().get(ReciveBankCd);
         if (tmpBankRec == null)
         {
             ReciveBankCd = "";
@@ -125,9 +125,9 @@ public class CTorihikisakiShiharaiMst extends CMstRec
             // Lookup keys are the decimal text of each number, e.g. a ShimeDate of 20 is looked up
             // as "20". An unresolved value leaves its record null but does not change the sight
             // itself.
-            shimeDateRec = (CRefRec)CRefTables.getShimeDateArray().get(String.valueOf(ShiharaiShimeSight.getShimeDate()));
-            shiharaiSightTsukiRec = (CRefRec)CRefTables.getSightTsukiArray().get(String.valueOf(ShiharaiShimeSight.getSightTuki()));
-            shiharaiSightDateRec = (CRefRec)CRefTables.getSightDateArray().get(String.valueOf(ShiharaiShimeSight.getSightDate()));
+            shimeDateRec = CRefTables.getShimeDateArray().get(String.valueOf(ShiharaiShimeSight.getShimeDate()));
+            shiharaiSightTsukiRec = CRefTables.getSightTsukiArray().get(String.valueOf(ShiharaiShimeSight.getSightTuki()));
+            shiharaiSightDateRec = CRefTables.getSightDateArray().get(String.valueOf(ShiharaiShimeSight.getSightDate()));
         }
         else
         {
@@ -137,7 +137,7 @@ public class CTorihikisakiShiharaiMst extends CMstRec
         }
 
         // 受取口座種別関連プロパティ整備
-        CRefRec tmpReciveKozaRec = (CRefRec)CRefTables.getKozaTypeArray().get(String.valueOf(ReciveKozaType));
+        CRefRec tmpReciveKozaRec = CRefTables.getKozaTypeArray().get(String.valueOf(ReciveKozaType));
         if (tmpReciveKozaRec == null)
         {
             // An unknown account type falls back to KOZA_MISETTEI (0).
@@ -150,7 +150,7 @@ public class CTorihikisakiShiharaiMst extends CMstRec
         }
 
         // 手数料負担区分関連プロパティ整備
-        CRefRec tmpTesuryoFutanKbnRec = (CRefRec)CRefTables.getTesuryoFutanKbnArray().get(String.valueOf(TesuryoFutanKbn));
+        CRefRec tmpTesuryoFutanKbnRec = CRefTables.getTesuryoFutanKbnArray().get(String.valueOf(TesuryoFutanKbn));
         if (tmpTesuryoFutanKbnRec == null)
         {
             // Zero is not in TESURYOFUTANS, so getTesuryoFutanString returns "" afterwards.
@@ -225,7 +225,7 @@ public class CTorihikisakiShiharaiMst extends CMstRec
             CRefArray PatternArray = CRefTables.getPattern();
             if (PatternArray != null)
             {
-                Pattern = (CRefRec)PatternArray.get(PatternCD);
+                Pattern = PatternArray.get(PatternCD);
             }
         }
         if (Pattern != null)

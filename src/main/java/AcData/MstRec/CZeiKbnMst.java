@@ -82,7 +82,7 @@ public class CZeiKbnMst extends CMstRec
 	{
 		// The thousands digit of ShukeiNo decides this. For example, 1130 / 1000 = 1 gives true,
 		// and 2130 gives 2, so false.
-		return (int)(this.ShukeiNo / 1000) == 1;
+		return (this.ShukeiNo / 1000) == 1;
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class CZeiKbnMst extends CMstRec
 	private boolean isKazeiUriTaio()
 	{
 		// The ones digit must be 0. For example, 2120 % 10 = 0 gives true, and 2121 gives false.
-		return (((int)(this.ShukeiNo % 10)) == 0);
+		return ((this.ShukeiNo % 10) == 0);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class CZeiKbnMst extends CMstRec
 	{
 		// The tens and hundreds digits of ShukeiNo are read here. For example, 2130 % 1000 = 130,
 		// and 130 / 10 = 13, so true.
-		return (((int)((this.ShukeiNo % 1000) / 10)) == 13);
+		return (((this.ShukeiNo % 1000) / 10) == 13);
 	}
 
 	/**
@@ -166,8 +166,8 @@ public class CZeiKbnMst extends CMstRec
 		writeXml(osw, "Hyoji", this.Hyoji);
 		writeXml(osw, "orgHyojijun", this.orgHyojijun);
 		writeXml(osw, "JigyoKbn", this.JigyoKbn);
-		writeXml(osw, "Zeiritu", (int)this.Zeiritu);
-		writeXml(osw, "ShukeiNo",(int)(this.ShukeiNo));
+		writeXml(osw, "Zeiritu", this.Zeiritu);
+		writeXml(osw, "ShukeiNo",this.ShukeiNo);
 
 		return(true);
 
