@@ -144,7 +144,7 @@ public class CSelHojokamokuArray extends CXmlIO {
 				if(SelectedKamoku.ID.equals(((CSelHojokamokuRec)Vect.get(i)).KamokuID)){
 					if(((CSelHojokamokuRec)Vect.get(i)).HojokamokuID!=null){
 						if(count==index){
-							String hojoID = (String)((CSelHojokamokuRec)Vect.get(i)).HojokamokuID;
+							String hojoID = ((CSelHojokamokuRec)Vect.get(i)).HojokamokuID;
 							return (CHojokamokuRec)CRefTables.getHojokamoku(SelectedKamoku.ID).get(hojoID);
 						}else{
 							count++;			
@@ -221,7 +221,7 @@ public class CSelHojokamokuArray extends CXmlIO {
 			for(i=0;i<size;i++){
 				if(tmpkey==null || !tmpkey.equals(((CSelHojokamokuRec)Vect.get(i)).KamokuID)){
 					if(count==index){
-						String kamokuID = (String)((CSelHojokamokuRec)Vect.get(i)).KamokuID;
+						String kamokuID = ((CSelHojokamokuRec)Vect.get(i)).KamokuID;
 						return (CKamokuRec)CRefTables.getKamoku().get(kamokuID);
 					}else{
 						tmpkey = ((CSelHojokamokuRec)Vect.get(i)).KamokuID;

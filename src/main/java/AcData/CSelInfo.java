@@ -63,7 +63,7 @@ public class CSelInfo extends CCmSelInfo {
 	// follows the same rule.
 	for(int i=0; i<this.SelElements.size(); ++i) {
 	    // 3: 科目選択エレメント
-	    if(((CSelElement)this.SelElements.get(i)).SelType == 3) {
+	    if(this.SelElements.get(i).SelType == 3) {
 		inkamoku = (CSelKamoku)this.SelElements.get(i);
 		break;
 	    }
@@ -91,7 +91,7 @@ public class CSelInfo extends CCmSelInfo {
 
         // 3: 科目, 16: 集計部門, 5: 部門, 24: 取引先
         for (int i = 0; i < this.SelElements.size(); i++){
-            CSelElement elem = (CSelElement)this.SelElements.get(i);
+            CSelElement elem = this.SelElements.get(i);
 
             if (elem.SelType == 3 && elemKam == null) {
                 elemKam = elem;
@@ -163,7 +163,7 @@ public class CSelInfo extends CCmSelInfo {
         // Only the first date element of type 1 or 15 is used, and either type must be a
         // CSelNormalDate. Returns null when neither is present.
         for (int i = 0; i < this.SelElements.size(); i++) {
-            elem = (CSelElement) this.SelElements.get(i);
+            elem = this.SelElements.get(i);
 
             if (elem.SelType == 1 || elem.SelType == 15){
                 retString = ((CSelNormalDate) elem).getKessanDenSql(pAlias);
@@ -182,7 +182,7 @@ public class CSelInfo extends CCmSelInfo {
 	CSelElement el;
 
 	for(i=0; i<SelElements.size(); i++) {
-	    el = (CSelElement)SelElements.get(i);
+	    el = SelElements.get(i);
 	    if(el.SelType == 3)
 		return(((CSelKamoku)el).getTaishakuKamokuSql(KamAlias));
 	}
@@ -200,7 +200,7 @@ public class CSelInfo extends CCmSelInfo {
 	CSelElement el;
 
 	for(i=0; i<SelElements.size(); i++) {
-	    el = (CSelElement)SelElements.get(i);
+	    el = SelElements.get(i);
 	    if(el.SelType == 3)
 		return((CSelHojokamokuRec)((CSelKamoku)el).IDs.get(0));
 	}
@@ -218,7 +218,7 @@ public class CSelInfo extends CCmSelInfo {
 
 	for(i=0; i<SelElements.size(); i++)
 	{
-	    el = (CSelElement)SelElements.get(i);
+	    el = SelElements.get(i);
 	    if(el.SelType == 5)
 		return((String)((CSelBumon)el).IDs.get(0));
 	}
@@ -234,7 +234,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             // Type 1 is cast to CSelRange here, to CSelDate in getSelDate and to CSelNormalDate in
             // getKessanDenSql, so the stored element has to satisfy all three casts. Both bounds
             // must hold CDateRec values, and a new CDateRange is built on every call.
@@ -257,7 +257,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 1) {
                 return (((CSelDate) el));
             }
@@ -271,7 +271,7 @@ public class CSelInfo extends CCmSelInfo {
      */
     public CSelTsukiKikan getSelTsukiKikan() {
         for (int i = 0; i < SelElements.size() ; i++) {
-            CSelElement el = (CSelElement) SelElements.get(i);
+            CSelElement el = SelElements.get(i);
             if (el.SelType == 33) {
                 return (((CSelTsukiKikan) el));
             }
@@ -289,7 +289,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); ++i) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 16) {
                 return el;
@@ -306,7 +306,7 @@ public class CSelInfo extends CCmSelInfo {
         int i;
         CSelElement el;
         for (i = 0; i < SelElements.size(); ++i) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 28) {
                 return el;
@@ -317,7 +317,7 @@ public class CSelInfo extends CCmSelInfo {
 
     public CSelElement getSelBzTorihikisaki() {
         for (int i = 0; i < SelElements.size(); ++i) {
-            CSelElement el = (CSelElement) SelElements.get(i);
+            CSelElement el = SelElements.get(i);
 
             if (el.SelType == 24) {
                 return el;
@@ -329,7 +329,7 @@ public class CSelInfo extends CCmSelInfo {
     // 取引先CD/取引先名称参照用テキストボックス
     public CSelElement getSelBzTorihikisakiText() {
         for(int i=0; i < SelElements.size(); i++) {
-            CSelElement el = (CSelElement)SelElements.get(i);
+            CSelElement el = SelElements.get(i);
             if(el.SelType == 26)
                 return el;
         }
@@ -341,7 +341,7 @@ public class CSelInfo extends CCmSelInfo {
         int i;
         CSelElement el;
         for (i = 0; i < SelElements.size(); ++i) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 30) {
                 return (CSelShisanhyo) el;
@@ -355,7 +355,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 3) {
                 return ((CSelKamoku) el);
             }
@@ -372,7 +372,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 13) {
                 // Returns 0 when no type 13 element exists, which callers cannot tell apart from a
                 // stored count of 0.
@@ -391,7 +391,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 19) {
                 // Both bounds are unboxed, so each must be a non-null Integer or a
                 // NullPointerException is thrown.
@@ -412,7 +412,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             // The book account uses its own type code 1027 rather than 3, though the element is
             // still a CSelKamoku. Only its first ID is returned, so the list must not be empty.
             if (el.SelType == 1027) {
@@ -431,7 +431,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             // The book department uses type 1029 rather than 5, though the element is still a
             // CSelBumon. Only its first ID is returned.
             if (el.SelType == 1029) {
@@ -447,7 +447,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); ++i) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 23) {
                 return (CSelKiCycle) el;
@@ -462,7 +462,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
         
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 32) {
                 return ((CSelZeiYosoku) el);
             }
@@ -475,7 +475,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 20) {
                 return ((CSelZeikomi) el);
             }
@@ -489,7 +489,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 37) {
                 return ((CSelFilePath) el);
             }
@@ -501,7 +501,7 @@ public class CSelInfo extends CCmSelInfo {
         int i;
         CSelElement el;
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 45) {
                 return (CSelShushiItem) el;
             }
@@ -515,7 +515,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 50) {
                 return el;
             }
@@ -529,7 +529,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 46) {
                 return el;
             }
@@ -542,7 +542,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 51) {
                 return el;
             }
@@ -555,7 +555,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 56) {
                 return (CSelGenkashokyakuTatujin) el;
@@ -570,7 +570,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 60) {
                 return el;
@@ -585,7 +585,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 78) {
                 return el;
@@ -600,7 +600,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 66) {
                 return (CSelYosanSho) el;
@@ -613,7 +613,7 @@ public class CSelInfo extends CCmSelInfo {
         int i;
         CSelElement el;
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 62) {
                 return (CSelExportType) el;
             }
@@ -626,7 +626,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             // This matches the type code that the no-argument CSelOCRMstEdit constructor assigns.
             if (el.SelType == 64) {
                 return (CSelOCRMstEdit) el;
@@ -640,7 +640,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
 
         for (i = 0; i < SelElements.size(); ++i) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
 
             if (el.SelType == 65) {
                 return (CSelNaibuTorihiki) el;
@@ -655,7 +655,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
         
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 72) {
                 return (CSelShoninsha) el;
             }
@@ -669,7 +669,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
         
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 74) {
                 return (CSelKyoten) el;
             }
@@ -682,7 +682,7 @@ public class CSelInfo extends CCmSelInfo {
         CSelElement el;
         
         for (i = 0; i < SelElements.size(); i++) {
-            el = (CSelElement) SelElements.get(i);
+            el = SelElements.get(i);
             if (el.SelType == 75) {
                 return (CSelCustomListOrderBy) el;
             }

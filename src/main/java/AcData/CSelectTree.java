@@ -252,7 +252,7 @@ public class CSelectTree extends CAcTree {
 		CRefRec[] vRt = new CRefRec[uCount];
 		TreePath[] cPaths = super.getSelectionPaths();
 		for (int ii = 0; ii < uCount; ii++) {
-			TreePath cPath = (TreePath)cPaths[ii];
+			TreePath cPath = cPaths[ii];
 			vRt[ii] = (CRefRec)cPath.getLastPathComponent();
 		}
 		return vRt;

@@ -198,7 +198,7 @@ public class CSelKamoku extends CSelEnum
 			} else {
 				// 科目だけの複数選択
 				Result.append(CSqlBuilder.makeInPhraseWithIDs(
-					(String[])TaishoKamokuIDs.toArray(new String[size]), // 変換
+					TaishoKamokuIDs.toArray(new String[size]), // 変換
 					alias[1]+Kamoku_col, "'"));
 			}
 		}
