@@ -317,7 +317,7 @@ public class C2ListManagerForKamoku
 		// Walks backwards so remove(i) does not shift unvisited entries.
 		for (int i=treeKamokuSize-1; 0<=i; --i)
 		{
-			CRefRec rec = (CRefRec)mTreeKamokuArray.get(i);
+			CRefRec rec = mTreeKamokuArray.get(i);
 			for(int j=0; j<size; j++)
 			{
 					if( rec.equals((CRefRec)vec.get(j)))

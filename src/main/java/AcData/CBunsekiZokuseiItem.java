@@ -229,7 +229,7 @@ public class CBunsekiZokuseiItem {
 
     @Override
     public String toString(){
-        return (String)m_name;
+        return m_name;
     }
 
     /* 各科目の抽出をしたい場合、これを実装しなければならない。例えば、

@@ -336,7 +336,7 @@ public class CRefHojokamokuTree extends CRefTree {
 		String key = ((ITreeNode)rec).getMyID();
 		
 		for(int i=0 ; i < count ; i++){
-			CRefRec child = (CRefRec)subArray.get(i);
+			CRefRec child = subArray.get(i);
 			if(key.equals(((ITreeNode)child).getParentID())){
 				childs.add(child);
 				childs = getChildsMore(child, childs);
@@ -382,7 +382,7 @@ public class CRefHojokamokuTree extends CRefTree {
 		String key = ((ITreeNode)rec).getMyID();
 		
 		for(int i=0 ; i < count ; i++){
-			CRefRec child = (CRefRec)subArray.get(i);
+			CRefRec child = subArray.get(i);
 			if(key.equals(((ITreeNode)child).getParentID())){
 				childs.add(child);
 				childs = getChildsMore(child, childs);

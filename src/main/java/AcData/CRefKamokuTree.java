@@ -123,7 +123,7 @@ public class CRefKamokuTree extends CRefTree
 			int size = Array.size();
 			String id = ((ITreeNode)parent).getMyID();
 			for (int i=0; i<size; i++) {
-				CRefRec rec = (CRefRec)Array.get(i);
+				CRefRec rec = Array.get(i);
 				// Matches by identity, not by ID. A child absent from Array gives -1.
 				if (rec == child) {
 					rval = count;
@@ -286,7 +286,7 @@ public class CRefKamokuTree extends CRefTree
 			if (elder != null) {
 				for (int i=(index-1); i>=0; i--) {
 					if ((elder.getMyID()).equals((Array.get(i)).ID)) {
-						CRefRec rrec = (CRefRec)Array.get(index);
+						CRefRec rrec = Array.get(index);
 						fireTreeNodesRemoved(rrec);
 						// Removing first is safe because i is below index. i still points at the
 						// elder brother, and the child lands just before it.
@@ -319,7 +319,7 @@ public class CRefKamokuTree extends CRefTree
 						// 6, remove 2, and the child ends at 5, right after the younger one now at
 						// 4.
 						Array.add((i+1), (CRefRec)child);
-						CRefRec rrec = (CRefRec)Array.get(index);
+						CRefRec rrec = Array.get(index);
 						fireTreeNodesRemoved(rrec);
 						Array.remove(index);
 						fireTreeNodesInserted(child);
@@ -356,7 +356,7 @@ public class CRefKamokuTree extends CRefTree
 					for (i=(index+1); i<anum; i++) {
 						if ((((ITreeNode)nbrebtr).getMyID()).equals((Array.get(i)).ID)) {
 							Array.add((i+1), (CRefRec)child);
-							CRefRec rrec = (CRefRec)Array.get(index);
+							CRefRec rrec = Array.get(index);
 							fireTreeNodesRemoved(rrec);
 							Array.remove(index);
 							fireTreeNodesInserted(child);
@@ -366,7 +366,7 @@ public class CRefKamokuTree extends CRefTree
 				} else {
 					for (i=(index-1); i>=0; i--) {
 						if ((((ITreeNode)nbrebtr).getMyID()).equals((Array.get(i)).ID)) {
-							CRefRec rrec = (CRefRec)Array.get(index);
+							CRefRec rrec = Array.get(index);
 							fireTreeNodesRemoved(rrec);
 							Array.remove(index);
 							Array.add(i, (CRefRec)child);

@@ -139,7 +139,7 @@ public class CRefTree extends CAbsRefTree
 		CRefArray resultArray = new CRefArray();
 		int arraySize = ra.size();
 		for (int i = 0; i < arraySize; i++) {
-			CRefRec refRec = (CRefRec)ra.get(i);
+			CRefRec refRec = ra.get(i);
 			// A record is kept only if it lies in the range and canUseOnRange returns 0.
 			if (refRec.onRange(cdr)) {	// 期間内の場合
 				if (refRec.canUseOnRange(cdr) == 0) {	// 使用可能の場合
@@ -167,7 +167,7 @@ public class CRefTree extends CAbsRefTree
 		for (int i = 0; i < size; i++) {
 			ITreeNode tree = (ITreeNode) RefArray.get(i);
 			if (tree.getParentID() == null) {
-				root = (CRefRec) RefArray.get(i);
+				root = RefArray.get(i);
 				String rootName = getRootName();
 				if (rootName != null) {
 					root.HyojiMeisho = rootName;
@@ -643,7 +643,7 @@ public class CRefTree extends CAbsRefTree
 		}
 		else
 		{
-			searchID = ((CRefRec)RefArray.get( index )).ID;	// 先に検索IDを取っておく
+			searchID = RefArray.get( index ).ID;	// 先に検索IDを取っておく
 			RefArray.remove(index);
 			// The whole array is scanned, since descendants may be stored before the removed
 			// node. After each recursive removal the scan restarts from the end, because removed
@@ -690,7 +690,7 @@ public class CRefTree extends CAbsRefTree
 		int index = getIndexOfArray( moveNode );
 		if( index<=-1 ) return false;
 
-		CRefRec node = (CRefRec)RefArray.get( index );
+		CRefRec node = RefArray.get( index );
 		Object elder = getElderBrother(node);
 		if( elder==null ) return false;
 
@@ -722,7 +722,7 @@ public class CRefTree extends CAbsRefTree
 		int index = getIndexOfArray( moveNode );
 		if( index<=-1 ) return false;
 
-		CRefRec node = (CRefRec)RefArray.get( index );
+		CRefRec node = RefArray.get( index );
 		Object younger = getYoungerBrother(node);
 		if( younger==null ) return false;
 
@@ -769,7 +769,7 @@ public class CRefTree extends CAbsRefTree
 		int index = getIndexOfArray( moveNode );
 		if( index<=-1 ) return false;	// 移動対象が見つからない
 
-		CRefRec movenode = (CRefRec)RefArray.get( index );
+		CRefRec movenode = RefArray.get( index );
 		Object elder = getElderBrother(movenode);	// 移動対象の兄
 		if( elder==null ) return false;		// 兄が居ない場合は配下に付くようなことが出来ない
 
@@ -829,7 +829,7 @@ public class CRefTree extends CAbsRefTree
 		int index = getIndexOfArray( moveNode );
 		if( index<=-1 ) return false;	// 移動対象が見つからない
 
-		CRefRec movenode = (CRefRec)RefArray.get( index );
+		CRefRec movenode = RefArray.get( index );
 		Object parentnode = getParent( movenode );
 		if(parentnode == null) return false;
 		Object grandparentnode = getParent( parentnode );	// とりあえずの祖父
@@ -895,7 +895,7 @@ public class CRefTree extends CAbsRefTree
 		int index = getIndexOfArray( moveNode );
 		if( index<=-1 ) return false;
 
-		CRefRec node = (CRefRec)RefArray.get( index );
+		CRefRec node = RefArray.get( index );
 		Object parent = getParent( node );
 		if( parent==null ) return false;
 
@@ -995,8 +995,8 @@ public class CRefTree extends CAbsRefTree
 		{
 			if( parentID.equals( ((ITreeNode)RefArray.get( i )).getParentID()) )
 			{
-				list.add( (CRefRec)RefArray.get( i ));
-				list = getChildsMore( (CRefRec)RefArray.get( i ) , list );
+				list.add( RefArray.get( i ));
+				list = getChildsMore( RefArray.get( i ) , list );
 			}
 		}
 		return list;
@@ -1018,11 +1018,11 @@ public class CRefTree extends CAbsRefTree
 			// self is found in the same pass. Leaf tests use each record's own isLeaf flag.
 			if( parentID.equals( ((ITreeNode)RefArray.get( i )).getMyID()) )
 			{
-				self = (CRefRec)RefArray.get( i );
+				self = RefArray.get( i );
 			}
 			if( parentID.equals( ((ITreeNode)RefArray.get( i )).getParentID()) )
 			{
-				CRefRec child = (CRefRec)RefArray.get( i );
+				CRefRec child = RefArray.get( i );
 				if( ((ITreeNode)child).isLeaf() )
 				{
 					list.add( child );
@@ -1052,8 +1052,8 @@ public class CRefTree extends CAbsRefTree
 		{
 			if( moreID.equals( ((ITreeNode)RefArray.get( i )).getParentID()) )
 			{
-				list.add( (CRefRec)RefArray.get( i ));
-				list = getChildsMore( (CRefRec)RefArray.get( i ) , list );
+				list.add( RefArray.get( i ));
+				list = getChildsMore( RefArray.get( i ) , list );
 			}
 		}
 		return list;
@@ -1075,7 +1075,7 @@ public class CRefTree extends CAbsRefTree
 		{
 			if( moreID.equals( ((ITreeNode)RefArray.get( i )).getParentID()) )
 			{
-				CRefRec child = (CRefRec)RefArray.get( i );
+				CRefRec child = RefArray.get( i );
 				if( ((ITreeNode)child).isLeaf() )
 				{
 					list.add( child );
@@ -1125,7 +1125,7 @@ public class CRefTree extends CAbsRefTree
 		{
 			if( rootID.equals( ((ITreeNode)RefArray.get( i )).getParentID()) )
 			{
-				crec = (CRefRec)RefArray.get( i );
+				crec = RefArray.get( i );
 				rec.add(crec);
 				// This resolves to the CRefArray overload because rec's static type is CRefArray.
 				rec = getChildsMore(crec,rec);
@@ -1148,7 +1148,7 @@ public class CRefTree extends CAbsRefTree
         for (int i = 0; i < size; i++) {
             if (moreID.equals(((ITreeNode)RefArray.get(i)).getParentID())
                     ) {
-                crec = (CRefRec)RefArray.get(i);
+                crec = RefArray.get(i);
                 rec.add(crec);
                 rec = getChildsMore(crec, rec);
             }
@@ -1208,7 +1208,7 @@ public class CRefTree extends CAbsRefTree
 		String countID = ((ITreeNode)parent).getMyID();
 		for( int i=0 ; i<size ; i++ )
 		{
-			CRefRec findrec = (CRefRec)RefArray.get( i );
+			CRefRec findrec = RefArray.get( i );
 			// Matching is by identity, so another instance with the same ID is not found. The
 			// count is how many of parent's children sit before child in the array.
 			if( child == findrec ) return count;

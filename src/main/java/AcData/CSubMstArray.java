@@ -33,7 +33,7 @@ public class CSubMstArray extends CMstArray
 
 	private boolean isDisp(CCmMstRec r)
 	{
-		return Selector.isSelected((CCmMstRec)r);
+		return Selector.isSelected(r);
 	}
 	/**
 	 * Rebuilds the map from scratch in ascending line order, so Selector must be set first. Every

@@ -302,7 +302,7 @@ public class CZeiKbnRefKanri
                 int    zeiritsuSize = zeiritsuArray.size();
                 boolean dokoukabunsonzai_flg = false;
                 for (int a=0; a<zeiritsuSize; a++) {
-                    if (((CRefRec)zeiritsuArray.get(a)).ID.equals(zeiritsuID)) {
+                    if (zeiritsuArray.get(a).ID.equals(zeiritsuID)) {
                         dokoukabunsonzai_flg = true;
                         break;
                     }
@@ -405,7 +405,7 @@ public class CZeiKbnRefKanri
             int    zeiritsuSize = zeiritsuArray.size();
             boolean dokoukabunsonzai_flg = false;
             for (int a=0; a<zeiritsuSize; a++) {
-                if (((CRefRec)zeiritsuArray.get(a)).ID.equals(zeiritsuID)) {
+                if (zeiritsuArray.get(a).ID.equals(zeiritsuID)) {
                     dokoukabunsonzai_flg = true;
                     break;
                 }
