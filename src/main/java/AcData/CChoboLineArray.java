@@ -811,17 +811,17 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 			rec = ((ChoboHolder) Lines.get(i)).Line;
 			rec.Zenzan = zandaka;
 			tgt =
-				(((CChoboLine) rec).getStatus() == 5 || !((CChoboLine) rec).IsDispTaisho)
+				(rec.getStatus() == 5 || !rec.IsDispTaisho)
 					? 0
-					: ((CChoboLine) rec).Ji.getZandaka(IsZeikomi);
+					: rec.Ji.getZandaka(IsZeikomi);
 
 			if(ChoboID != 100){
-				if (((CChoboLine) rec).isReversed)
+				if (rec.isReversed)
 					zandaka -= tgt;
 				else
 					zandaka += tgt;
 			}else{
-				if (isKarikata == ((CChoboLine) rec).isReversed)
+				if (isKarikata == rec.isReversed)
 					zandaka -= tgt;
 				else
 					zandaka += tgt;
@@ -1598,7 +1598,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 
 		COrgDenMst[] orgRecs = null;
 		try{
-			orgRecs = (COrgDenMst[])EjbTrgTable.getOrigins(denDate);
+			orgRecs = EjbTrgTable.getOrigins(denDate);
 
 		}catch(Exception e){
 			throw catchException(e,"getOrigins");
@@ -2154,7 +2154,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 
 		ChoboHolder(CChoboLine line) {
 			if (line.DenDate != null){
-				Date = (CDateRec) line.DenDate.clone();
+				Date = line.DenDate.clone();
 			}
 			Line = line;
 		}
@@ -2164,7 +2164,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 		 */
 		public Object clone(){
 			ChoboHolder ret = new ChoboHolder();
-			ret.Date = (CDateRec)Date.clone();
+			ret.Date = Date.clone();
 			ret.Line = (CChoboLine)Line.clone();
 			ret.Line.Fusen = null;
 			return ret;

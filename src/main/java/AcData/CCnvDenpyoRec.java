@@ -49,7 +49,7 @@ public class CCnvDenpyoRec extends CDenpyoRec {
 	 */
 	public Object clone() {
 		// DenDate is cloned first, then setAll copies the rest, the deletion target included.
-		CCnvDenpyoRec rec = new CCnvDenpyoRec((CDateRec)DenDate.clone(),
+		CCnvDenpyoRec rec = new CCnvDenpyoRec(DenDate.clone(),
 											  this.getChoboSubCD());
 		rec.setAll(this);
 		return rec;
@@ -66,7 +66,7 @@ public class CCnvDenpyoRec extends CDenpyoRec {
 		// The date range takes precedence. Date and time are copied only when DelCnvDate is
 		// non-null.
 		if(rec.DelKikan != null) {
-			setDelKikan((CDateRange)rec.DelKikan.clone());
+			setDelKikan(rec.DelKikan.clone());
 		} // 削除対象のセットをaddMeisaiするので複製時にもセットするようにした
 		else if(rec.DelCnvDate!=null) { 
 			setDelToriDateTime(rec.DelCnvDate, rec.DelCnvTime);			

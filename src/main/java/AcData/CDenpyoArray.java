@@ -1447,7 +1447,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			switch (holder.Denpyo.getStatus()) {
 				case 3 :
 					//日付を更新
-					holder.Date = (CDateRec) denpyoRec.DenDate.clone();
+					holder.Date = denpyoRec.DenDate.clone();
 
 					denpyoRec.Status = 2;
 					denpyoRec.DenNo = keys[ii].DenNo;
@@ -1457,7 +1457,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 					ii++;
 					break;
 				case 4:
-					holder.Date = (CDateRec) denpyoRec.DenDate.clone();
+					holder.Date = denpyoRec.DenDate.clone();
 					denpyoRec.DenNo = keys[ii].DenNo;
 					denpyoRec.Status = 2;
 					denpyoRec.afterReceive(true);
@@ -2375,7 +2375,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		 */
 		DenpyoHolder(CDenpyoRec denpyo) {
 			if(denpyo.DenDate != null)
-				Date = (CDateRec) denpyo.DenDate.clone();
+				Date = denpyo.DenDate.clone();
 			Denpyo = denpyo;
 		}
 	}

@@ -914,9 +914,9 @@ public class CDenpyoHenkan extends CCatchException {
         if (selBumonSum != null) {
             int sz = selBumonSum.IDs.size();
             for (int i = 0; i < sz; i++) {
-                int sz2 = ((String[]) (String[]) selBumonSum.IDs.get(i)).length;
+                int sz2 = ((String[]) selBumonSum.IDs.get(i)).length;
                 for (int j = 1; j < sz2; j++) {
-                    String strB = ((String[]) (String[]) selBumonSum.IDs.get(i))[j];
+                    String strB = ((String[]) selBumonSum.IDs.get(i))[j];
                     if (strB != null && meisai.BumonCD != null && strB.equals(meisai.BumonCD)) {
                         return true;
                     }
@@ -998,7 +998,7 @@ public class CDenpyoHenkan extends CCatchException {
                                     long zeinuki = rec.Zeinuki;
                                     long zeigaku = rec.Zeigaku;
                                     for (int j = 0; j < iMax2; j++) {
-                                        CChoboLineEx chobo = makeChoboLine(opt[j].LineNo, this.Status, flag, (CShiwake) ((CShiwake) ji.clone()), makeShiwake(opt[j]));
+                                        CChoboLineEx chobo = makeChoboLine(opt[j].LineNo, this.Status, flag, (CShiwake) ji.clone(), makeShiwake(opt[j]));
                                         long total = opt[j].Zeinuki + opt[j].Zeigaku;
                                         // A row with no tax puts each counterpart's whole total
                                         // into net. A row with no net puts it all into tax.

@@ -499,7 +499,7 @@ public class CDenpyoRec extends CTargetRec {
 		if(!super.writeXmlContents(_ps)) { return false; }
 
 		for(int i = 0; i < Meisai.size(); i++) {
-			writeXml(_ps, "Meisai", (CDenpyoLine) (CDenpyoLine) Meisai.elementAt(i));
+			writeXml(_ps, "Meisai", (CDenpyoLine) Meisai.elementAt(i));
 		}
 		
 		writeXml(_ps, "Source", Source);
@@ -547,7 +547,7 @@ public class CDenpyoRec extends CTargetRec {
 	}
 
 	public CShoninRec getShoninInfo(int index) {
-		return ((CShoninRec) this.ShoninInfo.get(index));
+		return this.ShoninInfo.get(index);
 	}
 
 	public void setShoninInfo(List<CShoninRec> ShoninRecList) {
@@ -566,7 +566,7 @@ public class CDenpyoRec extends CTargetRec {
 
 		if (getStageCount(getApprovalStage(index)) >= 2) {
 			
-			if (((CShoninRec) this.ShoninInfo.get(index)).Kubun == 0) {
+			if (this.ShoninInfo.get(index).Kubun == 0) {
 				groupBuilder.append(" (and)");
 			} else {
 				groupBuilder.append(" (or)");
@@ -581,7 +581,7 @@ public class CDenpyoRec extends CTargetRec {
 	 */
 	private int getApprovalStage(int index) {
 		if (index < this.ShoninInfo.size()) {
-			return ((CShoninRec) this.ShoninInfo.get(index)).ApprovalStage;
+			return this.ShoninInfo.get(index).ApprovalStage;
 		}
 		return 0;
 	}

@@ -220,7 +220,7 @@ public class CDenpyoTemplateConverter {
 		
 		//	return as an array
 		CDenpyoLine[] retLines = new CDenpyoLine[vtLines.size()];
-		retLines = (CDenpyoLine[]) vtLines.toArray(retLines);
+		retLines = vtLines.toArray(retLines);
 		return retLines;
 	}
 
@@ -264,7 +264,7 @@ public class CDenpyoTemplateConverter {
 		
 		//	return 
 		CDenpyoRec[] retRecs = new CDenpyoRec[vtRecs.size()];
-		retRecs = (CDenpyoRec[]) vtRecs.toArray(retRecs);
+		retRecs = vtRecs.toArray(retRecs);
 		return retRecs;
 	}
 	
@@ -367,7 +367,7 @@ public class CDenpyoTemplateConverter {
 		
 		//	Return as an array.
 		CChoboLine[] retLines = new CChoboLine[vtLines.size()];
-		retLines = (CChoboLine[]) vtLines.toArray(retLines);
+		retLines = vtLines.toArray(retLines);
 		return retLines;
 	}
 

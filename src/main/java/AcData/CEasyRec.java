@@ -350,7 +350,7 @@ public class CEasyRec extends CTargetRec {
 	 */
 	public void setZeiKbn(CZeiKbnRec zeiKbn, int DataVersion) {
 		// 0番目の品目のみ
-		CZeiKbnArray zeiKbnList = (CZeiKbnArray)CRefTables.getZeiKbn();
+		CZeiKbnArray zeiKbnList = CRefTables.getZeiKbn();
 		CShiwake shiwake = (CShiwake)Hinmoku.get(0);
 		if (zeiKbn == null) {
 			// 0番目の品目のみ
@@ -972,7 +972,7 @@ public class CEasyRec extends CTargetRec {
 		}
 		// The row is replaced by the kind-2 record matching the kamoku's tax ID. If there is none,
 		// ZeiKbn is null and the ID is "".
-		shiwake.ZeiKbn = ((CZeiKbnArray)CRefTables.getZeiKbn()).getSameTypeRec(shiwake.Kamoku.ZeiKbnID, 2);
+		shiwake.ZeiKbn = CRefTables.getZeiKbn().getSameTypeRec(shiwake.Kamoku.ZeiKbnID, 2);
 		if (shiwake.ZeiKbn != null) {
 			shiwake.ZeiKbnID = shiwake.ZeiKbn.ID;
 		}

@@ -32,7 +32,7 @@ public class CEasyTrgArray extends CTrgArray {
         CEasyRec easyRec = (CEasyRec)obj;
         int size = selInfo.SelElements.size();
         for (int i=0; i<size; i++) {
-            CSelElement element = (CSelElement)selInfo.SelElements.get(i);
+            CSelElement element = selInfo.SelElements.get(i);
             // Every condition must hold; the first one that fails returns false, and an unknown
             // type only prints a message and excludes nothing.
             switch (element.SelType) {
@@ -107,7 +107,7 @@ public class CEasyTrgArray extends CTrgArray {
         CSelLatestDenpyo selElement = null;
         int size = selInfo.SelElements.size();
         for (int i=0; i<size; i++) {
-            CSelElement element = (CSelElement)selInfo.SelElements.get(i);
+            CSelElement element = selInfo.SelElements.get(i);
             // A latest-slip condition turns the sort descending and keeps only Kensu records
             // afterwards.
             if ( element.SelType==13 ) { //最新伝票（降順、後処理で件数よって最新抽出）

@@ -43,7 +43,7 @@ public class CNikkichoArray
         // A null SelElements list counts as empty, so nothing is filtered.
         int selSize = selInfo.SelElements == null ? 0 : selInfo.SelElements.size();
         for( int i1 = 0 ; i1 < selSize ; i1++ ){
-            CSelElement 		element = (CSelElement)selInfo.SelElements.get(i1);
+            CSelElement 		element = selInfo.SelElements.get(i1);
             switch(element.SelType){
             case 1:
                 shokuchi1N = ((CSelDate)element).getShokuchi1N();
@@ -74,7 +74,7 @@ public class CNikkichoArray
                 
                 selLoop:
                 for(int iel = 0 ; iel < selSize ; iel++){
-                    CSelElement 		element2 = (CSelElement)selInfo.SelElements.get(iel);
+                    CSelElement 		element2 = selInfo.SelElements.get(iel);
                     boolean isHit = false;
                     switch(element2.SelType){
                     case 3:
@@ -880,7 +880,7 @@ public class CNikkichoArray
 					case 4:
 						{
 							// The date is copied only to the holder of the voucher's first row.
-							holder.Date = (CDateRec)CurRec.DenDate.clone();// 伝票日付のコピー
+							holder.Date = CurRec.DenDate.clone();// 伝票日付のコピー
 							CurRec.DenNo            = UpdateKeys[updateIndex].DenNo;
 							CurRec.Status           = 2;
 							// Saves the status that ChangeDenpyoStatus with -1 restores.
@@ -919,7 +919,7 @@ public class CNikkichoArray
 	    try
 		{
 		    Rec.beforeSend();
-		    CDenpyoKey newkey = (CDenpyoKey)EjbTrgTable.writeRec(Rec);
+		    CDenpyoKey newkey = EjbTrgTable.writeRec(Rec);
 		    
 		    if(newkey != null){
 				Rec.DenNo	  = newkey.DenNo;

@@ -447,7 +447,7 @@ public class CShiwake extends CXmlIO implements Serializable
 		return new CAcComboModel()
 		{
 			private static final long serialVersionUID = 1L;
-			private CZeiKbnArray zeiKbnArray = (CZeiKbnArray)CRefTables.getZeiKbn();
+			private CZeiKbnArray zeiKbnArray = CRefTables.getZeiKbn();
 			private int Size = 3;	//「内」「外」「無」の三種
 			private boolean canChange(int num)
 			{
@@ -493,7 +493,7 @@ public class CShiwake extends CXmlIO implements Serializable
 						tempZeiKbn = (CZeiKbnRec) zeiKbnArray.get(Kamoku.ZeiKbnID);
 					else
 						tempZeiKbn = ZeiKbn;
-					ZeiKbn = (CZeiKbnRec)zeiKbnArray.getSameTypeRec(tempZeiKbn,TargetKbn);
+					ZeiKbn = zeiKbnArray.getSameTypeRec(tempZeiKbn,TargetKbn);
 					if(ZeiKbn != null)
 						ZeiKbnID = ZeiKbn.ID;
 					else
@@ -590,7 +590,7 @@ public class CShiwake extends CXmlIO implements Serializable
 				if(ZeiKbn.Zeiritsu != null)
 				{
 					// 消費税 = 金額 * 税率
-					Shohizei = (long) ZeiKbn.Zeiritsu.mul(newKingaku).longValue(KeijoKeta);
+					Shohizei = ZeiKbn.Zeiritsu.mul(newKingaku).longValue(KeijoKeta);
 				}
 				else
 				{
@@ -693,7 +693,7 @@ public class CShiwake extends CXmlIO implements Serializable
 			{
 				// 消費税 = 税抜金額 * 税率
 				if(ZeiKbn.Zeiritsu != null)
-					Shohizei = (long) ZeiKbn.Zeiritsu.mul(newZandaka).longValue(KeijoKeta);
+					Shohizei = ZeiKbn.Zeiritsu.mul(newZandaka).longValue(KeijoKeta);
 				else
 					Shohizei = 0;
 
@@ -1320,7 +1320,7 @@ public class CShiwake extends CXmlIO implements Serializable
 				//一致したサイトの締日をセット
 				int shimeCount = MyShimeSightArray.size();
 				for(int i=0; i< shimeCount; i++){
-					CShimeSight shimeSight = (CShimeSight)MyShimeSightArray.get(i);
+					CShimeSight shimeSight = MyShimeSightArray.get(i);
 					// Every site is compared, so the last match wins, and no match leaves
 					// ShiharaiShimeDate unchanged.
 					if(inputSight.equals(shimeSight)) ShiharaiShimeDate = shimeSight.getShimeDate();
@@ -1352,7 +1352,7 @@ public class CShiwake extends CXmlIO implements Serializable
 		shimeCount = MyShimeSightArray.size();
 
 		for(int i = 0; i<shimeCount; i++){
-			CShimeSight shimeSight = (CShimeSight)MyShimeSightArray.get(i);
+			CShimeSight shimeSight = MyShimeSightArray.get(i);
 			if(ShiharaiShimeDate == shimeSight.getShimeDate())
 				return shimeSight;
 		}
