@@ -27,7 +27,7 @@ public class CAcNendoComboModel extends CComboModel
 		int cnt = info.NendoArray.size();
 		for (int i = 0; i < cnt; i++) 
 		{
-			CAcNendo ki = (CAcNendo) info.NendoArray.get(i);
+			CAcNendo ki = info.NendoArray.get(i);
 			// Inclusive range relative to the current KiNo; null entries are skipped.
 			if (ki != null && KiMin <= ki.KiNo && ki.KiNo <= KiMax)
 				Lines.add(ki);

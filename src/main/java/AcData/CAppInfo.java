@@ -164,7 +164,7 @@ public class CAppInfo extends CCmAppInfo {
                 }
             }
         }
-        return (String [])vec.toArray( new String[vec.size()] );
+        return vec.toArray( new String[vec.size()] );
     }
 
     /**

@@ -45,7 +45,7 @@ public class CApprovalFlowRec extends CRefRec {
 		// Writes one Detail element per row, in vector order; reading appends them back in the
 		// same order.
 		for (int i = 0; i < this.Detail.size(); i++) {
-			writeXml(writer, "Detail", (CApprovalFlowDetailMst)this.Detail.elementAt(i));
+			writeXml(writer, "Detail", this.Detail.elementAt(i));
 		}
 
 		return true;

@@ -63,7 +63,7 @@ public class CBankSelMstListModel implements ListModel {
 
 		ListDataEvent dv;
 		int size1 = Listeners.size();
-		dv = new ListDataEvent(this,ListDataEvent.CONTENTS_CHANGED, (int)index0, (int)index1);
+		dv = new ListDataEvent(this,ListDataEvent.CONTENTS_CHANGED, index0, index1);
 		// Going from last to first means a listener that removes itself inside contentsChanged
 		// does not shift the listeners still to be called.
 		for (int cc=size1 -1;cc>-1;cc--) {

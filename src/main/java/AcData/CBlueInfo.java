@@ -1213,7 +1213,7 @@ public class CBlueInfo {
 				CDateRec rec = new CDateRec(date);
 				// Invalid text clears the date. The getter shows only year and month, while the
 				// archive keeps YYYYMMDD.
-				if (rec.checkDate() == 0) m_KikanFrom = (CDateRec)rec.clone();
+				if (rec.checkDate() == 0) m_KikanFrom = rec.clone();
 				else m_KikanFrom = null;
 				return true;
 			}
@@ -1223,7 +1223,7 @@ public class CBlueInfo {
 
 			public boolean setKikanTo(String date) {
 				CDateRec rec = new CDateRec(date);
-				if (rec.checkDate() == 0) m_KikanTo = (CDateRec)rec.clone();
+				if (rec.checkDate() == 0) m_KikanTo = rec.clone();
 				else m_KikanTo = null;
 				return true;
 			}
@@ -1366,7 +1366,7 @@ public class CBlueInfo {
 				m_ikkatsuGendoRitsu = ar.getDouble("一括限度率", row);
 				// Zero, including a missing value, is read as 5.5; the setters divide by 100, so
 				// this means 5.5 percent.
-				if (m_ikkatsuGendoRitsu == (double)0) m_ikkatsuGendoRitsu = (double)5.5;
+				if (m_ikkatsuGendoRitsu == (double)0) m_ikkatsuGendoRitsu = 5.5;
 				m_ikkatsuGendo = ar.getLong("一括限度額", row);
 				m_ikkatsuKuriire = ar.getLong("一括繰入額", row);
 				m_kuriiregaku = ar.getLong("繰入額", row);

@@ -158,7 +158,7 @@ public class CBlueItems implements Serializable {
 		// two such forward steps would need a third pass.
 		for (i = 0; i < 2; i++) {
 			for (j = 0; j < n; j++) {
-				item = (CBlueItem) Items[j];
+				item = Items[j];
 				if (item.ItemType == CBlueItem.SUM) {
 					// Each pass rebuilds a sum from null. If none of its parts holds amounts, it
 					// stays null and sums built on it pass it over. Only sum items are cleared
@@ -207,7 +207,7 @@ public class CBlueItems implements Serializable {
 		CBlueItem item1;
 		j = Items.length;
 		for (i = 0; i < j; i++) {
-			item1 = (CBlueItem) Items[i];
+			item1 = Items[i];
 			if (item1.ItemID >= id1 && item1.ItemID <= id2) {
 				if (item1.Kingakus != null)
 					item.addKingaku(item1);
@@ -236,7 +236,7 @@ public class CBlueItems implements Serializable {
 		int i, j;
 		CBlueItem item;
 		for (i = 0, j = OriginalItems.length; i < j; i++) {
-			item = (CBlueItem) OriginalItems[i];
+			item = OriginalItems[i];
 			System.out.println(item.toStringAllItems());
 		}
 	}

@@ -83,7 +83,7 @@ public class CFuzokuMeisaiMst extends CMstRec {
 			this.Hyojijun = Integer.parseInt(xmlHolder.obj.toString());
 		}
 		else if (xmlHolder.name.equals("DataKb")){
-			this.DataKb = (String) xmlHolder.obj.toString();
+			this.DataKb = xmlHolder.obj.toString();
 		}
 		return true;
 	}

@@ -25,7 +25,7 @@ public class CFuzokuMeisaiTableForByoin{
 	public CFuzokuMeisaiRec[] getFuzokuMeisaiRecTable(){
 		ArrayList<?> list = (ArrayList<?>)getFuzokuMeisaiList();
 		CFuzokuMeisaiRec[] fuzokuMeisaiArray = new CFuzokuMeisaiRec[list.size()];
-		fuzokuMeisaiArray = (CFuzokuMeisaiRec[])list.toArray(fuzokuMeisaiArray);
+		fuzokuMeisaiArray = list.toArray(fuzokuMeisaiArray);
 		return fuzokuMeisaiArray;
 	}
 

@@ -29,7 +29,7 @@ public class CHimokuMst extends CMstRec {
 
 	public void setAll(CHimokuMst rec) {
 		super.setAll(rec);
-		CHimokuMst ref = (CHimokuMst)rec;
+		CHimokuMst ref = rec;
 		this.ItemID = ref.ItemID;
 		this.Kamokucd = ref.Kamokucd;
 		this.Hyojijun = ref.Hyojijun;

@@ -511,7 +511,7 @@ public class CHoujinGaikyoItems implements Serializable
 
 		public String getID(int index)
 		{
-			return ( (String[]) (String[]) m_data.get(index))[0];
+			return ( (String[]) m_data.get(index))[0];
 		}
 
 		private boolean m_isOCR;
@@ -521,7 +521,7 @@ public class CHoujinGaikyoItems implements Serializable
 		}
 		public String getText(int index)
 		{
-			return ( (String[]) (String[]) m_data.get(index))[1];
+			return ( (String[]) m_data.get(index))[1];
 		}
 	}
 
@@ -706,7 +706,7 @@ public class CHoujinGaikyoItems implements Serializable
 
 	public CHoujinGaikyoItem get(int index)
 	{
-		return (CHoujinGaikyoItem)this.Items[index];
+		return this.Items[index];
 	}
 
 	/**
@@ -838,7 +838,7 @@ public class CHoujinGaikyoItems implements Serializable
 		for (int i = 0; i < size; i++)
 		{
 			if (Items[i].ItemID == Id)
-				return (CHoujinGaikyoItem)Items[i];
+				return Items[i];
 		}
 		return null;
 	}
@@ -852,7 +852,7 @@ public class CHoujinGaikyoItems implements Serializable
 		for (int i = 0; i < size; i++)
 		{
 			if (Items[i].containsKamoku(ID))
-				return (CHoujinGaikyoItem)Items[i];
+				return Items[i];
 		}
 		return null;
 	}

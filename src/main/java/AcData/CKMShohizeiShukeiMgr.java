@@ -589,7 +589,7 @@ public class CKMShohizeiShukeiMgr {
 			CRefArray zeitypearray = CZeiKbnRefKanri.getZeiTypeArray();
 			int len2 = zeitypearray.size();
 			for (int j = 0; j < len1; j++) {
-				CRefRec rec1 = (CRefRec)jigyokbnarray.get(j);
+				CRefRec rec1 = jigyokbnarray.get(j);
 				for (int i = 0; i < len2; i++) {
 					CZeiTypeRec rec2 = (CZeiTypeRec)zeitypearray.get(i);
 					if (rec2.JigyoKbnAri) {

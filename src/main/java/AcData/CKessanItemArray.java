@@ -488,7 +488,7 @@ public class CKessanItemArray implements Serializable, Cloneable {
 			rec.Kessansym = getShoshikiString();
 			rec.Period = Nendo.KiNo;
 			rec.SumLevel = ReadEtaxVer;
-			rec.KessanVer = ((CAcNendo) Nendo).KessanVersion;
+			rec.KessanVer = Nendo.KessanVersion;
 			index++;
 		}
 		//２番目以降のレコードは決算項目と勘定科目
@@ -556,7 +556,7 @@ public class CKessanItemArray implements Serializable, Cloneable {
 		rec.KamokuCD = "";
 		rec.isSeizougenka = item.isSeizougenka;
 		rec.SumHyoji = (item.IsSumhyoji) ? 1 : 0;
-		rec.KessanVer = ((CAcNendo) Nendo).KessanVersion;
+		rec.KessanVer = Nendo.KessanVersion;
 		rec.EtaxID = item.EtaxID;
 		rec.IsTaiUriageItem = item.IsTaiUriageItem;
 		rec.YoshikiNo = item.YoshikiNo;
@@ -581,7 +581,7 @@ public class CKessanItemArray implements Serializable, Cloneable {
 		rec1.KamokuCD = rec.ID;
 		rec1.isSeizougenka = 0;
 		rec1.SumHyoji = 0;
-		rec1.KessanVer = ((CAcNendo) Nendo).KessanVersion;
+		rec1.KessanVer = Nendo.KessanVersion;
 		rec1.EtaxID = 0;
 		rec1.IsTaiUriageItem = 0;
 		rec1.YoshikiNo = 0;

@@ -94,7 +94,7 @@ public class CSgVal implements IItemVal {
 		// Only the sign of the difference is returned: 2.5 against 3 gives -1. A NaN difference
 		// gives 1.
 		double uRt = Value - ((CSgVal)sVal).Value;
-		return (int)((uRt == 0) ? 0 : ((uRt < 0) ? -1 : 1));
+		return (uRt == 0) ? 0 : ((uRt < 0) ? -1 : 1);
 	}
 	
 	/* (非 Javadoc)

@@ -256,7 +256,7 @@ public class CShisanhyoItemMstArray implements Serializable {
 	public int getFukuhyoSize() {
 		int size = 0;
 		for (int i = 0; i < size(); i++) {
-			CShisanhyoItem item = (CShisanhyoItem) get(i);
+			CShisanhyoItem item = get(i);
 			if (item.m_systemCD >= 50) {
 				size++;
 			}
@@ -273,7 +273,7 @@ public class CShisanhyoItemMstArray implements Serializable {
 		// the item is not found.
 		int index = indexOf(targetItem);
 		for (int i = index; i >= 0; i--) {
-			CShisanhyoItem item = (CShisanhyoItem)get(i);
+			CShisanhyoItem item = get(i);
 			if (item.m_systemCD > 0) return item;
 		}
 		return null;
@@ -382,7 +382,7 @@ public class CShisanhyoItemMstArray implements Serializable {
 			CShisanhyoItem item = m_items[i];
 			if (item.m_itemType != 1) return -1;
 			for (int j = i + 1; j < m_items.length; j++) {
-				CShisanhyoItem gokeiItem = (CShisanhyoItem) m_items[j];
+				CShisanhyoItem gokeiItem = m_items[j];
 				if (gokeiItem.m_level == item.m_level && gokeiItem.m_itemType == 2) {
 					return j;
 				}
@@ -399,7 +399,7 @@ public class CShisanhyoItemMstArray implements Serializable {
 		// or heading-total (type 3). A total or heading-total resets the tracking.
 		CShisanhyoItem oldItem = null;
 		for (int i = 0, size = size(); i < size; i++) {
-			CShisanhyoItem item = (CShisanhyoItem) get(i);
+			CShisanhyoItem item = get(i);
 			switch (item.m_itemType) {
 				case 1 :
 					if (oldItem != null && oldItem.m_kamokuVec.size() > 0) {

@@ -92,7 +92,7 @@ public class CShohizeiShukeiRec implements Serializable
         // 'C' maps to 0. Any other char is taken as a digit, e.g. '3' gives 3. Non-digits are not
         // checked, so an unset char (value 0) gives -48.
         if( JigyoKbn == 'C'){ return 0;} 
-        return  (int)(JigyoKbn - '0');
+        return  (JigyoKbn - '0');
     }
     
     // 課税仕入

@@ -172,7 +172,7 @@ public class CTargetRec extends CAcRec {
         if (rec.DenDate != null) {
             // The date is cloned so the two records do not share one mutable date. A null date
             // stays null.
-            DenDate = (CDateRec)rec.DenDate.clone();
+            DenDate = rec.DenDate.clone();
         } else {                
             DenDate = null;
         }
