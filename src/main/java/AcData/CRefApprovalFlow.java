@@ -26,8 +26,7 @@ public class CRefApprovalFlow extends CRefDbTables {
 	protected String createSql_openRec(Object searchObj) {
 		// searchObj is ignored; all approval flows are read, ordered by HYOJIJUN so the reference
 		// list follows display order.
-		String sql = CSqlStatement.createSqlStr("select * from {0}.APPROVALFLOW order by HYOJIJUN", new Object[] { DBSchema });
-		return sql;
+		return CSqlStatement.createSqlStr("select * from {0}.APPROVALFLOW order by HYOJIJUN", new Object[] { DBSchema });
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class CRefApprovalFlowDetail extends CRefDbTables {
 	protected String createSql_openRec(Object searchObj) {
 		// Sorted by KUBUN first, then HYOJIJUN, so rows of one category stay together in display
 		// order.
-		String sql = CSqlStatement.createSqlStr("select * from {0}.APPROVALFLOWDETAIL order by KUBUN, HYOJIJUN", new Object[] { DBSchema });
-		return sql;
+		return CSqlStatement.createSqlStr("select * from {0}.APPROVALFLOWDETAIL order by KUBUN, HYOJIJUN", new Object[] { DBSchema });
 	}
 
 	@Override

@@ -196,8 +196,7 @@ public class CApprovalFlowMst extends CMstRec
 	{
 		// The first four characters hold the display order. For example "  12Sales" gives 12.
 		// Input shorter than 4 characters throws.
-		int ret= Integer.parseInt(CSjis.AcTrim(prm.substring(0, 4)));
-		return ret;
+		return Integer.parseInt(CSjis.AcTrim(prm.substring(0, 4)));
 	}
 
 	/**
@@ -210,7 +209,6 @@ public class CApprovalFlowMst extends CMstRec
 	public static String getPrmApprovalFlowName(String prm)
 	{
 		// For example "  12Sales" gives "Sales".
-		String ret= CSjis.AcTrim(prm.substring(4));
-		return ret;
+		return CSjis.AcTrim(prm.substring(4));
 	}
 }
