@@ -122,15 +122,13 @@ public class CEditTreeModel extends CAbsRefTree {
     public Object getYoungerBrother(Object target) {
         Object parent = getParent(target);
         int idx = getIndexOfChild(parent, target);
-        Object brother = getChild(parent, (idx+1));
-        return brother;
+        return getChild(parent, (idx+1));
     }
 
     public Object getElderBrother(Object target) {
         Object parent = getParent(target);
         int idx = getIndexOfChild(parent, target);
-        Object brother = getChild(parent, (idx-1));
-        return brother;
+        return getChild(parent, (idx-1));
     }
 
     private Object getYoungestBrother(Object target) {

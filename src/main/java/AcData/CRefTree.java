@@ -199,8 +199,7 @@ public class CRefTree extends CAbsRefTree
 		// The array's own instance is used because getNodesToRoot and getIndexOfChild compare
 		// nodes by identity.
 		refrec = replacetoMyNode( refrec );
-		TreePath tree = new TreePath( getNodesToRoot( refrec, 0 ) );
-		return tree;
+		return new TreePath( getNodesToRoot( refrec, 0 ) );
 	}
 
 	/**

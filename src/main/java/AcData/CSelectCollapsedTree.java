@@ -531,8 +531,7 @@ public class CSelectCollapsedTree extends CAcTree {
 			if (vParent == treeModel.getRoot()) {
 				return null;
 			} else {
-	            Object rRtPath = getNextSelectedNode(treeModel.getPathToRoot(vParent));
-	            return rRtPath;
+	            return getNextSelectedNode(treeModel.getPathToRoot(vParent));
 			}
 		} else {
 			boolean bStart = false;
