@@ -702,8 +702,7 @@ public class CDenpyoHenkan extends CCatchException {
                     }
                 }
             }
-            CChoboLineEx[] retAry = (CChoboLineEx[]) result.toArray(new CChoboLineEx[result.size()]);
-            return retAry;
+            return (CChoboLineEx[]) result.toArray(new CChoboLineEx[result.size()]);
         } catch (Exception e) {
             throw catchException(e, "getChoboLines");
         }
@@ -1188,8 +1187,7 @@ public class CDenpyoHenkan extends CCatchException {
                     result.add(cur);
                 }
             }
-            CMeisaiRec[] retAry = (CMeisaiRec[]) result.toArray(new CMeisaiRec[result.size()]);
-            return retAry;
+            return (CMeisaiRec[]) result.toArray(new CMeisaiRec[result.size()]);
         } catch (Exception e) {
             throw catchException(e, "getEffective");
         }

@@ -349,8 +349,7 @@ extends CAcMotherArray{
 	
 	public CEasyRec get(int index){
 		int i = getMyIndex(index);
-		CEasyRec Rec = (CEasyRec)Lines.get(i);
-		return Rec;
+		return (CEasyRec)Lines.get(i);
 	}
 	
 	public void update(int index){

@@ -116,8 +116,7 @@ public class CHoukaiseiTable {
 		ArrayList rec = getCHoukaiseiRec();
 		// The array passed in is already the right size, so toArray fills and returns it. The cast
 		// is needed because rec is declared as a raw ArrayList.
-		CHoukaiseiRec[] output = (CHoukaiseiRec[]) rec.toArray(new CHoukaiseiRec[rec.size()]);
-		return output;
+		return (CHoukaiseiRec[]) rec.toArray(new CHoukaiseiRec[rec.size()]);
 	}
 
 	/**

@@ -210,8 +210,7 @@ public class CKMShohizeiShukeiMgr {
 			}
 		}
 
-		COutRec[] out = (COutRec[])list.toArray(new COutRec[list.size()]);
-		return out;
+		return (COutRec[])list.toArray(new COutRec[list.size()]);
 	}
 
 	/**

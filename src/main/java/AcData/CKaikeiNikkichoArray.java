@@ -105,8 +105,7 @@ public class CKaikeiNikkichoArray extends CAcMotherArray {
 			if(ndenno!=0){
 				return (ndenno>0)?1:-1;
 			}
-			int ret = holder1.Line.GyoNo-holder2.Line.GyoNo;
-			return ret;
+			return holder1.Line.GyoNo-holder2.Line.GyoNo;
 		}
 		// Equality is identity, so two separate comparator instances are never equal.
 		public boolean equals(Object obj){
@@ -1112,8 +1111,7 @@ public class CKaikeiNikkichoArray extends CAcMotherArray {
 		}
 		// ファイル最終更新日時取得
 		long lastmodtime = fl.lastModified();
-		CDateTime savedTime = new CDateTime(new Date(lastmodtime));
-		return savedTime;
+		return new CDateTime(new Date(lastmodtime));
 	}
 
 	/**

@@ -484,8 +484,7 @@ public static final int CD_HANBAIKANRI_BUKKENHI  = 6650;         // 販売管理
 
             // The typed array makes the cast hold, and because it is sized to v.size(), toArray
             // fills it rather than allocating another.
-            CKihonZokuseiItem[] ret = (CKihonZokuseiItem[])v.toArray(new CKihonZokuseiItem[v.size()]);
-            return ret;
+            return (CKihonZokuseiItem[])v.toArray(new CKihonZokuseiItem[v.size()]);
 
         } else {
             // Every type not matched above gets this list. Unlike the other two, it has no 1220 to

@@ -89,8 +89,7 @@ public class CLoggingDenpyo {
 	
 	private static String getFileName() {
 		CDateRec dtTarget = new CDateRec();
-		String strFileName = getDirectory() +File.separator + "LOGGINGDENPYO" + dtTarget.format("YYYYMMDD") + ".log";
-		return strFileName;
+		return getDirectory() +File.separator + "LOGGINGDENPYO" + dtTarget.format("YYYYMMDD") + ".log";
 	}
 	
 	private static class MyFilenameFilter implements FilenameFilter {

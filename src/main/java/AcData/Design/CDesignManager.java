@@ -37,8 +37,7 @@ public class CDesignManager {
 	public static File[] getThemeFiles() {
 		// listFiles returns null when the relative "design" directory is missing, so callers must
 		// handle null.
-		File[] files = new File(THEME_DIRECTORY).listFiles();
-		return files;
+		return new File(THEME_DIRECTORY).listFiles();
 	}
 
 	public static String getPreffix(String fileName) {
