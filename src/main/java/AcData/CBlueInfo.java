@@ -2018,26 +2018,26 @@ public class CBlueInfo {
 			// 償却方法・取得年月などから各種データを再計算する。償却方法の表示が更新されることがある。
 			private boolean calc() {
 				// 取得年月がセットされていなければ計算できない。
-				CDateRec dt1 = null;
-				CDateRec dt2 = null;
+				CDateRec shutokuDate = null;
+				CDateRec jokyakuDate = null;
 
 				// Without an acquisition month nothing can be computed; false is returned before
 				// the method label is touched, and the calling setter then skips the total update.
 				if(m_shutokuNengetsu == null)
 					return false;
-				// dt1 stays null when the month text does not parse; the row then falls under the
+				// shutokuDate stays null when the month text does not parse; the row then falls under the
 				// older rules and, for methods other than 0, gets no months in this year.
-				dt1 = parseNengetsu(m_shutokuNengetsu);
+				shutokuDate = parseNengetsu(m_shutokuNengetsu);
 				// 除却年月があれば取得する
 				if(m_jokyakuNengetsu != null){
-					dt2 = parseNengetsu(m_jokyakuNengetsu);
+					jokyakuDate = parseNengetsu(m_jokyakuNengetsu);
 				}
 
 				// 平成19年4月分からを平成19年度の扱い、それより前を平成18年度の扱いとする。
 				boolean isHeisei19 = false;
-				if(dt1 != null){
-					int year = dt1.getYear();
-					int month = dt1.getMonth();
+				if(shutokuDate != null){
+					int year = shutokuDate.getYear();
+					int month = shutokuDate.getMonth();
 					if(year > 2007 || (year == 2007 && month >= 4))
 						isHeisei19 = true;
 				}
@@ -2071,15 +2071,15 @@ public class CBlueInfo {
 				// 計算はじめ
 				if(shokyakuhou != 0 ){		// この時だけ、本年中期間を算出する
 					// 取得年月と除却年月から算出する
-					if (dt1 != null) {
+					if (shutokuDate != null) {
 						// Months of use inside m_nendo, computed only for methods other than 0;
 						// method 0 keeps the stored value. With m_nendo 2020: acquired 2020-04 and
 						// kept gives 12 - 4 + 1 = 9; acquired 2020-04 and disposed 2020-09 gives
 						// 6; acquired earlier and disposed 2020-07 gives 7; disposed in 2019 or
 						// acquired in 2021 gives 0.
-						int year1 = dt1.getYear();
+						int year1 = shutokuDate.getYear();
 						// A blank or unparsable disposal month counts as none, with year 0.
-						int year2 = dt2 == null ? 0 : dt2.getYear();
+						int year2 = jokyakuDate == null ? 0 : jokyakuDate.getYear();
 						if (year2 != 0 && year2 < m_nendo) {
 							// 前年以前に除却しているので計算無し。
 							m_honnenKikan = 0;
@@ -2089,15 +2089,15 @@ public class CBlueInfo {
 						}
 						else if (year1 == m_nendo) {
 							if (year1 == year2){
-								m_honnenKikan = dt2.getMonth() - dt1.getMonth() + 1;
+								m_honnenKikan = jokyakuDate.getMonth() - shutokuDate.getMonth() + 1;
 							}
 							else{
-								m_honnenKikan = 12 - dt1.getMonth() + 1;
+								m_honnenKikan = 12 - shutokuDate.getMonth() + 1;
 							}
 						}
 						else {		// 前年以前から存在
 							if (year2 == m_nendo) {
-								m_honnenKikan = dt2.getMonth();
+								m_honnenKikan = jokyakuDate.getMonth();
 							}
 							else {
 								m_honnenKikan = 12;
@@ -2129,7 +2129,7 @@ public class CBlueInfo {
 						switch (shokyakuhou) {
 						case 1:	// 定額法
 							m_kisoKingaku = m_shutokuKagaku;
-							setRitsu(CShokyakuInfo.getShokyakuritsuTeigaku(dt1, m_taiyoNensu));
+							setRitsu(CShokyakuInfo.getShokyakuritsuTeigaku(shutokuDate, m_taiyoNensu));
 							// Example: cost 1,200,000, rate 0.2 and 9 months give round(1,200,000
 							// × 0.2 × 9 / 12) = 180,000.
 							if(m_honnenKikan == 12){
@@ -2140,8 +2140,8 @@ public class CBlueInfo {
 							break;
 						case 2:	// 定率法
 							// 通常の定率法の償却費と償却保証額を比較してどちらかを選ぶ
-							double ritsuTeiritsu = CShokyakuInfo.getShokyakuritsuTeiritsu(dt1, m_taiyoNensu);
-							double hoshoRitsu = CShokyakuInfo.getHoshoritsu(dt1, m_taiyoNensu);
+							double ritsuTeiritsu = CShokyakuInfo.getShokyakuritsuTeiritsu(shutokuDate, m_taiyoNensu);
+							double hoshoRitsu = CShokyakuInfo.getHoshoritsu(shutokuDate, m_taiyoNensu);
 							// The normal amount uses the opening balance and the guarantee uses
 							// the original cost; whichever is larger decides the rate. Example:
 							// 200,000 × 0.4 = 80,000 against 1,000,000 × 0.1 = 100,000 selects the
@@ -2154,7 +2154,7 @@ public class CBlueInfo {
 								setRitsu(ritsuTeiritsu);
 							}else{
 								// 改定償却率を適用する
-								setRitsu(CShokyakuInfo.getKaiteiShokyakuritsuTeiritsu(dt1, m_taiyoNensu));
+								setRitsu(CShokyakuInfo.getKaiteiShokyakuritsuTeiritsu(shutokuDate, m_taiyoNensu));
 								// m_kisoKingaku is not changed on this branch, so the revised rate
 								// applies to the base as it stands on entry. Saving that base as
 								// 改定取得額 makes updateYear reuse it as the base in later years.
@@ -2168,7 +2168,7 @@ public class CBlueInfo {
 							break;
 						case 3:	// 繰延資産
 							m_kisoKingaku = m_shutokuKagaku;
-							setRitsu(CShokyakuInfo.getShokyakuritsuTeigaku(dt1, m_taiyoNensu));
+							setRitsu(CShokyakuInfo.getShokyakuritsuTeigaku(shutokuDate, m_taiyoNensu));
 							// A useful life of 0 yields no amount and avoids a division by zero;
 							// the rate set just above only fills the display column.
 							if(m_taiyoNensu == 0){
@@ -2195,7 +2195,7 @@ public class CBlueInfo {
 								m_futsuShokyaku = m_kishuZandaka;
 							else {
 								// 除却年度なら全額、それ以外は1円残す。
-								if ((dt2 != null) && (dt2.getYear() <= m_nendo))
+								if ((jokyakuDate != null) && (jokyakuDate.getYear() <= m_nendo))
 									m_futsuShokyaku = m_kishuZandaka;
 								else
 									m_futsuShokyaku = m_kishuZandaka - 1;
@@ -2216,7 +2216,7 @@ public class CBlueInfo {
 					else if (shokyakuhou == 3){
 						// 基礎金額を決定して償却率を取得
 						m_kisoKingaku = m_shutokuKagaku;
-						setRitsu(CShokyakuInfo.getShokyakuritsuTeigaku(dt1, m_taiyoNensu));
+						setRitsu(CShokyakuInfo.getShokyakuritsuTeigaku(shutokuDate, m_taiyoNensu));
 						if(m_taiyoNensu == 0){
 							m_futsuShokyaku = 0;
 						}else{
@@ -2255,11 +2255,11 @@ public class CBlueInfo {
 								// The older straight-line method depreciates 90 percent of cost:
 								// 1,000,000 gives a base of 900,000.
 								m_kisoKingaku = Math.round(m_shutokuKagaku * 0.9);
-								setRitsu(CShokyakuInfo.getShokyakuritsuTeigaku(dt1, m_taiyoNensu));
+								setRitsu(CShokyakuInfo.getShokyakuritsuTeigaku(shutokuDate, m_taiyoNensu));
 							}
 							else{
 								m_kisoKingaku = m_kishuZandaka;
-								setRitsu(CShokyakuInfo.getShokyakuritsuTeiritsu(dt1, m_taiyoNensu));
+								setRitsu(CShokyakuInfo.getShokyakuritsuTeiritsu(shutokuDate, m_taiyoNensu));
 							}
 							if(shokyakuhou != 0){
 								if(m_honnenKikan == 12){
@@ -2287,7 +2287,7 @@ public class CBlueInfo {
 
 				// A disposed asset leaves no balance even when the year's amount did not use it
 				// all up.
-				if(dt2 != null && dt2.getYear() <= m_nendo)
+				if(jokyakuDate != null && jokyakuDate.getYear() <= m_nendo)
 					m_zandaka = (long)0;
 				else
 					m_zandaka = m_kishuZandaka - m_shokyakuGokei;
