@@ -1317,12 +1317,12 @@ public class COCRImageMst extends CMstRec {
 			this.MainIsKarikata = !this.MainIsKarikata;
 			
 			CDenpyoLine dl = (CDenpyoLine) Meisai.get(0);
-			CShiwake s1 = (CShiwake) dl.Karikata.clone();
-			CShiwake s2 = (CShiwake) dl.Kashikata.clone();
+			CShiwake karikata = (CShiwake) dl.Karikata.clone();
+			CShiwake kashikata = (CShiwake) dl.Kashikata.clone();
 			CDenpyoLine newDl = new CDenpyoLine();
 			newDl.setAll(dl);
-			newDl.Karikata = s2;
-			newDl.Kashikata = s1;
+			newDl.Karikata = kashikata;
+			newDl.Kashikata = karikata;
 			Meisai.set(0, newDl);
 		}
 
