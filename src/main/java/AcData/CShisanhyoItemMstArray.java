@@ -923,17 +923,17 @@ public class CShisanhyoItemMstArray implements Serializable {
 				CShisanhyoItem actionItem = (CShisanhyoItem) get(index);
 				if (actionItem.m_level > 0) return null;
 				int[] indexs = new int[index];
-				int i2 = 0;
+				int count = 0;
 				for (int i = index - 1; i >= 0; i--) {
 					CShisanhyoItem item = (CShisanhyoItem) get(i);
 					if (getDispLevel(index) == getDispLevel(i)) {
-						indexs[i2++] = i;
+						indexs[count++] = i;
 					} else if (getDispLevel(index) > getDispLevel(i)) {
-						indexs[i2++] = i;
+						indexs[count++] = i;
 					}
 				}
-				int[] rvl = new int[i2];
-				System.arraycopy(indexs, 0, rvl, 0, i2);
+				int[] rvl = new int[count];
+				System.arraycopy(indexs, 0, rvl, 0, count);
 				return rvl;
 			}
 			/**
