@@ -1036,7 +1036,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 		if(index >= min && index < max)
 			denpyoCD = ((ChoboHolder) Lines.get(index)).Line.DenpyoCD;
 		else
-			denpyoCD = -2147483648L;
+			denpyoCD = Integer.MIN_VALUE;
 
 		switch (move) {
 			case 0:
