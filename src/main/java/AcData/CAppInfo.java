@@ -288,7 +288,7 @@ public class CAppInfo extends CCmAppInfo {
         CAcNendo nendo=null ;
         for (int i = 0; i < max; i++) {
             nendo = AcNendoInfo.NendoArray.get(i);
-            if(nendo.getKazeiKbn() == 1) return true;
+            if(nendo.getKazeiKbn() == CAcDataConstant.KAZEIKBN_KANIKAZEI) return true;
         }
         return ret_val;
     }
@@ -298,7 +298,7 @@ public class CAppInfo extends CCmAppInfo {
      */
     public boolean isUsedKaniKazei(CDateRec date) {
         CAcNendo acNendo = CAcNendoInfo.getAcNendoInfo().getAcNendo(date);
-        if(acNendo.getKazeiKbn() == 1) return true;
+        if(acNendo.getKazeiKbn() == CAcDataConstant.KAZEIKBN_KANIKAZEI) return true;
         return false;
     }
 

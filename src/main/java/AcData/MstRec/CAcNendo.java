@@ -1,5 +1,6 @@
 package AcData.MstRec;
 
+import AcData.CAcDataConstant;
 import CmData.CAcException;
 import CmData.CDateRange;
 import CmData.CDateRec;
@@ -330,7 +331,7 @@ public class CAcNendo extends CMstRec implements Cloneable {
 	 *
 	 */
 	public boolean isMenzei() {
-		return (KazeiKbn == 0);
+		return (KazeiKbn == CAcDataConstant.KAZEIKBN_MENZEI);
 	}
 
 	public int getKojoKeisanKbn() {
