@@ -2,6 +2,7 @@ package AcData.MstRec;
 
 import AlnoVel.IAcComboBoxModel;
 
+import AcData.CAcDataConstant;
 import AcData.CBumonRec;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
@@ -38,7 +39,7 @@ public class CTekiyoMst extends CMstRec
 	/**
 	 * 対応画面
 	 */
-	public int TaioGamen = 3;
+	public int TaioGamen = CAcDataConstant.TAIOGAMEN_ALL;
 
 	
 	public String HojoKariID;	// 補助科目ID(借方)
@@ -223,7 +224,7 @@ public class CTekiyoMst extends CMstRec
 	{
 		// 3 matches every screen, e.g. TaioGamen 3 with g=1 gives true, TaioGamen 2 with g=1 gives
 		// false.
-		if ((TaioGamen != g) && (TaioGamen != 3))
+		if ((TaioGamen != g) && (TaioGamen != CAcDataConstant.TAIOGAMEN_ALL))
 		{
 			return false;
 		}
