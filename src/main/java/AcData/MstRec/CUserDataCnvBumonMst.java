@@ -80,7 +80,7 @@ public class CUserDataCnvBumonMst extends CMstRec
         // before any code, e.g. null against "A" gives -1. RecIn must be a CUserDataCnvBumonMst.
         switch (ItemType)
         {
-        case 20:
+        case BY_SOURCECD:
             if ((SourceCd == null) && (((CUserDataCnvBumonMst)RecIn).SourceCd == null))
             {
                 // 初期状態同士の比較時は、同値としておく。
@@ -98,7 +98,7 @@ public class CUserDataCnvBumonMst extends CMstRec
             }
             // Plain String ordering, so "10" sorts before "9".
             return (SourceCd.compareTo(((CUserDataCnvBumonMst)RecIn).SourceCd));
-        case 21:
+        case BY_TARGETCD:
             if ((TargetCd == null) && (((CUserDataCnvBumonMst)RecIn).TargetCd == null))
             {
                 // 初期状態同士の比較時は、同値としておく。

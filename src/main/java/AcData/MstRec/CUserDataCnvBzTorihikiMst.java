@@ -85,7 +85,7 @@ public class CUserDataCnvBzTorihikiMst extends CMstRec
         // CUserDataCnvBzTorihikiMst.
         switch (ItemType)
         {
-        case 20:
+        case BY_SOURCECD:
             if ((SourceCd == null) && (((CUserDataCnvBzTorihikiMst)RecIn).SourceCd == null))
             {
                 // 初期状態同士の比較時は、同値としておく。
@@ -103,7 +103,7 @@ public class CUserDataCnvBzTorihikiMst extends CMstRec
             }
             // Plain String ordering, so "10" sorts before "9".
             return (SourceCd.compareTo(((CUserDataCnvBzTorihikiMst)RecIn).SourceCd));
-        case 21:
+        case BY_TARGETCD:
             if ((TargetCd == null) && (((CUserDataCnvBzTorihikiMst)RecIn).TargetCd == null))
             {
                 // 初期状態同士の比較時は、同値としておく。

@@ -56,7 +56,7 @@ public class CUserDataCnvDataTypeMst extends CMstRec
 		// For keys 20 and 21 a null code sorts before any value. other must be this class, or the
 		// cast throws ClassCastException.
 		switch (keyID) {
-			case 20:	// SourceCd key
+			case BY_SOURCECD:	// SourceCd key
 				if (this.SourceCd == null && ((CUserDataCnvDataTypeMst)other).SourceCd == null) {
 					return 0;
 				}
@@ -69,7 +69,7 @@ public class CUserDataCnvDataTypeMst extends CMstRec
 				// Compares by character code, so "10" sorts before "9".
 				return this.SourceCd.compareTo(((CUserDataCnvDataTypeMst)other).SourceCd);
 
-			case 21:	// TargetCd key
+			case BY_TARGETCD:	// TargetCd key
 				if (this.TargetCd == null && ((CUserDataCnvDataTypeMst)other).TargetCd == null) {
 					return 0;
 				}

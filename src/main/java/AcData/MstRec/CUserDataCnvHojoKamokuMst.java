@@ -61,7 +61,7 @@ public class CUserDataCnvHojoKamokuMst extends CMstRec
 		// For keys 20 and 21 a null code sorts before any value. other must be this class, or the
 		// cast throws ClassCastException. ShitenCd and KamokuCd have no key here.
 		switch (keyID) {
-			case 20:	// SourceCd key
+			case BY_SOURCECD:	// SourceCd key
 				if (this.SourceCd == null && ((CUserDataCnvHojoKamokuMst)other).SourceCd == null) {
 					return 0;
 				}
@@ -74,7 +74,7 @@ public class CUserDataCnvHojoKamokuMst extends CMstRec
 				// Compares by character code, so "10" sorts before "9".
 				return this.SourceCd.compareTo(((CUserDataCnvHojoKamokuMst)other).SourceCd);
 
-			case 21:	// TargetCd key
+			case BY_TARGETCD:	// TargetCd key
 				if (this.TargetCd == null && ((CUserDataCnvHojoKamokuMst)other).TargetCd == null) {
 					return 0;
 				}
