@@ -58,7 +58,7 @@ private static final long serialVersionUID = 1L;
   public int compareTo(int id, CCmMstRec obj, byte keyno) {
 
     switch (id) {
-    case 10: // SumBumonCD
+    case BY_SUMBUMON: // SumBumonCD
       // Records with no resolved summary department sort before those that have one.
       if (SumBumon == null && ((CBzTorihikisakiMst)obj).SumBumon == null) return 0;
       else if (SumBumon == null) return -1;
@@ -72,7 +72,7 @@ private static final long serialVersionUID = 1L;
         }
         return cmp;
       }
-    case 19: // 電話番号：補助検索用
+    case BY_TEL: // 電話番号：補助検索用
       // Both records need a non-null Tel.
       return Tel.compareTo(((CBzTorihikisakiMst)obj).Tel);
 

@@ -194,7 +194,7 @@ public class CHojoTenkaiMst extends CMstRec {
 	 */
 	public int compareTo(int col, CCmMstRec other, byte direction) {
 		switch (col) {
-	        case 10:
+	        case BY_SUMBUMON:
 				if (SumBumon == null && ((CHojoTenkaiMst)other).SumBumon == null) {
 					return 0;
 				}
@@ -214,7 +214,7 @@ public class CHojoTenkaiMst extends CMstRec {
 		    	else {
 		    		return r0;
 		    	}
-	        case 29:
+	        case BY_HOJOGRPTENKAI:
 				CRefRec  otherHojoGrpTenkaiRec = ((CHojoTenkaiMst)other).HojoGrpTenkaiMstRefRec;
 				
 		    	if (HojoGrpTenkaiMstRefRec == null && otherHojoGrpTenkaiRec == null) {
@@ -230,7 +230,7 @@ public class CHojoTenkaiMst extends CMstRec {
 		    	// an error reference made by setup.
 		    	return HojoGrpTenkaiMstRefRec.NumberKey.compareTo(otherHojoGrpTenkaiRec.NumberKey);
 	        	
-	        case 30:
+	        case BY_KAMOKUGRPTENKAI:
 				CRefRec  otherKamokuGrpTenkaiRec = ((CHojoTenkaiMst)other).KamokuGrpTenkaiMstRefRec;
 				
 		    	if (KamokuGrpTenkaiMstRefRec == null && otherKamokuGrpTenkaiRec == null) {

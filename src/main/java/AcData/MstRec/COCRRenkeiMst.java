@@ -121,7 +121,7 @@ public class COCRRenkeiMst extends CMstRec {
      */
     public int compareTo(int i, CCmMstRec cmmstrec, byte byte0) {
         switch (i) {
-        case 100:
+        case BY_OCRRENKEI:
             COCRRenkeiMst ocrrenkeimst = (COCRRenkeiMst) cmmstrec;
             return ID.compareTo(ocrrenkeimst.ID);
         }

@@ -66,14 +66,14 @@ public class COrgDenMst extends CMstRec {
      */
     public int compareTo(int i, CCmMstRec cmmstrec, byte byte0) {
         switch (i) {
-        case 10:
+        case BY_SUMBUMON:
             if ((SumBumon == null) && (((COrgDenMst)cmmstrec).SumBumon == null)) return 0;
             if (SumBumon == null) return -1;
             if (((COrgDenMst)cmmstrec).SumBumon == null) return 1;
             int j = PatternCD.compareTo(((COrgDenMst)cmmstrec).PatternCD);
             if (j==0) return SumBumon.HyojiMeisho.compareTo(((COrgDenMst)cmmstrec).SumBumon.HyojiMeisho);
             return j;
-        case 14:
+        case BY_DENDATE:
             if ((DenDate == null) && (((COrgDenMst)cmmstrec).DenDate == null)) return 0;
             if ((DenDate == null) && (((COrgDenMst)cmmstrec).DenDate != null)) return -1;
             if ((DenDate != null) && (((COrgDenMst)cmmstrec).DenDate == null)) return 1;

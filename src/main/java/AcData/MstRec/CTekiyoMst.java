@@ -239,7 +239,7 @@ public class CTekiyoMst extends CMstRec
 	{
 		switch (field)
 		{
-		case 10:// パターン・集計部門
+		case BY_SUMBUMON:// パターン・集計部門
 			// Records without a summary department sort first; PatternCD is compared only when
 			// both sides have one.
 			if ((SumBumon == null)&&(((CTekiyoMst)src).SumBumon == null))
@@ -262,7 +262,7 @@ public class CTekiyoMst extends CMstRec
 			}
 			return cp;
 		
-		case 11:	// 借方科目
+		case BY_KAMOKUKARI:	// 借方科目
 			if ((KamokuKari == null) && (((CTekiyoMst)src).KamokuKari == null))
 			{
 				return 0;
@@ -297,7 +297,7 @@ public class CTekiyoMst extends CMstRec
 			}
 			return rc;
 
-		case 12:	// 貸方科目
+		case BY_KAMOKUKASHI:	// 貸方科目
 			if ((KamokuKashi == null) && (((CTekiyoMst)src).KamokuKashi == null))
 			{
 				return 0;
@@ -331,7 +331,7 @@ public class CTekiyoMst extends CMstRec
 			}
 			return rc2;
 
-		case 13:	// 対応画面
+		case BY_TAIOGAMEN:	// 対応画面
 			// Values run 1 to 4, so the difference cannot overflow.
 			return (TaioGamen - ((CTekiyoMst)src).TaioGamen);
 		}

@@ -342,7 +342,7 @@ public class CTorihikisakiShiharaiMst extends CMstRec
         {
         // Only item type 41 is ordered and every other type reports equal. RecIn must be a
         // CTorihikisakiShiharaiMst.
-        case 41:
+        case BY_BZTORIHIKISAKI:
             // A null code on this side compares equal to anything. A null code on RecIn while this
             // one is set makes String.compareTo throw NullPointerException.
             if (TorihikisakiCd == null)
