@@ -117,15 +117,15 @@ public class COCRRenkeiMst extends CMstRec {
 
     public static final int BY_OCRRENKEI = 100;
     /**
-     * Key 100 (BY_OCRRENKEI) orders by ID alone and ignores byte0. Other keys go to the parent.
+     * Key 100 (BY_OCRRENKEI) orders by ID alone and ignores sortType. Other keys go to the parent.
      */
-    public int compareTo(int i, CCmMstRec cmmstrec, byte byte0) {
-        switch (i) {
+    public int compareTo(int type, CCmMstRec rec, byte sortType) {
+        switch (type) {
         case BY_OCRRENKEI:
-            COCRRenkeiMst ocrrenkeimst = (COCRRenkeiMst) cmmstrec;
-            return ID.compareTo(ocrrenkeimst.ID);
+            COCRRenkeiMst other = (COCRRenkeiMst) rec;
+            return ID.compareTo(other.ID);
         }
-        return super.compareTo(i, cmmstrec, byte0);
+        return super.compareTo(type, rec, sortType);
     }
 
     public boolean writeXmlContents(Writer w) throws CAcException {

@@ -64,22 +64,22 @@ public class COrgDenMst extends CMstRec {
      * their PatternCD. Otherwise they sort by PatternCD, then by SumBumon.HyojiMeisho. PatternCD
      * must not be null here. Key 14: a null DenDate sorts first.
      */
-    public int compareTo(int i, CCmMstRec cmmstrec, byte byte0) {
-        switch (i) {
+    public int compareTo(int type, CCmMstRec rec, byte sortType) {
+        switch (type) {
         case BY_SUMBUMON:
-            if ((SumBumon == null) && (((COrgDenMst)cmmstrec).SumBumon == null)) return 0;
+            if ((SumBumon == null) && (((COrgDenMst)rec).SumBumon == null)) return 0;
             if (SumBumon == null) return -1;
-            if (((COrgDenMst)cmmstrec).SumBumon == null) return 1;
-            int j = PatternCD.compareTo(((COrgDenMst)cmmstrec).PatternCD);
-            if (j==0) return SumBumon.HyojiMeisho.compareTo(((COrgDenMst)cmmstrec).SumBumon.HyojiMeisho);
+            if (((COrgDenMst)rec).SumBumon == null) return 1;
+            int j = PatternCD.compareTo(((COrgDenMst)rec).PatternCD);
+            if (j==0) return SumBumon.HyojiMeisho.compareTo(((COrgDenMst)rec).SumBumon.HyojiMeisho);
             return j;
         case BY_DENDATE:
-            if ((DenDate == null) && (((COrgDenMst)cmmstrec).DenDate == null)) return 0;
-            if ((DenDate == null) && (((COrgDenMst)cmmstrec).DenDate != null)) return -1;
-            if ((DenDate != null) && (((COrgDenMst)cmmstrec).DenDate == null)) return 1;
-            return DenDate.compareTo(((COrgDenMst)cmmstrec).DenDate);
+            if ((DenDate == null) && (((COrgDenMst)rec).DenDate == null)) return 0;
+            if ((DenDate == null) && (((COrgDenMst)rec).DenDate != null)) return -1;
+            if ((DenDate != null) && (((COrgDenMst)rec).DenDate == null)) return 1;
+            return DenDate.compareTo(((COrgDenMst)rec).DenDate);
         }
-        return super.compareTo(i, cmmstrec, byte0);
+        return super.compareTo(type, rec, sortType);
     }
 
     /**
