@@ -15,15 +15,15 @@ public class IntTextDocument extends PlainDocument {
         if (str == null) {
             return;
         }
-        String str2;
-        String str3;
-        str2 = this.getText(0, this.getLength());
-        str3 = str2.substring(0, offset) + str + str2.substring(offset);
+        String currentText;
+        String newText;
+        currentText = this.getText(0, this.getLength());
+        newText = currentText.substring(0, offset) + str + currentText.substring(offset);
         try {
             // Appending 0 lets empty text and a lone minus sign pass, as 0 and -0. It also narrows
             // the range: 214748364 is accepted (2147483640 fits), 214748365 rejected (2147483650
             // overflows).
-            Integer.parseInt(str3 + "0");
+            Integer.parseInt(newText + "0");
             super.insertString(offset, str, a);
         } catch (NumberFormatException nfe) {
             // ParseIntで失敗すると例外が飛ぶので挿入しない
