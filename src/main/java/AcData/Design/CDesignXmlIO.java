@@ -43,9 +43,9 @@ public class CDesignXmlIO extends CXmlIO {
 
 	}
 
-	private void addStringArray(Vector vct, String[][] array2) {
-		for(int i = 0; i < array2.length; i++) {
-			vct.add(array2[i]);
+	private void addStringArray(Vector vct, String[][] entries) {
+		for(int i = 0; i < entries.length; i++) {
+			vct.add(entries[i]);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class CDesignXmlIO extends CXmlIO {
 
 	}
 
-	public static boolean doSerialize(CDesignXmlIO class1,
+	public static boolean doSerialize(CDesignXmlIO design,
 			String filePath, String field) throws CAcException {
 		try {
 			FileWriter fw = new FileWriter(filePath); // FileWriterクラスのオブジェクトを生成する
@@ -138,7 +138,7 @@ public class CDesignXmlIO extends CXmlIO {
 
 			try {
 				CXmlIO.writeXmlHead(bw);
-				CXmlIO.writeXml(bw, field, class1);
+				CXmlIO.writeXml(bw, field, design);
 			} finally {
 				bw.close(); // ファイルを閉じる
 			}
