@@ -188,7 +188,7 @@ public class CSelHojokamokuArray extends CXmlIO {
 				SelectedHojoKamoku = null;
 			}
 			int i, size = Listeners.size();
-			ListDataEvent e = new ListDataEvent(this, 0, 0, 0);
+			ListDataEvent e = new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, 0, 0);
 			for (i = size - 1; i >= 0; --i){
 				((ListDataListener) Listeners.get(i)).contentsChanged(e);
 			}			
