@@ -311,7 +311,7 @@ private class CMyKeyAdapter extends KeyAdapter {
             JButton me = (JButton) ((CMsgDialog) e.getSource()).getFocusOwner();
             // F1 works only when the last button is a help button. Focusing it before doClick()
             // makes the help listener fire from the button the user sees.
-            if(e.getKeyCode() == 112 /*F1*/ && ButtonZokuseis[Buttons.length-1].isHelp()){
+            if(e.getKeyCode() == KeyEvent.VK_F1 && ButtonZokuseis[Buttons.length-1].isHelp()){
             		Buttons[Buttons.length-1].requestFocus();
 					((JButton) Buttons[Buttons.length-1]).doClick();
             		return;
@@ -326,8 +326,8 @@ private class CMyKeyAdapter extends KeyAdapter {
 					new CDetailsDiaLog(CMsgDialog.this.me, Additional).showDlg();
 				}
 			}
-            // Only 37 and 39, VK_LEFT and VK_RIGHT, move focus between buttons.
-            if (e.getKeyCode() != 37 && e.getKeyCode() != 39) {
+            // Only VK_LEFT and VK_RIGHT move focus between buttons.
+            if (e.getKeyCode() != KeyEvent.VK_LEFT && e.getKeyCode() != KeyEvent.VK_RIGHT) {
                 //VK_LEFTと VK_RIGHT以外はなにもしない。
                 return;
             }
@@ -342,13 +342,13 @@ private class CMyKeyAdapter extends KeyAdapter {
             if (selected == -1) {
                 return;
             }
-            if (e.getKeyCode() == 37) {
+            if (e.getKeyCode() == KeyEvent.VK_LEFT) {
                 // Movement stops at either end and does not wrap around.
                 if (selected != 0) {
                     Buttons[selected - 1].requestFocus();
                 }
             } else {
-                if (e.getKeyCode() == 39) {
+                if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
                     if (selected != Buttons.length - 1) {
                         Buttons[selected + 1].requestFocus();
                     }

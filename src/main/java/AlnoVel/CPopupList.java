@@ -485,11 +485,10 @@ public class CPopupList {
         bShowing = false;
     }
     protected void MyList_keyPressed(KeyEvent e) {
-        // 27 is VK_ESCAPE and 10 is VK_ENTER.
-        if (e.getKeyCode() == 27) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
             close();
         } else {
-            if (e.getKeyCode() == 10) {
+            if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                 tellAdded("Enter");
             }
         }
