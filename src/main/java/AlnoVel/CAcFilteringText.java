@@ -51,12 +51,12 @@ public class CAcFilteringText extends CAcText {
     type = Type;
     MaxLen = 0;
 
-    // Types that allow kana, or all characters, get input type 2; the rest get 1.
+    // Types that allow kana, or all characters, get IN_JAPANESE; the rest get IN_ASCII.
     if (type == KANA_ONLY || type == ALL_CHARACTORS || type == KANA_NUMBER || type == KANA_NUMBER_ROMAN
         || type == KANA_KOUZA) {
-      super.setInputType(2);
+      super.setInputType(IN_JAPANESE);
     } else {
-      super.setInputType(1);
+      super.setInputType(IN_ASCII);
     }
   }
 

@@ -87,8 +87,8 @@ public class CAcTextArea extends JTextArea implements IAcComponent {
 	protected boolean atKanjiHenkan = false;
 	protected int MaxLen = 0;
 
-	// 2 selects kanji input on focus, anything else is stored as 1
-	private int InputType = 2;
+	// IN_JAPANESE selects kanji input on focus, anything else is stored as IN_ASCII
+	private int InputType = CAcText.IN_JAPANESE;
 	protected Vector AcFocusListeners = new Vector();
 	private IEditListener IEListener;
 	protected boolean m_delimLineAlignIsRight;
@@ -102,8 +102,8 @@ public class CAcTextArea extends JTextArea implements IAcComponent {
 	public CAcTextArea(int InputType) {
 		super();
 		this.addFocusListener(new CTextFocusListener());
-		// Any value other than 2 is stored as 1.
-		this.InputType = InputType == 2 ? 2 : 1;
+		// Any value other than IN_JAPANESE is stored as IN_ASCII.
+		this.InputType = InputType == CAcText.IN_JAPANESE ? CAcText.IN_JAPANESE : CAcText.IN_ASCII;
 	}
 
 	public void addEditListener(IEditListener l) {
@@ -299,9 +299,9 @@ public class CAcTextArea extends JTextArea implements IAcComponent {
 	}
 
 	protected void textFocusGained(FocusEvent e) {
-		// The kanji subset is chosen only for input type 2 when editable. Otherwise subsets are
+		// The kanji subset is chosen only for input type IN_JAPANESE when editable. Otherwise subsets are
 		// cleared.
-		if (getInputType() == 2 && getAcEditable()) {
+		if (getInputType() == CAcText.IN_JAPANESE && getAcEditable()) {
 			if (getInputContext() != null) {
 				getInputContext().setCharacterSubsets(new Character.Subset[] { InputSubset.KANJI });
 			}
@@ -330,8 +330,8 @@ public class CAcTextArea extends JTextArea implements IAcComponent {
 	}
 
 	public void setInputType(int InputType) {
-		this.InputType = InputType == 2 ? 2
-				: 1;
+		this.InputType = InputType == CAcText.IN_JAPANESE ? CAcText.IN_JAPANESE
+				: CAcText.IN_ASCII;
 	}
 
 	public int getInputType() {
