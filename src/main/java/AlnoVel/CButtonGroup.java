@@ -109,7 +109,7 @@ public class CButtonGroup{
 		
 		//チェック
 		if (Index != -1){
-			obj = (Object)vector_buttons.elementAt(Index);
+			obj = vector_buttons.elementAt(Index);
 		}
 		
 		return obj;

@@ -221,7 +221,7 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 
 	protected void setEntryFrmItems(CFieldGroupEntry fg, int[] maxMeisai, int lineSu, Object headerFirst, Object bodyFirst) {
 		pnlFG = fg;
-		MaxMeisais = (int[])maxMeisai.clone();
+		MaxMeisais = maxMeisai.clone();
 		// 表示行数だけの設定し直しでは表示開始位置を保つ
 		if (TopIndex.length != maxMeisai.length) {
 			TopIndex = new int[maxMeisai.length];
