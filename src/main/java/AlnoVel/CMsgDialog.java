@@ -318,8 +318,8 @@ private class CMyKeyAdapter extends KeyAdapter {
             }
 			// Ctrl+D opens the details dialog only when Additional holds text. There is no return
 			// after it, but D is not an arrow key, so the check below ends the handler.
-			if ((e.getModifiers() & e.CTRL_MASK) != 0) {
-				if(e.getKeyCode() == e.VK_D) {
+			if ((e.getModifiers() & KeyEvent.CTRL_MASK) != 0) {
+				if(e.getKeyCode() == KeyEvent.VK_D) {
 					if (Additional == null || Additional.equals("")) {
 						return;
 					}
