@@ -282,14 +282,14 @@ public class CMsgBox extends JOptionPane /* ダイヤログ */
 		iDefNo = CMessages.getDefMsgNo(MsgNo);
 
 		/* メッセージ＆アイコンデータ取得 */
-	    int iconType = 3; 
+	    int iconType = ICN_INF; 
 		String DlgMessage = "";
 
 	    // With bit 0x800000 or 0x2000000 the text is fixed, Additional and ClassName are not
 	    // shown, and only OK is offered, whatever BtnType asked for.
 	    if ((iDefNo & 0x800000) != 0)
 	    {
-			iconType = 2;
+			iconType = ICN_ERR;
 	    	DlgMessage =
 	    		"障害が発生しました。調査が必要ですので、処理を終了しサポートセンターへ連絡して下さい。[9999]" +
                 "\n" + "連絡番号：" + String.valueOf(CMessages.getMsgNo(iDefNo));
@@ -297,7 +297,7 @@ public class CMsgBox extends JOptionPane /* ダイヤログ */
 	    }
 	    else if ((iDefNo & 0x2000000) != 0)
 	    {
-	    	iconType = 4;
+	    	iconType = ICN_WAR;
 	    	DlgMessage =
 				"障害が発生しました。メニューを終了し、もう一度実行してください。" +
 				"\n" + "再度同じエラーが発生した場合は、調査が必要です。サポートセンターへ連絡してください。[9998]" +
@@ -334,8 +334,8 @@ public class CMsgBox extends JOptionPane /* ダイヤログ */
 			DlgMessage += Additional + ClassName;
 
 			//デフォルトのアイコンの場合はアイコンを変更する
-			if (iconType == 3 && (iDefNo & 0x8000000) != 0) {
-				iconType = 4;
+			if (iconType == ICN_INF && (iDefNo & 0x8000000) != 0) {
+				iconType = ICN_WAR;
 			}
 	    }
 	    /*---------*/
@@ -492,7 +492,7 @@ public class CMsgBox extends JOptionPane /* ダイヤログ */
 			}
 		}
 		/* メッセージ＆アイコンデータ取得 */
-	    int iconType = 3;
+	    int iconType = ICN_INF;
 
 			if (ClassName == null)
 				{
