@@ -1282,7 +1282,7 @@ public class CmEntryFrm extends JFrame implements IAcFrame {
 	 */
 	protected boolean assureModify() {
 		if (IsModified) {
-			if (CMsgBox.show(this, 50, "", 48) == 1) {
+			if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
 				return true;
 			}
 			getCurrentCompo().requestFocus();
