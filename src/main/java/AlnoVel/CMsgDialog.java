@@ -308,7 +308,7 @@ private class CMyKeyAdapter extends KeyAdapter {
             int i;
             // The listener sits on the dialog, so the source is this dialog. The focus owner is
             // expected to be one of the buttons, since it is cast to JButton.
-            JButton me = (JButton) ((CMsgDialog) e.getSource()).getFocusOwner();
+            JButton focused = (JButton) ((CMsgDialog) e.getSource()).getFocusOwner();
             // F1 works only when the last button is a help button. Focusing it before doClick()
             // makes the help listener fire from the button the user sees.
             if(e.getKeyCode() == KeyEvent.VK_F1 && ButtonZokuseis[Buttons.length-1].isHelp()){
@@ -334,7 +334,7 @@ private class CMyKeyAdapter extends KeyAdapter {
             //どれか判断
             int selected = -1;
             for (i = 0; i < Buttons.length; i++) {
-                if (Buttons[i] == me) {
+                if (Buttons[i] == focused) {
                     selected = i;
                     break;
                 }
