@@ -284,8 +284,7 @@ public class CAcKingakuText extends CAcText {
 			sb.append("0");
 		}
 
-		final String tmp = sb.toString();
-		retno = CKingaku.parse(tmp);
+		retno = CKingaku.parse(sb.toString());
 		return retno;
 	}
 

@@ -253,9 +253,7 @@ public class CAcNumberText extends CAcText {
 				sb.append("0");
 			}
 
-			final String tmp = sb.toString();
-
-			return1 = parseDouble(tmp);
+			return1 = parseDouble(sb.toString());
 
 			return return1;
 		} while (false);
