@@ -55,7 +55,7 @@ public class CSyreLiaFrm extends CmEntryFrm
     // *************************
     // * メンバ変数定義
     //
-    protected CMotoDenpyo       motoDenpyo      = new CMotoDenpyo((CSyreLiaFrm)this);
+    protected CMotoDenpyo       motoDenpyo      = new CMotoDenpyo(this);
     
     //参照用マスタレコードテーブル
     protected CRefTables        RefTables       = new CRefTables();

@@ -64,7 +64,7 @@ public class CSyreLiaFrm2 extends CmEntryFrm2
     // *************************
     // * メンバ変数定義
     //
-    protected CMotoDenpyo motoDenpyo = new CMotoDenpyo((CSyreLiaFrm2)this);
+    protected CMotoDenpyo motoDenpyo = new CMotoDenpyo(this);
     //参照用マスタレコードテーブル
     protected CRefTables RefTables = new CRefTables();
     //入力制限情報
@@ -127,7 +127,7 @@ public class CSyreLiaFrm2 extends CmEntryFrm2
             return;
 
         // Each dialog gets its own clone of the resizer, or null when the frame has none.
-        CTekiyoDlg dlg = new CTekiyoDlg((CSyreLiaFrm2)this, mode, kari1, kas1, hkari, hkas, textTekiyo, this.resizer == null? null : (CResizer) this.resizer.clone());
+        CTekiyoDlg dlg = new CTekiyoDlg(this, mode, kari1, kas1, hkari, hkas, textTekiyo, this.resizer == null? null : (CResizer) this.resizer.clone());
         CTekiyoMst mst = dlg.showDlg();
 
         if(mst != null)
@@ -163,7 +163,7 @@ public class CSyreLiaFrm2 extends CmEntryFrm2
         if(!textHojokamoku.getAcEditable())
             return;
 
-        CHojokamokuDlg dlg = new CHojokamokuDlg((CSyreLiaFrm2)this, textHojokamoku, kari, this.resizer == null? null : (CResizer) this.resizer.clone());
+        CHojokamokuDlg dlg = new CHojokamokuDlg(this, textHojokamoku, kari, this.resizer == null? null : (CResizer) this.resizer.clone());
         CHojokamokuMst mst = dlg.showDlg();
 
         if(mst != null) {
@@ -214,7 +214,7 @@ public class CSyreLiaFrm2 extends CmEntryFrm2
         if(!isTorihikiZanKanri())    //取引先残管理を利用しない場合に、科目コードを設定
             KmCode = ((CAcText) comp).getText();
 
-        CBzTorihikisakiDlg dlg = new CBzTorihikisakiDlg((CSyreLiaFrm2)this, textTorihikisaki, KmCode, mode, this.resizer == null? null : (CResizer) this.resizer.clone());
+        CBzTorihikisakiDlg dlg = new CBzTorihikisakiDlg(this, textTorihikisaki, KmCode, mode, this.resizer == null? null : (CResizer) this.resizer.clone());
         CBzTorihikisakiMst mst = dlg.showDlg();
 
         if(mst != null) {
@@ -297,7 +297,7 @@ public class CSyreLiaFrm2 extends CmEntryFrm2
     //
     protected void meiDefBumon_actionPerformed(ActionEvent e)
     {
-        COptionDlg dlg = new COptionDlg((CSyreLiaFrm2)this);
+        COptionDlg dlg = new COptionDlg(this);
         dlg.showDlg();
     }
 
