@@ -125,7 +125,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
    */
   private boolean IsSonotaManualTaio = true;
 
-	CAcMenuFrm MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+	CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
   //マスタ登録画面へ渡すデータ
   private List<CBzTorihikisakiMst> arrayStr;
@@ -1847,7 +1847,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 				int maxIndex = MyArray.getMaxIndex();
 				if (ae.Index >= 0 && idx >= minIndex
 			  	&& idx < maxIndex) {
-		    	dr = (CDenpyoRec)MyArray.getDenpyoRec(idx);
+		    	dr = MyArray.getDenpyoRec(idx);
 					COCRImageMst.CAnalyzeRec r = dr == null ? null : (COCRImageMst.CAnalyzeRec)dr.MstLinkOnject;
 				  if (r != null) {
 				  	try {

@@ -1201,7 +1201,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
             ListDataEvent event = new ListDataEvent(this, ListDataEvent.INTERVAL_ADDED, start, end);
             for (int i = size - 1; i > -1; i--)
             {
-                ListDataListener listener = (ListDataListener) Listeners.get(i);
+                ListDataListener listener = Listeners.get(i);
                 listener.intervalAdded(event);
             }
         }
@@ -1211,7 +1211,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
             ListDataEvent event = new ListDataEvent(this, ListDataEvent.INTERVAL_REMOVED, start, end);
             for (int i = size - 1; i > -1; i--)
             {
-                ListDataListener listener = (ListDataListener) Listeners.get(i);
+                ListDataListener listener = Listeners.get(i);
                 listener.intervalRemoved(event);
             }
         }
@@ -1221,7 +1221,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
             ListDataEvent event = new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, start, end);
             for (int i = size - 1; i > -1; i--)
             {
-                ListDataListener listener = (ListDataListener) Listeners.get(i);
+                ListDataListener listener = Listeners.get(i);
                 listener.contentsChanged(event);
             }
         }
@@ -1264,7 +1264,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
                 
             for (int i = 0; i < extensions.size(); i++)
             {
-                if (fileName.endsWith((String)extensions.get(i)))
+                if (fileName.endsWith(extensions.get(i)))
                     return true;
             }
             return false;

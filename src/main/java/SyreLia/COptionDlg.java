@@ -169,7 +169,7 @@ public class COptionDlg extends JDialog {
 	/**
 	 * All values are read from and written back to this menu frame.
 	 */
-	CAcMenuFrm thisMenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+	CAcMenuFrm thisMenuFrm = CAcMenuFrm.getAcMenu();
 
 	//コンポーネントの寸法定義
 	private static final int textHeight = 22;			// テキストフィールドの高さ
