@@ -1512,7 +1512,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         sort(list);//順番で並べ替え
 
         for (int i = minidx; i < list.size(); i++) {
-            COCRImageMst Mst = (COCRImageMst) list.get(i);
+            COCRImageMst Mst = list.get(i);
             //  チェックされているレコードを処理
             if (!Mst.IsSelect) {
                 continue;
@@ -1642,12 +1642,12 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
                     }
 
                     for (int i = 0; i < IdList.size(); i++) {
-                        CAcOCRManager.deleteImage((String) StoreNoList.get(i), (String) ImageNoList.get(i), deleteKind);
+                        CAcOCRManager.deleteImage(StoreNoList.get(i), ImageNoList.get(i), deleteKind);
                         int maxidx2 = MyArray.getMaxIndex();
                         int minidx2 = MyArray.getMinIndex();
                         for (int j = minidx2; j < maxidx2; j++) {
                             Mst = (COCRImageMst) MyArray.get(j);
-                            if (((String) IdList.get(i)).equals(Mst.ID)) {
+                            if (IdList.get(i).equals(Mst.ID)) {
                                 // At most one record is removed per ID; the inner search stops at
                                 // the first match.
                                 MyArray.remove(j);
@@ -2489,14 +2489,14 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         System.out.println("xmlShiwake.workDatetime=" + xmlShiwake.workDatetime);
         int denyoCntDebug = (xmlShiwake.denpyoList == null) ? 0: xmlShiwake.denpyoList.size();
         for (int l=0; l<denyoCntDebug; l++) {
-            COCRXmlDenpyo xmlDenyouDebug = (COCRXmlDenpyo) xmlShiwake.denpyoList.get(l);
+            COCRXmlDenpyo xmlDenyouDebug = xmlShiwake.denpyoList.get(l);
             System.out.println("-----------");
             System.out.println("denpyo.transDate= " + xmlDenyouDebug.transDate);
             System.out.println("denpyo.totalAmt=" + xmlDenyouDebug.totalAmt);
             int meisaiCnt = (xmlDenyouDebug.meisaiList == null) ? 0:xmlDenyouDebug.meisaiList.size();
             for ( int k=0; k<meisaiCnt; k++) {
                 System.out.println("*******");
-                COCRXmlMeisai xmlMeisaiDebug = (COCRXmlMeisai) xmlDenyouDebug.meisaiList.get(k);
+                COCRXmlMeisai xmlMeisaiDebug = xmlDenyouDebug.meisaiList.get(k);
                 System.out.println("meisai.inAmt=" + xmlMeisaiDebug.inAmt);
                 System.out.println("meisai.outAmt=" + xmlMeisaiDebug.outAmt);
                 System.out.println("meisai.summary=" + xmlMeisaiDebug.summary);

@@ -453,7 +453,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
      */
     /** メインフレーム  */
     // メニューフレームオブジェクト
-    CAcMenuFrm MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+    CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
     /**
      * 0:借方行単位で相殺　1:借方行単位で相殺　そのまえの借方/貸方行を相殺する
@@ -4548,8 +4548,8 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
     treedlg.KamokuRec = (CKamokuRec) kamokuctl.getRefRec();
     treedlg.Show();
 
-    kamoku = (treedlg.KamokuRec == null) ? null : (CKamokuRec) treedlg.KamokuRec;
-    hojokamoku = (treedlg.HojokamokuRec == null) ? null : (CHojokamokuRec) treedlg.HojokamokuRec;
+    kamoku = (treedlg.KamokuRec == null) ? null : treedlg.KamokuRec;
+    hojokamoku = (treedlg.HojokamokuRec == null) ? null : treedlg.HojokamokuRec;
 
     setTextHKamoku(kamoku,hojokamoku,kamokuctl,hkmkctl);
   }
@@ -4828,7 +4828,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
         if(preRec!=null){//前データあり
           if(preRec.DenDate!=null){//日付存在
             // The date is cloned so a later edit of one row does not change the other.
-            nowRec.DenDate = (CDateRec)((CDateRec)preRec.DenDate).clone();
+            nowRec.DenDate = preRec.DenDate.clone();
             txtdendt[evt.Index].setText(nowRec.DenDate.format());
             ret = true;
           }

@@ -80,7 +80,7 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 	private static final long serialVersionUID = 1L;
 
 		//メニュー画面
-	CAcMenuFrm MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+	CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
 		//画像のキャッシュを使用する
 	private boolean UseCache = true;
