@@ -107,7 +107,7 @@ public class CShiwakeNikkichoFrm
 
   protected boolean isDlgFirstCall = true;
 
-  CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+  CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
   // 検索条件＞一括訂正
   protected boolean HasChikanMode = false;
@@ -1190,7 +1190,7 @@ public class CShiwakeNikkichoFrm
     int max = MyArray.getMaxIndex();
     int startIndex = focusedIndex + TopIndex[Bodysu];
     for (int ii = startIndex - 1; ii >= min && ii < max; ii--) {
-      CNikkichoLine line = (CNikkichoLine) MyArray.get(ii);
+      CNikkichoLine line = MyArray.get(ii);
       CDenpyoLine denpyoLine = (CDenpyoLine) line.Rec.Meisai.get(line.
           DenpyoIndex);
       if (denpyoLine.Fusen != null) {
@@ -1220,7 +1220,7 @@ public class CShiwakeNikkichoFrm
     int min = MyArray.getMinIndex();
     int startIndex = focusedIndex + TopIndex[Bodysu];
     for (int ii = startIndex + 1; ii >= min && ii < max; ii++) {
-      CNikkichoLine line = (CNikkichoLine) MyArray.get(ii);
+      CNikkichoLine line = MyArray.get(ii);
       CDenpyoLine denpyoLine = (CDenpyoLine) line.Rec.Meisai.get(line.
           DenpyoIndex);
       if (denpyoLine.Fusen != null) {
@@ -1578,7 +1578,7 @@ public class CShiwakeNikkichoFrm
    * line's fusen, and the icon is redrawn.
    */
   protected void showFusen(int pos) {
-    CNikkichoLine line = (CNikkichoLine) MyArray.get(pos);
+    CNikkichoLine line = MyArray.get(pos);
     CDenpyoLine denpyoLine = (CDenpyoLine) line.Rec.Meisai.get(line.DenpyoIndex);
     CFusenRec fusen = denpyoLine.Fusen;
     if (fusen == null) {
@@ -1758,7 +1758,7 @@ public class CShiwakeNikkichoFrm
     line = MyArray.setCurrentIndex(line);
     ExecMode = 2;
     CNikkichoLine tmpLine;
-    tmpLine = (CNikkichoLine) MyArray.get(line);
+    tmpLine = MyArray.get(line);
     try {
       IAcFrame frm = motoDenpyo.createSakiFrame(tmpLine.Rec.getSource(),
           (ExecMode == 2), MyArray,
@@ -1836,7 +1836,7 @@ public class CShiwakeNikkichoFrm
     int min = MyArray.getMinIndex();
     int max = MyArray.getMaxIndex();
     for (int ii = min; ii < max; ii++) {
-      CNikkichoLine linecheck = (CNikkichoLine) MyArray.get(ii);
+      CNikkichoLine linecheck = MyArray.get(ii);
       switch (linecheck.Rec.getStatus()) {
         case 4:
         return true;
@@ -1848,7 +1848,7 @@ public class CShiwakeNikkichoFrm
   }
 
   protected void dispLine(int lineIndex, int scrIndex) {
-    CNikkichoLine line = (CNikkichoLine) MyArray.get(lineIndex);
+    CNikkichoLine line = MyArray.get(lineIndex);
     pnlFG.changeMode(scrIndex, false, getDenpyoMojiColor(line.Rec.getStatus()));
     CDenpyoLine meisai = (CDenpyoLine) line.Rec.Meisai.get(line.DenpyoIndex);
     // A DenNo of 0 or less means the line carries no slip, and both the number and the date cell
@@ -2025,7 +2025,7 @@ public class CShiwakeNikkichoFrm
     int min = MyArray.getMinIndex();
     int max = MyArray.getMaxIndex();
     for (int ii = min; ii < max; ii++) {
-      CNikkichoLine line = (CNikkichoLine) MyArray.get(ii);
+      CNikkichoLine line = MyArray.get(ii);
       CDenpyoLine denpyoLine = (CDenpyoLine) line.Rec.Meisai.get(line.
           DenpyoIndex);
       CShiwake karikata = denpyoLine.Karikata;
@@ -2803,7 +2803,7 @@ public class CShiwakeNikkichoFrm
     }
     int count = this.MySelInfo.SelElements.size();
     for (int ii = 0; ii < count; ii++) {
-      CSelElement elem = (CSelElement) this.MySelInfo.SelElements.get(ii);
+      CSelElement elem = this.MySelInfo.SelElements.get(ii);
       if (elem.SelType == 3) {
         CSelKamoku kmk = (CSelKamoku) elem;
         if (kmk.TanitsuKamoku != null) {
@@ -2889,7 +2889,7 @@ public class CShiwakeNikkichoFrm
    * fields hold.
    */
   protected boolean lineIsBlank(int tmpLineIndex) {
-    CNikkichoLine tmpLine = (CNikkichoLine) MyArray.get(tmpLineIndex);
+    CNikkichoLine tmpLine = MyArray.get(tmpLineIndex);
     if (tmpLine.Rec.DenNo > 0) {
       return false;
     }
@@ -2897,7 +2897,7 @@ public class CShiwakeNikkichoFrm
   }
 
   protected Object getLineObject(int tmpLineIndex) {
-    CNikkichoLine line = (CNikkichoLine) MyArray.get(tmpLineIndex);
+    CNikkichoLine line = MyArray.get(tmpLineIndex);
     return line.Rec.Meisai.get(line.DenpyoIndex);
   }
 
@@ -2934,7 +2934,7 @@ public class CShiwakeNikkichoFrm
   protected CRefRec getGatsudoRefRec(CDateRec dendt) {
     int xx = GatsudoArrayAll.indexOf(dendt);
     if (xx >= 0) {
-      return (CRefRec) GatsudoArrayAll.get(xx);
+      return GatsudoArrayAll.get(xx);
     }
     else {
       return null;

@@ -1174,7 +1174,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		// the scan starts at 9, just above the first visible row. The i < maxIndex test also ends
 		// the loop at once when the start is past the loaded lines.
 		for ( int i = UpIndex + TopIndex[Bodysu] - 1 ; i >= minIndex && i < maxIndex ; i-- ) {
-			CNikkichoLine l1 = (CNikkichoLine)MyArray.get(i);
+			CNikkichoLine l1 = MyArray.get(i);
 			if ( ((CDenpyoLine)l1.Rec.Meisai.get(l1.DenpyoIndex)).Fusen != null ) {
 				return i;
 			}
@@ -1204,7 +1204,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		// CurrentIndex 2 start at 13. With the header focused, CurrentIndex counts as -1, so the
 		// scan starts at 10 and the first visible row is included.
 		for ( int i = DownIndex + TopIndex[Bodysu] + 1 ; i >= minIndex && i < maxIndex ; i++ ) {
-			CNikkichoLine l1 = (CNikkichoLine)MyArray.get(i);
+			CNikkichoLine l1 = MyArray.get(i);
 			if ( ((CDenpyoLine)l1.Rec.Meisai.get(l1.DenpyoIndex)).Fusen != null ) {
 				return i;
 			}
@@ -1243,7 +1243,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		}
 
 		if ( dlg.showDlg() ) {
-			MySelInfo = (CSelInfo)dlg.selInfo;
+			MySelInfo = dlg.selInfo;
 			getKensakuDenpyo(event, (CSelInfo)MySelInfo);
 			txtSttdendt.setText(dlg.DateRange.getStart().format());
 			txtEnddendt.setText(dlg.DateRange.getEnd().format());
@@ -1270,7 +1270,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		// DenpyoStatus is 0, so lines the user has already set to another choice are left as they
 		// are.
 		for (int i = minIndex; i < maxIndex; i++) {
-			CNikkichoLine nl = (CNikkichoLine)MyArray.get(i);
+			CNikkichoLine nl = MyArray.get(i);
 			// 空行はスキップ
 			if (nl.Rec.isBlank()) {
 				continue;
@@ -1619,7 +1619,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 	 */
 	private void showFusen(int iRow)
 	{
-		CNikkichoLine nl = (CNikkichoLine)MyArray.get(iRow);
+		CNikkichoLine nl = MyArray.get(iRow);
 		CDenpyoRec nr = nl.Rec;
 		CDenpyoLine dl = (CDenpyoLine)nr.Meisai.get(nl.DenpyoIndex);
 
@@ -1792,7 +1792,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 						CRefArray ra = CRefTables.getInpBumon(dendt2).getMatchedArray(InputRestrict.getInpBumonCDs());
 						int size = ra.size();
 						for (int i = 0; i < size; i++) {
-							b.add(((CRefRec)ra.get(i)).ID);
+							b.add(ra.get(i).ID);
 						}
 
 						si.SelElements.add(b);
@@ -1843,7 +1843,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		int index = MyArray.setCurrentIndex(iRow);
 
 		ExecMode = 2;
-		CNikkichoLine nl = (CNikkichoLine)MyArray.get(index);
+		CNikkichoLine nl = MyArray.get(index);
 		CDenpyoRec nr = nl.Rec;
 
 		try {
@@ -1899,7 +1899,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 	 */
 	private void dispLine(int iIndex, int iRow)
 	{
-		CNikkichoLine nl = (CNikkichoLine)MyArray.get(iIndex);
+		CNikkichoLine nl = MyArray.get(iIndex);
 		// getDenpyoMojiColor ignores the status, so every row is drawn in the same read-mode
 		// colour.
 		pnlFG.changeMode(iRow, false, getDenpyoMojiColor(nl.Rec.getStatus()));
@@ -2129,7 +2129,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		// Totals cover every loaded line, not only the visible rows. The thread listener calls
 		// this again as more lines arrive.
 		for ( int i = minIndex; i < maxIndex; i++ ) {
-			CNikkichoLine l1 = (CNikkichoLine)MyArray.get(i);
+			CNikkichoLine l1 = MyArray.get(i);
 
 			CDenpyoLine dl = (CDenpyoLine)l1.Rec.Meisai.get(l1.DenpyoIndex);
 			CShiwake sk = dl.Karikata;
@@ -2153,7 +2153,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 			iMsgStyle = -2;
 		}
 		else {
-			iMsgStyle = (short)fusenRec.Style;
+			iMsgStyle = fusenRec.Style;
 		}
 
 		// Style 0 and above uses image Style + 2; example: Style 3 shows IMAGE_FUSEN[5]. No note,
@@ -2202,7 +2202,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		}
 		else if ( event.Source == btndenno ) {
 			// Only lines with a positive slip number have a source slip to open.
-			CNikkichoLine nl = (CNikkichoLine)MyArray.get(CurrentIndex + TopIndex[Bodysu]);
+			CNikkichoLine nl = MyArray.get(CurrentIndex + TopIndex[Bodysu]);
 			if ( nl.Rec.DenNo > 0 ) {
 				btnDenno_enterd(event);
 			}
@@ -2280,7 +2280,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		// source 12.
 		if ( MyArray != null && MyArray.size() > 0 ) {
 			if ( CurrentIndex >= 0 ) {
-				CNikkichoLine nl = (CNikkichoLine) MyArray.get(CurrentIndex + TopIndex[Bodysu]);
+				CNikkichoLine nl = MyArray.get(CurrentIndex + TopIndex[Bodysu]);
 
 				// 伝票ステータスチェック
 				if ( nl.Rec.getStatus() != 3 ) {
@@ -2341,7 +2341,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 			// event.Index is the screen row; adding TopIndex gives the data line.
 			int index = TopIndex[Bodysu] + event.Index;
 			int statnow = -1;
-			CNikkichoLine l1 = (CNikkichoLine)MyArray.get(index);
+			CNikkichoLine l1 = MyArray.get(index);
 
 			// Reverse of the lists set in dispLine. A blank item leaves statnow at -1, and that
 			// value is still passed to ChangeDenpyoStatus.
@@ -3059,7 +3059,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 	 */
 	protected boolean lineIsBlank(int index)
 	{
-		CNikkichoLine nl = (CNikkichoLine)MyArray.get(index);
+		CNikkichoLine nl = MyArray.get(index);
 
 		// Lines without a positive slip number count as blank.
 		return !(nl.Rec.DenNo > 0);
@@ -3067,7 +3067,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 
 	protected Object getLineObject(int index)
 	{
-		CNikkichoLine nl = (CNikkichoLine)MyArray.get(index);
+		CNikkichoLine nl = MyArray.get(index);
 		return nl.Rec.Meisai.get(nl.DenpyoIndex);
 	}
 
@@ -3110,7 +3110,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		int index = GatsudoArrayAll.indexOf(rec);
 		// Returns null when the date is not in GatsudoArrayAll.
 		if ( index >= 0 ) {
-			return (CRefRec)GatsudoArrayAll.get(index);
+			return GatsudoArrayAll.get(index);
 		}
 		return null;
 	}

@@ -2834,8 +2834,8 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 	 * and all amounts are 0. Payment date and fee fields are not looked at.
 	 */
 	public static boolean lineIsBlank(CDenpyoLine Meisai){
-		CShiwake kari = (CShiwake)Meisai.Karikata;
-		CShiwake kashi = (CShiwake)Meisai.Kashikata;
+		CShiwake kari = Meisai.Karikata;
+		CShiwake kashi = Meisai.Kashikata;
 
 		if(kari.Kamoku != null) return false;
 		if(kari.Hojokamoku != null) return false;
@@ -3235,7 +3235,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 
 			// Returns null when the date lies outside MeisaiKaishi to the end of the input period.
 			if(index >= 0){
-				return (CRefRec)GatsudoArrayAll.get(index);
+				return GatsudoArrayAll.get(index);
 			}
 
 			return null;
