@@ -485,7 +485,7 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
             int size = pSelInfo.SelElements.size();
             // 期間
             for(int i = 0; i < size; i++) {
-                CSelElement SelEle = (CSelElement)pSelInfo.SelElements.get(i);
+                CSelElement SelEle = pSelInfo.SelElements.get(i);
                 if(SelEle.SelType == 1) {
                     CSelTsukiKikan skeltki = CKikanShiteiControl.changeToSelTsukiKikan((CSelDate)SelEle);
                     m_kikanShitei.setSelTsukiKikan(skeltki);
@@ -493,7 +493,7 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
                 }
             }
             for(int i = 0; i < size; i++) {
-                CSelElement SelEle = (CSelElement)pSelInfo.SelElements.get(i);
+                CSelElement SelEle = pSelInfo.SelElements.get(i);
                 if(SelEle.SelType == 20) {
                 }
             }

@@ -710,7 +710,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
             } else {
                 type.JigyoKbn = columnRec.Jigyokbn;
             }
-            type.IDs = CZeiKbnRefKanri.getZeikbnIDs((CZeiKbnArray) CRefTables.getZeiKbn(), type);
+            type.IDs = CZeiKbnRefKanri.getZeikbnIDs(CRefTables.getZeiKbn(), type);
             zeiInfo.SelElements.add(type);
         }
         showMotochoFrm(kamokuInfo, zeiInfo);
@@ -881,7 +881,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
             setFieldsEnabled();
             dspJoken(IsHyoji);
             cmbHZeiritsu.setModel(KMShohizeiShukeiMgr.getZeiritsuJokenArray(
-                    (CZeiKbnArray) CRefTables.getZeiKbn()).getComboModel());
+                    CRefTables.getZeiKbn()).getComboModel());
             cmbHZeiritsu.acSetSelectedIndex(0);
             resetColumnsLabelSize(IsHonsokuKazei());
         }
@@ -1384,7 +1384,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
             int length = MySelInfo.SelElements.size();
 
             for (int k = 0; k < length; k++) {
-                CSelElement element = (CSelElement) MySelInfo.SelElements.get(k);
+                CSelElement element = MySelInfo.SelElements.get(k);
                 if (element.SelType == 1) {
                     selDate = (CSelDate) element;
                 } else if (element.SelType == 20) {

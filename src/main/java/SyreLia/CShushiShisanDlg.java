@@ -611,7 +611,7 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
             if (DefPattrenBumonID == null || DefPattrenBumonID.equals("")) {
                 cmbPatternBumon.setSelectedIndex(0);
             } else {
-                DefPattrenBumon = (CRefRec) BumonPatternArray.get(
+                DefPattrenBumon = BumonPatternArray.get(
                         DefPattrenBumonID);
                 if (DefPattrenBumon != null) {
                     cmbPatternBumon.setSelectedItem(DefPattrenBumon);
@@ -659,8 +659,8 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
         if(InputRestrict.hasAllAuthority()){
             tmpMytree = CRefTables.getBumonTree(patternID, svNendo.Period);
         } else {
-            tmpMytree = ((CRefTree)CRefTables.getBumonTree(
-                patternID, svNendo.Period)).
+            tmpMytree = CRefTables.getBumonTree(
+                patternID, svNendo.Period).
                 getSubTree((CBumonRec) CRefTables.getBumon(patternID).get(
                 InputRestrict.getSumBumonCD()));
         }
@@ -841,7 +841,7 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
             // setChangeModel must run right after it, so the pattern list matches that year before
             // the SelType 16 loop looks patterns up.
             for (i = 0; i < SelCnt; i++) {
-                aSelElem = (CSelElement) aSelInfo.SelElements.get(i);
+                aSelElem = aSelInfo.SelElements.get(i);
                 if (aSelElem.SelType == 1) {
                     dispKikan(aSelElem);
                     setChangeModel();
@@ -854,7 +854,7 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
             // Elements are matched by SelType and cast to their class: 16 as CSelSumBumon, 65 as
             // CSelNaibuTorihiki, 30 as CSelShisanhyo. Other types are ignored here.
             for (i = 0; i < SelCnt; i++) {
-                aSelElem = (CSelElement) aSelInfo.SelElements.get(i);
+                aSelElem = aSelInfo.SelElements.get(i);
 
                 if (aSelElem.SelType == 16) {
                     setBumonTre(aSelElem);
@@ -1105,7 +1105,7 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
         // BumonPatternArray must already hold the pattern list for the selected year, so this
         // depends on setChangeModel having run first. The pattern is chosen before the tree is
         // rebuilt, because setPatternBumonTree reads the combo.
-        cmbPatternBumon.setSelectedItem((CRefRec)BumonPatternArray.get(itemPattern));
+        cmbPatternBumon.setSelectedItem(BumonPatternArray.get(itemPattern));
         setPatternBumonTree();
 
         // The paths are resolved against BumonTree after it is rebuilt, so they point at nodes in
@@ -1273,7 +1273,7 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
 
         for(int i=0; i<sumCount; i++){
             strid = (String[])((CSelEnum)aSelElem).get(i);
-            rec = (CRefRec)bumonArray.get(strid[0]);
+            rec = bumonArray.get(strid[0]);
 
             if(rec != null){
                 path = bumontree.getPathToRoot(rec);

@@ -108,7 +108,7 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
     protected int MaxMeisai = 24;
     private ArrayList<CActShushiShisanInfo.CShushiShisanRec> DispArray = new ArrayList<CActShushiShisanInfo.CShushiShisanRec>();
     private ArrayList<CActShushiShisanInfo.CShushiShisanRec> AllArray = new ArrayList<CActShushiShisanInfo.CShushiShisanRec>();
-    CAcMenuFrm MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+    CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
     private CAcNendo DspNendo = null;
     CRefArray PageTitleArray;
     CShisanMidashiRec SelectedMidashiRec = null;
@@ -687,7 +687,7 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
                 // it, and any other mode does nothing.
                 CShushiShisanRec rec = null;
                 if (btn.getMode() == 0 || btn.getMode() == 1) {
-                    rec = (CShushiShisanRec)DispArray.get(TopIndex[Bodysu] + CurrentIndex);
+                    rec = DispArray.get(TopIndex[Bodysu] + CurrentIndex);
                 }
 
                 switch (btn.getMode()) {
@@ -985,7 +985,7 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
         // If several elements have SelType 30, the last one sets HyojiType.
         for (int i=0 ; i<selSize ; i++)
         {
-            CSelElement sel = (CSelElement)ShisanCom.SelInfo.SelElements.get(i);
+            CSelElement sel = ShisanCom.SelInfo.SelElements.get(i);
             if (sel.SelType == 30)
             {
                 HyojiType = ((CSelShisanhyo)sel).getHyojiType();
@@ -1068,7 +1068,7 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
             int j = i + TopIndex[Bodysu];
             if (j < arraySize)
             {
-                dispLine(i, (CShushiShisanRec)DispArray.get(j));
+                dispLine(i, DispArray.get(j));
             }
             else
             {
@@ -1368,7 +1368,7 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
         try {
             motoDenpyo.motoFrameLock();
 
-            CShushiShisanRec rec = (CShushiShisanRec) DispArray.get(index);
+            CShushiShisanRec rec = DispArray.get(index);
             if(rec.denpyoCDs == null) return;
 
             // 遷移先フレーム生成
@@ -1401,7 +1401,7 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
         int index = TopIndex[Bodysu] + CurrentIndex;
         if(index >= DispArray.size())
             return false;
-        CShushiShisanRec rec = (CShushiShisanRec)DispArray.get(index);
+        CShushiShisanRec rec = DispArray.get(index);
         if(rec == null) return false;
         if(!canDrillDown(rec)) return false;
         return true;
@@ -1656,7 +1656,7 @@ public void btnF11_actionPerformed()
                 int SelElementCount = selInfo.SelElements.size();
 
                  for (int i = 0; i < SelElementCount; i++) {
-                     CSelElement el = (CSelElement) selInfo.SelElements.get(i);
+                     CSelElement el = selInfo.SelElements.get(i);
                      switch (el.SelType) {
                          case 1:
                              seldate = (CSelDate) el;

@@ -296,7 +296,7 @@ public class CSumBumonTreeDlg
 
       // The initial code wins over the root only if it exists under the selected pattern.
       if (InitBumonCD != null) {
-        CRefRec rec = (CRefRec) CRefTables.getBumon(pessel.ID).get(
+        CRefRec rec = CRefTables.getBumon(pessel.ID).get(
             InitBumonCD);
         if (rec != null) {
           RefTreeSumBumon.setSelectionNode(treSumBumon, rec);
