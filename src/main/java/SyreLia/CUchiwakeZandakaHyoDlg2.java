@@ -557,7 +557,7 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 				cmbPatternBumon.setModel(BumonPatternArray.getComboModel());
 
 				if (!(DefPattrenBumonID == null || DefPattrenBumonID.equals(""))) {
-					DefPattrenBumon = (CRefRec) BumonPatternArray.get(DefPattrenBumonID);
+					DefPattrenBumon = BumonPatternArray.get(DefPattrenBumonID);
 					if (DefPattrenBumon != null) {
 						cmbPatternBumon.setSelectedItem(DefPattrenBumon);
 					} else {
@@ -773,7 +773,7 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 			int selInfoCount = selInfo.SelElements.size();
 			for (int idx = 0; idx < selInfoCount; idx++) {
 				// 会計期間
-				CSelElement obj0 = (CSelElement) selInfo.SelElements.get(idx);
+				CSelElement obj0 = selInfo.SelElements.get(idx);
 				if (obj0.SelType == 1) { // 期，月
 					m_kikanShitei.setSelTsukiKikan(CKikanShiteiControl.changeToSelTsukiKikan((CSelDate) obj0));
 					// Models are rebuilt for the restored period before departments and accounts
@@ -796,7 +796,7 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 
 			// 3: 科目, 20: 税込/税抜, 50: 伝票ステータス
 			for (int idx = 0; idx < selInfoCount; idx++) {
-				CSelElement obj1_2 = (CSelElement) selInfo.SelElements.get(idx);
+				CSelElement obj1_2 = selInfo.SelElements.get(idx);
 				if (obj1_2.SelType == 3) {
 					setKamokuTreePath(obj1_2);
 				} else if (obj1_2.SelType == 20) {
@@ -873,7 +873,7 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 
 						rec = null;
 						for (int ii = 0; ii < cntbm; ii++) {
-							rec = (CRefRec) (BumonArray.get(ii));
+							rec = BumonArray.get(ii);
 							((CSelEnum) obj2).add(rec.ID);
 						}
 						selInfo.SelElements.add(obj2);

@@ -168,7 +168,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 	CRefArray m_hojoKamokuArray	= null;				// 補助科目のマップ
 	CKamokuRec		m_kamokuRec		= null;			// 科目の情報を保持するマップ
 
-	CAcMenuFrm MenuFrm = (CAcMenuFrm)(CAcMenuFrm.getAcMenu());
+	CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
 
 	/**
@@ -1100,7 +1100,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 	{
 		// The sub-account name comes from the map loaded in readData. With code display on, the
 		// code is included in the name.
-		btnhojokamoku[RyoIndex].setText(getDispHyojiMeisho((CRefRec)m_hojoKamokuArray.get(val.m_hojoID)));
+		btnhojokamoku[RyoIndex].setText(getDispHyojiMeisho(m_hojoKamokuArray.get(val.m_hojoID)));
 		txtkurikoshi[RyoIndex].setLong(getTaishakuKn(m_kamokuRec.Taishaku, val.m_Zenzan));
 		txtkarikata[RyoIndex].setLong(val.m_kariKin);
 		txtkashikata[RyoIndex].setLong(val.m_kashiKin);
@@ -1144,17 +1144,17 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 			return;
 		}
 		// 一覧行の行情報の取得は表示されている行から（ヘッダは除く）
-		CActUchiwakeZandakaInfo.CHojoShukeiRec	sv_DisplayRec = (CActUchiwakeZandakaInfo.CHojoShukeiRec)DispArray.get(TopIndex[Bodysu] + CurrentIndex);
+		CActUchiwakeZandakaInfo.CHojoShukeiRec	sv_DisplayRec = DispArray.get(TopIndex[Bodysu] + CurrentIndex);
 		if (sv_DisplayRec == null) {
 			return;
 		}
 		MySelInfo = new CSelInfo();
 		//期間選択
-		CSelDate selDate = (CSelDate)KensakuSelInfo.getSelDate();
+		CSelDate selDate = KensakuSelInfo.getSelDate();
 		// 移動先の科目選択の作成
 		MySelInfo.SelElements.add(selDate);
 		//指定部門（条件指定によっては無い場合もある）
-		CSelElement selSumBumon = (CSelElement)KensakuSelInfo.getSelSumBumon();
+		CSelElement selSumBumon = KensakuSelInfo.getSelSumBumon();
 		if (selSumBumon != null) {
 			MySelInfo.SelElements.add(selSumBumon);
 		}
@@ -1278,13 +1278,13 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 			// The project-capable ledger frame is opened when projects can be used. Otherwise the
 			// plain ledger frame is opened, and both receive the same two selections.
 			if ( CLoginInfo.getLoginInfo().getCanUseProject() ) {
-				ChoboFrm = (CChoboSoukanjoMotoSegment2Frm)
+				ChoboFrm =
 						new CChoboSoukanjoMotoSegment2Frm(MySelInfo,
 								DetailsSelInfo,
 								COperationInfo.getPgID(this),
 								(resizer==null?null:((CResizer)resizer.clone())));
 			} else {
-				ChoboFrm = (CChoboSoukanjoMotoFrm)
+				ChoboFrm =
 							new CChoboSoukanjoMotoFrm(MySelInfo,
 				 						DetailsSelInfo,
 				 						COperationInfo.getPgID(this),
@@ -1856,7 +1856,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 			int	SelElementsCnt	= KensakuSelInfo.SelElements.size();
 			for(int i=0; i<SelElementsCnt; i++)
 			{
-				CSelElement selElement	= (CSelElement)KensakuSelInfo.SelElements.get(i);
+				CSelElement selElement	= KensakuSelInfo.SelElements.get(i);
 				// 日付範囲指定
 				if (selElement.SelType == 1) {
 					selDate = (CSelDate)selElement;

@@ -529,7 +529,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
                 if (this.DefPattrenBumonID == null ||this.DefPattrenBumonID.equals("")){
                     this.cmbPatternBumon.setSelectedIndex(0);
                 }else{
-                    this.DefPattrenBumon = (CRefRec)this.BumonPatternArray.get(this.DefPattrenBumonID);
+                    this.DefPattrenBumon = this.BumonPatternArray.get(this.DefPattrenBumonID);
 
                     if (this.DefPattrenBumon != null){
                         this.cmbPatternBumon.setSelectedItem(this.DefPattrenBumon);
@@ -759,7 +759,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
             int count = selInfo.SelElements.size();
             for( i = 0; i < count; i++ ) {
 
-                CSelElement  sel   = (CSelElement)selInfo.SelElements.get(i);
+                CSelElement  sel   = selInfo.SelElements.get(i);
                 // Only the first date element is applied. It sets the period and rebuilds the
                 // models first, because the saved department and account selections below are
                 // looked up in that year's pattern list and trees.
@@ -787,7 +787,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
             // up in the current model rather than a discarded one.
             for( i = 0; i < count; i++ ) {
 
-                CSelElement  sel1   = (CSelElement)selInfo.SelElements.get(i);
+                CSelElement  sel1   = selInfo.SelElements.get(i);
                 if( sel1.SelType == 3 ) {
                     setKamokuTreePath(sel1);
                 } else if( sel1.SelType == 20 ) {
@@ -1148,7 +1148,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
         for (int i = 0; i < count; i++) {
 
             // Each saved entry is a String array whose first element is the department ID.
-            rec = Bumon.get(((String[])(String[])((CSelEnum)elem).get(i))[0]);
+            rec = Bumon.get(((String[])((CSelEnum)elem).get(i))[0]);
             if (rec != null){
 
                 TreePath path = tree.getPathToRoot(rec);
@@ -1162,10 +1162,10 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
         if (pathCount != 0){
             TreePath[] returnPaths = new TreePath[pathCount];
             if (count == pathCount){
-                returnPaths = (TreePath[])paths;
+                returnPaths = paths;
             }else{
                 for (int i = 0 ;i < pathCount;i++){
-                    returnPaths[i] =(TreePath)paths[i];
+                    returnPaths[i] =paths[i];
                 }
             }
             return returnPaths;
@@ -1244,7 +1244,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
  * */
     private void setKamokuTreePath(CSelElement sel) {
 
-        TreePath path = getKamokuTreePath(sel, (CFlatKamokuTree)this.FlatHKamokuTree, m_kikanShitei.m_nendo.getKishu()); // 期首日で取得
+        TreePath path = getKamokuTreePath(sel, this.FlatHKamokuTree, m_kikanShitei.m_nendo.getKishu()); // 期首日で取得
 
         if( path != null ) {
             // 科目を選択状態にする
