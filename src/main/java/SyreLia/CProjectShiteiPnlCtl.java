@@ -121,7 +121,7 @@ public class CProjectShiteiPnlCtl {
 	private static final String getSegmentKbnName(int segKbn) {
 		// Segment kubun numbers are 1-based, so 1 reads index 0. A missing record gives an empty
 		// label.
-		CRefRec kbnRec = (CRefRec)CRefTables.getSegmentKbn().get(segKbn-1);
+		CRefRec kbnRec = CRefTables.getSegmentKbn().get(segKbn-1);
 		return (kbnRec == null) ? "" : kbnRec.HyojiMeisho;
 	}
 
@@ -179,7 +179,7 @@ public class CProjectShiteiPnlCtl {
 
 			////////// 下位のセグメント //////////
 
-			CRefArray segmentKoseiArray = (CRefArray)CRefTables.getSegmentKosei(pjNode.ID);
+			CRefArray segmentKoseiArray = CRefTables.getSegmentKosei(pjNode.ID);
 
 			// 下位のセグメントがまだ作成されていない場合
 			if (segmentKoseiArray == null || segmentKoseiArray.getSize() == 0) {

@@ -1486,7 +1486,7 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
         	// button checks can still iterate it.
         	DispArray = new ArrayList<CShiharaiKanryoInfo>();
 
-			CMsgBox.show(this, (CAcException)CatchEx);
+			CMsgBox.show(this, CatchEx);
 
 			setClearScreen();
 			return getCurrentCompo();
@@ -2259,7 +2259,7 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
         if(CatchEx != null)
         {
         	//異常終了時、メッセージを表示する
-        	CMsgBox.show(this.getFrame(), (CAcException)CatchEx);
+        	CMsgBox.show(this.getFrame(), CatchEx);
             return;
         }else{
 
@@ -2372,7 +2372,7 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
         if(CatchEx != null)
         {
         	//異常終了時、メッセージを表示する
-        	CMsgBox.show(this.getFrame(), (CAcException)CatchEx);
+        	CMsgBox.show(this.getFrame(), CatchEx);
             return;
         }else{
 

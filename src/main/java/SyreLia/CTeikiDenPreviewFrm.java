@@ -270,7 +270,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
 	private CAcNendo Nendo = null;
 
 	//メニューフォーム
-	CAcMenuFrm MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu(); //メインメニュー参照
+	CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu(); //メインメニュー参照
 	//メニューバー
 	JMenuBar jMenuBar1 = new JMenuBar();
 	//ファイル
@@ -1560,7 +1560,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
             CTeikiDenPreviewLine line = new CTeikiDenPreviewLine();
             // A body row maps to a view row by adding the scroll offset. For example, with
             // TopIndex[Bodysu] at 10 and focus on body row 3, viewLines[13] is used.
-            line = (CTeikiDenPreviewLine) viewLines[TopIndex[Bodysu]
+            line = viewLines[TopIndex[Bodysu]
                     + event.Index];
             // 選択中の行を所有する伝票行を保持(基準データ)
             Line = line.line;
@@ -1820,7 +1820,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         // 選択中の科目行・仕訳に対し、現在の借方・貸方を設定する。
         if (CurrentIndex >= 0) {
             CTeikiDenPreviewLine line = new CTeikiDenPreviewLine();
-            line = (CTeikiDenPreviewLine) viewLines[TopIndex[Bodysu]
+            line = viewLines[TopIndex[Bodysu]
                     + event.Index];
             // 選択中の行を所有する伝票行を保持(基準データ)
             Line = line.line;
@@ -2155,7 +2155,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
      */
     private void showFusen() {
         //付箋を表示する。
-        CNikkichoLine rec = (CNikkichoLine) MyArray.get(0);
+        CNikkichoLine rec = MyArray.get(0);
         CDenpyoLine maisai = (CDenpyoLine) rec.Rec.Meisai.get(rec.DenpyoIndex);
         CFusenRec editRec = maisai.Fusen;
         if (editRec == null) {
@@ -2209,7 +2209,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     private int checktxtDendtFromPopup(SyreLiaEvent event) {
         //ポップアップリストの結果の格納（伝票日付）
         int result = 0;
-        CRefRec kfrec = (CRefRec) txtDendt.getRefRec();
+        CRefRec kfrec = txtDendt.getRefRec();
         CAcNendoInfo.CGatudoRec rec = (CAcNendoInfo.CGatudoRec) kfrec;
         if (rec != null) {
             Line.rec.DenDate = rec.m_date;
@@ -2887,11 +2887,11 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
 
 		// Only a selected sub-account is cleared, and only on change or force. Editability is
 		// recalculated in every case.
-		if (((CAcRefText)HojokamokuText).getRefRec() != null) {
+		if (HojokamokuText.getRefRec() != null) {
 
 			if ( ae.ChangeFlg || force ) {
-				((CAcRefText)HojokamokuText).setText("");
-				((CAcRefText)HojokamokuText).setRefRec(null);
+				HojokamokuText.setText("");
+				HojokamokuText.setRefRec(null);
 
 				Shiwake.Hojokamoku = null;
 				Shiwake.HojokamokuID = "";
@@ -2940,8 +2940,8 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
 						Shiwake.Bumon = BumonRec;//部門
 						Shiwake.BumonID = BumonRec.ID;
 
-						BumonText.setText((String)BumonRec.HyojiMeisho);
-						BumonText.setRefRec((CBumonRec)BumonRec);
+						BumonText.setText(BumonRec.HyojiMeisho);
+						BumonText.setRefRec(BumonRec);
 					}
 				}
 			}

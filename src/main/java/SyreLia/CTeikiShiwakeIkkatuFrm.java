@@ -608,9 +608,9 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 			int teiki = mst.TeikiKb;
 			int natsu = mst.HenkouKb;
 			// Each master starts its own walk from a copy of sttDate.
-			CDateRec start = (CDateRec)sttDate.clone();
+			CDateRec start = sttDate.clone();
 			
-			CDateRec work = (CDateRec)start.clone();
+			CDateRec work = start.clone();
 			// 毎日
 			if (teiki == 1) {
 				while(work.compareTo(endDate) <= 0){
@@ -676,7 +676,7 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 				
 			// 期末
 			} else if (teiki == 3) {
-				CDateRec date = (CDateRec)endDate.clone();
+				CDateRec date = endDate.clone();
 				CAcNendo an = (CAcNendo)cmbNendo.getSelectedItem();
 				//範囲【月度終】が年度終了日でない場合は当該伝票を処理しない
 				if (!an.getKimatsu().equals(date)) {
@@ -719,7 +719,7 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 			return workDate;
 		}
 		
-		CDateRec retDate = (CDateRec)workDate.clone();
+		CDateRec retDate = workDate.clone();
 		//カレンダーコードが変わった場合のみ休日データを取得し直す
 		if (preCalCD == null || 
 			!preCalCD .equals(calCode)
@@ -803,7 +803,7 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 		}
 		
 		//プレビュー画面を表示する
-		showPreview((CDenpyoTemplateMst[])array.toArray(new CDenpyoTemplateMst[array.size()]),
+		showPreview(array.toArray(new CDenpyoTemplateMst[array.size()]),
 				null, null, 0);
 		
 		setNormalCursor();
