@@ -45,6 +45,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -193,7 +194,7 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
         meiToroku.setBackground(CAcConstantMst.COLOR_PNL1);
         // Key code 83 with modifier 2 is Ctrl+S. The Copy, Cut and Paste items below likewise use
         // 67, 88 and 86 with Ctrl.
-        meiToroku.setAccelerator(KeyStroke.getKeyStroke(83, 2, false));
+        meiToroku.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK, false));
         meiToroku.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 meiToroku_actionPerformed(e);
@@ -213,7 +214,7 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
         meiCopy.setText("コピー(C)");
         meiCopy.setMnemonic('C');
         meiCopy.setBackground(CAcConstantChobo.COLOR_PNL1);
-        meiCopy.setAccelerator(KeyStroke.getKeyStroke(67, 2, false));
+        meiCopy.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, false));
         meiCopy.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 meiCopy_actionPerformed(e);
@@ -222,7 +223,7 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
         meiTrim.setText("切り取り(T)");
         meiTrim.setMnemonic('T');
         meiTrim.setBackground(CAcConstantChobo.COLOR_PNL1);
-        meiTrim.setAccelerator(KeyStroke.getKeyStroke(88, 2, false));
+        meiTrim.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_MASK, false));
         meiTrim.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 meiTrim_actionPerformed(e);
@@ -231,7 +232,7 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
         meiPaste.setText("貼り付け(P)");
         meiPaste.setMnemonic('P');
         meiPaste.setBackground(CAcConstantChobo.COLOR_PNL1);
-        meiPaste.setAccelerator(KeyStroke.getKeyStroke(86, 2, false));
+        meiPaste.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK, false));
         meiPaste.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 meiPaste_actionPerformed(e);

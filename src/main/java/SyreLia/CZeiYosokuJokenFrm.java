@@ -248,7 +248,7 @@ public class CZeiYosokuJokenFrm extends CmEntryFrm
         meiCopy.setMnemonic('C');
         // In the three accelerators below, 67, 88 and 86 are the KeyEvent codes for C, X and V,
         // and 2 is the Ctrl mask. Copy, cut and paste answer Ctrl+C, Ctrl+X and Ctrl+V.
-        meiCopy.setAccelerator(KeyStroke.getKeyStroke(67, 2, false));
+        meiCopy.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, false));
         meiCopy.setBackground(CAcConstantChobo.COLOR_PNL1);
         meiCopy.addActionListener(new ActionListener()
         {
@@ -259,7 +259,7 @@ public class CZeiYosokuJokenFrm extends CmEntryFrm
         });
         meiTrim.setText("切り取り(T)");
         meiTrim.setMnemonic('T');
-        meiTrim.setAccelerator(KeyStroke.getKeyStroke(88, 2, false));
+        meiTrim.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_MASK, false));
         meiTrim.setBackground(CAcConstantChobo.COLOR_PNL1);
         meiTrim.addActionListener(new ActionListener()
         {
@@ -270,7 +270,7 @@ public class CZeiYosokuJokenFrm extends CmEntryFrm
         });
         meiPaste.setText("貼り付け(P)");
         meiPaste.setMnemonic('P');
-        meiPaste.setAccelerator(KeyStroke.getKeyStroke(86, 2, false));
+        meiPaste.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK, false));
         meiPaste.setBackground(CAcConstantChobo.COLOR_PNL1);
         meiPaste.addActionListener(new ActionListener()
         {
