@@ -241,7 +241,7 @@ public class CShoninInfoDlg extends CAcDialog {
         txtDendt.setBorder(CAcConstant.BORDER_GRAY);
         txtDendt.setFont(CAcConstant.FONT_MIDDLE);
         txtDendt.setMargin(CAcConstant.MARGIN_ZERO);
-        txtDendt.setHorizontalAlignment(0);
+        txtDendt.setHorizontalAlignment(SwingConstants.CENTER);
         txtDendt.setBackground(CAcConstant.COLOR_WHITE);
         txtDendt.setForeground(CAcConstant.COLOR_FG_READONLY);
 
