@@ -283,7 +283,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
 
         pnlBumonTreFGSub.setBounds(new Rectangle(438, 22, 253, 345));
         pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-        pnlBumonTreFGSub.setFont(new Font("Monospaced", 0, 12));
+        pnlBumonTreFGSub.setFont(new Font("Monospaced", Font.PLAIN, 12));
         pnlBumonTreFGSub.setLayout(null);
         pnlBumonTreFGSub.setOpaque(false);
         scpBumonTre.setBounds(new Rectangle(4, 6, 245, 332));
@@ -296,7 +296,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
 
         pnlKamokuFGSub.setBounds(new Rectangle(701, 22, 253, 345));
         pnlKamokuFGSub.setBorder(BorderFactory.createEtchedBorder());
-        pnlKamokuFGSub.setFont(new Font("Monospaced", 0, 12));
+        pnlKamokuFGSub.setFont(new Font("Monospaced", Font.PLAIN, 12));
         pnlKamokuFGSub.setLayout(null);
         pnlKamokuFGSub.setOpaque(false);
         lblKamoku.setText("科目");
