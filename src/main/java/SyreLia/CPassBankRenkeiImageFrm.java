@@ -57,6 +57,7 @@ import java.util.HashSet;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -1430,7 +1431,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 		CAcFileChooser chooser = new CAcFileChooser();
 		
 		chooser.setFont( CAcConstant.FONT_CHAR2 );
-		chooser.setFileSelectionMode(0);
+		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		chooser.setMultiSelectionEnabled(true);
 		
 		ExtensionFileFilter filter = new ExtensionFileFilter();
