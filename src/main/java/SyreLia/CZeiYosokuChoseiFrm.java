@@ -102,13 +102,13 @@ public class CZeiYosokuChoseiFrm extends CmEntryFrm {
 			txtTokName1, txtTokName2, txtTokName3, txtTokName4,
 			txtTokName5, txtTokName6, txtTokName7
 	};
-	CAcText txtTokBiko1 = new CAcText(2);
-	CAcText txtTokBiko2 = new CAcText(2);
-	CAcText txtTokBiko3 = new CAcText(2);
-	CAcText txtTokBiko4 = new CAcText(2);
-	CAcText txtTokBiko5 = new CAcText(2);
-	CAcText txtTokBiko6 = new CAcText(2);
-	CAcText txtTokBiko7 = new CAcText(2);
+	CAcText txtTokBiko1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtTokBiko2 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtTokBiko3 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtTokBiko4 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtTokBiko5 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtTokBiko6 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtTokBiko7 = new CAcText(CAcText.IN_JAPANESE);
 	CAcText[] txtTokBikos = new CAcText[] {
 			txtTokBiko1, txtTokBiko2, txtTokBiko3, txtTokBiko4,
 			txtTokBiko5, txtTokBiko6, txtTokBiko7

@@ -116,13 +116,13 @@ public class CZeiYosokuChoseiKojinFrm
      */
     CAcText [] txtTokNames = {txtTokName1,txtTokName2,txtTokName3,txtTokName4,txtTokName5,txtTokName6,txtTokName7};
 
-    CAcText txtTokBiko1 = new CAcText(2);
-    CAcText txtTokBiko2 = new CAcText(2);
-    CAcText txtTokBiko3 = new CAcText(2);
-    CAcText txtTokBiko4 = new CAcText(2);
-    CAcText txtTokBiko5 = new CAcText(2);
-    CAcText txtTokBiko6 = new CAcText(2);
-    CAcText txtTokBiko7 = new CAcText(2);
+    CAcText txtTokBiko1 = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtTokBiko2 = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtTokBiko3 = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtTokBiko4 = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtTokBiko5 = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtTokBiko6 = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtTokBiko7 = new CAcText(CAcText.IN_JAPANESE);
 
     CAcText [] txtTokBikos = {txtTokBiko1,txtTokBiko2,txtTokBiko3,txtTokBiko4,txtTokBiko5,txtTokBiko6,txtTokBiko7};
 
@@ -150,13 +150,13 @@ public class CZeiYosokuChoseiKojinFrm
 
     CAcText [] txtKajiNames = {txtKajiName1,txtKajiName2,txtKajiName3,txtKajiName4,txtKajiName5,txtKajiName6,txtKajiName7};
 
-    CAcText txtKajiBiko1  = new CAcText(2);
-    CAcText txtKajiBiko2  = new CAcText(2);
-    CAcText txtKajiBiko3  = new CAcText(2);
-    CAcText txtKajiBiko4  = new CAcText(2);
-    CAcText txtKajiBiko5  = new CAcText(2);
-    CAcText txtKajiBiko6  = new CAcText(2);
-    CAcText txtKajiBiko7  = new CAcText(2);
+    CAcText txtKajiBiko1  = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtKajiBiko2  = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtKajiBiko3  = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtKajiBiko4  = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtKajiBiko5  = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtKajiBiko6  = new CAcText(CAcText.IN_JAPANESE);
+    CAcText txtKajiBiko7  = new CAcText(CAcText.IN_JAPANESE);
 
     CAcText [] txtKajiBikos = {txtKajiBiko1,txtKajiBiko2,txtKajiBiko3,txtKajiBiko4,txtKajiBiko5,txtKajiBiko6,txtKajiBiko7};
 

@@ -63,7 +63,7 @@ public class CZeiYosokuShotokuKeisanFrm extends CmEntryFrm {
   JLabel lblTani = new JLabel();
   JLabel lblMikeikaBun = new JLabel();
   JLabel lblToukiGokei = new JLabel();
-  CAcText txtItemName = new CAcText(2);
+  CAcText txtItemName = new CAcText(CAcText.IN_JAPANESE);
   CAcKingakuText txtKingaku = new CAcKingakuText(15);
   /**
    * Both arrays are sized from MaxMeisai when the frame is built, so the row count cannot change
