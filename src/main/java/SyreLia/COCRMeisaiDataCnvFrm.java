@@ -206,15 +206,15 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	CAcRefText txtZeikbn = new CAcRefText();
 	CAcKingakuText txtKingaku = new CAcKingakuText(14);
 	CAcKingakuText txtZeigaku = new CAcKingakuText(14);
-	CAcTekiyoText txtTekiyo = new CAcTekiyoText(2);
+	CAcTekiyoText txtTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 
 	/**
 	 * Field initializers run before the constructor body, so the field type is fixed at
 	 * construction. With balance management on, the field references a counterparty record;
 	 * otherwise it is the free-text CAcTekiyoText.
 	 */
-	CAcRefText txtKariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
-	CAcRefText txtKashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+	CAcRefText txtKariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
+	CAcRefText txtKashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
 	CAcButton[] btnfusen = new CAcButton[MaxMeisai];
 	CAcText[] txtdenno = new CAcText[MaxMeisai];

@@ -134,9 +134,9 @@ public class COCRMeisaiKakuteiFrm extends CAcMstFrm2 {
 	// 【修正内容】
 	CAcText txtShusei_Date = new CAcText();
 	CAcKingakuText txtShusei_Kingaku = new CAcKingakuText();
-	CAcFilteringText txtShusei_TelNo = new CAcFilteringText(1);
+	CAcFilteringText txtShusei_TelNo = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 	CAcRefText txtShusei_Torihikisaki = new CAcRefText();
-	CAcText txtShusei_Meimoku = new CAcText(2);
+	CAcText txtShusei_Meimoku = new CAcText(CAcText.IN_JAPANESE);
 
 	CRefArray BzTorihikiArray;
 	CPopupRefSortList BzTorihikiPopupList;
@@ -153,7 +153,7 @@ public class COCRMeisaiKakuteiFrm extends CAcMstFrm2 {
 
 	CAcText txtKakutei_Date = new CAcText();
 	CAcKingakuText txtKakutei_Kingaku = new CAcKingakuText();
-	CAcFilteringText txtKakutei_TelNo = new CAcFilteringText(1);
+	CAcFilteringText txtKakutei_TelNo = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 	CAcRefText txtKakutei_Torihikisaki = new CAcRefText();
 	CAcText txtKakutei_Meimoku = new CAcText();
 	CAcText txtShoninID = new CAcText();

@@ -139,7 +139,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
     CAcCheckBox chkBody=new CAcCheckBox();
     JScrollBar bodyScrollBar = new JScrollBar();
     CAcCheckBox chkBody2=new CAcCheckBox();
-    CAcFilteringText txtBangou = new CAcFilteringText(1);
+    CAcFilteringText txtBangou = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
     CAcButton btnShowImage = new CAcButton();
     JLabel lblTorokuDate = new JLabel();
     JLabel lblFileName = new JLabel();

@@ -291,7 +291,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
     CAcRefText txtKariBumon = new CAcRefText();
     CAcRefText txtKashiKamoku = new CAcRefText(true);
     CAcRefText txtKashiBumon = new CAcRefText();
-    CAcTekiyoText txtTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     CAcKingakuText txtLeftKingaku = new CAcKingakuText(14);
     CAcKingakuText txtRightKingaku = new CAcKingakuText(14);
     CAcKingakuText txtZandakaYomitori = new CAcKingakuText();

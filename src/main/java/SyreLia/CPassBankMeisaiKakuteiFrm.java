@@ -271,9 +271,9 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 	CAcKingakuText txtShohizei 	= new CAcKingakuText();		// 消費税テキストボックス
 	CAcKingakuText txtInKingaku = new CAcKingakuText();		// 入金テキストボックス
 	CAcKingakuText txtOutKingaku= new CAcKingakuText(14);	// 出金テキストボックス
-	CAcTekiyoText txtTekiyo 	= new CAcTekiyoText(2);		// 摘要テキストボックス
-	CAcRefText txtKariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);         // 借方取引先
-	CAcRefText txtKashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);        // 貸方取引先
+	CAcTekiyoText txtTekiyo 	= new CAcTekiyoText(CAcText.IN_JAPANESE);		// 摘要テキストボックス
+	CAcRefText txtKariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);         // 借方取引先
+	CAcRefText txtKashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);        // 貸方取引先
 	CAcCheckBox chkMstToroku = new CAcCheckBox();			// マスタ登録チェックボックス
 
 

@@ -111,7 +111,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	CAcRefText[] txtpassbankrenkei = new CAcRefText[MaxMeisai];
 	CAcRefText txtBookType = new CAcRefText();
 	CAcRefText[] txtbooktype = new CAcRefText[MaxMeisai];
-	CAcText txtMemo = new CAcText(2);
+	CAcText txtMemo = new CAcText(CAcText.IN_JAPANESE);
 	CAcText[] txtmemo = new CAcText[MaxMeisai];
 	
 	JScrollBar				bodyScrollBar		= new JScrollBar();

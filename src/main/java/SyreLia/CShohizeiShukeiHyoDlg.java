@@ -102,7 +102,7 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
     CAcButton btnHelp = new CAcButton();
     CAcButton btnCancel = new CAcButton();
 
-    CAcText txtTekiyo	= new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+    CAcText txtTekiyo	= new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
 
     //期間指定のコントロール

@@ -247,11 +247,11 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 	CAcRefText[] txtkaribztorihiki = new CAcRefText[MaxMeisai];
 	CAcKingakuText txtkariDummy1 = new CAcKingakuText();
 	CAcKingakuText[] txtkaridummy1 = new CAcKingakuText[MaxMeisai];
-	CAcRefText refkariShimeDate = new CAcRefText(1);
+	CAcRefText refkariShimeDate = new CAcRefText(CAcText.IN_ASCII);
 	CAcRefText[] refkarishimedate = new CAcRefText[MaxMeisai];
 	CAcText txtkariShiharaiYoteibi = new CAcText();
 	CAcText[] txtkarishiharaiyoteibi = new CAcText[MaxMeisai];
-	CAcRefText refkariTesuryoFutan = new CAcRefText(1);
+	CAcRefText refkariTesuryoFutan = new CAcRefText(CAcText.IN_ASCII);
 	CAcRefText[] refkaritesuryofutan = new CAcRefText[MaxMeisai];
 	CAcText txtkariDummy2 = new CAcText();
 	CAcText[] txtkaridummy2 = new CAcText[MaxMeisai];

@@ -106,10 +106,10 @@ public class CTekiyoDlg extends JDialog {
     CFieldGroupSub pnlFGBdSub = new CFieldGroupSub();
     CFieldGroupSub pnlFGSub = new CFieldGroupSub();
     //入力テキスト（引数は入力文字種別）
-    CAcText txtSeishikiMeisho = new CAcText(2);
-    CAcFilteringText txtNumberKey = new CAcFilteringText(1);
-    CAcFilteringText txtKanaKey = new CAcFilteringText(5);
-    CAcFilteringText txtRomanKey = new CAcFilteringText(2);
+    CAcText txtSeishikiMeisho = new CAcText(CAcText.IN_JAPANESE);
+    CAcFilteringText txtNumberKey = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+    CAcFilteringText txtKanaKey = new CAcFilteringText(CAcFilteringText.KANA_NUMBER);
+    CAcFilteringText txtRomanKey = new CAcFilteringText(CAcFilteringText.ROMAN_ONLY);
     CAcRefText txtKamokuKari = new CAcRefText();
     CAcRefText txtHojoKari = new CAcRefText();
     CAcRefText txtKamokuKashi = new CAcRefText();

@@ -179,7 +179,7 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 
 	// 計上仕訳コンポーネント
 
-	CAcText txtTekiyo = new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+	CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
 	// 部門利用設定
 	private final static byte BUMON_INP = 1; // 入力担当部門単位

@@ -139,7 +139,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
     CSingleSelectionTree treKamoku = new CSingleSelectionTree();
     CAcScrollPane scpKamoku = new CAcScrollPane();
     CRefArray HasHojoKamokuArray;
-    CAcText txtTekiyo = new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType)); //摘要=TekiyoColmun
+    CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType)); //摘要=TekiyoColmun
     CFieldGroupSub pnlSegmentFGSub= new CFieldGroupSub();
 
     CSegmentKensakuPnlCtl pnlSegmentCtl = new CSegmentKensakuPnlCtl(this, pnlSegmentFGSub, 2);
