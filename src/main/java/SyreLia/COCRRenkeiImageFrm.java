@@ -798,7 +798,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
             sMst.ImageNo = (byte)(i + 1);
             sMst.FileDir = FileDir;
             sMst.FileName = FileName;
-            sMst.ImageStatus = 0;
+            sMst.ImageStatus = COCRImageMst.STATUS_ANALYZING;
             MyArray.add(sMst);
 
             // Every file is added to MyArray even when it fails a check. Because of those errors,
@@ -861,7 +861,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
                 // The record is marked as failed in memory. Those marks reach storage only through
                 // the second update below.
                 imgMst.setStatus(4);
-                imgMst.ImageStatus = 99;
+                imgMst.ImageStatus = COCRImageMst.STATUS_FAIL_TOROKU;
             }
         }
 

@@ -1731,24 +1731,24 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         // 98 disable it and show the state in red. Any other value leaves the row enabled in the
         // normal colour.
         switch (Mst.ImageStatus) {//解析状態
-            case 0:
-            case 1:
+            case COCRImageMst.STATUS_ANALYZING:
+            case COCRImageMst.STATUS_SAVING:
                 chkbox = false;
                 break;
-            case 11:
-            case 13:
+            case COCRImageMst.STATUS_COMPLETE_SUCCESS:
+            case COCRImageMst.STATUS_COMPLETE_FAIL_PART:
                 // 通帳が紐付いていない場合は選択不可
                 if( Mst.TsuchoRenkeiRec == null ) {
                     chkbox = false;
                 }
                 break;
-            case 12:
+            case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
                 imgBgColor = CAcConstant.COLOR_FOREG_RED;
                 chkbox = false;
                 break;
-            case 91:
-            case 92:
-            case 98:
+            case COCRImageMst.STATUS_TIMEOUT_ANALYZE:
+            case COCRImageMst.STATUS_TIMEOUT_SAVE:
+            case COCRImageMst.STATUS_FAIL_EXCEPTION:
                 imgBgColor = CAcConstant.COLOR_FOREG_RED;
                 chkbox = false;
                 break;
@@ -1875,9 +1875,9 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
 
                         Mst = (COCRImageMst) MyArray.get(i);
                         // 解析結果待ちの画像は状態を問い合わせる
-                        if (Mst.ImageStatus == 0 ||
-                            Mst.ImageStatus == 1 ||
-                            Mst.ImageStatus == 98) {
+                        if (Mst.ImageStatus == COCRImageMst.STATUS_ANALYZING ||
+                            Mst.ImageStatus == COCRImageMst.STATUS_SAVING ||
+                            Mst.ImageStatus == COCRImageMst.STATUS_FAIL_EXCEPTION) {
                             isModify = true;
                             CAcOCRManager.CResult result = CAcOCRManager.getResult(Mst.getStoreNo(), Mst.getImageNo(), Mst.StoreDate);
                             Mst.ImageStatus = result.Status;
@@ -2031,9 +2031,9 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
             if( index < maxIndex ){
                 COCRImageMst Mst = (COCRImageMst) dispArray.get(index);
                 // 解析結果待ちの行に砂時計を表示する
-                if ((Mst.ImageStatus == 0)
-                        || (Mst.ImageStatus == 1)
-                        || (Mst.ImageStatus == 98)) {
+                if ((Mst.ImageStatus == COCRImageMst.STATUS_ANALYZING)
+                        || (Mst.ImageStatus == COCRImageMst.STATUS_SAVING)
+                        || (Mst.ImageStatus == COCRImageMst.STATUS_FAIL_EXCEPTION)) {
                     Point pt = CCommon.getContainerPos(this, this.txtkaisekistate[i]);        
                     // txtKaisekiState is 12 px narrower than its header (232 − 12 = 220). Drawing
                     // at header width − 12 puts the 12×19 hourglass in that gap at the right end
@@ -2064,9 +2064,9 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
                     COCRImageMst Mst = (COCRImageMst) MyArray.get(i);
                     // Only rows in status 0, 1 or 98 are asked for their result; rows in any other
                     // status are left as they are.
-                    if (Mst.ImageStatus == 0 ||
-                        Mst.ImageStatus == 1 ||
-                        Mst.ImageStatus == 98) {
+                    if (Mst.ImageStatus == COCRImageMst.STATUS_ANALYZING ||
+                        Mst.ImageStatus == COCRImageMst.STATUS_SAVING ||
+                        Mst.ImageStatus == COCRImageMst.STATUS_FAIL_EXCEPTION) {
                         isModify = true;
                         CAcOCRManager.CResult result = CAcOCRManager.getResult(Mst.getStoreNo(), Mst.getImageNo(), Mst.StoreDate);
                         Mst.ImageStatus = result.Status;
@@ -2162,11 +2162,11 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
             COCRImageMst Mst = (COCRImageMst) MyArray.get(i);
             if(Mst.ID.equals(tmpMst.ID) ) {
                 switch (tmpMst.ImageStatus) {
-                    case 12:
+                    case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
                         Mst.AnalyzeCount = tmpMst.AnalyzeCount;
                         Mst.AnalyzeDate = tmpMst.AnalyzeDate;
-                    case 11:
-                    case 13:
+                    case COCRImageMst.STATUS_COMPLETE_SUCCESS:
+                    case COCRImageMst.STATUS_COMPLETE_FAIL_PART:
                         Mst.AnalyzeCount = tmpMst.AnalyzeCount;
                         Mst.AnalyzeDate = tmpMst.AnalyzeDate;
                         Mst.AnalyzeRecs = tmpMst.AnalyzeRecs;
@@ -2386,10 +2386,10 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
 
     private boolean isFailedAnalyzeState(COCRImageMst mst) {
         switch (mst.ImageStatus) {            
-        case 12:
-        case 91:
-        case 92:
-        case 99:
+        case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
+        case COCRImageMst.STATUS_TIMEOUT_ANALYZE:
+        case COCRImageMst.STATUS_TIMEOUT_SAVE:
+        case COCRImageMst.STATUS_FAIL_TOROKU:
             return true;
         default:
             return false;

@@ -1363,7 +1363,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 			else {
 				// 更新欄にNGを記録
 				umst.setStatus(4);
-				umst.ImageStatus = 99;
+				umst.ImageStatus = COCRImageMst.STATUS_FAIL_TOROKU;
 			}
 		}
 		// The second write happens only when at least one upload failed. For example, with 5 rows
@@ -1475,8 +1475,8 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
                             mst.Status = 3;
                             mst.FileDir = dir;
                             mst.FileName = nm;
-                            mst.ImageStatus = 0;
-                            mst.imageType = 3;
+                            mst.ImageStatus = COCRImageMst.STATUS_ANALYZING;
+                            mst.imageType = COCRImageMst.IMAGETYPE_TSUCHO;
                             
                             MyArray.add(mst);
 
