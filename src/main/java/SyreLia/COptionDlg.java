@@ -8,6 +8,7 @@ import AlnoVel.CAcConstant;
 import AlnoVel.CAcConstantMst;
 import AlnoVel.CAcRadioButton;
 import AlnoVel.CAcRefText;
+import AlnoVel.CAcText;
 import AlnoVel.CButtonGroup;
 import AlnoVel.CCommon;
 import AlnoVel.CFieldGroup;
@@ -1200,10 +1201,10 @@ public class COptionDlg extends JDialog {
 
 		// 摘要
 		switch (entryCommonSet.getTekiyoImeMode()) {
-		  case 1:
+		  case CAcText.IN_ASCII:
 			grpMode.setSelected(radModeAscii);
 			break;
-		  case 2:
+		  case CAcText.IN_JAPANESE:
 			grpMode.setSelected(radModeJapanese);
 			break;
 		  default:
@@ -1213,10 +1214,10 @@ public class COptionDlg extends JDialog {
 
 		// 取引先
 		switch (entryCommonSet.getTorihikiImeMode()) {
-		  case 1:
+		  case CAcText.IN_ASCII:
 			grpToriMode.setSelected(radToriModeAscii);
 			break;
-		  case 2:
+		  case CAcText.IN_JAPANESE:
 			grpToriMode.setSelected(radToriModeJapanese);
 			break;
 		  default:
@@ -1226,10 +1227,10 @@ public class COptionDlg extends JDialog {
 
 		// 科目
 		switch (entryCommonSet.getKamokuImeMode()) {
-		  case 1:
+		  case CAcText.IN_ASCII:
 			grpKamokuMode.setSelected(radKamokuModeAscii);
 			break;
-		  case 2:
+		  case CAcText.IN_JAPANESE:
 			grpKamokuMode.setSelected(radKamokuModeJapanese);
 			break;
 		  default:
@@ -1240,10 +1241,10 @@ public class COptionDlg extends JDialog {
 
 		// 補助科目
 		switch (entryCommonSet.getHojoImeMode()) {
-		  case 1:
+		  case CAcText.IN_ASCII:
 			grpHojoMode.setSelected(radHojoModeAscii);
 			break;
-		  case 2:
+		  case CAcText.IN_JAPANESE:
 			grpHojoMode.setSelected(radHojoModeJapanese);
 			break;
 		  default:
@@ -1253,10 +1254,10 @@ public class COptionDlg extends JDialog {
 
 		// 部門
 		switch (entryCommonSet.getBumonImeMode()) {
-		  case 1:
+		  case CAcText.IN_ASCII:
 			grpBumonMode.setSelected(radBumonModeAscii);
 			break;
-		  case 2:
+		  case CAcText.IN_JAPANESE:
 			grpBumonMode.setSelected(radBumonModeJapanese);
 			break;
 		  default:
@@ -1268,10 +1269,10 @@ public class COptionDlg extends JDialog {
 		radBumonModeAscii.setEnabled(isEnableBumon);
 		// 税区分
 		switch (entryCommonSet.getZeikbnImeMode()) {
-		  case 1:
+		  case CAcText.IN_ASCII:
 			grpZeikbnMode.setSelected(radZeikbnModeAscii);
 			break;
-		  case 2:
+		  case CAcText.IN_JAPANESE:
 			grpZeikbnMode.setSelected(radZeikbnModeJapanese);
 			break;
 		  default:
@@ -1409,34 +1410,34 @@ public class COptionDlg extends JDialog {
 
 		//	IMEモード
 		if( radModeJapanese.isSelected())			// 「全角」を選択
-			entryCommonSet.setTekiyoImeMode(2);
+			entryCommonSet.setTekiyoImeMode(CAcText.IN_JAPANESE);
 		else									// 「半角」を選択
-			entryCommonSet.setTekiyoImeMode(1);
+			entryCommonSet.setTekiyoImeMode(CAcText.IN_ASCII);
 
 		if( radToriModeJapanese.isSelected())		// 「全角」を選択
-			entryCommonSet.setTorihikiImeMode(2);
+			entryCommonSet.setTorihikiImeMode(CAcText.IN_JAPANESE);
 		else									// 「半角」を選択
-			entryCommonSet.setTorihikiImeMode(1);
+			entryCommonSet.setTorihikiImeMode(CAcText.IN_ASCII);
 
 		if( radKamokuModeJapanese.isSelected())		// 「全角」を選択
-			entryCommonSet.setKamokuImeMode(2);
+			entryCommonSet.setKamokuImeMode(CAcText.IN_JAPANESE);
 		else									// 「半角」を選択
-			entryCommonSet.setKamokuImeMode(1);
+			entryCommonSet.setKamokuImeMode(CAcText.IN_ASCII);
 
 		if( radHojoModeJapanese.isSelected())		// 「全角」を選択
-			entryCommonSet.setHojoImeMode(2);
+			entryCommonSet.setHojoImeMode(CAcText.IN_JAPANESE);
 		else									// 「半角」を選択
-			entryCommonSet.setHojoImeMode(1);
+			entryCommonSet.setHojoImeMode(CAcText.IN_ASCII);
 
 		if( radBumonModeJapanese.isSelected())		// 「全角」を選択
-			entryCommonSet.setBumonImeMode(2);
+			entryCommonSet.setBumonImeMode(CAcText.IN_JAPANESE);
 		else									// 「半角」を選択
-			entryCommonSet.setBumonImeMode(1);
+			entryCommonSet.setBumonImeMode(CAcText.IN_ASCII);
 
 		if( radZeikbnModeJapanese.isSelected())		// 「全角」を選択
-			entryCommonSet.setZeikbnImeMode(2);
+			entryCommonSet.setZeikbnImeMode(CAcText.IN_JAPANESE);
 		else									// 「半角」を選択
-			entryCommonSet.setZeikbnImeMode(1);
+			entryCommonSet.setZeikbnImeMode(CAcText.IN_ASCII);
 
 		// コード表示
 		entryCommonSet.setCodeDisp(chkCodeDisp.isSelected());
