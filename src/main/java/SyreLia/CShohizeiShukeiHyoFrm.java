@@ -1315,8 +1315,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
      * この画面では常にtrueを返します。
      */
     protected boolean lineIsBlank(int Line) {
-        boolean lineBlank = true;
-        return lineBlank;
+        return true;
     }
 
     /**

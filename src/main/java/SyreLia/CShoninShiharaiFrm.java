@@ -1957,8 +1957,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 	}
 
 	private int errCheckSttdendt(CDateRec ymd){
-		int errno = ymd.checkDate();
-		return errno;
+		return ymd.checkDate();
 	}
 
 	private int errCheckEnddendt(CDateRec ymd){

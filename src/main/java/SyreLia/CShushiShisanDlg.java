@@ -931,8 +931,7 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
             }
         }
         // An errNo of 0 means the input passed. The additional text is always null here.
-        CErrInfo aErr = new CErrInfo(errNo, downGomen);
-        return aErr;
+        return new CErrInfo(errNo, downGomen);
     }
 
     private void checkNendoInfo() {
