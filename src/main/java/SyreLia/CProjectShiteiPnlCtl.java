@@ -213,7 +213,7 @@ public class CProjectShiteiPnlCtl {
 			for (int i2 = 0; i2 < count2; i2++) {
 
 				// セグメント構成レコード取得
-				CSegmentKoseiRec segKoseiRec = (CSegmentKoseiRec)(Object)segmentKoseiArray.get(i2);
+				CSegmentKoseiRec segKoseiRec = (CSegmentKoseiRec)segmentKoseiArray.get(i2);
 
 				// セグメント区分2レコード取得
 				segRec2 = (CSegmentRec)segmentKbnArray2.get(segKoseiRec.SegmentCd2);

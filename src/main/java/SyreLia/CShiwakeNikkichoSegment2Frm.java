@@ -341,7 +341,7 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 			int size = array.getSize();
 			for (int i = 0; i < size; i++) {
 				// Every entry in the array is assumed to be a CHimokuRefRec.
-				CHimokuRefRec rec = (CHimokuRefRec)(Object)array.get(i);
+				CHimokuRefRec rec = (CHimokuRefRec)array.get(i);
 				if (rec.KamokuCd != null && key.equals(rec.KamokuCd)) {
 					ret = true;
 					return ret;

@@ -3910,9 +3910,9 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
 
   protected void insertLine(int index,CXmlIO[] denpyoLines) {
     // Entries that are not CDenpyoLine are skipped.
-    if (!((Object)denpyoLines[index] instanceof CDenpyoLine)) return ;
+    if (!(denpyoLines[index] instanceof CDenpyoLine)) return ;
 
-    DenpyoLine = (CDenpyoLine)(Object)denpyoLines[index];
+    DenpyoLine = (CDenpyoLine)denpyoLines[index];
     DenpyoLine.Karikata.clearShiharaiData();
     DenpyoLine.Kashikata.clearShiharaiData();
     // setup runs before consistencyCheck so that the correction sees a line prepared for this slip
