@@ -182,9 +182,9 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 	}
 
 	//借方・貸方のセグメント1,2を表示
-	protected void dispLine(int libeindx, int linecnt) {
-		super.dispLine(libeindx, linecnt);
-		CNikkichoLine nl = MyArray.get(libeindx);
+	protected void dispLine(int lineIndex, int scrIndex) {
+		super.dispLine(lineIndex, scrIndex);
+		CNikkichoLine nl = MyArray.get(lineIndex);
 		CDenpyoLine dp = (CDenpyoLine) nl.Rec.Meisai.get(nl.DenpyoIndex);
 		CShiwake temp = null;
 		CRefRec ref = null;
@@ -192,26 +192,26 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 		temp = dp.Karikata;
 		ref = temp.getSegmentRecs(0);
 		// A segment with no record is shown as empty text.
-		txtkarisegment1[linecnt].setText(ref != null ? ref.HyojiMeisho : "");
+		txtkarisegment1[scrIndex].setText(ref != null ? ref.HyojiMeisho : "");
 		ref = temp.getSegmentRecs(1);
-		txtkarisegment2[linecnt].setText(ref != null ? ref.HyojiMeisho : "");
+		txtkarisegment2[scrIndex].setText(ref != null ? ref.HyojiMeisho : "");
 
 		temp = dp.Kashikata;
 		ref = temp.getSegmentRecs(0);
-		txtkashisegment1[linecnt].setText(ref != null ? ref.HyojiMeisho : "");
+		txtkashisegment1[scrIndex].setText(ref != null ? ref.HyojiMeisho : "");
 		ref = temp.getSegmentRecs(1);
-		txtkashisegment2[linecnt].setText(ref != null ? ref.HyojiMeisho : "");
+		txtkashisegment2[scrIndex].setText(ref != null ? ref.HyojiMeisho : "");
 	}
 
 	//セグメントの行クリア
-	protected void dispBlankLine(int linecnt){
+	protected void dispBlankLine(int scrIndex){
 		// The base row is cleared first, then the four segment fields.
-		super.dispBlankLine(linecnt);
+		super.dispBlankLine(scrIndex);
 
-		txtkarisegment1[linecnt].setText("");
-		txtkarisegment2[linecnt].setText("");
-		txtkashisegment1[linecnt].setText("");
-		txtkashisegment2[linecnt].setText("");
+		txtkarisegment1[scrIndex].setText("");
+		txtkarisegment2[scrIndex].setText("");
+		txtkashisegment1[scrIndex].setText("");
+		txtkashisegment2[scrIndex].setText("");
 	}
 
 	protected boolean isShiwakeErrCheck(boolean isUpdate,
