@@ -3337,14 +3337,14 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 
-	protected void processWindowEvent(WindowEvent param)
+	protected void processWindowEvent(WindowEvent e)
 	{
 		// Closing the window goes through F12, so unsaved changes are confirmed. If the user
 		// cancels, super is not called and the window stays open.
-		if (param.getID() == WindowEvent.WINDOW_CLOSING) {
+		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
 			btnF12_actionPerformed(null);
 		} else {
-			super.processWindowEvent(param);
+			super.processWindowEvent(e);
 		}
 
 	}
