@@ -1882,11 +1882,11 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
                             CAcOCRManager.CResult result = CAcOCRManager.getResult(Mst.getStoreNo(), Mst.getImageNo(), Mst.StoreDate);
                             Mst.ImageStatus = result.Status;
                             switch (result.Status) {
-                                case 12:
+                                case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
                                     Mst.AnalyzeCount = 0;
                                     Mst.AnalyzeDate = result.getAnalyzeDate();
-                                case 11:
-                                case 13:
+                                case COCRImageMst.STATUS_COMPLETE_SUCCESS:
+                                case COCRImageMst.STATUS_COMPLETE_FAIL_PART:
                                     List<COCRXmlAnalyzeFile> files = result.getAnalyzeFileList();
                                     Mst.AnalyzeCount = (short) files.size();
                                     Mst.AnalyzeDate = result.getAnalyzeDate();
@@ -2071,11 +2071,11 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
                         CAcOCRManager.CResult result = CAcOCRManager.getResult(Mst.getStoreNo(), Mst.getImageNo(), Mst.StoreDate);
                         Mst.ImageStatus = result.Status;
                         switch (result.Status) {
-                            case 12:
+                            case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
                                 Mst.AnalyzeCount = 0;
                                 Mst.AnalyzeDate = result.getAnalyzeDate();
-                            case 11:
-                            case 13:
+                            case COCRImageMst.STATUS_COMPLETE_SUCCESS:
+                            case COCRImageMst.STATUS_COMPLETE_FAIL_PART:
                                 List<COCRXmlAnalyzeFile> files = result.getAnalyzeFileList();
                                 Mst.AnalyzeCount = (short) files.size();
                                 Mst.AnalyzeDate = result.getAnalyzeDate();
