@@ -2193,7 +2193,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 					if (DirectionNormal)
 					{
 						// 通常方向の場合
-						if (mDspMode == 2)
+						if (mDspMode == displayBumonCase)
 						{
 							// In display mode 2 the date moves on to the first editable
 							// department, debit before credit. Otherwise it goes to the
@@ -4099,7 +4099,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
       if (sw.Kamoku.hasBumon(denDate)) {
           if (sw.Bumon == null) {
               // 部門がない場合
-              this.mDspMode = 2;
+              this.mDspMode = displayBumonCase;
               String message = getShiwakeMeisho(isKarikata)
                       + CMessages.getMessage(12);
               if (msgBoxShow) {
@@ -4124,7 +4124,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
               return ecinfo; // エラーの場合
           } else {
               if (!sw.Bumon.inRange(denDate)) {
-                  this.mDspMode = 2;
+                  this.mDspMode = displayBumonCase;
                   String message = getShiwakeMeisho(isKarikata) + sw.Bumon.HyojiMeisho + "(部門マスタ)";
                   if (msgBoxShow) {
                       if (isKarikata) {
@@ -5052,14 +5052,14 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
       */
      private void btnKirikae_entered() {
           switch(mDspMode) {
-          case 1:
-               mDspMode = 2;
+          case notDisplayBumonCase:
+               mDspMode = displayBumonCase;
                break;
-          case 2:
-               mDspMode = 1;
+          case displayBumonCase:
+               mDspMode = notDisplayBumonCase;
                break;
           default:
-               mDspMode = 1;
+               mDspMode = notDisplayBumonCase;
                break;
           }
 
@@ -5098,7 +5098,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
           boolean dspBumon;
      
           switch(mDspMode) {
-          case 1:
+          case notDisplayBumonCase:
                dspBumon = false;
                dendtWidth = 100;
                kamokuWidth = 117;
@@ -5115,7 +5115,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
                
                break;
           
-          case 2:
+          case displayBumonCase:
                dspBumon = true;
                dendtWidth = 86;
                kamokuWidth = 90;
@@ -5431,7 +5431,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
           // Bumon fields exist only in mode 2, and only when that side's kamoku has bumon on the
           // record's DenDate. Only the first Meisai line is checked.
           case '部':
-               if(mDspMode == 1)  return false;
+               if(mDspMode == notDisplayBumonCase)  return false;
                kmkrec = ((CDenpyoLine)rec.Meisai.get(0)).Karikata.Kamoku;
                if(kmkrec != null && kmkrec.hasBumon(rec.DenDate)) {
                     //借方科目に部門がある
@@ -5441,7 +5441,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
                     return false;
                }
           case '門':
-               if(mDspMode == 1) return false;
+               if(mDspMode == notDisplayBumonCase) return false;
                kmkrec = ((CDenpyoLine)rec.Meisai.get(0)).Kashikata.Kamoku;
                if(kmkrec != null && kmkrec.hasBumon(rec.DenDate)) {
                     //貸方科目に部門がある
