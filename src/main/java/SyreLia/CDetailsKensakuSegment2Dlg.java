@@ -2431,21 +2431,20 @@ private void dispTorihikisakiText(CSelElement mye)
 // 画面の真中に位置づけるときに使う
 void setMyLocation()
 {
-	Toolkit localToolkit = Toolkit.getDefaultToolkit();
-	Dimension localDimension1 = localToolkit.getScreenSize();
-	Dimension localDimension2 = getSize();
+	Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+	Dimension dialogSize = getSize();
 	// The size is clamped to the screen so the origin is never negative. A 1000×735 dialog on a
 	// 1920×1080 screen lands at (460, 172). A dialog taller than the screen gets y = 0.
-	if (localDimension2.height > localDimension1.height)
+	if (dialogSize.height > screenSize.height)
 	{
-		localDimension2.height = localDimension1.height;
+		dialogSize.height = screenSize.height;
 	}
-	if (localDimension2.width > localDimension1.width)
+	if (dialogSize.width > screenSize.width)
 	{
-		localDimension2.width = localDimension1.width;
+		dialogSize.width = screenSize.width;
 	}
-	setLocation((localDimension1.width - localDimension2.width) / 2,
-			(localDimension1.height - localDimension2.height) / 2);
+	setLocation((screenSize.width - dialogSize.width) / 2,
+			(screenSize.height - dialogSize.height) / 2);
 }
 
 	void this_keyPressed(KeyEvent e) {
