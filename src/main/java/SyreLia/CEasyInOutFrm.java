@@ -986,7 +986,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		
 		if(CurrentIndex >= 0)
 		{
-			date = new CDateRec((String)txtdendt[CurrentIndex].getText());
+			date = new CDateRec(txtdendt[CurrentIndex].getText());
 		}
 		int error = getErrDate(date);
 		if(error != 0)
@@ -1486,7 +1486,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		clearSelectedLine();
 		if(MyArray.get(CurrentIndex + TopIndex[Bodysu]).getStatus() != 1)
 		{
-			erri = getErrDate(new CDateRec((String)txtdendt[CurrentIndex].getText()));
+			erri = getErrDate(new CDateRec(txtdendt[CurrentIndex].getText()));
 			if(erri != 0)
 			{
 				CMsgBox.show(this, erri, "", "CEasyInOutFrm");
@@ -1685,7 +1685,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		}
 
 
-		CEasyKamoku buf = (CEasyKamoku)easyRec.getHinmokuKamoku(null);
+		CEasyKamoku buf = easyRec.getHinmokuKamoku(null);
 		if((buf != null)
 		 &&(buf.Kamoku != null))
 		{
@@ -1858,9 +1858,9 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 	private void checktxtdendt(SyreLiaEvent e)
 	{
 			int err = 0;
-		if(txtdendt[e.Index] != null && !CSjis.AcTrim((String)txtdendt[e.Index].getText()).equals(""))
+		if(txtdendt[e.Index] != null && !CSjis.AcTrim(txtdendt[e.Index].getText()).equals(""))
 		{
-			easyRec.DenDate = new CDateRec((String)txtdendt[e.Index].getText());
+			easyRec.DenDate = new CDateRec(txtdendt[e.Index].getText());
 			err = getErrDate(easyRec.DenDate);
 			if(err == 0)
 			{
@@ -1914,7 +1914,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 				if(easyRec.Torihikisaki.KamokuID != null
 				    && !easyRec.Torihikisaki.KamokuID.equals(""))
 				{
-					hinmokutemp = (CEasyKamoku)easyRec.TorihikiBunrui.getTorihiki(easyRec.Torihikisaki.KamokuID);
+					hinmokutemp = easyRec.TorihikiBunrui.getTorihiki(easyRec.Torihikisaki.KamokuID);
 					CDateRec date = getDate(e.Index);
 					if(hinmokutemp != null && hinmokutemp.inRange(date))
 					{
@@ -1955,7 +1955,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 			if(isComboDisp())
 			{
 				setEasyByCombo();
-				if((CEasyKamoku)easyRec.getKinshuKamoku(null) == null)
+				if(easyRec.getKinshuKamoku(null) == null)
 				{
 					setErrMsgLabel(txttrihikisaki[e.Index], CMessages.getMessage(30));
 				}
@@ -2070,9 +2070,9 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 	}
 	private void checktxtKanno(SyreLiaEvent e)
 	{
-		if(txtkanno[e.Index] != null && !CSjis.AcTrim((String)txtkanno[e.Index].getText()).equals(""))
+		if(txtkanno[e.Index] != null && !CSjis.AcTrim(txtkanno[e.Index].getText()).equals(""))
 		{
-			easyRec.KanriNo = ( String)txtkanno[e.Index].getText();
+			easyRec.KanriNo = txtkanno[e.Index].getText();
 		}
 		else
 		{
@@ -2081,9 +2081,9 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 	}
 	private void checktxtDenpyoTekiyo(SyreLiaEvent e)
 	{
-		if(txtdenpyotekiyo[e.Index] != null && !CSjis.AcTrim((String)txtdenpyotekiyo[e.Index].getText()).equals(""))
+		if(txtdenpyotekiyo[e.Index] != null && !CSjis.AcTrim(txtdenpyotekiyo[e.Index].getText()).equals(""))
 		{
-			easyRec.TekiyoText = ( String)txtdenpyotekiyo[e.Index].getText();
+			easyRec.TekiyoText = txtdenpyotekiyo[e.Index].getText();
 		}
 		else
 		{
@@ -2105,9 +2105,9 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 	 */
 	private void checktxtZeikomikn(SyreLiaEvent e)
 	{
-			txtzeikomikn[e.Index].setLong((long)txtzeikomikn[e.Index].getLong());
+			txtzeikomikn[e.Index].setLong(txtzeikomikn[e.Index].getLong());
 			easyRec.setKingaku(txtzeikomikn[e.Index].getLong(), MyArray.getZeiMarume());
-			txtzeikomikn[e.Index].setLong((long)txtzeikomikn[e.Index].getLong());
+			txtzeikomikn[e.Index].setLong(txtzeikomikn[e.Index].getLong());
 		if(!this.cmbzeikbn[e.Index].isVisible()
 		&& !txttesukn[e.Index].getAcEditable()
 		&& !txtdenpyobumon[e.Index].getAcEditable()
@@ -2122,9 +2122,9 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 	 */
 	private void checktxtTesukn(SyreLiaEvent e)
 	{
-		txttesukn[e.Index].setLong((long)txttesukn[e.Index].getLong());
+		txttesukn[e.Index].setLong(txttesukn[e.Index].getLong());
 		easyRec.setTesuryo(txttesukn[e.Index].getLong(), MyArray.getZeiMarume(), DefBumon);
-		txttesukn[e.Index].setLong((long)txttesukn[e.Index].getLong());
+		txttesukn[e.Index].setLong(txttesukn[e.Index].getLong());
 		if(!txtdenpyobumon[e.Index].getAcEditable()
 		&& e.Command.equals("ENTER"))
 		{
@@ -2322,7 +2322,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		{
 			currentIsExp &= (buf.DenDate != null);
 			currentIsExp &= (buf.Torihikisaki != null);
-			boolean dummy = (CEasyKamoku)buf.getKinshuKamoku(null) != null;
+			boolean dummy = buf.getKinshuKamoku(null) != null;
 			currentIsExp &= dummy;
 		}
 		return currentIsExp;
@@ -2533,7 +2533,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		EnableRange = NendoInfo.NyuryokuKano.rangeAnd(svTorihikiBunrui.YukoKikan);
 		if(svTorihikiBunrui.TesuryoKamokuID != null)
 		{
-			CRefRec Kamoku = (CRefRec)CRefTables.getKamoku().get(svTorihikiBunrui.TesuryoKamokuID);
+			CRefRec Kamoku = CRefTables.getKamoku().get(svTorihikiBunrui.TesuryoKamokuID);
 			if(Kamoku != null)
 			{
 				EnableRange = EnableRange.rangeAnd(Kamoku.YukoKikan);
@@ -2541,7 +2541,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 			if(svTorihikiBunrui.TesuryoHojoKamokuID != null)
 			{
 				CRefRec Kamoku2 =
-					((CRefRec)CRefTables.getHojokamoku(svTorihikiBunrui.TesuryoKamokuID).get(svTorihikiBunrui.TesuryoHojoKamokuID));
+					CRefTables.getHojokamoku(svTorihikiBunrui.TesuryoKamokuID).get(svTorihikiBunrui.TesuryoHojoKamokuID);
 				if(Kamoku2 != null)
 				{
 					EnableRange = EnableRange.rangeAnd(Kamoku2.YukoKikan);
@@ -2749,7 +2749,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		}
 		if(errRet == 0)
 		{
-			CEasyKamoku buf = (CEasyKamoku)temp.getHinmokuKamoku(null);
+			CEasyKamoku buf = temp.getHinmokuKamoku(null);
 			if(buf == null)
 			{
 				errRet = 1;
@@ -2772,7 +2772,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		}
 		if(errRet == 0)
 		{
-			CEasyKamoku buf = (CEasyKamoku)temp.getKinshuKamoku(null);
+			CEasyKamoku buf = temp.getKinshuKamoku(null);
 			if(temp.getKinshuKamoku(null) == null)
 			{
 				errRet = 1;
@@ -2913,19 +2913,19 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 			{
 			 	if(torihikiErr != 0)
 				{
-					Suffix = (String)(temp.Torihikisaki.HyojiMeisho) + "(取引先マスタ)";
+					Suffix = temp.Torihikisaki.HyojiMeisho + "(取引先マスタ)";
 				}
 				else if(hinmokuErr != 0)
 				{
-					Suffix= (String)(temp.getHinmokuKamoku(null).HyojiMeisho) + "(取引先分類マスタ)";
+					Suffix= temp.getHinmokuKamoku(null).HyojiMeisho + "(取引先分類マスタ)";
 				}
 				else if(shushiErr != 0)
 				{
-					Suffix = (String)(temp.getKinshuKamoku(null).HyojiMeisho) + "(取引先分類マスタ)";
+					Suffix = temp.getKinshuKamoku(null).HyojiMeisho + "(取引先分類マスタ)";
 				}
 				else if(bumonErr != 0)
 				{
-					Suffix = (String)(temp.getBumon().HyojiMeisho) + "(部門マスタ)";
+					Suffix = temp.getBumon().HyojiMeisho + "(部門マスタ)";
 				}
 			}
 			CMsgBox.show(this, fMessageNumber, Suffix, "CEasyInOutFrm");
@@ -2999,7 +2999,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 			size = buff.size();
 			for(int i = 0;i < size;i++)
 			{
-				CRefRec refrec = (CRefRec)buff.get(i);
+				CRefRec refrec = buff.get(i);
 				regetsu = refrec.ID;
 				selkamoku.add(regetsu);
 			}
@@ -3073,7 +3073,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 				top = new CDateRec();
 			}
 		}
-		bottom = ((CAcNendo)NendoInfo.NendoArray.get(NendoInfo.NendoArray.size()-1)).getKimatsu();
+		bottom = NendoInfo.NendoArray.get(NendoInfo.NendoArray.size()-1).getKimatsu();
 		if(top.compareTo(NendoInfo.getMeisaiKaishi()) < 0)
 		{
 			top = NendoInfo.getMeisaiKaishi();
@@ -3221,7 +3221,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 			{
 				if(svTorihikiBunrui.TesuryoKamokuID != null)
 				{
-					CRefRec Kamoku = (CRefRec)CRefTables.getKamoku().get(svTorihikiBunrui.TesuryoKamokuID);
+					CRefRec Kamoku = CRefTables.getKamoku().get(svTorihikiBunrui.TesuryoKamokuID);
 					if((Kamoku != null)
 					&& !Kamoku.YukoKikan.inRange(date))
 					{
@@ -3233,7 +3233,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 					if(svTorihikiBunrui.TesuryoHojoKamokuID != null)
 					{
 						CRefRec Kamoku2 =
-							(CRefRec)CRefTables.getHojokamoku(svTorihikiBunrui.TesuryoKamokuID).get(svTorihikiBunrui.TesuryoHojoKamokuID);
+							CRefTables.getHojokamoku(svTorihikiBunrui.TesuryoKamokuID).get(svTorihikiBunrui.TesuryoHojoKamokuID);
 						if((Kamoku2 != null)
 						&& !Kamoku2.YukoKikan.inRange(date))
 						{
@@ -3427,7 +3427,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 			{
 				if(CRefTables.getKamoku().get(tbuf.KamokuID).YukoKikan.inRange(date))
 				{
-					RefArray.add((CTorihikisakiRec)tbuf);
+					RefArray.add(tbuf);
 				}
 
 			}
@@ -3485,7 +3485,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		CDateRec tempDate = new CDateRec();
 		CSelDate SelDate = new CSelDate(30);
 		if (!IsMyArray){
-			CEasyRec buf = (CEasyRec)MyArray.get(MyArray.getMinIndex());
+			CEasyRec buf = MyArray.get(MyArray.getMinIndex());
 			if(buf != null){
 				tempDate = buf.DenDate;
 			}
