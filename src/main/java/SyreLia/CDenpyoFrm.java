@@ -180,7 +180,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
      * The menu frame is looked up once per form instance. The cast fails with ClassCastException
      * if getAcMenu returns a different frame type.
      */
-    CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+    CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
     /**
      * The login setting is read once, when the form is created. Later changes to the login info do
      * not reach an open form.
@@ -4097,7 +4097,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 	// CurrentIndex is the row on screen. Adding the scroll offset gives the index into
 	// Denpyo.Meisai.
 	int i = CurrentIndex + TopIndex[Bodysu];
-	FusenRec = (CFusenRec)((CDenpyoLine)Denpyo.Meisai.elementAt(i)).Fusen;
+	FusenRec = ((CDenpyoLine)Denpyo.Meisai.elementAt(i)).Fusen;
 	if (FusenRec == null) {
 	    FusenRec = new CFusenRec();
 	}
@@ -4105,7 +4105,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 	FusenRec.DenpyoCD = Denpyo.DenpyoCD;
 	FusenRec.DenpyoGyoNo = ((CDenpyoLine)Denpyo.Meisai.elementAt(i)).GyoNo;
 	FusenDlg1 = new CFusenDlg(this, btnfusen[CurrentIndex], FusenRec, (CAcMotherArray)MyArray, ((resizer==null) ? null : (CResizer)resizer.clone()));
-	CFusenRec rec = (CFusenRec)FusenDlg1.showDlg();
+	CFusenRec rec = FusenDlg1.showDlg();
 	// A null result from the dialog and a result with Style -1 both leave the line without a
 	// sticky note.
 	if (rec != null) {
@@ -4115,7 +4115,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 	    ((CDenpyoLine)Denpyo.Meisai.elementAt(i)).Fusen = rec;
 	}
 
-	setIconFusen((CFusenRec)((CDenpyoLine)Denpyo.Meisai.elementAt(i)).Fusen, CurrentIndex);
+	setIconFusen(((CDenpyoLine)Denpyo.Meisai.elementAt(i)).Fusen, CurrentIndex);
     }
 
   private void showMotoden(int typeCode) {
@@ -4440,16 +4440,16 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
       {
           TekiyoRec = (CTekiyoRec)((CAcRefText)txtkaritekiyo[event.Index]).getRefRec();
           TekiyoText = txtkaritekiyo[event.Index];
-         BumonText = (CAcRefText)txtkaribumon[event.Index];
-         ZeikbnText = (CAcRefText)txtkarizeikbn[event.Index];
+         BumonText = txtkaribumon[event.Index];
+         ZeikbnText = txtkarizeikbn[event.Index];
          KnText = txtkarikn[event.Index];
       }
       else
       {
           TekiyoRec = (CTekiyoRec)((CAcRefText)txtkashitekiyo[event.Index]).getRefRec();
           TekiyoText = txtkashitekiyo[event.Index];
-         BumonText = (CAcRefText)txtkashibumon[event.Index];
-         ZeikbnText = (CAcRefText)txtkashizeikbn[event.Index];
+         BumonText = txtkashibumon[event.Index];
+         ZeikbnText = txtkashizeikbn[event.Index];
          KnText = txtkashikn[event.Index];
       }
 
@@ -4596,12 +4596,12 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
       if (KariKashi)
       {
           BumonRec = (CBumonRec)txtkaribumon[event.Index].getRefRec();
-          BumonText = (CAcRefText)txtkaribumon[event.Index];
+          BumonText = txtkaribumon[event.Index];
       }
       else
       {
           BumonRec = (CBumonRec)txtkashibumon[event.Index].getRefRec();
-          BumonText = (CAcRefText)txtkashibumon[event.Index];
+          BumonText = txtkashibumon[event.Index];
       }
 
       if (BumonRec != null)
@@ -7212,22 +7212,22 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 if( CurrentField == txtkaritekiyo ){
                     // The Meisai index is the screen row plus the first line shown. With
                     // TopIndex[Bodysu] at 10 and CurrentIndex at 2, this reads element 12.
-                    curShiwake = (CShiwake)
+                    curShiwake =
                         ((CDenpyoLine)Denpyo.Meisai.elementAt(CurrentIndex + TopIndex[Bodysu])).Karikata;
                     karikmkrec = curShiwake.Kamoku;
                     karihmkrec = curShiwake.Hojokamoku;
-                    CShiwake curKashiShiwake = (CShiwake)
+                    CShiwake curKashiShiwake =
                         ((CDenpyoLine)Denpyo.Meisai.elementAt(CurrentIndex + TopIndex[Bodysu])).Kashikata;
                     kashikmkrec = curKashiShiwake.Kamoku;
                     kashihmkrec = curKashiShiwake.Hojokamoku;
 
                 } else if( CurrentField == txtkashitekiyo ) {
 
-                    curShiwake = (CShiwake)
+                    curShiwake =
                         ((CDenpyoLine)Denpyo.Meisai.elementAt(CurrentIndex + TopIndex[Bodysu])).Kashikata;
                     kashikmkrec = curShiwake.Kamoku;
                     kashihmkrec = curShiwake.Hojokamoku;
-                    CShiwake curKariShiwake = (CShiwake)
+                    CShiwake curKariShiwake =
                         ((CDenpyoLine)Denpyo.Meisai.elementAt(CurrentIndex + TopIndex[Bodysu])).Karikata;
                     karikmkrec = curKariShiwake.Kamoku;
                     karihmkrec = curKariShiwake.Hojokamoku;
@@ -7411,7 +7411,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
             {
                 // The second argument is always true here, because this branch runs only when
                 // ExecMode is 2.
-                Denpyo = (CDenpyoRec)MyArray.getDenpyo(0, ExecMode == 2);
+                Denpyo = MyArray.getDenpyo(0, ExecMode == 2);
             }
             catch(CAcException ae)
             {
@@ -7544,7 +7544,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                         MyArray.unlockDenpyo();
                     }
                     IsLocked = false;
-                    Denpyo = (CDenpyoRec)MyArray.getDenpyo(0, ExecMode == 2);
+                    Denpyo = MyArray.getDenpyo(0, ExecMode == 2);
 
                     // No Denpyo is left, so the frame shows a message and closes.
                     if(Denpyo == null) {
@@ -7772,7 +7772,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 InitFlg = true;
                 MyArray.initializeDenpyo();
             }
-            retRec = (CBzTorihikisakiRec)MyArray.addBzTorihikisaki(torirec);
+            retRec = MyArray.addBzTorihikisaki(torirec);
         }
         catch(CAcException cae)
         {
@@ -7796,7 +7796,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 }
                 // The Kamoku ID comes from the same screen row. When neither Hojokamoku field is
                 // current, null is returned and nothing is initialized.
-                retRec = (CHojokamokuRec)MyArray.addHojokamoku(txtkarikamoku[CurrentIndex].getRefRec().ID, hojokmkrec);
+                retRec = MyArray.addHojokamoku(txtkarikamoku[CurrentIndex].getRefRec().ID, hojokmkrec);
             } else
             if(CurrentField == txtkashihkamoku)
             {
@@ -7805,7 +7805,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                     InitFlg = true;
                     MyArray.initializeDenpyo();
                 }
-                retRec = (CHojokamokuRec)MyArray.addHojokamoku(txtkashikamoku[CurrentIndex].getRefRec().ID, hojokmkrec);
+                retRec = MyArray.addHojokamoku(txtkashikamoku[CurrentIndex].getRefRec().ID, hojokmkrec);
             }
         }
         catch(CAcException cae)
