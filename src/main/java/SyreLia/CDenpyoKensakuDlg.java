@@ -686,7 +686,7 @@ public class CDenpyoKensakuDlg extends JDialog {
         }
         // The indexOf result goes straight to get without a range check.
         int idx = GatsudoArray.indexOf(date);
-        return(CRefRec) GatsudoArray.get(idx);
+        return GatsudoArray.get(idx);
     }
     /**
      * 伝票日付のタイプ

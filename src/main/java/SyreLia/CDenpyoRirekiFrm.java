@@ -83,7 +83,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
 
   protected CDenpyoRec Denpyo;
   protected IDenpyoArray MyArray;
-  CAcMenuFrm MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+  CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
   /**
    * The array fields below are sized with MaxMeisai during field initialisation. This declaration
    * must stay above them, or the arrays would be created before the value 7 is assigned and get
@@ -578,7 +578,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
     // balance control is on.
     if (IsSonotaManualTaio) {
     		if (isTorihikiZanKanri()) {
-    			((CAcRefText)txtkariTorihiki).setManualCode(CBzTorihikisakiRec.getSonotaID());          		
+    			txtkariTorihiki.setManualCode(CBzTorihikisakiRec.getSonotaID());          		
     		}
     }
     txtkariZeikbn.setBounds(new Rectangle(txtkariTorihiki.getX()+txtkariTorihiki.getWidth(), txtkariTorihiki.getY(),
@@ -630,7 +630,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
     txtkashiTorihiki.setMargin(CAcConstant.MARGIN_ZERO);
     if (IsSonotaManualTaio) {
     	if (isTorihikiZanKanri()) {
-				((CAcRefText)txtkashiTorihiki).setManualCode(CBzTorihikisakiRec.getSonotaID());
+				txtkashiTorihiki.setManualCode(CBzTorihikisakiRec.getSonotaID());
     	}
     }
     txtkashiZeikbn.setBounds(new Rectangle(txtkashiTorihiki.getX()+txtkashiTorihiki.getWidth(), txtkashiTorihiki.getY(),
@@ -2073,7 +2073,7 @@ private CRefRec getGatsudoRefRec(CDateRec sDate){
 	// Months are matched by date in GatsudoArrayAll. A date that is not in the array gives null.
 	int tmpIndex = GatsudoArrayAll.indexOf(sDate);
 	if( tmpIndex >= 0 )
-		return (CRefRec)GatsudoArrayAll.get(tmpIndex);
+		return GatsudoArrayAll.get(tmpIndex);
   return null;
 }
 protected CDateRec getDateRecFromtxtDendt(){

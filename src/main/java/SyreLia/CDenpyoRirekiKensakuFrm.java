@@ -91,7 +91,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
 
     protected CDenpyoRec Denpyo;
     protected IDenpyoArray MyArray;
-    CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+    CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
     /**
      * Must stay declared above the per-row arrays. Field initializers run in text order, so an
@@ -2994,7 +2994,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
         private CRefRec getGatsudoRefRec(CDateRec dendate) {
             int idx = GatsudoArrayAll.indexOf(dendate);
             if (idx >= 0) {
-                return (CRefRec) GatsudoArrayAll.get(idx);
+                return GatsudoArrayAll.get(idx);
             }
             return null;
 

@@ -98,7 +98,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 	protected CDenpyoRec Denpyo;
 	protected IDenpyoArray MyArray;
 
-	CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+	CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
 	/**
 	 * Must stay declared above the per-row arrays. Instance initializers run in textual order, so
@@ -2224,7 +2224,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
         int index = GatsudoArrayAll.indexOf(dateRec);
 
         if(index >= 0){
-            return (CRefRec)GatsudoArrayAll.get(index);
+            return GatsudoArrayAll.get(index);
         }
         return null;
     }

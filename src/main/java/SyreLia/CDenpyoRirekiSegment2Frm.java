@@ -105,7 +105,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
   // ------------------------------
   // メニューフレーム
   // ------------------------------
-  CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+  CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
   // ------------------------------
   // 司令系
@@ -1167,7 +1167,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
                   MyArray.unlockDenpyo();
               // If this fails, the message is shown and Denpyo keeps the previous record, which is
               // then redrawn below.
-              Denpyo = (CDenpyoRec) MyArray.getDenpyo(2, (ExecMode == 2));
+              Denpyo = MyArray.getDenpyo(2, (ExecMode == 2));
           } catch (CAcException ex) {
               CMsgBox.show(this, ex);
           } finally {
@@ -1204,7 +1204,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
           try {
               if (IsLocked)
                   MyArray.unlockDenpyo();
-              Denpyo = (CDenpyoRec) MyArray.getDenpyo(1, (ExecMode == 2));
+              Denpyo = MyArray.getDenpyo(1, (ExecMode == 2));
           } catch (CAcException ex) {
               CMsgBox.show(this, ex);
           } finally {
@@ -1264,7 +1264,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
    */
   private void createNewDenpyo() {
     try{
-      Denpyo = (CDenpyoRec) MyArray.getDenpyo(5, true);
+      Denpyo = MyArray.getDenpyo(5, true);
       Denpyo.DenNo = 0;
     } catch (CAcException e){
       CMsgBox.show(this, e);
@@ -2089,9 +2089,9 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
       try {
           // The first call uses code 4 and the second uses code 2, the same code the ▲ button
           // uses. If either call fails, the screen drops into new mode (ExecMode 1).
-          Denpyo = (CDenpyoRec) MyArray.getDenpyo(4,
+          Denpyo = MyArray.getDenpyo(4,
                   false);
-          Denpyo = (CDenpyoRec) MyArray.getDenpyo(2,
+          Denpyo = MyArray.getDenpyo(2,
                   false);
       } catch (CAcException e) {
           CMsgBox.show(this, e);
@@ -2159,7 +2159,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
   private CRefRec getGatsudoRefRec(CDateRec d) {
     int index = GatsudoArrayAll.indexOf(d);
     if (index >= 0)
-      return (CRefRec) GatsudoArrayAll.get(index);
+      return GatsudoArrayAll.get(index);
     return null;
   }
 

@@ -150,7 +150,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     /**
      * Looked up once per frame at construction; the cast fails if getAcMenu returns another type.
      */
-    CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+    CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
     /**
      * Rows per page. jbInit feeds this value to the scroll bar and to setEntryFrmItems, but the
      * colour loop's three passes are fixed to five rows and must change with it.
