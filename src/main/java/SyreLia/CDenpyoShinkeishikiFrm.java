@@ -505,7 +505,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     /**
      * 業務メニュー画面
      */
-    CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+    CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
     /**
      * Layout mode, cycled through 1 to 5 by btnKirikae_entered and read by switchCodeTekiyo and
      * switchNormalTekiyo to place the description fields.
@@ -6751,7 +6751,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
       JTableColumnObject[] objArray = new JTableColumnObject[tableColumnLength];
       for(int ii = 0; ii < objArray.length; ii++){
         if(ii < columnObjectList.size()) {
-          objArray[ii] = (JTableColumnObject)columnObjectList.get(ii);
+          objArray[ii] = columnObjectList.get(ii);
     }
         else{
           objArray[ii] = new JTableColumnObject(null, "", null);
@@ -7723,23 +7723,23 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         lblZeigakuMdl.setSize(99, itemH);
 
         // 伝票行の表示パーツのサイズ
-        txtkarikamoku[j].setSize(kariKamokuW, (int) (itemH + 1));
-        txtkashikamoku[j].setSize(kariKamokuW, (int) (itemH + 1));
+        txtkarikamoku[j].setSize(kariKamokuW, itemH + 1);
+        txtkashikamoku[j].setSize(kariKamokuW, itemH + 1);
 
-        txtkarihkamoku[j].setSize(hkamokuW, (int) (itemH + 1));
-        txtkashihkamoku[j].setSize(hkamokuW, (int) (itemH + 1));
+        txtkarihkamoku[j].setSize(hkamokuW, itemH + 1);
+        txtkashihkamoku[j].setSize(hkamokuW, itemH + 1);
 
-        txtkaribumon[j].setSize(bumonW, (int) (itemH + 1));
-        txtkashibumon[j].setSize(bumonW, (int) (itemH + 1));
+        txtkaribumon[j].setSize(bumonW, itemH + 1);
+        txtkashibumon[j].setSize(bumonW, itemH + 1);
 
-        txtkaritorihiki[j].setSize(torihikiW, (int) (itemH + 1));
-        txtkashitorihiki[j].setSize(torihikiW, (int) (itemH + 1));
+        txtkaritorihiki[j].setSize(torihikiW, itemH + 1);
+        txtkashitorihiki[j].setSize(torihikiW, itemH + 1);
 
-        txtzeikbn[j].setSize(zeikbnW, (int) (itemH + 1));
-        txttekiyo[j].setSize(tekiyoW, (int) (itemH + 1));
+        txtzeikbn[j].setSize(zeikbnW, itemH + 1);
+        txttekiyo[j].setSize(tekiyoW, itemH + 1);
 
-        txtkingaku[j].setSize(99, (int) (itemH + 1));
-        txtzeigaku[j].setSize(99, (int) (itemH + 1));
+        txtkingaku[j].setSize(99, itemH + 1);
+        txtzeigaku[j].setSize(99, itemH + 1);
 
         // 税区分の右に金額・税計・摘要を並べる
         kingakuX = zeikbnX + zeikbnW;
@@ -7765,23 +7765,23 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         lblZeigakuMdl.setLocation(zeigakuX, 0);
 
         // 伝票行の各表示パーツを移動する
-        txtkarikamoku[j].setLocation(kariKamokuX + 20, (int) ((itemH + 1) * j));
-        txtkashikamoku[j].setLocation(kashiKamokuX + 20, (int) ((itemH + 1) * j));
+        txtkarikamoku[j].setLocation(kariKamokuX + 20, (itemH + 1) * j);
+        txtkashikamoku[j].setLocation(kashiKamokuX + 20, (itemH + 1) * j);
 
-        txtkarihkamoku[j].setLocation(kariHkamokuX + 20, (int) ((itemH + 1) * j));
-        txtkashihkamoku[j].setLocation(kashiHkamokuX + 20, (int) ((itemH + 1) * j));
+        txtkarihkamoku[j].setLocation(kariHkamokuX + 20, (itemH + 1) * j);
+        txtkashihkamoku[j].setLocation(kashiHkamokuX + 20, (itemH + 1) * j);
 
-        txtkaribumon[j].setLocation(kariBumonX + 20, (int) ((itemH + 1) * j));
-        txtkashibumon[j].setLocation(kashiBumonX + 20, (int) ((itemH + 1) * j));
+        txtkaribumon[j].setLocation(kariBumonX + 20, (itemH + 1) * j);
+        txtkashibumon[j].setLocation(kashiBumonX + 20, (itemH + 1) * j);
 
-        txtkaritorihiki[j].setLocation(kariTorihikiX + 20, (int) ((itemH + 1) * j));
-        txtkashitorihiki[j].setLocation(kashiTorihikiX + 20, (int) ((itemH + 1) * j));
+        txtkaritorihiki[j].setLocation(kariTorihikiX + 20, (itemH + 1) * j);
+        txtkashitorihiki[j].setLocation(kashiTorihikiX + 20, (itemH + 1) * j);
 
-        txtzeikbn[j].setLocation(zeikbnX + 20, (int) ((itemH + 1) * j));
-        txttekiyo[j].setLocation(tekiyoX + 20, (int) ((itemH + 1) * j));
+        txtzeikbn[j].setLocation(zeikbnX + 20, (itemH + 1) * j);
+        txttekiyo[j].setLocation(tekiyoX + 20, (itemH + 1) * j);
 
-        txtkingaku[j].setLocation(kingakuX + 20, (int) ((itemH + 1) * j));
-        txtzeigaku[j].setLocation(zeigakuX + 20, (int) ((itemH + 1) * j));
+        txtkingaku[j].setLocation(kingakuX + 20, (itemH + 1) * j);
+        txtzeigaku[j].setLocation(zeigakuX + 20, (itemH + 1) * j);
 
         // Registration follows the size and location calls, so each component already has this
         // call's bounds when it is registered. Labels are registered again on every row call.
@@ -8160,7 +8160,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     if (DetailsSelInfo == null) return;
     int len = DetailsSelInfo.SelElements.size();
     for (int i = 0; i < len; i++) {
-      CSelElement elem = (CSelElement) DetailsSelInfo.SelElements.get(i);
+      CSelElement elem = DetailsSelInfo.SelElements.get(i);
       // Account conditions with TanitsuKamoku set are added through getClonedObj() instead of as
       // the same object; every other element is added as the same object held by DetailsSelInfo.
       if (elem.SelType == 3 &&
@@ -10201,7 +10201,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		int Cnt = DetailsSelInfo == null ? 0 : DetailsSelInfo.SelElements.size();
 		boolean IsKensakuFirst = false;
 		for (int Ctr = 0; Ctr < Cnt; Ctr++){
-			CSelElement SelEle = (CSelElement)DetailsSelInfo.SelElements.get(Ctr);
+			CSelElement SelEle = DetailsSelInfo.SelElements.get(Ctr);
 			if (SelEle.SelType == 1){
 				((CSelDate)SelEle).set(new CDateRec(txtSttdendt.getText()), new CDateRec(txtEnddendt.getText()));
 				IsKensakuFirst = true;
@@ -10226,7 +10226,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		if (Kensaku.showDlg()){
 			DetailsSelInfo = Kensaku.selInfo;
 			for (int Ctr = 0, Max = DetailsSelInfo.SelElements.size(); Ctr < Max; Ctr++){
-				CSelElement SelEle = (CSelElement)DetailsSelInfo.SelElements.get(Ctr);
+				CSelElement SelEle = DetailsSelInfo.SelElements.get(Ctr);
 				if (SelEle.SelType == 1){
 					CSelDate SelDate = (CSelDate)SelEle;
 					txtSttdendt.setText(SelDate.getStart().format());
@@ -10389,7 +10389,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		// date element that leaves out normal or closing entries.
 		if ( DetailsSelInfo == null )return false;
 		for (int Ctr = 0, Len = DetailsSelInfo.SelElements.size(); Ctr < Len; Ctr++){
-			CSelElement SelEle = (CSelElement)DetailsSelInfo.SelElements.get(Ctr);
+			CSelElement SelEle = DetailsSelInfo.SelElements.get(Ctr);
 			if (SelEle.SelType != 1)return true;
 			if (!((CSelDate)SelEle).getTujoShiwake() || !((CSelDate)SelEle).getIncludeKessan())return true;
 		}
@@ -10879,7 +10879,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         // The current record gets its own clone of the date rather than a shared reference; if
         // Prev has no date, Crnt keeps its own.
         if (Prev.DenDate != null) {
-            Crnt.DenDate = (CDateRec) Prev.DenDate.clone();
+            Crnt.DenDate = Prev.DenDate.clone();
         }
 
         CDenpyoLine cldl = null;
@@ -10964,7 +10964,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         }
 
         if (Prev.DenDate != null) {
-            Crnt.DenDate = (CDateRec) Prev.DenDate.clone();
+            Crnt.DenDate = Prev.DenDate.clone();
             cstr = Crnt.DenDate.format();
             atext.setText(cstr);
             return true;
@@ -11284,7 +11284,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 					}
 				}
 			}
-			this.SavedDenpyoRecs = (CDenpyoArray.CDenpyoRecTanshiki[]) v
+			this.SavedDenpyoRecs = v
 					.toArray(new CDenpyoArray.CDenpyoRecTanshiki[v.size()]);
 			return allFixed ? 1 : 2;
 		} catch (CAcException e) {
@@ -11378,7 +11378,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			this.DetailsSelInfo = null;
 			this.tgbKensaku.setSelected(false);
 		} else {
-			this.DetailsSelInfo = (CSelInfo) SelInfo;
+			this.DetailsSelInfo = SelInfo;
 			this.tgbKensaku.setSelected(true);
 		}
 	}
