@@ -1320,7 +1320,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		boolean shoninFlg = false;
 		int firstIndex = -1;
 		for (int i = minIndex; i < maxIndex; i++) {
-			CNikkichoLine line = (CNikkichoLine)MyArray.get(i);
+			CNikkichoLine line = MyArray.get(i);
 			if(!line.Rec.isBlank() && line.Rec.ShoninUserStatusPrv == 0 
 					&& line.Rec.ApprovalFlg == 1) {
 				if(MyArray.ChangeDenpyoStatus(line.Rec.DenpyoCD,
@@ -2066,7 +2066,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		int minIndex = MyArray.getMinIndex();
 		int maxIndex = MyArray.getMaxIndex();
 		for (i = minIndex; i < maxIndex; i++) {
-			CNikkichoLine line = (CNikkichoLine)MyArray.get(i);
+			CNikkichoLine line = MyArray.get(i);
 			CDenpyoLine dl = (CDenpyoLine)line.Rec.Meisai.get(line.DenpyoIndex);
 
 			CShiwake karikata = dl.Karikata;
@@ -2865,7 +2865,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	protected boolean lineIsBlank(int index) {
 
 		// Lines without a document number count as blank, including those added by dispBlankLine.
-		CNikkichoLine line = (CNikkichoLine)MyArray.get(index);
+		CNikkichoLine line = MyArray.get(index);
 		if (line.Rec.DenNo > 0) {
 			return false;
 		}
@@ -2874,7 +2874,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 
 	protected Object getLineObject(int lineNum) {
 		// Returns the detail line that the array line points at, not the array line itself.
-		CNikkichoLine line = (CNikkichoLine)MyArray.get(lineNum);
+		CNikkichoLine line = MyArray.get(lineNum);
 		return line.Rec.Meisai.get(line.DenpyoIndex);
 	}
 
