@@ -2718,7 +2718,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 	{
 		try
 		{
-			((CDenpyoArray)MyArray).addTekiyo(tekiyo);
+			MyArray.addTekiyo(tekiyo);
 		}
 		catch (CAcException e)
 		{
@@ -2760,7 +2760,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 	{
 		try
 		{
-			return ((CDenpyoArray)MyArray).addBzTorihikisaki(mst);
+			return MyArray.addBzTorihikisaki(mst);
 
 		}
 		catch (CAcException e)
@@ -4424,7 +4424,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 
     	for(int i=0; i < cnt; i++){
 
-    		CSelElement obj = (CSelElement)DetailsSelInfo.SelElements.get(i);
+    		CSelElement obj = DetailsSelInfo.SelElements.get(i);
     		if(obj.SelType == 3 && ((CSelKamoku)obj).TanitsuKamoku != null){
     			CSelKamoku selKamoku = ((CSelKamoku)obj).getClonedObj();
     			MySelInfo.SelElements.add(selKamoku);
@@ -4748,7 +4748,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
         if ((txtSttdendt != null)
                 && !CSjis.AcTrim(txtSttdendt.getText()).equals("")) {
 
-            CDateRec testdate = new CDateRec(((CAcText) txtSttdendt).getText());
+            CDateRec testdate = new CDateRec(txtSttdendt.getText());
 
             ErrCode = testdate.checkDate();
 
@@ -4763,7 +4763,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
             if ((txtEnddendt != null)
                     && !CSjis.AcTrim(txtEnddendt.getText()).equals("")) {
 
-                CDateRec testdate2 = new CDateRec(((CAcText) txtEnddendt).getText());
+                CDateRec testdate2 = new CDateRec(txtEnddendt.getText());
 
                 ErrCode = testdate2.checkDate();
 
@@ -4793,13 +4793,13 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
     private void setInfoOfAcNendo(boolean sttDateOK) {   //txtSttDate修正後処理
         //会計年度情報のセット
         if (sttDateOK == true) {
-            CDateRec testdate = new CDateRec(((CAcText) txtSttdendt).getText());
+            CDateRec testdate = new CDateRec(txtSttdendt.getText());
             if (MyArray.setNendo(testdate) == true) {
                 return;
             }
         }
         //会計年度情報取得ができない場合
-        CDateRec testdate2 = ((CAcNendoInfo) NendoInfo).getShoribi();
+        CDateRec testdate2 = NendoInfo.getShoribi();
         MyArray.setNendo(testdate2);
     }
 
@@ -4824,8 +4824,8 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
                 txtSttdendt.setText(TempDate.format());
             } else {
                 // An empty start date is replaced by the processing date.
-                HeaderSttDate = ((CAcNendoInfo) NendoInfo).getShoribi();
-                txtSttdendt.setText(((CAcNendoInfo) NendoInfo).getShoribi().format());
+                HeaderSttDate = NendoInfo.getShoribi();
+                txtSttdendt.setText(NendoInfo.getShoribi().format());
             }
 
             // For an empty start, ErrCode stays 0, so the processing date just written back is
@@ -4858,8 +4858,8 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
                 //入力値の表示
                 txtEnddendt.setText(TempDate.format());
             } else {
-                HeaderEndDate = ((CAcNendoInfo) NendoInfo).getShoribi();
-                txtEnddendt.setText(((CAcNendoInfo) NendoInfo).getShoribi().format());
+                HeaderEndDate = NendoInfo.getShoribi();
+                txtEnddendt.setText(NendoInfo.getShoribi().format());
             }
         }
     }
@@ -6205,7 +6205,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 		boolean hasDateSelection = false;
 		for(int i = 0; i<selSize; i++)
 		{
-			CSelElement selEl= (CSelElement)DetailsSelInfo.SelElements.get(i);
+			CSelElement selEl= DetailsSelInfo.SelElements.get(i);
 			// SelType 1 is the date range selection
 			if (selEl.SelType == 1)
 			{
@@ -6241,7 +6241,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 			DetailsSelInfo = dlg.selInfo;
 			selSize = DetailsSelInfo.SelElements.size();
 			for (int i=0;i<selSize;i++){
-				CSelElement selBase = (CSelElement)DetailsSelInfo.SelElements.get(i);
+				CSelElement selBase = DetailsSelInfo.SelElements.get(i);
 				// On OK, the header dates, year info and date mode are taken from the chosen date
 				// range.
 				if (selBase.SelType == 1)
@@ -6438,7 +6438,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 		}
 		int selSize = DetailsSelInfo.SelElements.size();
 		for(int i = 0; i<selSize; i++){
-			CSelElement selEl= (CSelElement)DetailsSelInfo.SelElements.get(i);
+			CSelElement selEl= DetailsSelInfo.SelElements.get(i);
 			if (selEl.SelType == 1){
 				CSelDate sd = (CSelDate)selEl;
 				if(sd.getTujoShiwake() && sd.getIncludeKessan()){
@@ -6986,7 +6986,7 @@ private void setNyuryokuBtnEnabled() {
         if ( p_pre.DenDate != null ) {
             // The date is cloned so the target gets its own object. When the previous date is
             // null, the target keeps its own date.
-            p_tar.DenDate = (CDateRec)p_pre.DenDate.clone();
+            p_tar.DenDate = p_pre.DenDate.clone();
         }
 
         // 借方・貸方の両方をコピーする
@@ -7081,7 +7081,7 @@ private void setNyuryokuBtnEnabled() {
 
         // p_pre must be non-null here. A null previous date copies nothing.
         if ( p_pre.DenDate != null ) {
-            p_tar.DenDate = (CDateRec)p_pre.DenDate.clone();
+            p_tar.DenDate = p_pre.DenDate.clone();
             txtdendt[p_ev.Index].setText( p_tar.DenDate.format() );
             return true;
         } else {
@@ -7456,7 +7456,7 @@ private void setNyuryokuBtnEnabled() {
 
     // 伝票行復元
     for (int i = 0; i < SavedDenpyoRecs.length; ++i) {
-      CDenpyoArray.CDenpyoRecTanshiki rec = (CDenpyoArray.CDenpyoRecTanshiki)SavedDenpyoRecs[i];
+      CDenpyoArray.CDenpyoRecTanshiki rec = SavedDenpyoRecs[i];
       switch (rec.getStatus()) {
         // Status 3 (new) rows are inserted at the position getIndex gives for their slip date.
         case 3:
