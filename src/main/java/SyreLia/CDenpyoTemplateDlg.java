@@ -1125,7 +1125,7 @@ public class CDenpyoTemplateDlg extends JDialog {
 			if (CurrentIndex < 0) {
 				return (JComponent) CurrentField;
 			} else {
-				return (JComponent) ((JComponent[]) CurrentField) [CurrentIndex];
+				return ((JComponent[]) CurrentField) [CurrentIndex];
 			}
 		} else {
 			return cmbBunrui;
@@ -1137,7 +1137,7 @@ public class CDenpyoTemplateDlg extends JDialog {
 			if (index < 0) {
 				return (JComponent) CurrentField;
 			} else {
-				return (JComponent) ((JComponent[]) CurrentField) [index];
+				return ((JComponent[]) CurrentField) [index];
 			}
 		} else {
 			return cmbBunrui;
@@ -1298,7 +1298,7 @@ public class CDenpyoTemplateDlg extends JDialog {
     				CDateRec CurrentDate = DateRange.getStart();
     				CDateRec lastDate = null;
     				for(Iterator<CDateRec> it = list.iterator(); it.hasNext(); ){
-    					CDateRec nDate = (CDateRec)it.next();
+    					CDateRec nDate = it.next();
     					if(nDate.compareTo(CurrentDate) < 0){
     						continue;
     					}
@@ -1342,7 +1342,7 @@ public class CDenpyoTemplateDlg extends JDialog {
     			case 3 : {
     				//対象検索期間に１件でもあれば済とする
     				for(Iterator<CDateRec> it = list.iterator(); it.hasNext(); ){
-    					CDateRec nRec = (CDateRec)it.next();
+    					CDateRec nRec = it.next();
     					if((nRec.compareTo(DateRange.getStart()) >= 0) && (nRec.compareTo(DateRange.getEnd()) <= 0)){
     						ret = "済";
     						break;
@@ -1610,7 +1610,7 @@ public class CDenpyoTemplateDlg extends JDialog {
     	//未入力チェック
     	if(((CAcText)com).getText() == null || ((CAcText)com).getText().trim().length() == 0){
     		MsgNo = 7;
-    		NextCompo = (JComponent)com;
+    		NextCompo = com;
     	}
     	
     	if(MsgNo == 0){
@@ -1621,14 +1621,14 @@ public class CDenpyoTemplateDlg extends JDialog {
 		    		//日付の結果からチェック
 		        	if(day == null){
 		        		MsgNo = 232;
-		        		NextCompo = (JComponent)com;
+		        		NextCompo = com;
 		        	}
 		        	if(MsgNo == 0){
 		        		// A parsed date can still fail checkDate; its own message number is passed
 		        		// on.
 		        		MsgNo = day.checkDate();
 		        		if(MsgNo != 0){
-		                	NextCompo = ((JComponent)com);					//自分自身	
+		                	NextCompo = com;					//自分自身	
 		        		}
 		        	}
 		    		// The order check runs only when validating the end field. The value parsed
@@ -1638,7 +1638,7 @@ public class CDenpyoTemplateDlg extends JDialog {
 		    			if(endDate != null){
 		    				MsgNo = (endDate.compareTo(day) <= 0)? 0 : 61;
 		    				if(MsgNo != 0){
-		    					NextCompo = (JComponent)com;
+		    					NextCompo = com;
 		    				}
 		    			}
 		    		}
@@ -1657,7 +1657,7 @@ public class CDenpyoTemplateDlg extends JDialog {
 		    		int GetsudoNo = newNendo.getMonthSeq(g.intValue());
 		    		if(GetsudoNo < 0){
 		        		MsgNo = 232;
-		        		NextCompo = (JComponent)com;
+		        		NextCompo = com;
 		    		}
 		    		if(MsgNo == 0 && com == txtEnddenmm && txtSttdenmm.getText() != null && txtSttdenmm.getText().trim().length() != 0){
 		    			// Months are compared by their position in the fiscal period via
@@ -1666,7 +1666,7 @@ public class CDenpyoTemplateDlg extends JDialog {
 		    			int SttGetsudoNo = newNendo.getMonthSeq((new Integer(String.valueOf(txtSttdenmm.getLong()))).intValue());
 		    			if(SttGetsudoNo >= 0 && SttGetsudoNo > GetsudoNo){
 		    				MsgNo = 61;
-		    				NextCompo = (JComponent)com;
+		    				NextCompo = com;
 		    			}
 		    		}
 	    		}
