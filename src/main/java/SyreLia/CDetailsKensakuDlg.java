@@ -1019,7 +1019,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 		}
 
 		//Create the zeikbn & zeitype data and set it for the combo model
-		ZeikbnArray = (CZeiKbnArray) CRefTables.getZeiKbn();
+		ZeikbnArray = CRefTables.getZeiKbn();
 
 		ZeitypeArray = CZeiKbnRefKanri.getZeiTypeArray();
 
@@ -1177,27 +1177,27 @@ public class CDetailsKensakuDlg extends CAcDialog
 	{
 		// For OK, kakuteiShori may set NextCompo to the field that failed validation. Reset moves
 		// focus to the first checkbox, and help keeps it on the help button.
-		if (((SyreLiaEvent) event).Source == btnOK)
+		if (event.Source == btnOK)
 		{
 			btnOK_entered();
 
 		}
 		else if (
-			((SyreLiaEvent) event).Source == btnReset)
+			event.Source == btnReset)
 		{
 			btnReset_entered();
 			NextCompo = chkJiZeikbn;
 
 		}
 		else if (
-			((SyreLiaEvent) event).Source == btnHelp)
+			event.Source == btnHelp)
 		{
 			btnHelp_entered();
 			NextCompo = btnHelp;
 
 		}
 		else if (
-			((SyreLiaEvent) event).Source == btnCancel)
+			event.Source == btnCancel)
 		{
 			btnCancel_entered();
 
@@ -1817,7 +1817,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 			int count = SelObj.SelElements.size();
 			for (int i = 0; i < count; i++)
 			{
-				CSelElement elem = (CSelElement) SelObj.SelElements.get(i);
+				CSelElement elem = SelObj.SelElements.get(i);
 				// 帳簿系条件は 1024 を基準とした種別
 				switch (elem.SelType - 1024)
 				{
@@ -2732,7 +2732,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 			else
 			{
 				CRefRec rec =
-					(CRefRec) jigyoKbnArray.get(String.valueOf(obj.JigyoKbn));
+					jigyoKbnArray.get(String.valueOf(obj.JigyoKbn));
 				if (rec == null)
 				{
 					cmbJiZeikJigyokbn.setSelectedIndex(0);
@@ -2758,7 +2758,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 			else
 			{
 				CRefRec rec =
-					(CRefRec) zeiritsuArray.get(String.valueOf(obj.Zeiritsu));
+					zeiritsuArray.get(String.valueOf(obj.Zeiritsu));
 				if (rec == null)
 				{
 					cmbJiZeiritsu.setSelectedIndex(0);
@@ -2837,7 +2837,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 		else
 		{
 			CRefRec rec =
-				(CRefRec) jigyoKbnArray.get(String.valueOf(obj.JigyoKbn));
+				jigyoKbnArray.get(String.valueOf(obj.JigyoKbn));
 			if (rec == null)
 			{
 				cmbAiteZeikJigyokbn.setSelectedIndex(0);
@@ -2863,7 +2863,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 		else
 		{
 			CRefRec rec =
-				(CRefRec) zeiritsuArray.get(String.valueOf(obj.Zeiritsu));
+				zeiritsuArray.get(String.valueOf(obj.Zeiritsu));
 			if (rec == null)
 			{
 				cmbAiteZeiritsu.setSelectedIndex(-1);
@@ -2914,12 +2914,12 @@ public class CDetailsKensakuDlg extends CAcDialog
 		for (int i = 0; i < count; i++)
 		{
 			txtTekiyo.setText(
-				((CSelEnum) list).IDs.elementAt(i).toString());
+				list.IDs.elementAt(i).toString());
 		}
 		for (int i = 0; i < count; i++)
 		{
 			txtTekiyo.setText(
-				((CSelEnum) list).IDs.elementAt(i).toString());
+				list.IDs.elementAt(i).toString());
 		}
 		txtTekiyo.setEnabled(true);
 		chkTekiyo.setSelected(true);
@@ -3147,7 +3147,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 		for (int i = 0; i < count; i++)
 		{
 			txtTorihikiText.setText(
-				((CSelEnum) list).IDs.elementAt(i).toString());
+				list.IDs.elementAt(i).toString());
 		}
 
 		txtTorihikiText.setEnabled(true);
@@ -3283,24 +3283,24 @@ public class CDetailsKensakuDlg extends CAcDialog
 
 		// F5 confirms, F7 resets, F1 opens help, and F12 or Escape cancels, matching the button
 		// labels.
-		if (((KeyEvent) e).getKeyCode() == KeyEvent.VK_F5)
+		if (e.getKeyCode() == KeyEvent.VK_F5)
 		{
 			btnOK_entered();
 		}
 		//条件リセット実行
-		else if (((KeyEvent) e).getKeyCode() == KeyEvent.VK_F7)
+		else if (e.getKeyCode() == KeyEvent.VK_F7)
 		{
 			btnReset_entered();
 		}
 		//ヘルプ実行
-		else if (((KeyEvent) e).getKeyCode() == KeyEvent.VK_F1)
+		else if (e.getKeyCode() == KeyEvent.VK_F1)
 		{
 			btnHelp_entered();
 		}
 		//キャンセル実行
 		else if (
-			((KeyEvent) e).getKeyCode() == KeyEvent.VK_F12
-				| ((KeyEvent) e).getKeyCode() == KeyEvent.VK_ESCAPE)
+			e.getKeyCode() == KeyEvent.VK_F12
+				| e.getKeyCode() == KeyEvent.VK_ESCAPE)
 		{
 			btnCancel_entered();
 		}
@@ -3413,7 +3413,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 		boolean bJiZeikbn = false;
 		for (int ixx = 0; ixx < len; ixx++)
 		{
-			CSelElement elem = (CSelElement) info.SelElements.get(ixx);
+			CSelElement elem = info.SelElements.get(ixx);
 			if(elem.IsChobo())	{
 				// This uses the same 1024 offset as dispContents. Only SelType 1064 (case 40) and
 				// 1066 (case 42) produce text here, and every other chobo element just sets
