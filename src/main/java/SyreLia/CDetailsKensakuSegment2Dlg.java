@@ -1028,7 +1028,7 @@ private void setDataModel()
 	}
 	
 	// 税区分・税種
-	ZeikbnArray = (CZeiKbnArray)CRefTables.getZeiKbn();
+	ZeikbnArray = CRefTables.getZeiKbn();
 	ZeitypeArray = CZeiKbnRefKanri.getZeiTypeArray();
 	cmbJiZeiType.setModel(ZeitypeArray.getComboModel());
 	if (ZeikbnArray != null) {
@@ -1506,7 +1506,7 @@ private void dispContents(CSelInfo aSelInfo)
 
 		for (int i = 0; i < AllItemCount; i++)
 		{
-			mye = (CSelElement) aSelInfo.SelElements.get(i);
+			mye = aSelInfo.SelElements.get(i);
 
 			// Chobo element types are offset by 1024, and the remainder picks the field to fill.
 			// Types with no case here are ignored, except raw 50 and 54.
@@ -2144,7 +2144,7 @@ private void dispJiZeiType(CSelElement mye)
 		if (zeiTypeSel.JigyoKbn == -1){
 			cmbJiZeikJigyokbn.setSelectedIndex(0);
 		} else {
-			CRefRec rec = (CRefRec)refArray.get(String.valueOf(zeiTypeSel.JigyoKbn));
+			CRefRec rec = refArray.get(String.valueOf(zeiTypeSel.JigyoKbn));
 			if (rec == null){
 				cmbJiZeikJigyokbn.setSelectedIndex(0);
 			} else {
@@ -2156,7 +2156,7 @@ private void dispJiZeiType(CSelElement mye)
 		if (zeiTypeSel.Zeiritsu == -1 ){
 			cmbJiZeiritsu.setSelectedIndex(0);
 		} else {
-			CRefRec rec = (CRefRec)refArray.get(String.valueOf(zeiTypeSel.Zeiritsu));
+			CRefRec rec = refArray.get(String.valueOf(zeiTypeSel.Zeiritsu));
 			if (rec == null){
 				cmbJiZeiritsu.setSelectedIndex(0);
 			} else {
@@ -2176,7 +2176,7 @@ private void dispJiZeiKbn(CSelElement mye)
 	// Only the last ID's record is kept, since the combo shows a single class. kakuteiShori stores
 	// one ID.
 	for (int i = 0; i < size; i++) {
-		rec = (CRefRec)ZeikbnArray.get(selChobo.get(i).toString());
+		rec = ZeikbnArray.get(selChobo.get(i).toString());
 	}
 	if (rec != null){
 		cmbJiZeikbn.setSelectedItem(rec);
@@ -2201,7 +2201,7 @@ private void dispAiteZeiType(CSelElement mye)
 		if (zeiTypeSel.JigyoKbn == -1){
 			cmbAiteZeikJigyokbn.setSelectedIndex(0);
 		} else {
-			CRefRec rec = (CRefRec)refArray.get(String.valueOf(zeiTypeSel.JigyoKbn));
+			CRefRec rec = refArray.get(String.valueOf(zeiTypeSel.JigyoKbn));
 			if (rec == null){
 				cmbAiteZeikJigyokbn.setSelectedIndex(0);
 			} else {
@@ -2213,7 +2213,7 @@ private void dispAiteZeiType(CSelElement mye)
 		if (zeiTypeSel.Zeiritsu == -1 ){
 			cmbAiteZeiritsu.setSelectedIndex(0);
 		} else {
-			CRefRec rec = (CRefRec)refArray.get(String.valueOf(zeiTypeSel.Zeiritsu));
+			CRefRec rec = refArray.get(String.valueOf(zeiTypeSel.Zeiritsu));
 			if (rec == null){
 				cmbAiteZeiritsu.setSelectedIndex(-1);
 			} else {
@@ -2231,7 +2231,7 @@ private void dispAiteZeiKbn(CSelElement mye)
 	int size = selChobo.size();
 	CRefRec rec = null;
 	for (int i = 0; i < size; i++) {
-		rec = (CRefRec)ZeikbnArray.get(selChobo.get(i).toString());
+		rec = ZeikbnArray.get(selChobo.get(i).toString());
 	}
 	if (rec != null){
 		cmbAiteZeikbn.setSelectedItem(rec);
@@ -2263,7 +2263,7 @@ private void dispBumon(CSelElement mye)
 	// list model. An empty element leaves the box unchecked.
 	if (size > 0){
 		for (int i = 0; i < size; i++) {
-			rec = (CRefRec)refArray.get(((CSelEnum)mye).get(i).toString());
+			rec = refArray.get(((CSelEnum)mye).get(i).toString());
 			idx[i] = refArray.indexOf(rec);
 		}
 		lstBumon.setSelectedIndices(idx);
@@ -2296,9 +2296,9 @@ private void dispKamoku(CSelElement mye)
               // A null sub-subject ID means a plain subject. Otherwise the sub-subject is looked
               // up under its subject.
               if (modelhojkmk == null){
-                  rec = (CRefRec)kamokuArray.get(modelkmk);
+                  rec = kamokuArray.get(modelkmk);
               } else {
-                  rec = (CRefRec)CRefTables.getHojokamoku(modelkmk).get(modelhojkmk);
+                  rec = CRefTables.getHojokamoku(modelkmk).get(modelhojkmk);
               }
 
               path = null;
@@ -2530,7 +2530,7 @@ void this_windowActivated(WindowEvent e)
 		boolean detailsOther = false;
 		boolean jiZeiKbn = false;
 		for (int i = 0; i < size; i++) {
-			CSelElement myCal = (CSelElement)aOpt.SelElements.get(i);
+			CSelElement myCal = aOpt.SelElements.get(i);
 			if(myCal.IsChobo()){
 				int key = myCal.SelType - 1024;
 				switch (key){
@@ -2538,7 +2538,7 @@ void this_windowActivated(WindowEvent e)
 						jiZeiKbn = true;
 					  CRefArray refArray = CZeiKbnRefKanri.getZeiTypeArray();
 						CSelChoboJiZeiType myTar = (CSelChoboJiZeiType)myCal;
-						CRefRec refRec = (CRefRec)refArray.get(String.valueOf(myTar.ZeiType));
+						CRefRec refRec = refArray.get(String.valueOf(myTar.ZeiType));
 						if (refRec != null){
 							str.append("自税種:"+refRec.HyojiMeisho);
 							// -1 means no business-class filter and prints nothing, while 0 prints
@@ -2547,7 +2547,7 @@ void this_windowActivated(WindowEvent e)
 								if (myTar.JigyoKbn == 0){
 									str.append("/事なし");
 								} else {
-									 refRec = (CRefRec)CZeiKbnRefKanri.
+									 refRec = CZeiKbnRefKanri.
 													getJigyoKbnArray(false,true).get(String.valueOf(myTar.JigyoKbn));
 									 if (refRec != null){
 										 str.append("/"+refRec.HyojiMeisho);
@@ -2564,7 +2564,7 @@ void this_windowActivated(WindowEvent e)
 						CRefRec rec = null;
 						// Only the last ID's name is printed.
 						for (int j = 0; j < size2; j++) {
-							rec = (CRefRec)ZeikbnArray.get(zeikbnTmp.get(j).toString());
+							rec = ZeikbnArray.get(zeikbnTmp.get(j).toString());
 						}
 						if (rec != null){
 							str.append("自税区分:"+rec.HyojiMeisho);
