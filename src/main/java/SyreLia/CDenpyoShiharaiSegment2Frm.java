@@ -4724,7 +4724,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
             // If getDenpyo throws, a message is shown and Denpyo keeps its previous value.
             Denpyo = MyArray.getDenpyo(5, true);
             Denpyo.DenNo = 0;
-            Denpyo.setChoboSubCD(60);
+            Denpyo.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_SHIHARAI);
         } catch (CAcException ex) {
             CMsgBox.show(this, ex);
         }

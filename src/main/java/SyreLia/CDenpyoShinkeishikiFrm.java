@@ -27,6 +27,7 @@ import AlnoVel.CPopupRefSortList;
 
 import AcData.CAcNendoInfo;
 import AcData.CDenpyoArray;
+import AcData.CDenpyoLink;
 import AcData.CSelInfo;
 import AcData.MstRec.CAcNendo;
 
@@ -4415,7 +4416,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 					dens[idx].DenNo = 0;
 					dens[idx].DenpyoCD = -1;
 					dens[idx].isKessan  =false;
-					dens[idx].setChoboSubCD(3);
+					dens[idx].setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TANSHIKI);
 					dens[idx].setSource(null);
 					dens[idx].DenDate = CurrentDate;
 					dens[idx].setup();
@@ -8523,7 +8524,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     copyDr.DenpyoCD = -1;
     copyDr.DenLine.Fusen = null;
     copyDr.isKessan = false;
-    copyDr.setChoboSubCD(3);
+    copyDr.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TANSHIKI);
     copyDr.setSource(null);
     // Example: top 10, cursor 2 and the third pasted line (index 2) insert at absolute position
     // 14.

@@ -15,6 +15,7 @@ import AlnoVel.CPopupRefSortList;
 
 import AcData.CAcNendoInfo;
 import AcData.CDenpyoArray;
+import AcData.CDenpyoLink;
 import AcData.MstRec.CAcNendo;
 
 import AcMenu.CAcMenuFrm;
@@ -2555,7 +2556,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 							denpyorec[i].DenNo = 0L;
 							denpyorec[i].DenpyoCD = -1L;
 							denpyorec[i].isKessan = false;
-							denpyorec[i].setChoboSubCD(3);
+							denpyorec[i].setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TANSHIKI);
 							denpyorec[i].setSource(null);
 							denpyorec[i].DenDate = date;
 							denpyorec[i].setup();
@@ -4702,7 +4703,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
         MyTan.DenpyoCD = -1; //伝票コードは無効値
         MyTan.DenLine.Fusen = null;
         MyTan.isKessan = false;
-        MyTan.setChoboSubCD(3);
+        MyTan.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TANSHIKI);
         MyTan.setSource(null);
         // The i-th pasted row goes i places below the current row.
         MyArray.add(TopIndex[Bodysu] + CurrentIndex + i, MyTan);
