@@ -69,7 +69,7 @@ public class CDenpyoKensakuDlg extends JDialog {
     CFieldGroupSub pnlFGSub = new CFieldGroupSub();         // 背景色用パネル
     CFieldGroupSub pnlFGBdSub = new CFieldGroupSub();       // 縁付きパネル
     CAcRefText txtDendt = new CAcRefText();                 // テキスト
-    CAcFilteringText txtDenno = new CAcFilteringText(1); // テキスト
+    CAcFilteringText txtDenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY); // テキスト
     JLabel lblDendt = new JLabel();                         // 固定文字
     JLabel lblDenno = new JLabel();                         // 固定文字
     CAcButton btnOK = new CAcButton();                          // ボタン

@@ -1010,7 +1010,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
      * The number passed to each constructor is used as written and varies between fields, for
      * example 1 here and 2 for txtSquTekiyo.
      */
-    CAcFilteringText txtSquDenno = new CAcFilteringText(1);
+    CAcFilteringText txtSquDenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 
     // 絞り込み欄　借方 
     CAcRefText txtSquKariKamoku = new CAcRefText(true);

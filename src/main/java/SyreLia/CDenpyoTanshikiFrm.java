@@ -638,7 +638,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 
 	//伝票番号
 	/**検索条件 伝票番号*/
-	CAcFilteringText txtSquDenno = new CAcFilteringText(1);
+	CAcFilteringText txtSquDenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 
 	//勘定科目(借方)
 	//借方

@@ -120,7 +120,7 @@ public class CDenpyoTemplateDlg extends JDialog {
 	CAcCheckBox chkSingleShiwake = new CAcCheckBox();
 	CAcRefText txtHeaderSumBumon = new CAcRefText(true);	
 	CAcCombo cmbSort = new CAcCombo();
-	CAcFilteringText txtDenpyoTemplate = new CAcFilteringText(1);
+	CAcFilteringText txtDenpyoTemplate = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 	JLabel lblDenpyoTemplate = new JLabel();
 	CAcScrollPane scrDenpyoTemplate = new CAcScrollPane();
 	CAcList lstDenpyoTemplate = new CAcList();
@@ -1180,18 +1180,18 @@ public class CDenpyoTemplateDlg extends JDialog {
     	switch(index){
     	case 0:
     		SortBy = 1;
-    		txtDenpyoTemplate.setInputType(1);
-    		txtDenpyoTemplate.setCharType(1);
+    		txtDenpyoTemplate.setInputType(CAcText.IN_ASCII);
+    		txtDenpyoTemplate.setCharType(CAcFilteringText.NUMBER_ONLY);
     		break;
     	case 1:
     		SortBy = 3;
-    		txtDenpyoTemplate.setInputType(2);
-    		txtDenpyoTemplate.setCharType(3);
+    		txtDenpyoTemplate.setInputType(CAcText.IN_JAPANESE);
+    		txtDenpyoTemplate.setCharType(CAcFilteringText.KANA_ONLY);
     		break;
     	case 2:
     		SortBy = 4;
-    		txtDenpyoTemplate.setInputType(2);
-    		txtDenpyoTemplate.setCharType(0);
+    		txtDenpyoTemplate.setInputType(CAcText.IN_JAPANESE);
+    		txtDenpyoTemplate.setCharType(CAcFilteringText.ALL_CHARACTORS);
     		break;
     	}
     	CRefArray OriginalArray = CRefTables.getDenpyoTemplate();

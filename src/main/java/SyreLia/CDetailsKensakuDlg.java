@@ -184,7 +184,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 	CFieldGroupSub pnlTorihikiFGSub = new CFieldGroupSub();
 	CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();
 	CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
-	CAcText txtTorihikiText = new CAcText(2, 24);
+	CAcText txtTorihikiText = new CAcText(CAcText.IN_JAPANESE, 24);
 
 	CAcCheckBox chkAiteZeikbn = new CAcCheckBox();
 	CAcCombo cmbAiteZeiType = new CAcCombo();
@@ -199,8 +199,8 @@ public class CDetailsKensakuDlg extends CAcDialog
 
 	CFieldGroupSub pnlDennoFGSub = new CFieldGroupSub();
 	CAcCheckBox chkDenno = new CAcCheckBox();
-	CAcFilteringText txtSttdenno = new CAcFilteringText(1);
-	CAcFilteringText txtEnddenno = new CAcFilteringText(1);
+	CAcFilteringText txtSttdenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+	CAcFilteringText txtEnddenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 
 	CFieldGroupSub pnlKingakuFGSub = new CFieldGroupSub();
 	CAcCheckBox chkKingaku = new CAcCheckBox();
@@ -219,7 +219,7 @@ public class CDetailsKensakuDlg extends CAcDialog
 
 	CFieldGroupSub pnlTekiyoFGSub = new CFieldGroupSub();
 	CAcCheckBox chkTekiyo = new CAcCheckBox();
-	CAcText txtTekiyo = new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+	CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
 	CFieldGroupSub pnlMotoGamenFGSub = new CFieldGroupSub();
 	CAcCheckBox chkMotoGamen = new CAcCheckBox();

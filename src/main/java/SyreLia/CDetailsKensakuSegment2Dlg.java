@@ -211,7 +211,7 @@ CAcCheckBox chkTorihikisaki = new CAcCheckBox();
 CFieldGroupSub pnlTorihikiFGSub = new CFieldGroupSub();
 CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();
 CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
-CAcText txtTorihikiText = new CAcText(2, 24);
+CAcText txtTorihikiText = new CAcText(CAcText.IN_JAPANESE, 24);
 
 
 // ########## 相手税区分条件スタート
@@ -244,8 +244,8 @@ JLabel lblSegmentAite = new JLabel("相手セグメント");
 // 伝票番号============================
 CFieldGroupSub pnlDennoFGSub = new CFieldGroupSub();
 CAcCheckBox chkDenno = new CAcCheckBox();
-CAcFilteringText txtSttdenno = new CAcFilteringText(1);
-CAcFilteringText txtEnddenno = new CAcFilteringText(1);
+CAcFilteringText txtSttdenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+CAcFilteringText txtEnddenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 
 // 金額============================
 CFieldGroupSub pnlKingakuFGSub = new CFieldGroupSub();
@@ -267,7 +267,7 @@ JLabel txtFusen6 = new JLabel();
 //摘要============================
 CFieldGroupSub pnlTekiyoFGSub = new CFieldGroupSub();
 CAcCheckBox chkTekiyo = new CAcCheckBox();
-CAcText txtTekiyo = new CAcText(2,CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE,CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
 //入力元画面============================
 CFieldGroupSub pnlMotoGamenFGSub = new CFieldGroupSub();
