@@ -5099,8 +5099,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	/**
 	 * 入力明細行の制御
 	 */
-	protected boolean onBodyEndShori(int row, int col) {
-		return onBodyEndShori(row, col, MyArray.getMinIndex(), MyArray.getMaxIndex());
+	protected boolean onBodyEndShori(int keyCode, int modifiers) {
+		return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 
 	/**

@@ -3101,8 +3101,8 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
     }
 
 //    明細エリアのボディの変更処理（比較）
-    protected boolean onBodyEndShori( int obj ,int index ) {
-      return onBodyEndShori(obj,index,MyArray.getMinIndex(),MyArray.getMaxIndex());
+    protected boolean onBodyEndShori( int keyCode ,int modifiers ) {
+      return onBodyEndShori(keyCode,modifiers,MyArray.getMinIndex(),MyArray.getMaxIndex());
     }
 
     @Override
