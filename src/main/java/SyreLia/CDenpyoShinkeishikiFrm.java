@@ -10749,11 +10749,11 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
      * @param flag     true : 現在の年度 / false : 次年度
      * @param gatsudo  月度
      */
-    protected Color getGetsuBtnColor(boolean flag, int gatsudo) {
+    protected Color getGetsuBtnColor(boolean isCurrentNendo, int gatsudo) {
 
         // 確定状態の取得
 
-        if (flag == true) {
+        if (isCurrentNendo == true) {
 
             // 現在の年度
             // 未確定

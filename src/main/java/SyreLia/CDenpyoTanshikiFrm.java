@@ -6828,8 +6828,8 @@ private void setFocusGatsudoBtn() {
     @param b ボタンが属する年度(true:当年度, false:翌年度)
     @param cmpG ボタンが属する月度
     @return 色情報を返す */
-private Color getGetsuBtnColor(boolean b, int cmpG ){
-    if( b == true ){
+private Color getGetsuBtnColor(boolean isCurrentNendo, int cmpG ){
+    if( isCurrentNendo == true ){
         // 当年度ボタン色設定
         int seculevel = NendoInfo.checkDenDate( CurrentNendo.getGesho(cmpG) );
         // A checkDenDate result of 0 is the only one shown as enterable. Any other level gives the
