@@ -2648,8 +2648,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
         if (hasTekiyoText(KashiSw)) { //貸方
             sb.append(KashiSw.TekiyoText);
         }
-        String tekiyotext = sb.toString();
-        return tekiyotext;
+        return sb.toString();
 
     }
 

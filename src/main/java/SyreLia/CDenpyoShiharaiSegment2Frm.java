@@ -7457,8 +7457,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
         // short-circuiting.
         boolean ischange = clearShiharaiData(dl.Karikata);
         boolean kaischange = clearShiharaiData(dl.Kashikata);
-        boolean isChange = ischange || kaischange;
-        return isChange;
+        return ischange || kaischange;
     }
 
     /**

@@ -4636,8 +4636,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			return null;
 		}
 		try {
-			CHojokamokuRec hk = MyArray.addHojokamoku(kamokuCD, rec);
-			return hk;
+			return MyArray.addHojokamoku(kamokuCD, rec);
 		} catch (CAcException e) {
 			throw e;
 		}
@@ -4647,8 +4646,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst rec) throws CAcException
 	{
 		try {
-			CBzTorihikisakiRec bzrec = MyArray.addBzTorihikisaki(rec);
-			return bzrec;
+			return MyArray.addBzTorihikisaki(rec);
 		} catch (CAcException e) {
 			throw e;
 		}

@@ -1650,8 +1650,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	}
 
 	private int errCheckSttdendt(CDateRec sttDate) {
-		int errno = sttDate.checkDate();
-		return errno;
+		return sttDate.checkDate();
 	}
 
 	/**
@@ -2911,8 +2910,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	}
 
 	private int getBumonType(){
-		int bumonType = BUMON_SUM;
-		return bumonType;
+		return BUMON_SUM;
 	}
 
 	protected boolean isWidesize(){

@@ -2511,9 +2511,7 @@ void this_windowActivated(WindowEvent e)
 		if (BzTorihikiArray == null || BzTorihikiArray.getSize() == 0) {
 			return null;
 		}
-		CPopupRefSortList popupRefList = new CPopupRefSortList(this,BzTorihikiArray,null);
-		
-		return popupRefList;
+		return new CPopupRefSortList(this,BzTorihikiArray,null);
 	}
 	/**
 	 * 主にエントリの画面に出力する詳細検索条件を作成します。
