@@ -6670,8 +6670,8 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     protected void setMaxKetasu() {
         txtkariTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
         txtkashiTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
-        txtkariTorihiki.setMaxLen(40);
-        txtkashiTorihiki.setMaxLen(40);
+        txtkariTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+        txtkashiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
     }
 
     @Override

@@ -5578,8 +5578,8 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 	protected void setMaxKetasu(){
 		txtkariTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 		txtkashiTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
-		txtkariTorihiki.setMaxLen(40);
-		txtkashiTorihiki.setMaxLen(40);
+		txtkariTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+		txtkashiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 	}
 	@Override
 	protected void setFieldToPaint(){

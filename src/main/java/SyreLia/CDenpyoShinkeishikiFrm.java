@@ -3683,8 +3683,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			// are fixed at 40.
 			txtTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 			txtTekiyoBtmB.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
-			txtKariTorihiki.setMaxLen(40);
-			txtKashiTorihiki.setMaxLen(40);
+			txtKariTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+			txtKashiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 	}
 	
 	/**

@@ -2031,8 +2031,8 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 		// The tekiyo length depends on the company's KigyoZaimuType, while both torihiki fields
 		// are fixed at 40 characters.
 		txtTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
-		txtKariTorihiki.setMaxLen(40);
-		txtKashiTorihiki.setMaxLen(40);
+		txtKariTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+		txtKashiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 	}
 	@Override
 	protected void setTitleLabels(){

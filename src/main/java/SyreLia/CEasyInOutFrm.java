@@ -792,7 +792,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 	}
 	protected void setMaxKetasu()
 	{
-		txtKanno.setMaxLen(8);
+		txtKanno.setMaxLen(CAcConstant.KETA_KANNO);
 	}
 	protected void this_keyPressed(KeyEvent e)
 	{
