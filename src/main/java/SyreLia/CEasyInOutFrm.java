@@ -2322,8 +2322,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		{
 			currentIsExp &= (buf.DenDate != null);
 			currentIsExp &= (buf.Torihikisaki != null);
-			boolean dummy = buf.getKinshuKamoku(null) != null;
-			currentIsExp &= dummy;
+			currentIsExp &= (buf.getKinshuKamoku(null) != null);
 		}
 		return currentIsExp;
 	}
