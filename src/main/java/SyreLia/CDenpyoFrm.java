@@ -2475,8 +2475,8 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 	}
 	void meiDelete_actionPerformed(ActionEvent e) {
     	// The delete runs only when the confirmation returns 1.
-    	if (CMsgBox.show(this, 52, "", 48)
-			 == 1)
+    	if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL)
+			 == CMsgBox.RTN_OK)
     	{
         	setWaitCursor();
 			// Blank detail lines are removed before the slip is deleted.
@@ -5624,7 +5624,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 	}
                 }
             	if(isCodeSikechoutatsu == false){
-	                if(CMsgBox.show(this, 418, "CDenpyoKoekiShushiFukugoFrm", 48) != 1){
+	                if(CMsgBox.show(this, 418, "CDenpyoKoekiShushiFukugoFrm", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
 	                	getCurrentCompo().requestFocus();
 	                    return false;
 	                }
@@ -6552,7 +6552,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 // When the read threw, the exception message was already shown, so the "no
                 // records" message is skipped.
                 if( CatchEx == null) {
-                    CMsgBox.show(myFrame, 4194339, "CDenpyoFrm",16);
+                    CMsgBox.show(myFrame, 4194339, "CDenpyoFrm",CMsgBox.OKONLY);
                 }
 
                 // The current date is saved before setExecMode(1) creates a new record and resets
@@ -6703,7 +6703,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 // offer to delete the saved data.
                 if (CMsgBox.show(this, 234,
                         "保存日時：" + savedDt.toString("yyyy/MM/dd HH:mm:ss"),
-                        192) == 3) {
+                        CMsgBox.YESNOONLY) == CMsgBox.RTN_YES) {
                     // A value of 0 or less means the saved data could not be prepared. A value of
                     // 1 keeps registration mode. Any larger value rereads the existing slip by
                     // SavedDenpyoRec.DenpyoCD.
@@ -6737,7 +6737,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                     }
                 } else {
                     if (CMsgBox.show(this, 235,
-                            "（ここで削除されなくても、伝票の登録でこの保存データは自動的に削除されます。）", 192) == 3) {
+                            "（ここで削除されなくても、伝票の登録でこの保存データは自動的に削除されます。）", CMsgBox.YESNOONLY) == CMsgBox.RTN_YES) {
                         CDenpyoArray md = (CDenpyoArray) MyArray;
                         CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), getFrmType());
                     }
@@ -7588,7 +7588,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
         } else
         {
             // Saving goes ahead only when the confirmation returns 1.
-            if(CMsgBox.show(this, 51, "", 48) != 1)
+            if(CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
             {
                 getCurrentCompo().requestFocus();
                 return;
@@ -7685,15 +7685,15 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 }
             } else {
                 // 1: save and close, 7: keep the unsaved Denpyo as xml, 8: discard changes, else: stay
-                int userSel = CMsgBox.show(this, 247, "", 3120, false);
-                if(userSel == 1) {
+                int userSel = CMsgBox.show(this, 247, "", CMsgBox.OKCANSELLOCAL, false);
+                if(userSel == CMsgBox.RTN_OK) {
                     if(!preConfirm(e)) return;
                     afterConfirm();
                     // saving failed
                     if(IsModified) return;
                 } else
-                if(userSel == 7) {
-                    if(CMsgBox.show(this, 264, "", 48) == 2) {
+                if(userSel == CMsgBox.RTN_LOCAL) {
+                    if(CMsgBox.show(this, 264, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
                         willclose = false;
                         getCurrentCompo().requestFocus();
                     } else {
@@ -7710,7 +7710,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                             getCurrentCompo().requestFocus();
                         }
                     }
-                } else if(userSel == 8) {
+                } else if(userSel == CMsgBox.RTN_NOTSAVE_END) {
                     setModified(false);
                 } else {
                     setModified(true);
@@ -7895,7 +7895,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 				msgno = 119;
 			// A result of 1 counts as confirmation; the modified flag is cleared so the caller can
 			// go on.
-			if (CMsgBox.show(this, msgno, "", 48) == 1) {
+			if (CMsgBox.show(this, msgno, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
 				setModified(false);	// 無理やり
 				return true;		// 更新指示
 			} else {
@@ -8217,7 +8217,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 	void btnIkkatuDelete_enterd(SyreLiaEvent e) {
 
 		// メッセージ出して確認
-		if (CMsgBox.show(this, 52, "", 48) != 1)	// 指示
+		if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)	// 指示
 			return ;
 
 

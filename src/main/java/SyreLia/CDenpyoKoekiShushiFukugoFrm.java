@@ -436,8 +436,8 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
     if (isDrillDownShushiShisan) {
       // In drill-down mode a confirmation box is shown first. Only a result of 1 goes on to the
       // normal display; any other answer leaves the screen unchanged.
-      int res = CMsgBox.show(this, 456, "", 48);
-      if (res != 1) {
+      int res = CMsgBox.show(this, 456, "", CMsgBox.OKCANCEL);
+      if (res != CMsgBox.RTN_OK) {
         return;
       }
     }
@@ -449,8 +449,8 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
     if (isDrillDownShushiShisan) {
       // Same confirmation as btnHyoji_enterd: only a result of 1 lets the search run in drill-down
       // mode.
-      int res = CMsgBox.show(this, 456, "", 48);
-      if (res != 1) {
+      int res = CMsgBox.show(this, 456, "", CMsgBox.OKCANCEL);
+      if (res != CMsgBox.RTN_OK) {
         return;
       }
     }
