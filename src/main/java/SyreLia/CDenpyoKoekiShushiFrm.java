@@ -576,8 +576,8 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 
 		if (isDrillDownShushiShisan) {
 			int count = CMsgBox.show(this, 456,
-					"", 48);
-			if (count != 1) {
+					"", CMsgBox.OKCANCEL);
+			if (count != CMsgBox.RTN_OK) {
 				return null;
 			}
 			DetailsSelInfo = new CSelInfo();
@@ -2044,9 +2044,9 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 	 */
 	protected JComponent tgbKensaku_open() {
 		if (isDrillDownShushiShisan) {
-			int count = CMsgBox.show(this, 456, "", 48);
+			int count = CMsgBox.show(this, 456, "", CMsgBox.OKCANCEL);
 
-			if( count != 1) {
+			if( count != CMsgBox.RTN_OK) {
 				return NextCompo;
 			}
 		}

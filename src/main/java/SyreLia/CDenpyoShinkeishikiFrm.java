@@ -3596,11 +3596,11 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				int res = CMsgBox.show(this,
 									   234,
 									   "保存日時：" + dtSave.toString("yyyy/MM/dd HH:mm:ss"),
-									   192);
+									   CMsgBox.YESNOONLY);
 				
 				// A result of 3 leads to the restore path; any other result leads to a second
 				// dialog asking whether to delete.
-				if (res == 3){
+				if (res == CMsgBox.RTN_YES){
 					// 復元
 					int code = this.readyFukugen();
 					// A code of zero or below means the saved data could not be read, and
@@ -3632,8 +3632,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 					// 確認後、保存データを削除
 					res = CMsgBox.show(this, 235,
 								   "（伝票の登録でこの保存データは自動的に削除されます。）",
-								   192);
-					if (res == 3) {
+								   CMsgBox.YESNOONLY);
+					if (res == CMsgBox.RTN_YES) {
 						// Without a second result of 3, the saved data is kept and offered again
 						// on the next launch from the menu.
 						CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), 3);
@@ -4755,8 +4755,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		if(!preConfirm())
 			return;
 		// Only answer 1 goes on to the update; any other answer returns focus and stops.
-		int ret = CMsgBox.show(this, 51, "", 48);
-		if(ret != 1)
+		int ret = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
+		if(ret != CMsgBox.RTN_OK)
 		{
 			getCurrentCompo().requestFocus();
 			return;
@@ -4886,9 +4886,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		// saving, and anything else cancels.
 		if ( IsModified )
 		{
-			int ret = CMsgBox.show(this, 247, "", 3120, false);
+			int ret = CMsgBox.show(this, 247, "", CMsgBox.OKCANSELLOCAL, false);
 
-			if( ret == 1 )
+			if( ret == CMsgBox.RTN_OK )
 			{
 				// 登録する
 				if(!preConfirm())
@@ -4898,10 +4898,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				// IsModified still true means the update failed, so the screen stays open.
 				if(IsModified)
 					return ;
-			} else if( ret == 7 )
+			} else if( ret == CMsgBox.RTN_LOCAL )
 			{
 				// 保存処理（XMLに残す）して閉じる
-				if ( CMsgBox.show(this, 264, "", 48) == 2 )
+				if ( CMsgBox.show(this, 264, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL )
 				{
 					canClose = false ;
 					getCurrentCompo().requestFocus();
@@ -4931,7 +4931,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 
 				}
 			}
-			else if ( ret == 8 )
+			else if ( ret == CMsgBox.RTN_NOTSAVE_END )
 			{
 				// 保存せずに閉じる
 				setModified(false);
@@ -4973,7 +4973,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				CDateTime savetime = CDenpyoArray.getSavedXmlTime(CLoginInfo.getLoginInfo(), 3);
 				if (savetime != null)
 	 				return CMsgBox.show(this, 292,
-								   "前回保存日時：" + savetime.toString("yyyy/MM/dd HH:mm:ss"), 48) != 2;
+								   "前回保存日時：" + savetime.toString("yyyy/MM/dd HH:mm:ss"), CMsgBox.OKCANCEL) != CMsgBox.RTN_CANCEL;
 				else
 					 return true;	//ファイルがないので新しく書き込む
 			}
@@ -9886,10 +9886,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         int res = CMsgBox.show(this, 129,
                                "差額  " +
                                String.valueOf(syokuchiKariKin -
-                                              syokuchiKashiKin), 48);
+                                              syokuchiKashiKin), CMsgBox.OKCANCEL);
         // A response of 1 accepts the mismatch and the method falls through to return true. Any
         // other response rejects the save and moves focus.
-        if (res != 1)
+        if (res != CMsgBox.RTN_OK)
         {
           if (!SqueeZing)
           {
