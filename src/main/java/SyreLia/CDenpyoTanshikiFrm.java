@@ -1969,8 +1969,8 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 				int ans = CMsgBox.show(this,
 						               234,
 						               "保存日時：" + saveTime.toString("yyyy/MM/dd HH:mm:ss"),
-						               192);
-				if (ans == 3){
+						               CMsgBox.YESNOONLY);
+				if (ans == CMsgBox.RTN_YES){
 					// A result of 0 or less means the saved data could not be read. A result of 1
 					// is passed on to doFukugen as a flag.
 					int readyFukugen = readyFukugen();
@@ -1999,8 +1999,8 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 					int ans2 = CMsgBox.show(this,
 		                       235,
 		                       "（伝票の登録でこの保存データは自動的に削除されます。）",
-		                       192);
-					if (ans2 == 3){
+		                       CMsgBox.YESNOONLY);
+					if (ans2 == CMsgBox.RTN_YES){
 						CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), 3);
 					}
 				}
@@ -2869,7 +2869,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
           return;
 
       //登録しますか？
-      if(CMsgBox.show(this,51,"",48)!=1){
+      if(CMsgBox.show(this,51,"",CMsgBox.OKCANCEL)!=CMsgBox.RTN_OK){
           getCurrentCompo().requestFocus();  		
           return;
       }
@@ -2919,9 +2919,9 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 		  
 		  // 1 registers, 7 saves temporarily, 8 discards, and any other answer cancels and keeps
 		  // the window open.
-		  msgboxres=CMsgBox.show(this , 247 ,"",3120,false);
+		  msgboxres=CMsgBox.show(this , 247 ,"",CMsgBox.OKCANSELLOCAL,false);
 
-		  if (msgboxres==1) {//登録
+		  if (msgboxres==CMsgBox.RTN_OK) {//登録
 	          if(!preConfirm())  close_wind=false;
 	          else {
 	        	  afterConfirm();
@@ -2930,10 +2930,10 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 	        	  if(IsModified) close_wind=false;
 	          }
 		  }
-		  else if (msgboxres==7) {//一時保存
+		  else if (msgboxres==CMsgBox.RTN_LOCAL) {//一時保存
 		
 			  //確認メッセージを出す
-			  if(CMsgBox.show(this ,264,"",48)==2){
+			  if(CMsgBox.show(this ,264,"",CMsgBox.OKCANCEL)==CMsgBox.RTN_CANCEL){
 				  close_wind = false;
 			      getCurrentCompo().requestFocus();
 			  }	      
@@ -2962,7 +2962,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 				  }
 			  }
 		  }
-		  else if(msgboxres==8){//破棄
+		  else if(msgboxres==CMsgBox.RTN_NOTSAVE_END){//破棄
 			  this.setModified(false);
 		  }
 		  else {
@@ -2987,7 +2987,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
     	try{
 	    	CDateTime savedtime=CDenpyoArray.getSavedXmlTime(CLoginInfo.getLoginInfo(),3);
 			// Overwrite proceeds when no saved time exists or the user answers anything but 2.
-			if(savedtime==null || CMsgBox.show(this,292,"前回保存日時："+savedtime.toString("yyyy/MM/dd HH:mm:ss"),48)!=2) return true;
+			if(savedtime==null || CMsgBox.show(this,292,"前回保存日時："+savedtime.toString("yyyy/MM/dd HH:mm:ss"),CMsgBox.OKCANCEL)!=CMsgBox.RTN_CANCEL) return true;
 			else return false;
     	}catch(Exception ex) {    		
     		// Any error while reading the saved time is treated as consent to overwrite.
@@ -5893,10 +5893,10 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
         if(karikin != kashikin)
  	    {
 			int cr = CMsgBox.show(this, 129 ,
-                                         "\u5dee\u984d  " + String.valueOf(karikin - kashikin), 48);
+                                         "\u5dee\u984d  " + String.valueOf(karikin - kashikin), CMsgBox.OKCANCEL);
 			// Only a reply of 1 lets the mismatch through. Any other reply moves the focus and
 			// fails the check.
-			if(cr != 1)
+			if(cr != CMsgBox.RTN_OK)
 			{
 				// While SqueeZing is set, row mapping is not used and the current component keeps
 				// the focus.
