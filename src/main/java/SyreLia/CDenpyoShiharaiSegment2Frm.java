@@ -2210,10 +2210,10 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
   }
 
   void meiDelete_actionPerformed(ActionEvent e) {
-    int sel = CMsgBox.show(this, 52, "", 48);
+    int sel = CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL);
 
     // Only a reply of 1 continues. Any other reply leaves without deleting.
-    if (sel != 1) {
+    if (sel != CMsgBox.RTN_OK) {
       this.getCurrentCompo().requestFocus();
       return;
     }
@@ -3557,7 +3557,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 			{
 				if( isExistShiharaiMeisai() == true )
 				{
-					if( CMsgBox.show(this, 322, "CDenpyoShiharaiFrm", 48) == 1)
+					if( CMsgBox.show(this, 322, "CDenpyoShiharaiFrm", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK)
 					{
 						setDefaultShiharaiAll(Denpyo.DenDate);
 					}else{
@@ -5496,7 +5496,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 		if (cntRead<=0){
 			setEndThread();
 			if (CatchEx==null){
-				CMsgBox.show(myFrame,4194339,"CDenpyoShiharaiFrm",16);
+				CMsgBox.show(myFrame,4194339,"CDenpyoShiharaiFrm",CMsgBox.OKONLY);
 			}
 			SvDate=Denpyo.DenDate;
 			setBunbo(); // 表題部分表示
@@ -5605,8 +5605,8 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 			if (dt!=null){
 				// Answer 3 restores the saved data; ret 1 needs no reread, larger values reread
 				// the saved denpyo, 0 or less failed.
-				if (CMsgBox.show(this,234,"保存日時：" + dt.toString("yyyy/MM/dd HH:mm:ss"),192)
-					==3){
+				if (CMsgBox.show(this,234,"保存日時：" + dt.toString("yyyy/MM/dd HH:mm:ss"),CMsgBox.YESNOONLY)
+					==CMsgBox.RTN_YES){
 
 					int ret=readyFukugen();
 					if (ret>0){
@@ -5634,8 +5634,8 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 					else
 						CMsgBox.show(this,237,"保存データを読み込めませんでした。");
 				}
-				else if (CMsgBox.show(this,235,"（ここで削除されなくても、伝票の登録でこの保存データは自動的に削除されます。）",192)
-					==3){
+				else if (CMsgBox.show(this,235,"（ここで削除されなくても、伝票の登録でこの保存データは自動的に削除されます。）",CMsgBox.YESNOONLY)
+					==CMsgBox.RTN_YES){
 						@SuppressWarnings("unused")
 						CDenpyoArray arry=(CDenpyoArray)MyArray;
 						CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(),5);
@@ -6336,7 +6336,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 		if(!preConfirm(e)) return; //登録前チェック
 
 		//＜登録しますか？＞
-		if(CMsgBox.show(this, 51, "", 48) != 1){
+		if(CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
 			getCurrentCompo().requestFocus(); //フォーカスの不整合を解消
 			return;
 		}
@@ -6399,20 +6399,20 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 			else{
 				// 復元保存しますか
 				int z = CMsgBox.show(this, 247, "",
-									 3120, false);
+									 CMsgBox.OKCANSELLOCAL, false);
 				// 1 registers the record, 7 saves it as restore data after a second prompt, and 8
 				// discards the changes. Any other answer keeps the screen open.
-				if(z == 1){
+				if(z == CMsgBox.RTN_OK){
 					if(!preConfirm(e)) return; //登録前チェック
 					afterConfirm();
 					// afterConfirm leaves IsModified set when registering failed, so the screen
 					// stays open.
 					if(IsModified) return;
 				}
-				else if(z == 7){
+				else if(z == CMsgBox.RTN_LOCAL){
 					// 復元保存しても良いですか？
-					z = CMsgBox.show(this, 264, "", 48);
-					if(z == 2){
+					z = CMsgBox.show(this, 264, "", CMsgBox.OKCANCEL);
+					if(z == CMsgBox.RTN_CANCEL){
 						flg = false;
 					    getCurrentCompo().requestFocus();
 					}
@@ -6432,7 +6432,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 						}
 					}
 				}
-				else if(z == 8){
+				else if(z == CMsgBox.RTN_NOTSAVE_END){
 					setModified(false);
 				}
 				else{
@@ -6605,7 +6605,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 			if(ExecMode==1) z=119;
 			// Message 119 is used in new mode and 50 otherwise. Only answer 1 discards the
 			// changes.
-			if(CMsgBox.show(this, z , "", 48) == 1){
+			if(CMsgBox.show(this, z , "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK){
 				setModified(false);
 				return true;
 			}
@@ -6821,7 +6821,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 	void btnIkkatuDelete_enterd(SyreLiaEvent e){
 
 		// 伝票を削除してもいいですか？
-		if (CMsgBox.show(this, 52, "", 48) != 1)
+		if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 			return;
 
 		// 伝票CD出力ファイル
