@@ -1986,7 +1986,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
   		//スレッド終了処理
   		setEndThread();
   		if (CatchEx == null)
-  			CMsgBox.show(myFrame, 256, "CDenpyoRirekiFrm", 16);
+  			CMsgBox.show(myFrame, 256, "CDenpyoRirekiFrm", CMsgBox.OKONLY);
   		return false;
   	}
   	setEndReading();

@@ -2848,7 +2848,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
         if (cntRead <= 0) {
             setEndThread(); //スレッド終了
             if (CatchEx == null) {
-                CMsgBox.show(myFrame, 4194339, "CDenpyoRirekiKensakuFrm", 16);
+                CMsgBox.show(myFrame, 4194339, "CDenpyoRirekiKensakuFrm", CMsgBox.OKONLY);
             }
 
             setBunbo();

@@ -2112,7 +2112,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 			setEndThread();
         	// The no-data warning appears only when no exception message has already been shown.
         	if(CatchEx == null){
-        		CMsgBox.show(myFrame, 4194339, "CDenpyoRirekiKensakuSegment2Frm", 16);
+        		CMsgBox.show(myFrame, 4194339, "CDenpyoRirekiKensakuSegment2Frm", CMsgBox.OKONLY);
 			}
 			setBunbo();
         	setExecMode(1);

@@ -2072,7 +2072,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
           setEndThread();
           if (CatchEx == null)
               CMsgBox.show(myFrame, 256,
-                      "CDenpyoRirekiSegment2Frm", 16);
+                      "CDenpyoRirekiSegment2Frm", CMsgBox.OKONLY);
           return false;
       }
 
