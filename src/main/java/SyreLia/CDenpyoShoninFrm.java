@@ -1513,7 +1513,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		// With no lines: the message is shown, all seven rows are blanked, the view goes back to
 		// the top, and IsHyoji becomes false. That blocks sticky notes and status changes.
 		if (cntRead <= 0) {
-			CMsgBox.show(myFrame, 4194339, "", 16);
+			CMsgBox.show(myFrame, 4194339, "", CMsgBox.OKONLY);
 			int i=0;
 			for (i = 0; i < MaxMeisai; i++) {
 				dispBlankLine(i);
@@ -2324,7 +2324,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		//不正データチェック
 		if(!finalCheck()) return;
 
-		if (CMsgBox.show(this, 51, "", 48) != 1) {
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

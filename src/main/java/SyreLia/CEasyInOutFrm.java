@@ -1428,7 +1428,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 			{
 				return;
 			}
-			if(CMsgBox.show(this, 51, "", 48) != 1)
+			if(CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 			{
 				this.getCurrentCompo().requestFocus();
 				return;
@@ -2567,7 +2567,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		}
 		else
 		{
-			CMsgBox.show(this, 81, "CEasyInOutFrm", 16);
+			CMsgBox.show(this, 81, "CEasyInOutFrm", CMsgBox.OKONLY);
 		}
 	}
 	/**
