@@ -575,9 +575,9 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 	protected JComponent btnHyoji_entered() {
 
 		if (isDrillDownShushiShisan) {
-			int count = CMsgBox.show(this, 456,
+			int answer = CMsgBox.show(this, 456,
 					"", CMsgBox.OKCANCEL);
-			if (count != CMsgBox.RTN_OK) {
+			if (answer != CMsgBox.RTN_OK) {
 				return null;
 			}
 			DetailsSelInfo = new CSelInfo();
@@ -2044,9 +2044,9 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 	 */
 	protected JComponent tgbKensaku_open() {
 		if (isDrillDownShushiShisan) {
-			int count = CMsgBox.show(this, 456, "", CMsgBox.OKCANCEL);
+			int answer = CMsgBox.show(this, 456, "", CMsgBox.OKCANCEL);
 
-			if( count != CMsgBox.RTN_OK) {
+			if( answer != CMsgBox.RTN_OK) {
 				return NextCompo;
 			}
 		}
