@@ -6398,21 +6398,21 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 			}
 			else{
 				// 復元保存しますか
-				int z = CMsgBox.show(this, 247, "",
+				int answer = CMsgBox.show(this, 247, "",
 									 CMsgBox.OKCANSELLOCAL, false);
 				// 1 registers the record, 7 saves it as restore data after a second prompt, and 8
 				// discards the changes. Any other answer keeps the screen open.
-				if(z == CMsgBox.RTN_OK){
+				if(answer == CMsgBox.RTN_OK){
 					if(!preConfirm(e)) return; //登録前チェック
 					afterConfirm();
 					// afterConfirm leaves IsModified set when registering failed, so the screen
 					// stays open.
 					if(IsModified) return;
 				}
-				else if(z == CMsgBox.RTN_LOCAL){
+				else if(answer == CMsgBox.RTN_LOCAL){
 					// 復元保存しても良いですか？
-					z = CMsgBox.show(this, 264, "", CMsgBox.OKCANCEL);
-					if(z == CMsgBox.RTN_CANCEL){
+					answer = CMsgBox.show(this, 264, "", CMsgBox.OKCANCEL);
+					if(answer == CMsgBox.RTN_CANCEL){
 						flg = false;
 					    getCurrentCompo().requestFocus();
 					}
@@ -6432,7 +6432,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 						}
 					}
 				}
-				else if(z == CMsgBox.RTN_NOTSAVE_END){
+				else if(answer == CMsgBox.RTN_NOTSAVE_END){
 					setModified(false);
 				}
 				else{
@@ -6600,12 +6600,12 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 
 	// 変更有りの場合選択肢表示
 	protected boolean assureModify(){
-		int z=50;
+		int msgNo=50;
 		if(IsModified){
-			if(ExecMode==1) z=119;
+			if(ExecMode==1) msgNo=119;
 			// Message 119 is used in new mode and 50 otherwise. Only answer 1 discards the
 			// changes.
-			if(CMsgBox.show(this, z , "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK){
+			if(CMsgBox.show(this, msgNo , "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK){
 				setModified(false);
 				return true;
 			}
