@@ -4033,7 +4033,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
       CDenpyoLink link = Denpyo.getSource();
       if (link != null) {
         // Only input source 10 enables the source voucher.
-        if (link.hasNyuryokumoto(10)) {
+        if (link.hasNyuryokumoto(CDenpyoLink.FRAMETYPE_DENPYO)) {
           return true;
         }
       }
@@ -4047,9 +4047,9 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     if (Denpyo == null)
       return false;
     else
-      return ((Denpyo.getChoboSubCD() == 27 
+      return ((Denpyo.getChoboSubCD() == CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR 
     		  && CLoginInfo.getLoginInfo().getCanUseOcr() )
-              || (Denpyo.getChoboSubCD() == 28 
+              || (Denpyo.getChoboSubCD() == CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PASSBANK 
             		  && CLoginInfo.getLoginInfo().getCanUsePassBank()));
   }
   /**

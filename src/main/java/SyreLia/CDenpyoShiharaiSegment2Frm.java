@@ -3387,7 +3387,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 	{
 		if( Denpyo != null ){
 			CDenpyoLink source = Denpyo.getSource();
-			if( source != null && source.hasNyuryokumoto(10) ){
+			if( source != null && source.hasNyuryokumoto(CDenpyoLink.FRAMETYPE_DENPYO) ){
 				return true;
 			}
 		}
@@ -7411,9 +7411,9 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
      */
     private boolean isEditableShiharaiDenpyo() {
     	//特定の帳簿の伝票のみ編集可能
-    	if(Denpyo.getChoboSubCD()!=60 &&
-    	   Denpyo.getChoboSubCD()!=23 &&
-    	   Denpyo.getChoboSubCD()!=5){
+    	if(Denpyo.getChoboSubCD()!=CDenpyoLink.CHOBOCD_SUB_SHIHARAI &&
+    	   Denpyo.getChoboSubCD()!=CDenpyoLink.CHOBOCD_SUB_DENCONVERT_SHIHARAI &&
+    	   Denpyo.getChoboSubCD()!=CDenpyoLink.CHOBOCD_SUB_SHIHARAIKANRYO){
     		return false;
         }
         // Uses the date as typed in the field, so an edit not yet committed to Denpyo.DenDate

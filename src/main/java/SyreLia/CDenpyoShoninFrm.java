@@ -2211,7 +2211,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 			CNikkichoLine line = MyArray.get(CurrentIndex + TopIndex[Bodysu]);
 			if(line.Rec.getStatus() != 3){
 				CDenpyoLink dLink =  line.Rec.getSource();
-				if(dLink != null && dLink.hasNyuryokumoto(12)){
+				if(dLink != null && dLink.hasNyuryokumoto(CDenpyoLink.FRAMETYPE_NIKKICHO)){
 					return true;
 				}
 			}
