@@ -263,7 +263,7 @@ public class CEasyKensakuDlg extends CAcDialog
         //部門対応集計
         pnlBumonTreFGSub.setBounds(new Rectangle(321, 38, 218, 197));
         pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-        pnlBumonTreFGSub.setFont(new Font("Monospaced", 0, 12));
+        pnlBumonTreFGSub.setFont(new Font("Monospaced", Font.PLAIN, 12));
         pnlBumonTreFGSub.setBackground(new Color(213, 205, 229));
         pnlBumonTreFGSub.setLayout(null);
         pnlBumonTreFGSub.setOpaque(false);

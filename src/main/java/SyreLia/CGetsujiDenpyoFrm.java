@@ -249,7 +249,7 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
     txtZougen.setBounds(new Rectangle(531, 28, 127, 20));
     txtZougen.setHorizontalAlignment(SwingConstants.RIGHT);
     txtZougen.setAcEditable(false);
-    jScrollBar1.setFont(new Font("Monospaced", 0, 12));
+    jScrollBar1.setFont(new Font("Monospaced", Font.PLAIN, 12));
     jScrollBar1.setBorder(BorderFactory.createLoweredBevelBorder());
     jScrollBar1.setBounds(new Rectangle(659, 27, 23, 320));
     // The extent and block increment equal one screen of rows, so a page click moves by MaxMeisai

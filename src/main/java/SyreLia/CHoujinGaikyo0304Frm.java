@@ -252,7 +252,7 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 		txtJyugyoinsuGokei.setHorizontalAlignment(SwingConstants.RIGHT);
 		lbl01_5.setText("計のうち代表者家族数");
 		lbl01_5.setBounds(new Rectangle(25, 136, 112, 21));
-		lbl01_5.setFont(new Font("Monospaced", 0, 10));
+		lbl01_5.setFont(new Font("Monospaced", Font.PLAIN, 10));
 		lbl01_5.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
 		lbl01_5.setHorizontalAlignment(SwingConstants.LEFT);
 		lbl01_5.setOpaque(false);
@@ -265,7 +265,7 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 		lbl01_6.setText("計のうちｱﾙﾊﾞｲﾄ数");
 		lbl01_6.setRequestFocusEnabled(true);
 		lbl01_6.setOpaque(false);
-		lbl01_6.setFont(new Font("Monospaced", 0, 10));
+		lbl01_6.setFont(new Font("Monospaced", Font.PLAIN, 10));
 		lbl01_6.setBounds(new Rectangle(25, 156, 112, 25));
 		lbl01_6.setHorizontalAlignment(SwingConstants.LEFT);
 		lbl01_6.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);

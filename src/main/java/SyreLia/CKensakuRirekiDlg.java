@@ -901,7 +901,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
     scpBumonTre.getViewport().add(treBumon, null);
     pnlBumonTreFGSub.setBounds(new Rectangle(577, 25, 253, 202));
     pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-    pnlBumonTreFGSub.setFont(new Font("Monospaced", 0, 12));
+    pnlBumonTreFGSub.setFont(new Font("Monospaced", Font.PLAIN, 12));
     pnlBumonTreFGSub.setBackground(new Color(213, 205, 229));
     pnlBumonTreFGSub.setLayout(null);
     pnlBumonTreFGSub.setOpaque(false);

@@ -676,7 +676,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 		scpBumonTre.getViewport().add(treBumon, null);
         pnlBumonTreFGSub.setBounds(new Rectangle(292, 22, 253, 202));
         pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-        pnlBumonTreFGSub.setFont(new Font("Monospaced", 0, 12));
+        pnlBumonTreFGSub.setFont(new Font("Monospaced", Font.PLAIN, 12));
         pnlBumonTreFGSub.setBackground(new Color(213, 205, 229));
         pnlBumonTreFGSub.setLayout(null);
         pnlBumonTreFGSub.setOpaque(false);
