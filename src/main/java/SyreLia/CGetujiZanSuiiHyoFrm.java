@@ -453,7 +453,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 		scbVertical.setMaximum(MaxMeisai - 1);
 		scbVertical.setBlockIncrement(MaxMeisai);
 		scbHorizontal.setBounds(new java.awt.Rectangle(txtHiritsu.getX()+txtHiritsu.getWidth() + 2, 602, 125*MaxHItemsu, 16));
-		scbHorizontal.setOrientation(0);
+		scbHorizontal.setOrientation(JScrollBar.HORIZONTAL);
 		scbHorizontal.setVisibleAmount(5);
 		scbHorizontal.setMinimum(1);
 		scbHorizontal.setMaximum(MaxHItemsu -1);
