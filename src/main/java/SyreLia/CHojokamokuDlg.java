@@ -925,10 +925,9 @@ public class CHojokamokuDlg extends JDialog {
    * ESCキーでクローズ&F1でヘルプ
    */
   public void this_keyPressed(KeyEvent e) {
-    // 27 and 112 are the KeyEvent codes for Esc and F1.
-    if (e.getKeyCode() == 27) {
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
         btnCancel_entered(null);
-    } else if (e.getKeyCode() == 112) {
+    } else if (e.getKeyCode() == KeyEvent.VK_F1) {
         btnHelp_entered(null);
     }
   }
