@@ -523,8 +523,7 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl01_17.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
 
     txtSttHH.setBounds(new Rectangle(126, 96, 24, 20));
-    // 4 is SwingConstants.RIGHT, so times and amounts are right-aligned.
-    txtSttHH.setHorizontalAlignment(4);
+    txtSttHH.setHorizontalAlignment(SwingConstants.RIGHT);
     txtSttHH.setFont(CAcConstant.FONT_NUM);
     txtSttHH.setMargin(CAcConstant.MARGIN_NUM);
 
@@ -536,7 +535,7 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl01_18.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
 
     txtSttMM.setBounds(new Rectangle(171, 96, 24, 20));
-    txtSttMM.setHorizontalAlignment(4);
+    txtSttMM.setHorizontalAlignment(SwingConstants.RIGHT);
     txtSttMM.setFont(CAcConstant.FONT_NUM);
     txtSttMM.setMargin(CAcConstant.MARGIN_NUM);
 
@@ -555,7 +554,7 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl01_19.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
 
     txtEndHH.setBounds(new Rectangle(257, 96, 24, 20));
-    txtEndHH.setHorizontalAlignment(4);
+    txtEndHH.setHorizontalAlignment(SwingConstants.RIGHT);
     txtEndHH.setFont(CAcConstant.FONT_NUM);
     txtEndHH.setMargin(CAcConstant.MARGIN_NUM);
 
@@ -567,7 +566,7 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl01_110.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
 
     txtEndMM.setBounds(new Rectangle(303, 96, 24, 20));
-    txtEndMM.setHorizontalAlignment(4);
+    txtEndMM.setHorizontalAlignment(SwingConstants.RIGHT);
     txtEndMM.setFont(CAcConstant.FONT_NUM);
     txtEndMM.setMargin(CAcConstant.MARGIN_NUM);
 
@@ -609,7 +608,7 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     
     lbl04.setText("１７");
     lbl04.setForeground(Color.blue);
-    lbl04.setHorizontalAlignment(2);
+    lbl04.setHorizontalAlignment(SwingConstants.LEFT);
     lbl04.setBounds(new Rectangle(772, 78, 85, 20));
     lbl04.setFont(CAcConstant.FONT_CHAR);
     lbl04.setOpaque(false);
@@ -617,11 +616,11 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl07.setOpaque(false);
     lbl07.setFont(CAcConstant.FONT_CHAR);
     lbl07.setBounds(new Rectangle(917, 78, 86, 20));
-    lbl07.setHorizontalAlignment(2);
+    lbl07.setHorizontalAlignment(SwingConstants.LEFT);
     lbl07.setForeground(Color.blue);
     lbl08.setText("月別源泉徴収");
     lbl08.setForeground(Color.blue);
-    lbl08.setHorizontalAlignment(2);
+    lbl08.setHorizontalAlignment(SwingConstants.LEFT);
     lbl08.setBounds(new Rectangle(835, 78, 77, 20));
     lbl08.setFont(CAcConstant.FONT_CHAR);
     lbl08.setOpaque(false);
@@ -632,7 +631,7 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     pnlFG05.setLayout(null);
     pnlFG05.setBorder(BorderFactory.createEtchedBorder());
     txtGensenchoshu.setBounds(new Rectangle(55, 25, 100, 21));
-    txtGensenchoshu.setHorizontalAlignment(4);
+    txtGensenchoshu.setHorizontalAlignment(SwingConstants.RIGHT);
     txtGensenchoshu.setFont(CAcConstant.FONT_NUM);
     txtGensenchoshu.setMargin(CAcConstant.MARGIN_NUM);
     lbl01_11.setText("計");
@@ -642,7 +641,7 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl01_11.setHorizontalAlignment(SwingConstants.LEFT);
     lbl01_11.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
     txtGensenchoshuGokei.setBounds(new Rectangle(55, 301, 100, 21));
-    txtGensenchoshuGokei.setHorizontalAlignment(4);
+    txtGensenchoshuGokei.setHorizontalAlignment(SwingConstants.RIGHT);
     txtGensenchoshuGokei.setFont(CAcConstant.FONT_NUM);
     txtGensenchoshuGokei.setMargin(CAcConstant.MARGIN_NUM);
     txtGensenchoshuGokei.setAcEditable(false);
@@ -654,17 +653,17 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl01_12.setFont(CAcConstant.FONT_CHAR);
     lbl01_12.setOpaque(false);
     txtGensenchoshuZenki.setBounds(new Rectangle(55, 324, 100, 21));
-    txtGensenchoshuZenki.setHorizontalAlignment(4);
+    txtGensenchoshuZenki.setHorizontalAlignment(SwingConstants.RIGHT);
     txtGensenchoshuZenki.setFont(CAcConstant.FONT_NUM);
     txtGensenchoshuZenki.setMargin(CAcConstant.MARGIN_NUM);
     txtJyugyoinsu.setBounds(new Rectangle(159, 25, 48, 21));
-    txtJyugyoinsu.setHorizontalAlignment(4);
+    txtJyugyoinsu.setHorizontalAlignment(SwingConstants.RIGHT);
     txtJyugyoinsu.setFont(CAcConstant.FONT_NUM);
     txtJyugyoinsu.setMargin(CAcConstant.MARGIN_NUM);
 
     lblGatsudo1.setText("1月");
     lblGatsudo1.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
-    lblGatsudo1.setHorizontalAlignment(4);
+    lblGatsudo1.setHorizontalAlignment(SwingConstants.RIGHT);
     // lblGatsudo1 is a template only. The twelve copies get their text in displine.
     lblGatsudo1.setBounds(new Rectangle(5,27,40,14));
     lblGatsudo1.setFont(CAcConstant.FONT_CHAR);
@@ -826,12 +825,12 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl01text.setText("（1行全角60文字、5列まで出力します）");
     lbl01text.setOpaque(false);
     lbl01text.setToolTipText("");
-    lbl01text.setHorizontalAlignment(2);
+    lbl01text.setHorizontalAlignment(SwingConstants.LEFT);
     lbl01text.setFont(CAcConstant.FONT_CHAR);
     lbl01text.setBounds(new Rectangle(23, 581, 233, 20));
     lbl01text.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
     lbl01_115.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
-    lbl01_115.setHorizontalAlignment(2);
+    lbl01_115.setHorizontalAlignment(SwingConstants.LEFT);
     lbl01_115.setBounds(new Rectangle(171, 4, 54, 20));
     lbl01_115.setFont(CAcConstant.FONT_CHAR);
     lbl01_115.setOpaque(false);
@@ -842,7 +841,7 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     lbl01_116.setOpaque(false);
     lbl01_116.setFont(CAcConstant.FONT_CHAR);
     lbl01_116.setBounds(new Rectangle(93, 4, 71, 23));
-    lbl01_116.setHorizontalAlignment(2);
+    lbl01_116.setHorizontalAlignment(SwingConstants.LEFT);
     lbl01_116.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
 
     //フレームのコンテナに乗せる
