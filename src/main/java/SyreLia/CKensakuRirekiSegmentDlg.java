@@ -1540,28 +1540,28 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                                   CZeiKbnRec zeikbnrec = karikataSW.ZeiKbn;
                                   writer.writeItem(Integer.toString(zeikbnrec.ZeiType));
                                   //CSVの税区分フラグの定義
-                                  byte i2 = zeikbnrec.getCheckFlags();
+                                  byte checkFlags = zeikbnrec.getCheckFlags();
                                   // Bit 0x01 of getCheckFlags gates the 事業区分 cell, 0x02 the rate
                                   // and 0x04 the inside/outside flag. A cleared bit writes an
                                   // empty cell, so the column count stays the same.
-                                  if((i2 & 0x01) != 0){
-                                      int i3 = zeikbnrec.getJigyoKbn();
+                                  if((checkFlags & 0x01) != 0){
+                                      int jigyoKbn = zeikbnrec.getJigyoKbn();
                                       // Any 事業区分 value above 5 is written as 0.
-                                      if(i3 > 5) i3 = 0;
-                                      writer.writeItem(Integer.toString(i3));
+                                      if(jigyoKbn > 5) jigyoKbn = 0;
+                                      writer.writeItem(Integer.toString(jigyoKbn));
                                   }else{
                                       writer.writeItem(null);
                                   }
-                                  if((i2 & 0x02) != 0){
+                                  if((checkFlags & 0x02) != 0){
                                       // The rate is multiplied by 100 and truncated toward zero,
                                       // so a rate of 0.08 is written as "8".
-                                      double d1 = zeikbnrec.Zeiritsu.mul(100L).doubleValue();
-                                      int i3 = new Double(d1).intValue();
-                                      writer.writeItem(Integer.toString(i3));
+                                      double percent = zeikbnrec.Zeiritsu.mul(100L).doubleValue();
+                                      int wholePercent = new Double(percent).intValue();
+                                      writer.writeItem(Integer.toString(wholePercent));
                                   }else{
                                     writer.writeItem(null);
                                   }
-                                  if((i2 & 0x04) != 0){
+                                  if((checkFlags & 0x04) != 0){
                                       // The consumption tax amount is written only when
                                       // getInoutKbn() is 1. Every other value, or a cleared 0x04
                                       // bit, leaves the 税額 cell empty.
@@ -1606,24 +1606,24 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                                   CZeiKbnRec zeikbnrec = kasikataSW.ZeiKbn;
                                   writer.writeItem(Integer.toString(zeikbnrec.ZeiType));
                                   //CSVの税区分フラグの定義
-                                  byte i2 = zeikbnrec.getCheckFlags();
-                                  if((i2 & 0x01) != 0){
-                                      int i3 = zeikbnrec.getJigyoKbn();
-                                      if(i3 > 5) {
-                                          i3 = 0;
+                                  byte checkFlags = zeikbnrec.getCheckFlags();
+                                  if((checkFlags & 0x01) != 0){
+                                      int jigyoKbn = zeikbnrec.getJigyoKbn();
+                                      if(jigyoKbn > 5) {
+                                          jigyoKbn = 0;
                                       }
-                                      writer.writeItem(Integer.toString(i3));
+                                      writer.writeItem(Integer.toString(jigyoKbn));
                                   }else{
                                       writer.writeItem(null);
                                   }
-                                  if((i2 & 0x02) != 0){
-                                      double d1 = zeikbnrec.Zeiritsu.mul(100L).doubleValue();
-                                      int i3 = new Double(d1).intValue();
-                                      writer.writeItem(Integer.toString(i3));
+                                  if((checkFlags & 0x02) != 0){
+                                      double percent = zeikbnrec.Zeiritsu.mul(100L).doubleValue();
+                                      int wholePercent = new Double(percent).intValue();
+                                      writer.writeItem(Integer.toString(wholePercent));
                                   }else{
                                     writer.writeItem(null);
                                   }
-                                  if((i2 & 0x04)!=0){
+                                  if((checkFlags & 0x04)!=0){
                                       SyohizeiFlg2 = (zeikbnrec.getInoutKbn()== 1)?1: 0;
                                       writer.writeItem(Integer.toString(zeikbnrec.getInoutKbn()+1));
                                   }else{
