@@ -1033,7 +1033,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         CAcRefText[] a = isCurrentOnHinmoku() ? txthinkamoku : txtkinkamoku;
         if (idx == 0) {
             if (!isCurrentOnHinmoku()) return false;
-            if (((CEasyRec)EasyRec).HinmokuKotei) return false;
+            if (EasyRec.HinmokuKotei) return false;
         }
         return true;
     }
@@ -1416,7 +1416,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             // Icon index is Style + 2, for example Style 0 shows IMAGE_FUSEN_H[2]. No note, or
             // Style -1, shows index 0.
             if(EasyRec.Fusen.Style > -1){
-                short i = (short)(EasyRec.Fusen.Style);
+                short i = EasyRec.Fusen.Style;
                 btnFusen.setIcon(CAcConstant.IMAGE_FUSEN_H[i + 2]);
             }
         }
@@ -1462,7 +1462,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             txtTesukn.setLong(EasyRec.Tesuryo.Kingaku);
             cmbTesuZeikbn.setModel(EasyRec.Tesuryo.getZeiKbnCM(true));
             // The text form of the tax class is cleared when the fee has none.
-            if (((CEasyRec) EasyRec).Tesuryo.ZeiKbn != null
+            if (EasyRec.Tesuryo.ZeiKbn != null
                     && EasyRec.Tesuryo.ZeiKbn != null)
                 txtTesuZeikbn.setText(EasyRec.Tesuryo.getEasyZeikbnMeisho());
             else
@@ -1554,7 +1554,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
 
     private void dispLine(int i, boolean doHinmoku){
         int idx = i + this.TopIndex[Bodysu];
-        CShiwake s = doHinmoku ? (CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx)) : (CShiwake)((CShiwake)EasyRec.Kinshu.get(idx));
+        CShiwake s = doHinmoku ? (CShiwake)EasyRec.Hinmoku.get(idx) : (CShiwake)EasyRec.Kinshu.get(idx);
         CAcRefText[] txtKomoku = doHinmoku ? txthinkamoku : txtkinkamoku;
         CAcRefText[] txtHKomoku = doHinmoku ? txthinhkamoku : txtkinhkamoku;
         CAcTekiyoText[] txtTekiyo = doHinmoku ? txthintekiyo : txtkintekiyo;
@@ -1614,7 +1614,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             txtTekiyo[i].setText("");
 
         //不可制御
-        if (((CEasyRec)EasyRec).Status != 1)
+        if (EasyRec.Status != 1)
             txtTekiyo[i].setAcEditable(!this.zeroketa);
         if (s.Bumon != null) {
             txtBumon[i].setText(s.Bumon.HyojiMeisho);
@@ -1634,7 +1634,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             txthinhkamoku[i].setText("");
             txthinhkamoku[i].setRefRec(null);
             txthinmokukn[i].setText("");
-            cmbhinzeikbn[i].setModel(((CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx))).getZeiKbnCM(false));
+            cmbhinzeikbn[i].setModel(((CShiwake)EasyRec.Hinmoku.get(idx)).getZeiKbnCM(false));
             txthinzeikbn[i].setText("");
             setEnabledcmbZeikbn(cmbhinzeikbn[i]);
             txthinzeikn[i].setText("");
@@ -1642,7 +1642,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             txthintekiyo[i].setRefRec(null);
 
             //不可制御
-            if (((CEasyRec)EasyRec).Status != 1)
+            if (EasyRec.Status != 1)
                 txthintekiyo[i].setAcEditable(!this.zeroketa);
             txthinbumon[i].setText("");
             txthinbumon[i].setRefRec(null);
@@ -1659,7 +1659,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             txtkinhkamoku[i].setText("");
             txtkinhkamoku[i].setRefRec(null);
             txtkinshukn[i].setText("");
-            cmbkinzeikbn[i].setModel(((CShiwake)((CShiwake)EasyRec.Kinshu.get(idx))).getZeiKbnCM(false));
+            cmbkinzeikbn[i].setModel(((CShiwake)EasyRec.Kinshu.get(idx)).getZeiKbnCM(false));
             txtkinzeikbn[i].setText("");
             setEnabledcmbZeikbn(cmbkinzeikbn[i]);
             txtkinzeikn[i].setText("");
@@ -1667,7 +1667,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             txtkintekiyo[i].setRefRec(null);
 
             //不可制御
-            if (((CEasyRec)EasyRec).Status != 1)
+            if (EasyRec.Status != 1)
                 txtkintekiyo[i].setAcEditable(!this.zeroketa);
             txtkinbumon[i].setText("");
             txtkinbumon[i].setRefRec(null);
@@ -1720,7 +1720,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         else {
             boolean enable = false;
             // Bumon is editable only when the kamoku has bumon on the slip date.
-            if (s.Kamoku != null && s.Kamoku.hasBumon(((CEasyRec)EasyRec).DenDate)) enable = true;
+            if (s.Kamoku != null && s.Kamoku.hasBumon(EasyRec.DenDate)) enable = true;
             ((CAcText)comp).setAcEditable(enable);
         }
     }
@@ -1735,7 +1735,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         if (doHinmoku) {
             // Screen row 0 shows record 0 only when the grid is scrolled to the top. On 入金,
             // HinmokuKotei locks its kamoku and hojokamoku and greys them.
-            if (this.TopIndex[Bodysu] == 0 && ((CEasyRec)EasyRec).HinmokuKotei) {
+            if (this.TopIndex[Bodysu] == 0 && EasyRec.HinmokuKotei) {
                 this.txthinkamoku[0].setAcEditable(false);
                 this.txthinhkamoku[0].setAcEditable(false);
                 this.txthinkamoku[0].setForeground(CAcConstant.COLOR_RMODECHAR);
@@ -1743,7 +1743,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             }
             else {
                 this.txthinkamoku[0].setAcEditable(true);
-                this.setAcEditableHkamoku(txthinhkamoku[0],(CShiwake)(CShiwake)v.get(this.TopIndex[Bodysu]));
+                this.setAcEditableHkamoku(txthinhkamoku[0],(CShiwake)v.get(this.TopIndex[Bodysu]));
                 this.txthinkamoku[0].setForeground(CAcConstant.COLOR_MMODECHAR);
                 this.txthinhkamoku[0].setForeground(CAcConstant.COLOR_MMODECHAR);
             }
@@ -1755,7 +1755,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             if (this.TopIndex[Bodysu] == 0) {
                 this.txtkinkamoku[0].setAcEditable(false);
                 this.txtkinkamoku[0].setForeground(CAcConstant.COLOR_RMODECHAR);
-                if (!((CEasyRec)EasyRec).KinshuKotei
+                if (!EasyRec.KinshuKotei
                         && ((CShiwake)v.get(0)).Kamoku.hasHojokamoku()) {
                     this.txtkinhkamoku[0].setAcEditable(true);
                     this.txtkinhkamoku[0].setForeground(CAcConstant.COLOR_MMODECHAR);
@@ -1769,7 +1769,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
                 // Scrolled away from the top, screen row 0 shows an ordinary record, so it is
                 // unlocked again. The same component is reused for every record.
                 this.txtkinkamoku[0].setAcEditable(true);
-                this.setAcEditableHkamoku(txtkinhkamoku[0],(CShiwake)(CShiwake)v.get(this.TopIndex[Bodysu]));
+                this.setAcEditableHkamoku(txtkinhkamoku[0],(CShiwake)v.get(this.TopIndex[Bodysu]));
                 this.txtkinkamoku[0].setForeground(CAcConstant.COLOR_MMODECHAR);
                 this.txtkinhkamoku[0].setForeground(CAcConstant.COLOR_MMODECHAR);
             }
@@ -1815,7 +1815,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         btnF10.setEnabled(this.isF10enabled());
         btnF11.setEnabled(this.isF11enabled() || this.IsShiftPressed);
         // Status 1 is read-only and skips the row-0 restriction below.
-        boolean isUsed = ((CEasyRec)EasyRec).getStatus() == 1;
+        boolean isUsed = EasyRec.getStatus() == 1;
 
         if(!isUsed){
 
@@ -1869,10 +1869,10 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         CShiwake shi;
 
         if (e.Source == txthinkamoku) {
-            shi = (CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx));
+            shi = (CShiwake)EasyRec.Hinmoku.get(idx);
         }
         else {
-            shi = (CShiwake)((CShiwake)EasyRec.Kinshu.get(idx));
+            shi = (CShiwake)EasyRec.Kinshu.get(idx);
         }
 
         CEasyKamoku k = null;
@@ -1929,9 +1929,9 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         CAcKingakuText[] txtZeikn = doHinmoku ? txthinzeikn : txtkinzeikn;
         CShiwake shi;
         if(doHinmoku)
-            shi = (CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx));
+            shi = (CShiwake)EasyRec.Hinmoku.get(idx);
         else
-            shi = (CShiwake)((CShiwake)EasyRec.Kinshu.get(idx));
+            shi = (CShiwake)EasyRec.Kinshu.get(idx);
 
         //取引用科目から科目・補助科目を展開
         setHKamokufromEasyKamoku(e);
@@ -1956,7 +1956,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             // Only on a real change: a bumon is cleared when the new kamoku has no bumon on the
             // slip date, so a stale bumon never survives a kamoku switch.
             if (shi.Kamoku == null || shi.Kamoku != null
-                    && !shi.Kamoku.hasBumon(((CEasyRec) EasyRec).DenDate)) {
+                    && !shi.Kamoku.hasBumon(EasyRec.DenDate)) {
                 txtBumon[e.Index].setText("");
                 txtBumon[e.Index].setRefRec(null);
                 shi.Bumon = null;
@@ -1997,8 +1997,8 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         // menu frame. A null default leaves it empty, and a bumon already chosen is kept.
         if (txtBumon[e.Index].getAcEditable()) {
             if (txtBumon[e.Index].getRefRec() == null) {
-                CAcMenuFrm AcMenu = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
-                CBumonRec bm = AcMenu.getDefBumon(shi.Kamoku, ((CEasyRec)EasyRec).DenDate);
+                CAcMenuFrm AcMenu = CAcMenuFrm.getAcMenu();
+                CBumonRec bm = AcMenu.getDefBumon(shi.Kamoku, EasyRec.DenDate);
                 if (bm != null) {
                     shi.Bumon = bm;
                     shi.BumonID = bm.ID;
@@ -2015,7 +2015,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         int doHinmoku = e.Source == txthinhkamoku ? 1 : 0 ;
         int idx = e.Index + this.TopIndex[Bodysu];
         CAcRefText[] txtHKamoku = doHinmoku == 1 ? txthinhkamoku : txtkinhkamoku;
-        CShiwake shi = doHinmoku == 1 ? (CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx)) : (CShiwake)((CShiwake)EasyRec.Kinshu.get(idx));
+        CShiwake shi = doHinmoku == 1 ? (CShiwake)EasyRec.Hinmoku.get(idx) : (CShiwake)EasyRec.Kinshu.get(idx);
 
         if (txtHKamoku[e.Index].getRefRec() == null ||
             CSjis.AcTrim(txtHKamoku[e.Index].getText()).equals("")) {
@@ -2035,7 +2035,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         int doHinmoku = e.Source == txthinmokukn ? 1 : 0 ;
         int idx = e.Index + TopIndex[Bodysu];
         CAcKingakuText[] txtKgk = doHinmoku == 1 ? txthinmokukn : txtkinshukn;
-        CShiwake shi = doHinmoku == 1 ? (CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx)) : (CShiwake)((CShiwake)EasyRec.Kinshu.get(idx));
+        CShiwake shi = doHinmoku == 1 ? (CShiwake)EasyRec.Hinmoku.get(idx) : (CShiwake)EasyRec.Kinshu.get(idx);
 
 
         // Zero clears the field and the line amount.
@@ -2064,7 +2064,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             int doHinmoku = e.Source == txthinzeikn ? 1 : 0 ;
             int idx = e.Index + TopIndex[Bodysu];
             CAcKingakuText[] txtZgk = doHinmoku == 1 ? txthinzeikn : txtkinzeikn;
-            CShiwake shi = doHinmoku == 1 ? (CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx)) : (CShiwake)((CShiwake)EasyRec.Kinshu.get(idx));
+            CShiwake shi = doHinmoku == 1 ? (CShiwake)EasyRec.Hinmoku.get(idx) : (CShiwake)EasyRec.Kinshu.get(idx);
 
             if(txtZgk[e.Index] == null ||
                     txtZgk[e.Index].getLong() == 0){//行を空にする
@@ -2085,7 +2085,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         int doHinmoku = e.Source == txthintekiyo ? 1 : 0 ;
         int idx = e.Index + TopIndex[Bodysu];
         CAcTekiyoText[] txtTekiyo = doHinmoku == 1 ? txthintekiyo : txtkintekiyo;
-        CShiwake shi = doHinmoku == 1 ? (CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx)) : (CShiwake)((CShiwake)EasyRec.Kinshu.get(idx));
+        CShiwake shi = doHinmoku == 1 ? (CShiwake)EasyRec.Hinmoku.get(idx) : (CShiwake)EasyRec.Kinshu.get(idx);
 
 
         if(((CAcText)txtTekiyo[e.Index]).getText() == null ||
@@ -2105,7 +2105,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         int doHinmoku = e.Source == txthinbumon ? 1 : 0 ;
         int idx = e.Index + TopIndex[Bodysu];
         CAcRefText[] txtBumon = doHinmoku == 1 ? txthinbumon : txtkinbumon;
-        CShiwake shi = doHinmoku == 1 ? (CShiwake)((CShiwake)EasyRec.Hinmoku.get(idx)) : (CShiwake)((CShiwake)EasyRec.Kinshu.get(idx));
+        CShiwake shi = doHinmoku == 1 ? (CShiwake)EasyRec.Hinmoku.get(idx) : (CShiwake)EasyRec.Kinshu.get(idx);
 
 
         if(txtBumon[e.Index].getRefRec() == null ||
@@ -2153,8 +2153,8 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             }
             // Any entered 手数料 bumon is replaced by the default for its kamoku and the slip date
             // whenever a default exists.
-            CAcMenuFrm AcMenu = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
-            CBumonRec bm = AcMenu.getDefBumon(EasyRec.Tesuryo.Kamoku, ((CEasyRec) EasyRec).DenDate);
+            CAcMenuFrm AcMenu = CAcMenuFrm.getAcMenu();
+            CBumonRec bm = AcMenu.getDefBumon(EasyRec.Tesuryo.Kamoku, EasyRec.DenDate);
             if (bm != null) {
                 txtTesuBumon.setRefRec(bm);
                 txtTesuBumon.setText(bm.HyojiMeisho);
@@ -2203,7 +2203,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             CSjis.AcTrim(txtTesuBumon.getText()).equals("")){
                 EasyRec.Tesuryo.Bumon = null;
                 EasyRec.Tesuryo.BumonID = "";
-                if(! TesulineIsBlank((CShiwake)(EasyRec.Tesuryo)))
+                if(! TesulineIsBlank(EasyRec.Tesuryo))
                     setErrMsgLabel(txtTesuBumon, CMessages.getMessage(7));
         }
         else {
@@ -2215,8 +2215,8 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
     /**税区分の結果により、税額をAcEditableにする*/
     private void checkcmbzeikbn(int index, boolean doHinmoku) {
         CAcKingakuText[] txtZeikn = doHinmoku ? txthinzeikn : txtkinzeikn;
-        CShiwake meisai = doHinmoku ? (CShiwake)((CShiwake)EasyRec.Hinmoku.get(index + this.TopIndex[Bodysu])) :
-                                      (CShiwake)((CShiwake)EasyRec.Kinshu.get(index + this.TopIndex[Bodysu]));
+        CShiwake meisai = doHinmoku ? (CShiwake)EasyRec.Hinmoku.get(index + this.TopIndex[Bodysu]) :
+                                      (CShiwake)EasyRec.Kinshu.get(index + this.TopIndex[Bodysu]);
 
         // Changing the tax class only toggles whether the tax amount can be typed; the
         // recalculation happens through ChangeFlg in onConfirmShori.
@@ -2359,9 +2359,9 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             return false;
         }
         boolean doHinmoku = true;
-        ketkai = finalCheckBody((CEasyRec)EasyRec, true);
+        ketkai = finalCheckBody(EasyRec, true);
         if (ketkai[0] == 0) {
-            ketkai = finalCheckBody((CEasyRec) EasyRec, false);
+            ketkai = finalCheckBody(EasyRec, false);
             doHinmoku = false;
         }
         if (ketkai[0] != 0) {
@@ -2667,7 +2667,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
     }
 
     private Vector getCurrentMeisai() {
-        Vector v = isCurrentOnHinmoku() ? ((CEasyRec)EasyRec).Hinmoku : ((CEasyRec)EasyRec).Kinshu;
+        Vector v = isCurrentOnHinmoku() ? EasyRec.Hinmoku : EasyRec.Kinshu;
         return v;
     }
 
@@ -2682,7 +2682,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
 
     //処理区分が売上か否か
     private boolean isShoriTypeUriage() {
-        return ((CEasyRec)EasyRec).TorihikiBunrui.ShoriType == 1;
+        return EasyRec.TorihikiBunrui.ShoriType == 1;
     }
 
     //---- 各処理
@@ -2693,7 +2693,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
 
         this.clearSelectedLine();
         if (this.CurrentIndex >= 0) {
-            Vector v = isCurrentOnHinmoku() ? ((CEasyRec)EasyRec).Hinmoku : ((CEasyRec)EasyRec).Kinshu;
+            Vector v = isCurrentOnHinmoku() ? EasyRec.Hinmoku : EasyRec.Kinshu;
             // A blank record is inserted before the focused one; isCurrentOnHinmoku has already
             // set the side dispContents redraws.
             v.add(this.TopIndex[Bodysu] + this.CurrentIndex, new CShiwake());
@@ -2709,7 +2709,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
 
         this.clearSelectedLine();
         if (this.CurrentIndex >= 0) {
-            Vector v = isCurrentOnHinmoku() ? ((CEasyRec)EasyRec).Hinmoku : ((CEasyRec)EasyRec).Kinshu;
+            Vector v = isCurrentOnHinmoku() ? EasyRec.Hinmoku : EasyRec.Kinshu;
             // dispContents pads the list again if this leaves too few records to fill the grid.
             v.remove(this.TopIndex[Bodysu] + this.CurrentIndex);
             setModified(true);
@@ -2750,7 +2750,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         if (this.CurrentField == txthintekiyo || this.CurrentField == txtkintekiyo) {
             CAcTekiyoText[] ktxt = this.CurrentField == txthintekiyo ? txthintekiyo : txtkintekiyo;
             ktxt[this.CurrentIndex].requestFocus();
-            if (this.PopupListTekiyo != null & ((CAcTekiyoText)ktxt[this.CurrentIndex]).getAcEditable())
+            if (this.PopupListTekiyo != null & ktxt[this.CurrentIndex].getAcEditable())
                 ktxt[this.CurrentIndex].popup();
         }
 
@@ -2917,7 +2917,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
     protected void this_windowOpened(WindowEvent e) {
         super.this_windowOpened(e);
 
-        if (((CEasyRec)EasyRec).getStatus() == 1) {
+        if (EasyRec.getStatus() == 1) {
             btnFusen.requestFocus();
         }
 
