@@ -520,7 +520,7 @@ public class CEasyKensakuDlg extends CAcDialog
         CAcNendo shoriNendo = CAcNendoInfo.getAcNendoInfo().getAcNendo(shoribi);
         if (shoriNendo == null)
         {
-            shoriNendo = (CAcNendo)CAcNendoInfo.getAcNendoInfo().NendoArray.get(CAcNendoInfo.getAcNendoInfo().NendoArray.size() - 1);
+            shoriNendo = CAcNendoInfo.getAcNendoInfo().NendoArray.get(CAcNendoInfo.getAcNendoInfo().NendoArray.size() - 1);
         }
         return shoriNendo;
     }
@@ -806,7 +806,7 @@ public class CEasyKensakuDlg extends CAcDialog
 
             int selElemCount = selInfo.SelElements.size();
             for (int i = 0; i < selElemCount; i++) {
-                CSelElement selElem = (CSelElement)selInfo.SelElements.get(i);
+                CSelElement selElem = selInfo.SelElements.get(i);
 
                 if (selElem.SelType == 1) {
                     CSelDate selDate = (CSelDate)selElem;
@@ -995,7 +995,7 @@ public class CEasyKensakuDlg extends CAcDialog
                     // The upper bound is the closing date of the last year in NendoArray, not of
                     // the year that contains the date.
                     CDateRec shoMatsu  = 
-                        ((CAcNendo)NendoInfo.NendoArray.get(NendoInfo.NendoArray.size()-1))
+                        NendoInfo.NendoArray.get(NendoInfo.NendoArray.size()-1)
                         .getKimatsu();
                     
                     cmp =  DateObject.compareTo(shoMatsu);
@@ -1101,7 +1101,7 @@ public class CEasyKensakuDlg extends CAcDialog
         
         // 対象処理
         CDateRec shoMatsu  = 
-            ((CAcNendo)NendoInfo.NendoArray.get(NendoInfo.NendoArray.size()-1))
+            NendoInfo.NendoArray.get(NendoInfo.NendoArray.size()-1)
                 .getKimatsu();
 
         //開始伝票日付チェック
