@@ -942,9 +942,7 @@ public class CGetsujiDenpyoConvFrm extends CSyreLiaFrm
                     // Every record gets the same status in both DenpyoStatus and DenpyoStatusPrv
                     // before the update.
                     for (int i = 0; i < this.denpyoRecs.length; i++) {
-                        CGetsujiDenpyoRec rec = (CGetsujiDenpyoRec)
-                                                this.
-                                                denpyoRecs[i];
+                        CGetsujiDenpyoRec rec = this.denpyoRecs[i];
                         rec.DenpyoStatus =
                                 1;
                         rec.DenpyoStatusPrv =
