@@ -667,7 +667,7 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
         { 
           try
           {
-            DenpyoRecs = (CDenpyoRec[]) (MyArray.read(SelInfo));
+            DenpyoRecs = MyArray.read(SelInfo);
           }
           catch (CAcException e)
           {
@@ -1223,10 +1223,10 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
   private boolean jokenCheck()
   {
 
-    String strGatsudo = (String)this.txtGatsudo.getText();
+    String strGatsudo = this.txtGatsudo.getText();
     if (strGatsudo != null && !strGatsudo.equals(""))
     {
-      int intgatsudo = (int)Integer.parseInt(strGatsudo);
+      int intgatsudo = Integer.parseInt(strGatsudo);
       if (intgatsudo >= 1 && intgatsudo <= 12)
       {
         SelInfo = new CSelInfo();
@@ -1307,7 +1307,7 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
      
      // The month is parsed from the text field, not from SelGatsudo, so the field must hold a
      // valid month here.
-     int intgatsudo = (int) Integer.parseInt(this.txtGatsudo.getText());
+     int intgatsudo = Integer.parseInt(this.txtGatsudo.getText());
      // The save range ends at getGetsumatsu(...).add(0, 0, 1), while the delete range uses
      // getGetsumatsu as is. Keep each bound as updateDenpyo expects for that operation.
      GetsujiDenpyo.ShoriKikan = new CDateRange(SelNendo.getGesho(intgatsudo),
@@ -1422,7 +1422,7 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
      // The delete request carries only Status 5, the month range and the slip date, with no lines.
      // A false result clears the screen.
      GetsujiDenpyo.Status = 5;
-     int intgatsudo = (int) Integer.parseInt(this.txtGatsudo.getText());
+     int intgatsudo = Integer.parseInt(this.txtGatsudo.getText());
      GetsujiDenpyo.ShoriKikan = new CDateRange(SelNendo.getGesho(intgatsudo),
                                               SelNendo.getGetsumatsu(
                                                   intgatsudo));
