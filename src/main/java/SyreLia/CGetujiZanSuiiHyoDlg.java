@@ -920,7 +920,7 @@ public class CGetujiZanSuiiHyoDlg extends CAcDialog {
 			boolean exitBumon = false;
 			int cont = selInfo.SelElements.size();
 			for(int i = 0; i < cont; i++) {
-				CSelElement selElement = (CSelElement)selInfo.SelElements.get(i);
+				CSelElement selElement = selInfo.SelElements.get(i);
 				// The period element must be applied first. setKikan selects the year, and
 				// setChangeModel then builds BumonPatternArray, which setBumonTre reads in the
 				// second loop.
@@ -941,7 +941,7 @@ public class CGetujiZanSuiiHyoDlg extends CAcDialog {
 			}
 			// The second loop applies the remaining element types, in list order.
 			for(int i = 0; i < cont; i++) {
-				CSelElement selElement = (CSelElement)selInfo.SelElements.get(i);
+				CSelElement selElement = selInfo.SelElements.get(i);
 				// Every summary-department element found is applied, and a later one replaces the
 				// selection of an earlier one.
 				if(selElement.SelType == 16) {	//集計部門
@@ -1208,7 +1208,7 @@ public class CGetujiZanSuiiHyoDlg extends CAcDialog {
         			    CSelBumon selBumon = new CSelBumon();
                         int cnt = BumonArray.size();
                         for(int i = 0; i < cnt; i++)
-        				    selBumon.add(((CRefRec) BumonArray.get(i)).ID);
+        				    selBumon.add(BumonArray.get(i).ID);
 
         				mySelInfo.SelElements.add(selBumon);
                     }
