@@ -888,7 +888,7 @@ public class CGetujiZanSuiiHyoSegmentDlg extends CAcDialog {
         NextCompo = null;
         Compo = (JComponent) e.Source;
         if (Compo == txtEnddenmm) {
-            int intRet = this.checkDendt((JComponent) Compo, e.Command);
+            int intRet = this.checkDendt(Compo, e.Command);
         }
         JComponent comp = pnlSegmentCtl.onConfirmShori(e);
         if (null != comp) {
@@ -973,7 +973,7 @@ public class CGetujiZanSuiiHyoSegmentDlg extends CAcDialog {
             int siz = info.SelElements.size();
             int i;
             for (i = 0; i < siz; i++) {
-                selE = (CSelElement) info.SelElements.get(i);
+                selE = info.SelElements.get(i);
                 // The date element is restored in its own pass first, because setChangeModel fills
                 // BumonPatternArray, and the SelType 16 element handled in the next pass looks its
                 // pattern up in that array.
@@ -992,9 +992,9 @@ public class CGetujiZanSuiiHyoSegmentDlg extends CAcDialog {
 
             boolean bumonTreflg = false;
             for (i = 0; i < siz; i++) {
-                selE = (CSelElement) info.SelElements.get(i);
+                selE = info.SelElements.get(i);
                 if (selE.SelType == 16) {
-                    setBumonTre((CSelElement) selE);
+                    setBumonTre(selE);
                     bumonTreflg = true;
                 } else if (selE.SelType == 20) {
                     // Only the first value decides the tax choice. Anything other than "1" selects
