@@ -1071,7 +1071,7 @@ public class CGokeiZanShisanHyoWideDlg  extends CAcDialog  {
             // svNendo and rebuilds the pattern list, and the second pass depends on these for the
             // department tree and chohyo handling.
             for (int i=0; i < count; i++) {
-                selEle = (CSelElement)selinfo.SelElements.get(i);
+                selEle = selinfo.SelElements.get(i);
                 if (selEle.SelType == 1) { // 期間
                     this.dispKikan(selEle);
                     this.setChangeModel();
@@ -1095,7 +1095,7 @@ public class CGokeiZanShisanHyoWideDlg  extends CAcDialog  {
             // selection is applied only without one.
             boolean isDefSumBumonSetting = false;
             for (int i=0; i < count; i++) {
-                selEle = (CSelElement)selinfo.SelElements.get(i);
+                selEle = selinfo.SelElements.get(i);
                 if (selEle.SelType == 16) { // 集計部門
                     this.setBumonTre(selEle);
                     isDefSumBumonSetting = true;
