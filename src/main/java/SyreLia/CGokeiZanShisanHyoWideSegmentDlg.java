@@ -970,7 +970,7 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
             // Only the first SelType 1 element is applied. It picks the year and rebuilds the
             // pattern and caption models that the later elements depend on.
             for (int i = 0; i < size; i++) {
-                si=(CSelElement)si1.SelElements.get(i);
+                si=si1.SelElements.get(i);
                 if(si.SelType==1){
                     dispKikan(si);
                     setChangeModel();
@@ -990,7 +990,7 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
             // pattern in BumonPatternArray and uses svNendo, and both are only filled once
             // dispKikan and setChangeModel have handled the SelType 1 element.
             for (int i = 0; i < size; i++) {
-                si = (CSelElement)si1.SelElements.get(i);
+                si = si1.SelElements.get(i);
                 if (si.SelType == 16) {
                     setBumonTre(si);
                     flag = true;
@@ -1052,7 +1052,7 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
                 }else if (si.SelType == 24) {
                     // 取引先コードの表示
                     String id=((CSelBzTorihikisaki)si).StObj.toString();
-                    CRefRec rec=(CRefRec)CRefTables.getBZTorihikisaki().get(id);
+                    CRefRec rec=CRefTables.getBZTorihikisaki().get(id);
                     if(rec==null){
                         refTorihiki.setText("");
                         refTorihiki.setRefRec(null);
