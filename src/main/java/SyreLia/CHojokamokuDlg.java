@@ -508,7 +508,7 @@ public class CHojokamokuDlg extends JDialog {
 
     // A pattern or department code that no longer resolves clears both codes together, so
     // PatternCD and SumBumonCD are always both set or both null.
-    CRefRec pat = (CRefRec)CRefTables.getPattern().get(Mst.PatternCD);
+    CRefRec pat = CRefTables.getPattern().get(Mst.PatternCD);
     if(pat != null){
       Mst.SumBumon = (CBumonRec)CRefTables.getBumon(pat.ID).get(Mst.SumBumonCD);
       if (Mst.SumBumon==null){
@@ -537,7 +537,7 @@ public class CHojokamokuDlg extends JDialog {
   private void dispZeikbn() {
     // Looks up in ZeikbnArray rather than the master table, so the initial text is the "(科目と同じ)"
     // entry. Confirming it unchanged stores an empty ZeiKbnID.
-    CRefRec refTeki = (CRefRec)ZeikbnArray.get(Kamoku.ZeiKbnID);
+    CRefRec refTeki = ZeikbnArray.get(Kamoku.ZeiKbnID);
     if(refTeki != null){
       txtZeiKbn.setText(refTeki.HyojiMeisho);
       txtZeiKbn.setRefRec(refTeki);
@@ -632,7 +632,7 @@ public class CHojokamokuDlg extends JDialog {
       Mst.PatternCD = null;
     }else{
       txtSumBumon.setText(sumRestRec.Bumon.HyojiMeisho);
-      Mst.SumBumon = (CBumonRec)sumRestRec.Bumon;
+      Mst.SumBumon = sumRestRec.Bumon;
       Mst.SumBumonCD = sumRestRec.Bumon.ID;
       Mst.PatternCD = sumRestRec.PatternID;
     }
