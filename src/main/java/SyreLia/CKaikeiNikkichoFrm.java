@@ -131,7 +131,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
     /**
      * Fetched once when the frame is built. jbInit reads its code display option at the end of setup.
      */
-    private CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+    private CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
     private boolean DirectionNormal = true;
     private boolean HasKaikeiNikkiMst = false;
     //メニュー
@@ -3433,7 +3433,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 
   protected boolean islocalF3enabled() {
     if (MyArray.size() > 0) {
-      if (isLineModifiable((CChoboLine)MyArray.get(CurrentIndex+TopIndex[Bodysu])))
+      if (isLineModifiable(MyArray.get(CurrentIndex+TopIndex[Bodysu])))
         return true;
       else
         return false;
@@ -3488,7 +3488,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 
 
   protected boolean canTrimLine(int index) {
-    if (isLineModifiable((CChoboLine)MyArray.get(index)))
+    if (isLineModifiable(MyArray.get(index)))
       return true;
     else
       return false;
