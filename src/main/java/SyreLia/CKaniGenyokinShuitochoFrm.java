@@ -1810,7 +1810,7 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
                         int size = cmbBumonArray.size();
                         for(int i = 0;i < size;i++)
                         {
-                            final CRefRec rec = (CRefRec)cmbBumonArray.get(i);
+                            final CRefRec rec = cmbBumonArray.get(i);
                             // The initial department code is matched on trimmed IDs. When nothing
                             // matches, the first entry, selected just above, stays selected.
                             if(rec.ID.trim().equals(InitBumonCD.trim()))
