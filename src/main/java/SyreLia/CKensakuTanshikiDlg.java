@@ -1230,7 +1230,7 @@ public void jMenuFileExit_actionPerformed(ActionEvent e)
 			int size = info.SelElements.size();
 			// the period must be applied first so the models match the fiscal year
 			for (int i = 0; i < size; i++) {
-				CSelElement element = (CSelElement) info.SelElements.get(i);
+				CSelElement element = info.SelElements.get(i);
 				// Only the first period element is used; the loop stops after it.
 				if (element.SelType == 1) {
 					setKikan(element);
@@ -1239,7 +1239,7 @@ public void jMenuFileExit_actionPerformed(ActionEvent e)
 				}
 			}
 			for (int i = 0; i < size; i++) {
-				CSelElement element = (CSelElement) info.SelElements.get(i);
+				CSelElement element = info.SelElements.get(i);
 				if (element.SelType == 2) {
 					setDenno(element);
 				} else if (element.SelType == 8) {
