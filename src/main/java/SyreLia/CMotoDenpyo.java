@@ -187,7 +187,7 @@ public class CMotoDenpyo extends CFrameLink {
 					MyArray.execAfterDelete(DenpyoLink.DenpyoCD);		
 				}
 				else {
-					CEasyRec easy = (CEasyRec)EasyArray.get(0);
+					CEasyRec easy = EasyArray.get(0);
 					CDenpyoRec[] rAry = easy.convert(
 						easy.Torihikisaki,
 						CAppInfo.getAppInfo().DataVersion,
