@@ -175,7 +175,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 	private HashMap<String, Byte> mModeMap = new HashMap<String, Byte>();
 	
 	public CGetujiZanSuiiHyoFrm() throws CAcInstanceException {
-		MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+		MenuFrm = CAcMenuFrm.getAcMenu();
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 
 		try {
@@ -813,7 +813,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			}
 			NextCompo = getCurrentCompo();
 			
-		} else if(isBtnKingaku((Object)e.Source)) {					// 金額ボタン
+		} else if(isBtnKingaku(e.Source)) {					// 金額ボタン
 			// 月次金額ボタンをクリックした場合
 			if(CurrentHIndex >= 0){
 				// A month cell opens the ledger only when it is activated a second time in a row.
@@ -906,7 +906,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			ShItem = (CShisanhyoItem)o;
 			// 科目明細行のみ対象
 			if( ShItem.m_itemType == 0) {
-				kRec = (CKamokuRec)ShItem.m_kamokuRec;
+				kRec = ShItem.m_kamokuRec;
 				ShHojo = null;
 			}else{
 				return;
@@ -914,8 +914,8 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 		} else if(o instanceof CShisanhyoItem.CHojoItem) {
 			// カーソルが補助科目上に乗っている場合
 			ShHojo = (CShisanhyoItem.CHojoItem)o;
-			kRec = (CKamokuRec)ShHojo.mKamokuRec;
-			hojoKRec = (CHojokamokuRec)ShHojo.mHojoRec;
+			kRec = ShHojo.mKamokuRec;
+			hojoKRec = ShHojo.mHojoRec;
 			// For a child row, item[1] is the parent. Only parents whose m_itemType is 0 are
 			// accepted.
 			ShItemOya = (CShisanhyoItem)item[1];
@@ -928,7 +928,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 		CSelInfo selInfo = null;
 //		初期化
 		selInfo = new CSelInfo();
-		CSelDate selDate = (CSelDate)KensakuSelInfo.getSelDate();
+		CSelDate selDate = KensakuSelInfo.getSelDate();
 		JComponent c = getCurrentCompo();
 		// On the account or sub-account name the search keeps the period chosen in the dialog. On
 		// a month cell the period narrows to that single month.
@@ -1256,10 +1256,10 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			ShisanCom = new CActGetujiZanSuiiHyoCom();
 			// The search info is taken from whichever dialog was shown. The project flag decides
 			// that, and the same flag picks the print form in btnF11.
-			ShisanCom.SelInfo = IsChobo ? (CSelInfo)DlgSegment.mySelInfo : (CSelInfo)Dlg.mySelInfo;
+			ShisanCom.SelInfo = IsChobo ? DlgSegment.mySelInfo : Dlg.mySelInfo;
 			ShisanCom.ReadOnlyHasBumon = CAppInfo.getAppInfo().IsReadOnlyHasBumon(
 					CAcNendoInfo.getAcNendoInfo().getAcNendo(ShisanCom.SelInfo.getSelDate().getStart()));
-			KensakuSelInfo = IsChobo ? (CSelInfo)DlgSegment.mySelInfo : (CSelInfo)Dlg.mySelInfo;
+			KensakuSelInfo = IsChobo ? DlgSegment.mySelInfo : Dlg.mySelInfo;
 			IsYenTani0 = IsChobo ? DlgSegment.IsYenTani0 : Dlg.IsYenTani0;
 			mHojoOpen = ShisanCom.SelInfo.getSelShisanhyo().getHojoOpen();
 			// A new search starts with no remembered open or closed state. Without this, rows from
@@ -1267,7 +1267,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			mModeMap.clear();
 
 			tgbPageTitle1.requestFocus();
-			NextCompo = (JComponent)dispData(true);
+			NextCompo = dispData(true);
 			dispContents(0);
 
 		}
@@ -1295,7 +1295,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			setEndThread();
 			CMsgBox.show(this, CatchEx);
 			setClearScreen();
-			return (JComponent)getCurrentCompo();
+			return getCurrentCompo();
 		}
 
         // Only a new search resets the scroll position. Reloads after a voucher closes keep where
@@ -1339,7 +1339,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			// 科目・補助科目のレコードを設定する。
 			CRefArray arr = CRefTables.getKamoku();
 			for(int i=0, iSize=DispArray.size(); i<iSize; i++) {  // メインとなるデータ
-				CShisanhyoItem si = (CShisanhyoItem)DispArray.get(i);
+				CShisanhyoItem si = DispArray.get(i);
 				if (si.m_kamokuID != null) {
 
 					// Account and sub-account records are looked up after every fetch, because
@@ -1659,7 +1659,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 				}
 				// The summary column shows the total of every entry, including entry 0, not just
 				// the months on screen.
-				keisanKn = (long)getRuikei(item);
+				keisanKn = getRuikei(item);
 				ruikei = getTaishakuKn(item.m_isKarikata, keisanKn);
 				if(IsYenTani0 == false) {  // 千円単位か、円か。
 					ruikei = unt1kRound(ruikei);
@@ -1670,7 +1670,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			}
 
 			if(item.m_kamokuRec != null) {
-				if(((CKamokuRec)item.m_kamokuRec).HasHojo){
+				if(item.m_kamokuRec.HasHojo){
 					setMode(btnarrow[row], item.m_kamokuID);
 				} else {
 					setModeNone(btnarrow[row]);
@@ -1746,7 +1746,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 						btnkingaku[i][row].setText("");
 					}
 				}
-				keisanKn = (long)getRuikei(item);
+				keisanKn = getRuikei(item);
 				ruikei = getTaishakuKn(parentItem.m_isKarikata, keisanKn);
 				if(IsYenTani0 == false) {  // 千円単位か、円か。
 					ruikei = unt1kRound(ruikei);
@@ -1920,10 +1920,10 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 		// For balance-sheet items the base is entry 0 only. Otherwise it is the sum of every
 		// entry.
 		if(bunbo.m_isBS){
-			bunbokn = (double)bunbo.m_kingaku[0][1];
+			bunbokn = bunbo.m_kingaku[0][1];
 		}else{
 			for(int i = 0; i < bunbo.m_kingaku.length ; i++) {
-				bunbokn = (double)bunbokn + bunbo.m_kingaku[i][1];
+				bunbokn = bunbokn + bunbo.m_kingaku[i][1];
 			}
 		}
 		return bunbokn;
@@ -2220,7 +2220,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			if(KensakuSelInfo != null){
 				int iSize = KensakuSelInfo.SelElements.size();
 				for (int i =0;i<iSize;i++){
-					CSelElement selElem = (CSelElement)KensakuSelInfo.SelElements.get(i);
+					CSelElement selElem = KensakuSelInfo.SelElements.get(i);
 					if(selElem.SelType == 1){
 						selDate = (CSelDate)selElem;
 					}else if(selElem.SelType == 20){
@@ -2799,17 +2799,17 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 
     		// If the dialog would run off the right edge of the screen, it is aligned to the
     		// button's right edge instead.
-    		if ((int)containPos.x + (int)cp.getWidth() > scDim.getWidth()) {
+    		if (containPos.x + (int)cp.getWidth() > scDim.getWidth()) {
     			// 収まらなかったら左にずらす。
     			containPos.x = containPos.x - (int)cp.getWidth() + m_baseCompo.getWidth();
     		}
     		// If the dialog would run off the bottom of the screen, it opens above the button
     		// instead.
-    		if ((int)containPos.y + (int)cp.getHeight() > scDim.getHeight()) {
+    		if (containPos.y + (int)cp.getHeight() > scDim.getHeight()) {
     			// 収まらなかったら基準のコンポーネントの上に出す。
     			containPos.y = containPos.y - (int)cp.getHeight() - m_baseCompo.getHeight();
     		}
-    		this.setLocation((int)containPos.x,(int)containPos.y);
+    		this.setLocation(containPos.x,containPos.y);
     	}
     }
 }
