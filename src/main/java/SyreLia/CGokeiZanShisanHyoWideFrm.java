@@ -151,7 +151,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 	private ArrayList<CShisanhyoItem> DispArray;
 
 	// メニューフレーム
-	CAcMenuFrm MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+	CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 	private CAcNendo DspNendo = null;
 
 	// ページタイトルと選択されている見出し
@@ -988,10 +988,10 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		setModified(false);
 
 		// 画面情報初期化
-		dspJoken((boolean)false, null);
+		dspJoken(false, null);
 
 		// ページタイトルの表示
-		dsptgbPageTitle1s((boolean)false, null, true );
+		dsptgbPageTitle1s(false, null, true );
 
 		// 明細の項目ラベルの表示
 		dspBodyLiterals();
@@ -1094,7 +1094,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 					if(obj instanceof CShisanhyoItem)
 					{
 						CShisanhyoItem item = (CShisanhyoItem)obj;
-						CAcArrowButton ab = (CAcArrowButton)btnarrow[event.Index];
+						CAcArrowButton ab = btnarrow[event.Index];
 						// Only top-level rows toggle; a sub-account row under the arrow is left as
 						// it is.
 						switch(ab.getMode())
@@ -1165,14 +1165,14 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		// ReadOnlyHasBumon is decided from the period of the selected start date.
 		ShisanCom.ReadOnlyHasBumon = CAppInfo.getAppInfo().IsReadOnlyHasBumon(
 										CAcNendoInfo.getAcNendoInfo().getAcNendo(
-											(CDateRec)ShisanCom.SelInfo.getSelDate().getStart()));
+											ShisanCom.SelInfo.getSelDate().getStart()));
 		// 抽出情報の設定
 		HyojiSelInfo = selinf;
 		// Dropping the detail selection makes getCurrentSelInfo return this one.
 		ShosaiSelInfo = null;
 		// データの表示
 		tgbPageTitle1.requestFocus();
-		NextCompo = dispData((boolean)true, HyojiSelInfo);
+		NextCompo = dispData(true, HyojiSelInfo);
 
 		// スクリーン再描画
 		dispContents(0);
@@ -1206,7 +1206,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 			int cnt = ShosaiSelInfo.SelElements.size();
 			for(int i = 0; i < cnt; i ++)
 			{
-				CSelElement po = (CSelElement)ShosaiSelInfo.SelElements.get(i);
+				CSelElement po = ShosaiSelInfo.SelElements.get(i);
 				// Only the date element (SelType 1) is rebuilt from the new header range. Its
 				// IncludeKessan and TujoShiwake flags carry over through createSelDate; every
 				// other element is left as the user set it.
@@ -1235,18 +1235,18 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 					ShosaiSelInfo, (resizer==null)? null : (CResizer)resizer.clone(), isDlgFirstCall);
 			isDlgFirstCall = false;
 		}
-		if( (isProject) ? ((CGokeiZanShisanHyoWideSegmentDlg)segmentDlg).showDlg() : ((CGokeiZanShisanHyoWideDlg)dlg).showDlg())
+		if( (isProject) ? segmentDlg.showDlg() : dlg.showDlg())
 		{
 			ChangedHeaderKikan = false;
 			ShisanCom = new CActShisanHyoWideCom();
-			ShisanCom.SelInfo = (isProject) ? ((CGokeiZanShisanHyoWideSegmentDlg)segmentDlg).selInfo : ((CGokeiZanShisanHyoWideDlg)dlg).selInfo;
+			ShisanCom.SelInfo = (isProject) ? segmentDlg.selInfo : dlg.selInfo;
 
 			ShisanCom.ReadOnlyHasBumon = CAppInfo.getAppInfo().IsReadOnlyHasBumon(
 											CAcNendoInfo.getAcNendoInfo().getAcNendo(
-												(CDateRec)ShisanCom.SelInfo.getSelDate().getStart()));
+												ShisanCom.SelInfo.getSelDate().getStart()));
 
 			// 抽出情報の設定
-			ShosaiSelInfo = (isProject) ? ((CGokeiZanShisanHyoWideSegmentDlg)segmentDlg).selInfo : ((CGokeiZanShisanHyoWideDlg)dlg).selInfo;
+			ShosaiSelInfo = (isProject) ? segmentDlg.selInfo : dlg.selInfo;
 			ShosaiSelInfo.toString();
 
 			// Nulling the 表示 selection makes the detail selection current for F6, the titles and
@@ -1264,7 +1264,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 			// default.
 			mModeMap.clear();
 
-			NextCompo = dispData((boolean)true, ShosaiSelInfo);
+			NextCompo = dispData(true, ShosaiSelInfo);
 			setHeaderDateHaniFromSelInfo(ShosaiSelInfo);
 			dispContents(0);
 		}
@@ -1361,7 +1361,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 			return;
 		}
 
-		CSelDate SelDate = (CSelDate)Selinf.getSelDate();
+		CSelDate SelDate = Selinf.getSelDate();
 		if(SelDate == null)
 		{
 			return;
@@ -1398,7 +1398,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		// デフォルトの日付セレクター
 		rtn.SelElements.add(createDeaultSelDate());
 
-		CAcNendo Nds = CAcNendoInfo.getAcNendoInfo().getAcNendo((CDateRec)HeaderSttDate);
+		CAcNendo Nds = CAcNendoInfo.getAcNendoInfo().getAcNendo(HeaderSttDate);
 
 		// 試算表種別
 		CSelShisanhyo Shisan = new CSelShisanhyo();
@@ -1692,7 +1692,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		int sz = ShisanCom.SelInfo.SelElements.size();
 		for(int i = 0; i < sz; i ++)
 		{
-			CSelElement se = (CSelElement)ShisanCom.SelInfo.SelElements.get(i);
+			CSelElement se = ShisanCom.SelInfo.SelElements.get(i);
 			// The element with SelType 30 is read as CSelShisanhyo; if there were several, the
 			// last one would win.
 			if(se.SelType == 30)
@@ -1705,7 +1705,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		IsHyoji = true;
 
 		// 表示条件の表示
-		dspJoken((boolean)IsHyoji, Selinf);
+		dspJoken(IsHyoji, Selinf);
 
 		// 試算表項目管理の作成
 		ShisanhyoKanri = new CShisanhyoItemKanriGokeizanakaWide(
@@ -1715,7 +1715,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 				,m_jokenZeikomi
 				);
 		// ページタイトル
-		dsptgbPageTitle1s((boolean)IsHyoji,DspNendo,firstEntry);
+		dsptgbPageTitle1s(IsHyoji,DspNendo,firstEntry);
 
 		// 明細のラベル
 		dspBodyLiterals();
@@ -2057,7 +2057,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 			}
 			else
 			{
-				((JComponent[])(JComponent[])BodyFirstCompo)[0].requestFocus();
+				((JComponent[])BodyFirstCompo)[0].requestFocus();
 			}
 		}
 		else
@@ -2685,15 +2685,15 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		// mModeMap, the dates and the selections are kept.
 		DispArray = null;
 
-		setModified((boolean)false);
+		setModified(false);
 
 		IsHyoji = false;
 
 		// 表示条件のクリア
-		dspJoken((boolean)IsHyoji, null);
+		dspJoken(IsHyoji, null);
 
 		// ページタイトルの表示
-		dsptgbPageTitle1s((boolean)IsHyoji, null, true);
+		dsptgbPageTitle1s(IsHyoji, null, true);
 
 		// 明細の項目ラベルの表示
 		dspBodyLiterals();
@@ -2814,7 +2814,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 					int i;
 					for(i = 0; i < sz; i ++)
 					{
-						CSelElement se = (CSelElement)Selinf.SelElements.get(i);
+						CSelElement se = Selinf.SelElements.get(i);
 						if(se.SelType == 1)
 						{
 							SelDate = (CSelDate)se;
@@ -2836,13 +2836,13 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 					}
 
 				// 対象取引の営業年度
-				CDateRec targetDate = (CDateRec)SelDate.getStart();
+				CDateRec targetDate = SelDate.getStart();
 				DspNendo = (CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(targetDate));
 
 				// 部門
 				if(SumBumon != null)
 				{
-					String PatternID = (String)SumBumon.PatternID;
+					String PatternID = SumBumon.PatternID;
 					// Only the first department code is named on the header.
 					String[] BumonCDs = (String[])SumBumon.get(0);
 					CRefRec bumonRec = CRefTables.getBumon(PatternID, null).get(BumonCDs[0]);
@@ -3067,7 +3067,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 	public void motoDenpyoClosed()
 	{
 		// 画面更新
-		dispData((boolean)false, getCurrentSelInfo());
+		dispData(false, getCurrentSelInfo());
 
 		dispContents(TopIndex[Bodysu]);
 
