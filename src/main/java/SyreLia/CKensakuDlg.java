@@ -1209,7 +1209,7 @@ public class CKensakuDlg extends CAcDialog
     		if( temp == null ) {
     			BumonArray = null;
     		} else {
-    			BumonArray = (CRefArray)temp.getMatchedArray(InputRestrict.getInpBumonCDs());
+    			BumonArray = temp.getMatchedArray(InputRestrict.getInpBumonCDs());
     		}
   		if (BumonArray != null) {
   			lstBumon.setModel(BumonArray);
@@ -1240,7 +1240,7 @@ public class CKensakuDlg extends CAcDialog
       	if(BumonPatternArray != null && BumonPatternArray.getSize() > 0){
       		cmbPatternBumon.setModel(BumonPatternArray.getComboModel());
       		if (DefPattrenBumonID != null && !DefPattrenBumonID.equals("")){
-               DefPattrenBumon = (CRefRec)BumonPatternArray.get(DefPattrenBumonID);
+               DefPattrenBumon = BumonPatternArray.get(DefPattrenBumonID);
                if(DefPattrenBumon != null){
 	               cmbPatternBumon.setSelectedItem(DefPattrenBumon);
 	           } else {
@@ -1795,7 +1795,7 @@ public class CKensakuDlg extends CAcDialog
 				// The period goes first. setKikan selects the fiscal year, and setChangeModel then
 				// loads ZeikbnArray, BumonPatternArray and the tree models. setZeiKbn, setBumonTre
 				// and setKamoku look their entries up in those models.
-				CSelElement sel = (CSelElement)info.SelElements.get(idx);
+				CSelElement sel = info.SelElements.get(idx);
 				if (sel.SelType == 1) {
 					setKikan(sel);
 					setChangeModel();
@@ -1804,7 +1804,7 @@ public class CKensakuDlg extends CAcDialog
 			}
 			// Elements of any other type are ignored.
 			for (int idx = 0; idx < size; idx++) {
-				CSelElement sel = (CSelElement)info.SelElements.get(idx);
+				CSelElement sel = info.SelElements.get(idx);
 
 				if (sel.SelType == 2) {
 					setDenno(sel);
@@ -2492,7 +2492,7 @@ public class CKensakuDlg extends CAcDialog
 						CSelBumon mysel = new CSelBumon();
 						int count = BumonArray.size();
 						for( int i=0; i<count; i++ ){
-							mysel.add(((CRefRec)BumonArray.get(i)).ID);
+							mysel.add(BumonArray.get(i).ID);
 						}
 						selInfo.SelElements.add(mysel);
 					}
@@ -2958,7 +2958,7 @@ public class CKensakuDlg extends CAcDialog
 		 int i = 0;
 		 CRefRec rc = null;
 		 for(i = 0;i < cnt;i++){
-			 rc = (CRefRec)ZeikbnArray.get(((CSelZeiKbn)myRec).get(i).toString());
+			 rc = ZeikbnArray.get(myRec.get(i).toString());
 		 }
 
 		 if(rc != null){
@@ -3067,7 +3067,7 @@ public class CKensakuDlg extends CAcDialog
 		{
 		  // Each saved ID is turned into its position in BumonArray for the list selection. The
 		  // first selected row is scrolled into view.
-		  r = (CRefRec)BumonArray.get(((CSelBumon)sii).get(i).toString());
+		  r = BumonArray.get(((CSelBumon)sii).get(i).toString());
 		  idArray[i] = BumonArray.indexOf(r);
 		}
 		lstBumon.setSelectedIndices(idArray);
@@ -3130,11 +3130,11 @@ public class CKensakuDlg extends CAcDialog
 	    	CRefRec r = null;
 	    	if(hojokamokuID == null)
 	    	{
-		    	r = (CRefRec)pref.get(kamokuID);
+		    	r = pref.get(kamokuID);
 	    	}
 	    	else
 	    	{
-		    	r = (CRefRec)CRefTables.getHojokamoku(kamokuID).get(hojokamokuID);
+		    	r = CRefTables.getHojokamoku(kamokuID).get(hojokamokuID);
 	    	}
 
 			//Path 取得
@@ -3177,7 +3177,7 @@ public class CKensakuDlg extends CAcDialog
 	  {
 	   if( rec.KamokuID != null )
 	   {
-		  CRefRec ka = (CRefRec)pref.get(rec.KamokuID);
+		  CRefRec ka = pref.get(rec.KamokuID);
 		  if(ka != null)
 		  {
 		    txtRefKamoku.setRefRec(ka);
@@ -3185,7 +3185,7 @@ public class CKensakuDlg extends CAcDialog
 		  }
 		  if(rec.HojokamokuID != null)
 		  {
-		    CRefRec kaa = (CRefRec)CRefTables.getHojokamoku(rec.KamokuID).get(rec.HojokamokuID);
+		    CRefRec kaa = CRefTables.getHojokamoku(rec.KamokuID).get(rec.HojokamokuID);
 		    if(kaa != null) {
 		    txtRefHKamoku.setRefRec(kaa);
 		    txtRefHKamoku.setText(kaa.HyojiMeisho);
@@ -3454,7 +3454,7 @@ public class CKensakuDlg extends CAcDialog
 		  for(int i = 0;i < cnt;i++)
 		  {
 		    String[] selValues = (String[])((CSelEnum)selSum).get(i);
-		    r = (CRefRec)arr.get(selValues[0]);
+		    r = arr.get(selValues[0]);
 		    if(r != null)
 		    {
 			      //Path 取得
@@ -3501,7 +3501,7 @@ public class CKensakuDlg extends CAcDialog
 	private CDateRec getDefaultKessanDendt(){
 		CDateRec rec = null;
 		CAcNendoInfo NendoInfo = CAcNendoInfo.getAcNendoInfo();
-		CAcNendo curNendo = (CAcNendo) NendoInfo.getCurrentNendo();
+		CAcNendo curNendo = NendoInfo.getCurrentNendo();
 		CDateRec curDate = new CDateRec();
 		// Null when today is outside the current fiscal year. Otherwise it is the month end of
 		// today's month.
@@ -3516,7 +3516,7 @@ public class CKensakuDlg extends CAcDialog
 	private CDateRec getDefaultDendt(){
 		CDateRec rec = null;
 		CAcNendoInfo NendoInfo = CAcNendoInfo.getAcNendoInfo();
-		CAcNendo curNendo = (CAcNendo) NendoInfo.getCurrentNendo();
+		CAcNendo curNendo = NendoInfo.getCurrentNendo();
 		CDateRec curDate = new CDateRec();
 		// Null when today is outside the current fiscal year, which leaves the period fields
 		// blank.
@@ -3620,7 +3620,7 @@ public class CKensakuDlg extends CAcDialog
 			// Stores the flag carried by the first date element, or false when selInfo is null or
 			// has no date element.
 			for(int i=0; i<selInfo.SelElements.size(); i++) {
-				CSelElement sii = (CSelElement) selInfo.SelElements.get(i);
+				CSelElement sii = selInfo.SelElements.get(i);
 				if(sii.SelType == 1) {
 					CSelDate selDate = (CSelDate)sii;
 					value = selDate.getShokuchi1N();
