@@ -2024,8 +2024,8 @@ public class CKensakuRirekiDlg extends CAcDialog {
     CDateRec selected = null ,dendtSta = null ,dendtEnd = null;
     int rtn = 0;
     
-    dendtSta = new CDateRec( ((CAcText)txtSttSoudt).getText()  );
-    dendtEnd = new CDateRec( ((CAcText)txtEndSoudt).getText()  );
+    dendtSta = new CDateRec( txtSttSoudt.getText()  );
+    dendtEnd = new CDateRec( txtEndSoudt.getText()  );
     selected = ((e.Source == txtSttSoudt) ? dendtSta : dendtEnd);
 
     ((CAcText)Compo).setText(selected.format());
@@ -2244,7 +2244,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
       for (i = 0; i < len; i++ )
       {
         // 期間は一番最初に処理する
-        e = (CSelElement)info.SelElements.get(i);
+        e = info.SelElements.get(i);
         if (e.SelType == 1) // 期間
         {
           this.setKikan(e);
@@ -2257,7 +2257,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
       // is not matched here, so it is never applied twice.
       for (i = 0; i < len; i++ )
       {
-        e = (CSelElement)info.SelElements.get(i);
+        e = info.SelElements.get(i);
         if (e.SelType == 2) // 伝票番号
         {
           this.setDenno(e);
@@ -3274,8 +3274,8 @@ public class CKensakuRirekiDlg extends CAcDialog {
   private void setKikan(CSelElement selElement)
   {
     CSelDate dayInfoElement = (CSelDate)selElement;
-    CDateRec start = (CDateRec)dayInfoElement.getStart();
-    CDateRec end = (CDateRec)dayInfoElement.getEnd();
+    CDateRec start = dayInfoElement.getStart();
+    CDateRec end = dayInfoElement.getEnd();
     
     DateRange = new CDateRange(start, end);
     
@@ -3397,7 +3397,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
     }
     if (((CSelRange)myKingaku).endIsSetted())
     {
-      long lnData = ((CSelKingaku)myKingaku).getEnd();
+      long lnData = myKingaku.getEnd();
       txtEndKingaku.setLong(lnData);
       sw = true;
     }
@@ -3419,7 +3419,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
     
     for (int i = 0; i < cnt; i++ )
     {
-      cRec = (CRefRec)ZeikbnArray.get(((CSelEnum)selElement).get(i).toString());
+      cRec = ZeikbnArray.get(((CSelEnum)selElement).get(i).toString());
     }
     if (cRec != null)
     {
@@ -3513,7 +3513,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
     {
       for (int i = 0; i < cnt; i++ )
       {
-        BRec = (CRefRec)BumonArray.get(((CSelEnum)selElement).get(i).toString());
+        BRec = BumonArray.get(((CSelEnum)selElement).get(i).toString());
         lastIdx = BumonArray.indexOf(BRec);
         selectedIndices[i] = lastIdx;
       }
