@@ -1472,7 +1472,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                     opened = true;
                     // The first record is fetched with mode 3 and the next ones with mode 1 at the
                     // end of the loop. The loop ends when getDenpyo returns null.
-                    DenpyoRec = (CDenpyoRec)MyArray.getDenpyo(3,false);
+                    DenpyoRec = MyArray.getDenpyo(3,false);
 
                     while (DenpyoRec != null) {
 
@@ -1645,7 +1645,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                             writer.writeEOL();
                         }
                         // Each following voucher is read with mode 1 until null.
-                        DenpyoRec = (CDenpyoRec)MyArray.getDenpyo(1,false);
+                        DenpyoRec = MyArray.getDenpyo(1,false);
                     }
 
                     writer.close();
@@ -2042,7 +2042,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
             // (setKamoku, setBumonTre, setZeiKbn) resolve IDs against those reloaded models, so
             // the two loops must not be merged.
             for(i = 0; i < selsize ; i++) {
-                CSelElement srElm =(CSelElement)(selInfo.SelElements.get(i));
+                CSelElement srElm = selInfo.SelElements.get(i);
                 if(srElm.SelType == 1){
                     setKikan(srElm);
                     //期間の年度に合わせてモデルを再設定
@@ -2054,7 +2054,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
             // keep whatever the first part of dispContents or the user left.
             for(i = 0; i < selsize ; i++){
 
-                CSelElement srElm =(CSelElement)(selInfo.SelElements.get(i));
+                CSelElement srElm = selInfo.SelElements.get(i);
                 if(srElm.SelType == 2){
                     // 伝票番号条件
                     setDenno(srElm);
@@ -2607,7 +2607,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                         //全権限以外の場合、制限のある部門を全部選択する
                         CSelBumon selBumon = new CSelBumon();
                         for (int i = 0,size = BumonArray.size(); i < size; ++i) {
-                            selBumon.add(((CRefRec) BumonArray.get(i)).ID);
+                            selBumon.add(BumonArray.get(i).ID);
                         }
 
                         selInfo.SelElements.add(selBumon);
@@ -2946,15 +2946,15 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     private void setZeiKbn(CSelElement element) {
         //税区分
         CRefRec zeiKbnRec = null;
-        int i = ((CSelEnum)(CSelEnum)element).size();
+        int i = ((CSelEnum)element).size();
 
         String stPattern="";
         // When several IDs are present the last one decides. If it has no match in ZeikbnArray,
         // nothing is set.
         for(int j = 0; j < i; j++)
         {
-            stPattern = ((CSelEnum)(CSelEnum)element).get(j).toString();
-            zeiKbnRec = (CRefRec)ZeikbnArray.get(stPattern);
+            stPattern = ((CSelEnum)element).get(j).toString();
+            zeiKbnRec = ZeikbnArray.get(stPattern);
         }
         if(zeiKbnRec != null)
         if(element.SelType == 7){
@@ -2970,7 +2970,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
 
         boolean bln = false;
         //その他を含む
-        boolean with_sonota = ((CSelBzTorihikisaki)selBzTorihikiRec).withSonota;
+        boolean with_sonota = selBzTorihikiRec.withSonota;
         chkBzTorihikiWithSonota.setSelected(with_sonota);
 
         if(((CSelRange)selBzTorihikiRec).startIsSetted()){
@@ -2991,7 +2991,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     }
 
     private void setBzTorihikiText(CSelElement element) {
-         int i = ((CSelEnum)(CSelEnum)element).size();
+         int i = ((CSelEnum)element).size();
          String strStdPatternText = "";
          // With several entries the last one remains in the field.
          for(int j = 0; j < i; j++)
@@ -3006,7 +3006,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
 
    private void setTekiyo(CSelElement element) {
       // 摘要
-       int i = ((CSelEnum)(CSelEnum)element).size();
+       int i = ((CSelEnum)element).size();
        String strStdPatternTekiyo = "";
        // With several entries the last one remains in the field.
        for(int j = 0; j < i; j++)
@@ -3021,14 +3021,14 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     }
 
     private void setBumon(CSelElement element){
-        int i = ((CSelEnum)(CSelEnum)element).size();
+        int i = ((CSelEnum)element).size();
         int[]  itemIndices = new int[i];
         CRefRec  rec = null;
         // Indices are looked up in BumonArray, so the year's list must already be loaded. An empty
         // element leaves chkBumon untouched.
         if (i > 0) {
             for (int j = 0; j < i; ++j) {
-                rec = (CRefRec) BumonArray.get(((CSelEnum)(CSelBumon)element).get(j).toString());
+                rec = BumonArray.get(((CSelEnum)(CSelBumon)element).get(j).toString());
                 itemIndices[j] = BumonArray.indexOf(rec);
             }
 
@@ -3043,7 +3043,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
 
     private void setBumonTre(CSelElement element) {
         //集計単位処理Start
-        String patternId =((CSelSumBumon)(CSelSumBumon)element).PatternID;
+        String patternId =((CSelSumBumon)element).PatternID;
         chkBumonTre.setEnabled(true);
         chkBumonTre.setSelected(true);
         chkBumonWithSonota.setSelected(((CSelSumBumon)element).withSonota);
@@ -3080,10 +3080,10 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
             // A saved entry without a 補助 ID refers to the 科目 itself. Otherwise the 補助 is looked up
             // under its 科目.
             if(stHjkPattern == null){
-                ObjRec = (CRefRec)kmk.get(stKmkPattern);
+                ObjRec = kmk.get(stKmkPattern);
             }else {
                 CRefArray hjk = CRefTables.getHojokamoku(stKmkPattern);
-                ObjRec = (CRefRec)hjk.get(stHjkPattern);
+                ObjRec = hjk.get(stHjkPattern);
             }
 
             if(ObjRec != null){
@@ -3107,7 +3107,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                 treKamoku.setMySelectionPaths(path2);
                 if(path2.length > 0) treKamoku.scrollPathToVisible(path2[0]);
             }
-            switch(((CSelKamoku)(CSelKamoku)element).getMode()){
+            switch(((CSelKamoku)element).getMode()){
             case 0:
                 //両方
                 kamokuGroup.setSelected(0);
@@ -3133,7 +3133,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
 
     private void setFusen(CSelElement element) {
 
-        CSelFusen fusenRec = (CSelFusen)(CSelFusen)element;
+        CSelFusen fusenRec = (CSelFusen)element;
         // All toggles are cleared first, so only the saved codes 0 to 4 end up selected.
         fusensetSelected(false);
 
@@ -3154,7 +3154,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     }
 
     private void setMotoGamen(CSelElement element) {
-        CSelMotoGamen dmotogamen = (CSelMotoGamen)(CSelMotoGamen)element;
+        CSelMotoGamen dmotogamen = (CSelMotoGamen)element;
         int[] cd = {(Integer) dmotogamen.get(0), (Integer) dmotogamen.get(1)};
         // Only the first of the two saved codes is used to find the combo index.
         cmbMotoGamen.setSelectedIndex(CDenpyoLink.getNyuryokuMotoCMIndex(cd[0], cmbMotoGamen.getModel()));
@@ -3344,12 +3344,12 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
         int j = 0;
 
         //条件の部門ＩＤから部門を取得する
-        CRefArray bumonArr = CRefTables.getBumon(((CSelSumBumon)(CSelSumBumon)selElement).PatternID, kiNo);
+        CRefArray bumonArr = CRefTables.getBumon(((CSelSumBumon)selElement).PatternID, kiNo);
         for (int ii = 0; ii < i; ii++) {
 
-            stPattern = ((String[]) (String[])((CSelEnum)(CSelSumBumon)selElement).get(ii));
+            stPattern = (String[])((CSelEnum)(CSelSumBumon)selElement).get(ii);
 
-            rec = (CRefRec)bumonArr.get(stPattern[0]);
+            rec = bumonArr.get(stPattern[0]);
 
             if(rec != null){
                 path = sumBumonTree.getPathToRoot(rec);
@@ -3401,7 +3401,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     }
     private CDateRec getDefaultKessanDendt(){
         CAcNendoInfo acNendoInfo = CAcNendoInfo.getAcNendoInfo();
-        CAcNendo currentNendo = (CAcNendo)acNendoInfo.getCurrentNendo();
+        CAcNendo currentNendo = acNendoInfo.getCurrentNendo();
         CDateRec rec = null;
         CDateRec now = new CDateRec();
         // The month-end date is used only when today lies in the current year. Otherwise null
@@ -3413,7 +3413,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     }
     private CDateRec getDefaultDendt(){
         CAcNendoInfo acNendoInfo = CAcNendoInfo.getAcNendoInfo();
-        CAcNendo currentNendo = (CAcNendo)acNendoInfo.getCurrentNendo();
+        CAcNendo currentNendo = acNendoInfo.getCurrentNendo();
         CDateRec now = new CDateRec();
         if(currentNendo.Period.inRange(now)){
             return now;
@@ -3478,7 +3478,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
         try {
             // The array is positioned with mode 4 before btnCSV_entered starts reading with mode
             // 3.
-            DenpyoRec = (CDenpyoRec)MyArray.getDenpyo(4,false);
+            DenpyoRec = MyArray.getDenpyo(4,false);
         } catch (CAcException e) {
             CMsgBox.show(this, e);
             return false;
