@@ -993,7 +993,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 				if ((DefPattrenBumonID==null) || (DefPattrenBumonID.equals(""))) {
 					cmbPatternBumon.setSelectedIndex(0);
 				} else {
-					DefPattrenBumon = (CRefRec)BumonPatternArray.get(DefPattrenBumonID);
+					DefPattrenBumon = BumonPatternArray.get(DefPattrenBumonID);
 					if (DefPattrenBumon != null) {
 						cmbPatternBumon.setSelectedItem(DefPattrenBumon);	
 					} else {
@@ -1442,7 +1442,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 			int max = slInfo.SelElements.size();
 			//期間
 			for (int i=0;i<max;i++) {
-				CSelElement element = (CSelElement)(slInfo.SelElements.get(i));
+				CSelElement element = slInfo.SelElements.get(i);
 				if (element.SelType == 1) {
 					setKikan(element);
 					// The period is applied and the models rebuilt before any other element is
@@ -1454,7 +1454,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 				}
 			}
 			for (int i=0;i<max;i++) {
-				CSelElement element = (CSelElement)(slInfo.SelElements.get(i));
+				CSelElement element = slInfo.SelElements.get(i);
 				if (element.SelType == 2) {
 					setDenno(element);
 				}
@@ -1843,7 +1843,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 
     private boolean chkBzTorihikiCD(CAcText refText) {
 
-        String cd = ((CAcText) refText).getText().trim();
+        String cd = refText.getText().trim();
         if(!cd.equals("")){
             // Character.isDigit also accepts full-width digits, which zenToHanNum then converts,
             // so "０１２３" becomes "0123". A code longer than 12 digits keeps its first 12.
@@ -2022,7 +2022,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 		        		CSelBumon SltBumon = new CSelBumon();
 		        		int slctLen = BumonArray.size();
 		            	for (int i = 0; i < slctLen; i++) {
-		            		SltBumon.add(((CRefRec)BumonArray.get(i)).ID);
+		            		SltBumon.add(BumonArray.get(i).ID);
 		            	}
 		            	selInfo.SelElements.add(SltBumon);
     				}
@@ -2389,7 +2389,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 		CRefRec mZeiKbn = null;
         for (int i=0;i<n;i++) {
             // The combo holds a single value, so only the last stored ID ends up selected.
-            mZeiKbn = (CRefRec) ZeikbnArray.get(((CSelEnum)element).get(i).toString());
+            mZeiKbn = ZeikbnArray.get(((CSelEnum)element).get(i).toString());
         }
         if (mZeiKbn != null) {
     		if (element.SelType == 7) {
@@ -2448,7 +2448,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 		CRefRec lBumonRec = null;
 		if (n>0) {
     		for (int i=0;i<n;i++) {
-                lBumonRec = (CRefRec) BumonArray.get(((CSelEnum)element).get(i).toString());
+                lBumonRec = BumonArray.get(((CSelEnum)element).get(i).toString());
                 lngBumonIdx[i] = BumonArray.indexOf(lBumonRec);
             }
     		
@@ -2468,7 +2468,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
         treBumon.setAcEditable(true);
         treBumon.setEnabled(true);
     	
-		cmbPatternBumon.setSelectedItem((CRefRec)BumonPatternArray.get(patternID));
+		cmbPatternBumon.setSelectedItem(BumonPatternArray.get(patternID));
 		this.setPatternBumonTree();
         
         // The stored pattern is selected and the tree rebuilt first, so the paths resolve against
@@ -2495,7 +2495,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
             // Each stored entry is a String array whose first item is the bumon ID. IDs that no
             // longer resolve, or have no path, are skipped and the array shortened, so 3 stored
             // with 1 missing gives 2 paths. Returns null when none match.
-            lBumonRec = (CRefRec) pBumonArray.get(((String[])((CSelEnum)element).get(i))[0]);
+            lBumonRec = pBumonArray.get(((String[])((CSelEnum)element).get(i))[0]);
             if (lBumonRec != null) {
             	readText = tree.getPathToRoot(lBumonRec);
                 if (readText != null) {
@@ -2532,9 +2532,9 @@ public class CKensakuSegment2Dlg extends CAcDialog {
             // A null hojo ID means a plain kamoku entry. Otherwise the hojo record is looked up
             // under its kamoku.
             if (mHojoKamCd == null) {
-                lKamokuRec = (CRefRec) lKamokuArray.get(mKamCd);
+                lKamokuRec = lKamokuArray.get(mKamCd);
             } else {
-                lKamokuRec = (CRefRec) CRefTables.getHojokamoku(mKamCd).get(mHojoKamCd);
+                lKamokuRec = CRefTables.getHojokamoku(mKamCd).get(mHojoKamCd);
             }
 
         	if (lKamokuRec != null) {
@@ -2871,7 +2871,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 		boolean bShokuchi1N = false;
 		if (this.selInfo != null) {
 			for (int i=0;i<this.selInfo.SelElements.size(); i++) {
-				CSelElement element = (CSelElement)(this.selInfo.SelElements.get(i));
+				CSelElement element = this.selInfo.SelElements.get(i);
 				if (element.SelType == 1) {
 					bShokuchi1N = ((CSelDate)element).getShokuchi1N();
 					break;
