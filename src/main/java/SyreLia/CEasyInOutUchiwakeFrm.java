@@ -2667,8 +2667,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
     }
 
     private Vector getCurrentMeisai() {
-        Vector v = isCurrentOnHinmoku() ? EasyRec.Hinmoku : EasyRec.Kinshu;
-        return v;
+        return isCurrentOnHinmoku() ? EasyRec.Hinmoku : EasyRec.Kinshu;
     }
 
     /**現在のｺﾝﾎﾟｰﾈﾝﾄが入金内訳部のものか否か*/

@@ -1022,8 +1022,7 @@ public class CImageFrame extends JFrame
 	}
 	private PageFormat makePrintPageFormat(PrinterJob pj)
 	{
-		PageFormat pageFormat = pj.defaultPage();
-		return pageFormat;
+		return pj.defaultPage();
 	}
 // 'controlPrintButton'連動は非同期
 	private void controlPrintButton(boolean b,JFrame f)

@@ -3540,8 +3540,7 @@ public class CKensakuDlg extends CAcDialog
 		// A null list means the field gets no popup at all.
 		if( BzTorihikiArray == null || BzTorihikiArray.getSize() == 0)
 			return null;
-		CPopupRefSortList list = new CPopupRefSortList(this,BzTorihikiArray,null);
-		return list;
+		return new CPopupRefSortList(this,BzTorihikiArray,null);
 	}
 
 	// 担当者　承認画面にのみ存在するはず
@@ -3551,8 +3550,7 @@ public class CKensakuDlg extends CAcDialog
 
 		if( TantoshaArray == null || TantoshaArray.getSize() == 0)
 			return null;
-		CPopupRefSortList list = new CPopupRefSortList(this,TantoshaArray,null);
-		return list;
+		return new CPopupRefSortList(this,TantoshaArray,null);
 	}
 
 	// 科目
@@ -3562,8 +3560,7 @@ public class CKensakuDlg extends CAcDialog
 
 		if( KamokuArray == null || KamokuArray.getSize() == 0)
 			return null;
-		CPopupRefSortList list = new CPopupRefSortList(this,KamokuArray,null);
-		return list;
+		return new CPopupRefSortList(this,KamokuArray,null);
 	}
 
 	// 補助科目
@@ -3579,8 +3576,7 @@ public class CKensakuDlg extends CAcDialog
 
 		if( HKamokuArray == null || HKamokuArray.getSize() == 0)
 			return null;
-		CPopupRefSortList list = new CPopupRefSortList(this,HKamokuArray,null);
-		return list;
+		return new CPopupRefSortList(this,HKamokuArray,null);
 	}
 ////////////////////////////
 
