@@ -3582,13 +3582,12 @@ public class CKensakuDlg extends CAcDialog
 
 	// My情報のキー
 	private static String[] getMyInfoKey_Shokuchi1N( CLoginInfo loginInfo ) {
-		String s1 = "Shokuchi1N";
+		String plainKey = "Shokuchi1N";
 		// Two keys are used: a plain one and one suffixed with the company ID returned by
 		// toOldKigyoID.
-		String s2 = s1 + CCmConstant.toOldKigyoID( loginInfo.ConnCorpID, loginInfo.isKeiyakuTripleZaimu() );
+		String companyKey = plainKey + CCmConstant.toOldKigyoID( loginInfo.ConnCorpID, loginInfo.isKeiyakuTripleZaimu() );
 
-		String[] key = {s1, s2};
-		return key;
+		return new String[] {plainKey, companyKey};
 	}
 	// My情報読込
 	private boolean getMyInfoShokuchi1N() {

@@ -2849,8 +2849,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 	private static String[] getMyInfoKey_Shokuchi1N(CLoginInfo loginInfo) {
 		// These are the section and key for the stored flag. The key carries the company ID from
 		// CCmConstant.toOldKigyoID, so each company keeps its own value.
-		String[] keyStr = {"Shokuchi1N", "Shokuchi1N" +  CCmConstant.toOldKigyoID(loginInfo.ConnCorpID,loginInfo.isKeiyakuTripleZaimu()) };
-		return keyStr;
+		return new String[] {"Shokuchi1N", "Shokuchi1N" +  CCmConstant.toOldKigyoID(loginInfo.ConnCorpID,loginInfo.isKeiyakuTripleZaimu()) };
 	}
 
 	private boolean getMyInfoShokuchi1N() {
