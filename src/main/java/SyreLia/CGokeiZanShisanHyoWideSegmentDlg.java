@@ -706,11 +706,11 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
         CDateRec kishu=nd.getKishu();
         switch (getBumonType()) {
         case BUMON_INP:
-            CRefArray temp1 = CRefTables.getInpBumon(kishu);
-            if(temp1 == null){
+            CRefArray inpBumonArray = CRefTables.getInpBumon(kishu);
+            if(inpBumonArray == null){
                 BumonArray = null;
             }else{
-                BumonArray = temp1.getMatchedArray(InputRestrict.getInpBumonCDs());
+                BumonArray = inpBumonArray.getMatchedArray(InputRestrict.getInpBumonCDs());
             }
 
             // モデルをセット
