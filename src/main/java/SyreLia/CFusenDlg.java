@@ -363,9 +363,9 @@ public class CFusenDlg extends CAcDialog {
 
 			int ketasu = 4000;
 			if (false == ketacheck(text, ketasu)) {
-				// Any answer other than 1 keeps the dialog open with the overflow selected;
-				// answering 1 continues and cutketa truncates the text.
-				if (1 != CMsgBox.show(this, 54, "", 48)) {
+				// Any answer other than RTN_OK keeps the dialog open with the overflow selected;
+				// answering RTN_OK continues and cutketa truncates the text.
+				if (CMsgBox.RTN_OK != CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL)) {
 					setFocusonKetaover(text, ketasu); // テキストエリアフォーカス→選択
 					return false;
 				}

@@ -1294,9 +1294,9 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
      
      //確認メッセージ
      int gene = CMsgBox.show(this, 51, "",
-                             48);
-     // A response of 2 to the confirmation cancels the action. The delete path uses the same rule.
-     if( gene == 2 ){
+                             CMsgBox.OKCANCEL);
+     // A response of RTN_CANCEL to the confirmation cancels the action. The delete path uses the same rule.
+     if( gene == CMsgBox.RTN_CANCEL ){
        this.getCurrentCompo().requestFocus();
        return;
      }
@@ -1408,8 +1408,8 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
    {
      //確認メッセージボックス
      int gene = CMsgBox.show(this, 52, "",
-                             48);
-     if( gene == 2 ){
+                             CMsgBox.OKCANCEL);
+     if( gene == CMsgBox.RTN_CANCEL ){
        this.getCurrentCompo().requestFocus();
        return;
      }

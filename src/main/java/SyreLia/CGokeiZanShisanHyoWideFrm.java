@@ -2493,7 +2493,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		// 連動先が表示されている場合
 		if(frmContorol  != null && frmContorol.isShowing() == true)
 		{
-			if(CMsgBox.show(this, 66, "", (byte)48, false) == 2)
+			if(CMsgBox.show(this, 66, "", CMsgBox.OKCANCEL, false) == CMsgBox.RTN_CANCEL)
 			{
 				return false;
 			}

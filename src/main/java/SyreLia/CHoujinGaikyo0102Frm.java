@@ -946,10 +946,10 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
 	      if ( outcnt > areText_pagesize ) {
 	      //超過ラインあり	
 	        areText.requestFocus();
-	        // Any answer other than 1 cancels the OK. NextCompo is set to areText so focus goes
-	        // back to the text, and nothing is stored or closed. With answer 1 the extra lines are
+	        // Any answer other than RTN_OK cancels the OK. NextCompo is set to areText so focus goes
+	        // back to the text, and nothing is stored or closed. With answer RTN_OK the extra lines are
 	        // cut off below and stored.
-	        if( CMsgBox.show( this, 180, "（１）事業内容", 48 ) != 1 ) {
+	        if( CMsgBox.show( this, 180, "（１）事業内容", CMsgBox.OKCANCEL ) != CMsgBox.RTN_OK ) {
 	          //キャンセル
 	          NextCompo = areText;
 	          return false;

@@ -778,9 +778,9 @@ public class CHoujinGaikyo0910Frm extends CmEntryFrm {
       int loops9 = CHoujinGaikyoInfo.divideIntoLines( text9, are9Text_linesize).length;
       if (loops9 > are9Text_pagesize){
         are9Text.requestFocus();
-        // Focus goes to the text area first. If the answer is anything other than 1, NextCompo
+        // Focus goes to the text area first. If the answer is anything other than RTN_OK, NextCompo
         // points back at the area and OK stops without writing any block.
-        if (CMsgBox.show( this, 180, "（２）事業内容の特異性", 48) != 1){
+        if (CMsgBox.show( this, 180, "（２）事業内容の特異性", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
           NextCompo = are9Text;
           return false;
         }
@@ -797,7 +797,7 @@ public class CHoujinGaikyo0910Frm extends CmEntryFrm {
       int loops10 = CHoujinGaikyoInfo.divideIntoLines( text10, are10Text_linesize).length;
       if (loops10 > are10Text_pagesize){
         are10Text.requestFocus();
-        if (CMsgBox.show( this, 180, "主な設備等の状況", 48) != 1){
+        if (CMsgBox.show( this, 180, "主な設備等の状況", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
           NextCompo = are10Text;
           return false;
         }

@@ -1204,9 +1204,9 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
       if(CHoujinGaikyoInfo.divideIntoLines(msg, are16Text_linesize).length > are16Text_pagesize)
       {
         are16Text.requestFocus();
-        // Any answer other than 1 leaves the form open with focus on the text area. An answer of 1
+        // Any answer other than RTN_OK leaves the form open with focus on the text area. An answer of RTN_OK
         // goes on and saves the text cut to the limit.
-        if (CMsgBox.show(this,180,"（１６）当期の営業成績の概要",48) != 1){
+        if (CMsgBox.show(this,180,"（１６）当期の営業成績の概要",CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
           NextCompo = are16Text;
           return false;
         }

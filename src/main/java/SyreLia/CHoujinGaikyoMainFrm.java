@@ -1106,10 +1106,10 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 		
 		if(!finalCheck()) return;
 		
-		// The save goes ahead only when the confirmation returns 1; any other answer leaves
+		// The save goes ahead only when the confirmation returns RTN_OK; any other answer leaves
 		// everything unchanged.
-		if (CMsgBox.show(this, 51, "", 48)
-						 != 1) return;		
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL)
+						 != CMsgBox.RTN_OK) return;		
 
 		// Rec00 edits live only in Rec00 until this putRec, so it must run before the "SET" action
 		// copies HoujinGaikyoInfo.
@@ -1183,13 +1183,13 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 	}
 
 	/**
-	 * With unsaved edits, answer 2 cancels printing. Any other answer opens the print frame
+	 * With unsaved edits, answer RTN_CANCEL cancels printing. Any other answer opens the print frame
 	 * without saving first.
 	 */
 	public void btnF11_actionPerformed() {
 		if(isModified()
-		  && CMsgBox.show(this, 192, "", 48)
-		  			 == 2){
+		  && CMsgBox.show(this, 192, "", CMsgBox.OKCANCEL)
+		  			 == CMsgBox.RTN_CANCEL){
 			return;
 		}
 		super.runPrintFrm("AcPrint.CPHoujinGaikyoFrm");

@@ -1077,7 +1077,7 @@ public class CImageFrame extends JFrame
 		if(IsPrinting == false){
 			return true;
 		}else{
-			if(CMsgBox.show(this, 134217926, "", 48) == 1){
+			if(CMsgBox.show(this, 134217926, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK){
 				return true;
 			}else{
 				return false;

@@ -1144,8 +1144,8 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 		}
 		if (saveDate != null) {
 			int ret = CMsgBox.show(this, 234, "保存日時："
-					+ saveDate.toString("yyyy/MM/dd HH:mm:ss"), 192);
-			if (ret == 3) {
+					+ saveDate.toString("yyyy/MM/dd HH:mm:ss"), CMsgBox.YESNOONLY);
+			if (ret == CMsgBox.RTN_YES) {
 				// A result of zero or less means nothing could be loaded, so no restore is tried.
 				if (readyFukugen() <= 0) {
 					CMsgBox.show(this, 237, "保存データを読み込めませんでした。");
@@ -1164,8 +1164,8 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 				CKaikeiNikkichoArray.deleteSavedXml(CLoginInfo.getLoginInfo());
 			} else {
 				ret = CMsgBox.show(this, 235,
-						"（ここで削除しなくても、伝票の登録でこの保存データは自動的に削除されます。）", 192);
-				if (ret == 3) {
+						"（ここで削除しなくても、伝票の登録でこの保存データは自動的に削除されます。）", CMsgBox.YESNOONLY);
+				if (ret == CMsgBox.RTN_YES) {
 					CKaikeiNikkichoArray.deleteSavedXml(CLoginInfo.getLoginInfo());
 				}
 			}
@@ -1856,8 +1856,8 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
         if (!preConfirm()) {
             return;
         }
-        // Only result 1 goes on to save; any other answer returns focus without saving.
-        if (CMsgBox.show(this, 51, "", 48) != 1) {
+        // Only result RTN_OK goes on to save; any other answer returns focus without saving.
+        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
             return;
         }
@@ -1887,13 +1887,13 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
     protected void btnF12_actionPerformed(ActionEvent event) {
         boolean doexit = true;
         if (IsModified) {
-            // Result 1 saves, and the window closes only if the save cleared IsModified. Result 7
-            // asks again with message 264: a 2 keeps the window open, and any other answer drops
+            // Result RTN_OK saves, and the window closes only if the save cleared IsModified. Result RTN_LOCAL
+            // asks again with message 264: a RTN_CANCEL keeps the window open, and any other answer drops
             // the changes once a draft XML is written, or keeps the window open if that write
-            // fails. Result 8 closes and discards the changes. Any other result keeps the window
+            // fails. Result RTN_NOTSAVE_END closes and discards the changes. Any other result keeps the window
             // open with the changes.
-            int rslt = CMsgBox.show(this, 247, "", 3120, false);
-            if (rslt == 1) {
+            int rslt = CMsgBox.show(this, 247, "", CMsgBox.OKCANSELLOCAL, false);
+            if (rslt == CMsgBox.RTN_OK) {
                 if (preConfirm()) {
                     afterConfirm();  
                     if (IsModified) { 
@@ -1902,8 +1902,8 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
                 } else { 
                     return;
                 }
-            } else if (rslt == 7) {
-                if (CMsgBox.show(this, 264, "", 48) == 2) {
+            } else if (rslt == CMsgBox.RTN_LOCAL) {
+                if (CMsgBox.show(this, 264, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
                     doexit = false;
                     getCurrentCompo().requestFocus(); 
                 } else {
@@ -1919,7 +1919,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
                         getCurrentCompo().requestFocus();
                     }
                 }
-            } else if (rslt == 8) {
+            } else if (rslt == CMsgBox.RTN_NOTSAVE_END) {
                 setModified(false); 
             } else {
                 setModified(true); 

@@ -387,9 +387,9 @@ public class CKensakuFusenDlg extends CAcDialog {
 					FusenRec.Message = cutketa(sv,fusenketa);
 				}
 				else{
-					// Only answer 1 accepts truncation. Any other answer leaves the overflow
+					// Only answer RTN_OK accepts truncation. Any other answer leaves the overflow
 					// selected for editing.
-					if (CMsgBox.show(this,54,"",48) == 1){
+					if (CMsgBox.show(this,54,"",CMsgBox.OKCANCEL) == CMsgBox.RTN_OK){
 						FusenRec.Message = cutketa(sv,fusenketa);
 					}
 					else{

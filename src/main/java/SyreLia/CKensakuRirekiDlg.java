@@ -4098,7 +4098,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
       {
         // Zero records also counts as failure, with its own message, and no CSV file dialog is
         // opened.
-        CMsgBox.show(this, 4194339, "CKensakuRirekiDlg", 16);
+        CMsgBox.show(this, 4194339, "CKensakuRirekiDlg", CMsgBox.OKONLY);
       }
       return false;
     }

@@ -3468,7 +3468,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
         // No hits shows a message and returns false, so the save dialog never opens.
         if (cntRead <= 0) {
             setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            if (CatchEx == null) CMsgBox.show(this, 4194339, "CKensakuRirekiSegmentDlg", 16);
+            if (CatchEx == null) CMsgBox.show(this, 4194339, "CKensakuRirekiSegmentDlg", CMsgBox.OKONLY);
             return false;
         }
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -473,9 +473,9 @@ public class CMitNippouFrm extends CSyreLiaFrm {
 		if (!finalCheck())
 			return;
 		//確認メッセージ
-		int MsgRet = CMsgBox.show(this, 183, "", 48);
-		// The run continues only if the confirmation box returns 1.
-		if (MsgRet != 1) {
+		int MsgRet = CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL);
+		// The run continues only if the confirmation box returns RTN_OK.
+		if (MsgRet != CMsgBox.RTN_OK) {
 			return;
 		}
 		// 例外発生フラグクリア

@@ -463,7 +463,7 @@ public class CMitShisanHyoDataFrm extends CSyreLiaFrm {
 		//-----------------------------------
 		// 処理実行確認
 		//-----------------------------------
-		if (CMsgBox.show(this,183,"",48) != 1) return;
+		if (CMsgBox.show(this,183,"",CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) return;
 		
 		//-----------------------------------
 		// 業務処理実行・表示

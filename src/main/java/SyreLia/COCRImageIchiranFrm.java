@@ -1322,10 +1322,10 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
    */
   protected void meiDelete_actionPerformed(ActionEvent ev) {
     Stop_Timer();
-    int sqlfunc = CMsgBox.show(this, 52, "", 48);
-    // Only answer 1 from the confirmation box deletes. Any other answer leaves the timer stopped
+    int sqlfunc = CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL);
+    // Only answer RTN_OK from the confirmation box deletes. Any other answer leaves the timer stopped
     // and changes nothing.
-    if (sqlfunc == 1) {
+    if (sqlfunc == CMsgBox.RTN_OK) {
       CatchEx = null;
       setStartThread();
       new CAcWait(this, CMessages.getMessage(59), null) {
