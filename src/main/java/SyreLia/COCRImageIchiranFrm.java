@@ -1430,17 +1430,17 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
     // Checkboxes are disabled for statuses 0 and 1 and for 12, 91, 92 and 98. The last four are
     // also shown in red.
     switch (item.ImageStatus) {
-      case 0:
-      case 1:
+      case COCRImageMst.STATUS_ANALYZING:
+      case COCRImageMst.STATUS_SAVING:
         bchk = false;
         break;
-      case 12:
+      case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
         backcolor = CAcConstant.COLOR_FOREG_RED;//文字色赤
         bchk = false;
         break;
-      case 91:
-      case 92:
-      case 98:
+      case COCRImageMst.STATUS_TIMEOUT_ANALYZE:
+      case COCRImageMst.STATUS_TIMEOUT_SAVE:
+      case COCRImageMst.STATUS_FAIL_EXCEPTION:
         backcolor = CAcConstant.COLOR_FOREG_RED;//文字色赤
         bchk = false;
         break;
@@ -1539,20 +1539,20 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
               item = (COCRImageMst) obj;
               // Statuses 0, 1 and 98 are treated as still waiting for analysis. Only these rows
               // are polled from the server, and paint marks the same three with an hourglass.
-              if (item.ImageStatus == 0 ||
-                  item.ImageStatus == 1 ||
-                  item.ImageStatus == 98) {
+              if (item.ImageStatus == COCRImageMst.STATUS_ANALYZING ||
+                  item.ImageStatus == COCRImageMst.STATUS_SAVING ||
+                  item.ImageStatus == COCRImageMst.STATUS_FAIL_EXCEPTION) {
                 up = true;
                 CAcOCRManager.CResult rs = CAcOCRManager.getResult(item.getStoreNo(), item.getImageNo(), item.StoreDate);
                 item.ImageStatus = rs.Status;
                 // Status 12 has no break, so it also runs the 11/13 branch and ends with the
                 // count, date and records taken from the analyze file list.
                 switch (rs.Status) {
-                  case 12:
+                  case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
                     item.AnalyzeCount = 0;
                     item.AnalyzeDate = rs.getAnalyzeDate();
-                  case 11:
-                  case 13:
+                  case COCRImageMst.STATUS_COMPLETE_SUCCESS:
+                  case COCRImageMst.STATUS_COMPLETE_FAIL_PART:
                     List<COCRXmlAnalyzeFile> analyzeFileList = rs.getAnalyzeFileList();
                     item.AnalyzeCount = (short)analyzeFileList.size();
                     item.AnalyzeDate = rs.getAnalyzeDate();
@@ -1694,9 +1694,9 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
       if(j < btmost){
         obj = dispArray.get(j);
         item = (COCRImageMst)obj;
-        if(item.ImageStatus == 0 ||
-            item.ImageStatus == 1 ||
-            item.ImageStatus == 98){
+        if(item.ImageStatus == COCRImageMst.STATUS_ANALYZING ||
+            item.ImageStatus == COCRImageMst.STATUS_SAVING ||
+            item.ImageStatus == COCRImageMst.STATUS_FAIL_EXCEPTION){
           Point containerPos = CCommon.getContainerPos(this, txtkaisekistate[i]);
           // The icon starts at heading width minus 12 from the field's left edge: 232 - 12 = 220,
           // the end of the 220-pixel text field, and is 12 by 19 pixels.
@@ -1728,20 +1728,20 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
         for (int i = topmost; i < btmost; i++) {
           obj = MyArray.get(i);
           item = (COCRImageMst) obj;
-          if (item.ImageStatus == 0 ||
-              item.ImageStatus == 1 ||
-              item.ImageStatus == 98) {
+          if (item.ImageStatus == COCRImageMst.STATUS_ANALYZING ||
+              item.ImageStatus == COCRImageMst.STATUS_SAVING ||
+              item.ImageStatus == COCRImageMst.STATUS_FAIL_EXCEPTION) {
             up = true;
             CAcOCRManager.CResult rs = CAcOCRManager.getResult(item.getStoreNo(),
                 item.getImageNo(), item.StoreDate);
             item.ImageStatus = rs.Status;
             switch (rs.Status) {
-              case 12:
+              case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
                 item.AnalyzeCount = 0;
                 item.AnalyzeDate = rs.getAnalyzeDate();
 
-              case 11:
-              case 13:
+              case COCRImageMst.STATUS_COMPLETE_SUCCESS:
+              case COCRImageMst.STATUS_COMPLETE_FAIL_PART:
                 List<COCRXmlAnalyzeFile> analyzeFileList = rs.
                     getAnalyzeFileList();
                 item.AnalyzeCount = (short) analyzeFileList.size();
@@ -1832,12 +1832,12 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
         // As in the polling code, status 12 falls through into the 11/13 branch, so AnalyzeRecs is
         // replaced for it as well.
         switch (newItem.ImageStatus) {
-          case 12:
+          case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
             item.AnalyzeCount = newItem.AnalyzeCount;
             item.AnalyzeDate =  newItem.AnalyzeDate;
 
-          case 11:
-          case 13:
+          case COCRImageMst.STATUS_COMPLETE_SUCCESS:
+          case COCRImageMst.STATUS_COMPLETE_FAIL_PART:
             item.AnalyzeCount = newItem.AnalyzeCount;
             item.AnalyzeDate =  newItem.AnalyzeDate;
             item.AnalyzeRecs = newItem.AnalyzeRecs;
@@ -2050,10 +2050,10 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
     // Statuses 12, 91, 92 and 99 count as failed analysis. These are the rows dropped when failed
     // states are hidden.
     switch (mst.ImageStatus) {
-      case 12:
-      case 91:
-      case 92:
-      case 99:
+      case COCRImageMst.STATUS_COMPLETE_FAIL_ALL:
+      case COCRImageMst.STATUS_TIMEOUT_ANALYZE:
+      case COCRImageMst.STATUS_TIMEOUT_SAVE:
+      case COCRImageMst.STATUS_FAIL_TOROKU:
         return true;
     }
     return false;
