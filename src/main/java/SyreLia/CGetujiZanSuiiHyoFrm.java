@@ -905,7 +905,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			// カーソルが科目上に乗っている場合
 			ShItem = (CShisanhyoItem)o;
 			// 科目明細行のみ対象
-			if( ShItem.m_itemType == 0) {
+			if( ShItem.m_itemType == CShisanhyoItem.ITEMTYPE_KAMOKU) {
 				kRec = ShItem.m_kamokuRec;
 				ShHojo = null;
 			}else{
@@ -920,7 +920,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			// accepted.
 			ShItemOya = (CShisanhyoItem)item[1];
 			// 一応確認
-			if( ShItemOya.m_itemType != 0) {
+			if( ShItemOya.m_itemType != CShisanhyoItem.ITEMTYPE_KAMOKU) {
 				CMsgBox.show(this, 99, null, null);
 				return;
 			}
@@ -1577,7 +1577,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 		btnkamoku[row].setVisible(true);
 		btnhojo[row].setVisible(false);
 
-		if(item.m_indent == 3) {
+		if(item.m_indent == CShisanhyoItem.INDENT_3) {
 			btnkamoku[row].setHorizontalAlignment(SwingConstants.RIGHT);
 			btnkamoku[row].setText(item.getName());
 		} else {
@@ -2016,7 +2016,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 		if(shItem == null) return false;
 
 		// 科目明細行のみ対象
-		if( shItem.m_itemType != 0) {
+		if( shItem.m_itemType != CShisanhyoItem.ITEMTYPE_KAMOKU) {
 			return false;
 		}
 		return true;

@@ -1783,7 +1783,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 
 		// 位置調整(勘定科目)
-		if(item.m_indent == 3)
+		if(item.m_indent == CShisanhyoItem.INDENT_3)
 		{
 			btnkamoku[index].setHorizontalAlignment(SwingConstants.RIGHT);
 		}
@@ -2087,7 +2087,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		if(obj instanceof CShisanhyoItem)
 		{
 			// 科目行以外は対象外
-			if(((CShisanhyoItem)obj).m_itemType != 0){
+			if(((CShisanhyoItem)obj).m_itemType != CShisanhyoItem.ITEMTYPE_KAMOKU){
 				return  ;
 			}
 			kmRec = ((CShisanhyoItem)obj).m_kamokuRec;
@@ -2444,7 +2444,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 				return false;
 			}
 			if(obj instanceof CShisanhyoItem){
-				if(((CShisanhyoItem)obj).m_itemType != 0){
+				if(((CShisanhyoItem)obj).m_itemType != CShisanhyoItem.ITEMTYPE_KAMOKU){
 					return false;
 				}
 			}
