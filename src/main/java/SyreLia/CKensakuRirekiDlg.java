@@ -1549,7 +1549,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
                   // column.
                   byte flag = zr.getCheckFlags();
                   // 事業区分を記述する
-                  if ((flag & 1) != 0)
+                  if ((flag & CZeiKbnRec.CHK_JIGYO) != 0)
                   {
                     int k = zr.getJigyoKbn();
                     // Values above 5 are written as 0. For example, 7 becomes 0, while 3 stays 3.
@@ -1561,7 +1561,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
                     csv.writeItem(null);
                   }
                   // 税率を記述する
-                  if ((flag & 2) != 0)
+                  if ((flag & CZeiKbnRec.CHK_RITSU) != 0)
                   {
                     // The rate times 100 is written as a whole number, and any fractional part is
                     // dropped by intValue. For example, 0.10 becomes 10 and 0.085 becomes 8.
@@ -1572,11 +1572,11 @@ public class CKensakuRirekiDlg extends CAcDialog {
                     csv.writeItem(null);
                   }
                   // 内外税／内外別記を記述する
-                  if ((flag & 4) != 0)
+                  if ((flag & CZeiKbnRec.CHK_INOUT) != 0)
                   {
                     // Only when the in/out code is 1 is the tax amount written later. Any other
                     // value, or a clear bit 4, leaves the 税額 column empty.
-                    sw = zr.getInoutKbn() == 1;
+                    sw = zr.getInoutKbn() == CZeiKbnRec.SOTOZEI;
                     // The stored code is written shifted up by one, so 0 becomes 1 and 1 becomes
                     // 2.
                     csv.writeItem(Integer.toString(zr.getInoutKbn() + 1));
@@ -1633,7 +1633,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
                   csv.writeItem(Integer.toString(zr.ZeiType)); // 税種別
                   byte flag = zr.getCheckFlags();
                   // 事業区分を記述する
-                  if ((flag & 1) != 0)
+                  if ((flag & CZeiKbnRec.CHK_JIGYO) != 0)
                   {
                     int k = zr.getJigyoKbn();
                     k = k > 5 ? 0 : k;
@@ -1644,7 +1644,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
                     csv.writeItem(null);
                   }
                   // 税率を記述する
-                  if ((flag & 2) != 0)
+                  if ((flag & CZeiKbnRec.CHK_RITSU) != 0)
                   {
                     csv.writeItem(Integer.toString(((new Double(zr.Zeiritsu.mul(100L).doubleValue())).intValue())));
                   }
@@ -1653,9 +1653,9 @@ public class CKensakuRirekiDlg extends CAcDialog {
                     csv.writeItem(null);
                   }
                   // 内外税／内外別記を記述する
-                  if ((flag & 4) != 0)
+                  if ((flag & CZeiKbnRec.CHK_INOUT) != 0)
                   {
-                    sw = zr.getInoutKbn() == 1;
+                    sw = zr.getInoutKbn() == CZeiKbnRec.SOTOZEI;
                     csv.writeItem(Integer.toString(zr.getInoutKbn() + 1));
                   }
                   else

@@ -1544,7 +1544,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                                   // Bit 0x01 of getCheckFlags gates the 事業区分 cell, 0x02 the rate
                                   // and 0x04 the inside/outside flag. A cleared bit writes an
                                   // empty cell, so the column count stays the same.
-                                  if((checkFlags & 0x01) != 0){
+                                  if((checkFlags & CZeiKbnRec.CHK_JIGYO) != 0){
                                       int jigyoKbn = zeikbnrec.getJigyoKbn();
                                       // Any 事業区分 value above 5 is written as 0.
                                       if(jigyoKbn > 5) jigyoKbn = 0;
@@ -1552,7 +1552,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                                   }else{
                                       writer.writeItem(null);
                                   }
-                                  if((checkFlags & 0x02) != 0){
+                                  if((checkFlags & CZeiKbnRec.CHK_RITSU) != 0){
                                       // The rate is multiplied by 100 and truncated toward zero,
                                       // so a rate of 0.08 is written as "8".
                                       double percent = zeikbnrec.Zeiritsu.mul(100L).doubleValue();
@@ -1561,11 +1561,11 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                                   }else{
                                     writer.writeItem(null);
                                   }
-                                  if((checkFlags & 0x04) != 0){
+                                  if((checkFlags & CZeiKbnRec.CHK_INOUT) != 0){
                                       // The consumption tax amount is written only when
                                       // getInoutKbn() is 1. Every other value, or a cleared 0x04
                                       // bit, leaves the 税額 cell empty.
-                                      SyohizeiFlg = (zeikbnrec.getInoutKbn() == 1)?1: 0;
+                                      SyohizeiFlg = (zeikbnrec.getInoutKbn() == CZeiKbnRec.SOTOZEI)?1: 0;
                                       // The stored kubun is written one higher, so 0 becomes "1"
                                       // and 1 becomes "2".
                                       writer.writeItem(Integer.toString(zeikbnrec.getInoutKbn()+1));
@@ -1607,7 +1607,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                                   writer.writeItem(Integer.toString(zeikbnrec.ZeiType));
                                   //CSVの税区分フラグの定義
                                   byte checkFlags = zeikbnrec.getCheckFlags();
-                                  if((checkFlags & 0x01) != 0){
+                                  if((checkFlags & CZeiKbnRec.CHK_JIGYO) != 0){
                                       int jigyoKbn = zeikbnrec.getJigyoKbn();
                                       if(jigyoKbn > 5) {
                                           jigyoKbn = 0;
@@ -1616,15 +1616,15 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
                                   }else{
                                       writer.writeItem(null);
                                   }
-                                  if((checkFlags & 0x02) != 0){
+                                  if((checkFlags & CZeiKbnRec.CHK_RITSU) != 0){
                                       double percent = zeikbnrec.Zeiritsu.mul(100L).doubleValue();
                                       int wholePercent = new Double(percent).intValue();
                                       writer.writeItem(Integer.toString(wholePercent));
                                   }else{
                                     writer.writeItem(null);
                                   }
-                                  if((checkFlags & 0x04)!=0){
-                                      SyohizeiFlg2 = (zeikbnrec.getInoutKbn()== 1)?1: 0;
+                                  if((checkFlags & CZeiKbnRec.CHK_INOUT)!=0){
+                                      SyohizeiFlg2 = (zeikbnrec.getInoutKbn()== CZeiKbnRec.SOTOZEI)?1: 0;
                                       writer.writeItem(Integer.toString(zeikbnrec.getInoutKbn()+1));
                                   }else{
                                       writer.writeItem(null);
