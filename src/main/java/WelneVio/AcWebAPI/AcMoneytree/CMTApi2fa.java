@@ -53,9 +53,9 @@ public class CMTApi2fa extends CAbstractMTApi<Void> {
 		// mt2fa is sent as the JSON body, authorised with the user's stored access token.
 		HttpURLConnection conn = CWebControl.makePutJsonConnection(urlString, accessToken, mt2fa);
 		try {
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				return null;
-			} else if (conn.getResponseCode() == 401) {
+			} else if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				CActMoneytreeInfo.CMTAuth actMTAuth = CAcMoneytreeManager.getActMTAuth(username);
 				if (actMTAuth == null) {
 					// Without a stored authorisation for this user, the token cannot be refreshed.

@@ -82,10 +82,10 @@ public class CMTApiAuthToken extends CAbstractMTApi<CMTAuthToken> {
 			writer.close();
 
 			int status = conn.getResponseCode();
-			if (status == 200) {
+			if (status == HttpURLConnection.HTTP_OK) {
 				ObjectMapper mapper = new ObjectMapper();
 				return mapper.readValue(conn.getInputStream(), CMTAuthToken.class);
-			} else if (status == 400 || status == 401) {
+			} else if (status == HttpURLConnection.HTTP_BAD_REQUEST || status == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				// 認可コード・リフレッシュトークンの期限切れ
 				throw new CAcException(373, "", "getResponse", "CMTApiAuthToken");
 			} else {

@@ -52,12 +52,12 @@ public class CMTApiCaptcha extends CAbstractMTApi<CMTCaptcha> {
 		String refreshToken = actMTToken.RefreshToken;
 		HttpURLConnection conn = CWebControl.makeGetConnection(urlString, accessToken);
 		try {
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				ObjectMapper mapper = new ObjectMapper();
 				// The body of a 200 response is parsed as CMTCaptcha. Unknown fields follow that
 				// class's own annotation.
 				return mapper.readValue(conn.getInputStream(), CMTCaptcha.class);
-			} else if (conn.getResponseCode() == 401) {
+			} else if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				CActMoneytreeInfo.CMTAuth actMTAuth = CAcMoneytreeManager.getActMTAuth(username);
 				if (actMTAuth == null) {
 					// Without a stored authorisation for this user, the token cannot be refreshed.

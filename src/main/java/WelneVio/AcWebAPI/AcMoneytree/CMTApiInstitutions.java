@@ -50,7 +50,7 @@ public class CMTApiInstitutions extends CAbstractMTApi<ArrayList<CMTInstitution>
 		String accessToken = CAcMoneytreeManager.getActMTTokenClientCredential().AccessToken;
 		HttpURLConnection conn = CWebControl.makeGetConnection(urlString, accessToken);
 		try {
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				ObjectMapper mapper = new ObjectMapper();
 				CMTInstitutions rows = mapper.readValue(conn.getInputStream(), CMTInstitutions.class);
 				myInstitutions.addAll(rows.institutions);
@@ -65,7 +65,7 @@ public class CMTApiInstitutions extends CAbstractMTApi<ArrayList<CMTInstitution>
 					getResponse(getApiUrl(), params);
 				}
 				return myInstitutions;
-			} else if (conn.getResponseCode() == 401) {
+			} else if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				// On 401 the client-credential token is refreshed and the same request is retried.
 				CAcMoneytreeManager.refreshMTTokenClientCredential();
 				return getResponse(aApiUrl, aRequestParams);

@@ -85,7 +85,7 @@ public class CMTApiPersonalAccountTransactions extends CAbstractMTApi<ArrayList<
 		String refreshToken = actMTToken.RefreshToken;
 		HttpURLConnection conn = CWebControl.makeGetConnection(urlString, accessToken);
 		try {
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				ObjectMapper mapper = new ObjectMapper();
 				CMTAccountTransactions rows = mapper.readValue(conn.getInputStream(), CMTAccountTransactions.class);
 				// rows.transactions must not be null here, because addAll is called on it.
@@ -101,7 +101,7 @@ public class CMTApiPersonalAccountTransactions extends CAbstractMTApi<ArrayList<
 					getResponse(getApiUrl(), params);
 				}
 				return myTrans;
-			} else if (conn.getResponseCode() == 401) {
+			} else if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				CActMoneytreeInfo.CMTAuth actMTAuth = CAcMoneytreeManager.getActMTAuth(username);
 				if (actMTAuth == null) {
 					// Without a stored authorisation for this user, the token cannot be refreshed.

@@ -73,7 +73,7 @@ public class CMTApiPersonalAccounts extends CAbstractMTApi<ArrayList<CMTAccount>
             //取得結果の判定
             if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 // 有効期限切れの場合
-                if (con.getResponseCode() == 401 )
+                if (con.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED )
                 {
                     // RefreshTokenから新しいTokenを作成する
                     CActMoneytreeInfo.CMTAuth auth = CAcMoneytreeManager.getActMTAuth(mailAd);

@@ -53,7 +53,7 @@ public class CMTApiRequestRefresh extends CAbstractMTApi<Void> {
                         , CMTApiRequestRefresh.class.getSimpleName());
             }
             // 有効期限切れの場合
-            else if (con.getResponseCode() == 401)
+            else if (con.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
             {
                 // RefreshTokenから新しいTokenを作成する
                 CActMoneytreeInfo.CMTAuth auth = CAcMoneytreeManager.getActMTAuth(mailAd);
