@@ -662,7 +662,7 @@ public class CAcMoneytreeManager {
             // 企業財務タイプ
             @Override
             public int getKgZaimuType() {
-                return (int) CLoginInfo.getLoginInfo().KigyoZaimuType;
+                return CLoginInfo.getLoginInfo().KigyoZaimuType;
             }
 
             // その他｜決済データの場合､対象とするか否か
