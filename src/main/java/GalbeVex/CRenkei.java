@@ -1212,7 +1212,7 @@ public class CRenkei extends CCatchException
 
 			ItemConvDefs     = getItemConvs(SiwakeType);
 
-			CZeiKbnArray zeiKbnArr = (CZeiKbnArray)CRefTables.getZeiKbn();
+			CZeiKbnArray zeiKbnArr = CRefTables.getZeiKbn();
 			CAcDataVersionInfo acDataVersionInfo = CAcDataVersionInfo.getDataVersionInfo();
 			Hikazei = (CZeiKbnRec)zeiKbnArr.get(CAcDataVersionInfo.getHikazeiID());
 		}

@@ -78,7 +78,7 @@ public class CSimpleZeiInfo extends CAbstractZeiInfo
     public static CSimpleZeiInfo getZeiInfoByID(String key)
     {
         // クライアント用
-        CZeiKbnArray  zeikbnArr = (CZeiKbnArray)CRefTables.getZeiKbn();
+        CZeiKbnArray  zeikbnArr = CRefTables.getZeiKbn();
 
         return getZeiInfoByID(key, zeikbnArr);
     }
@@ -137,7 +137,7 @@ public class CSimpleZeiInfo extends CAbstractZeiInfo
         }
 
         // クライアント用
-        CZeiKbnArray  zeikbnArr = (CZeiKbnArray)CRefTables.getZeiKbn();
+        CZeiKbnArray  zeikbnArr = CRefTables.getZeiKbn();
 
         return getZeiInfoByCode(code, zeikbnArr);
     }
