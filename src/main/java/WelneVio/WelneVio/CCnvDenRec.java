@@ -1001,7 +1001,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			line.Karikata = toShiwake(cnvLine.m_lineNo,
 					cnvLine.m_kari, denDate, convertCode,joken, errorHolder);
 
-			if (line.Karikata != null) {line.Karikata.NaibuToriKB = (byte)naibutoriKB;}
+			if (line.Karikata != null) {line.Karikata.NaibuToriKB = naibutoriKB;}
 		}
 
 		if (cnvLine.m_kashi != null) {
@@ -1024,7 +1024,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 				}
 			}
 
-			if (line.Kashikata != null) {line.Kashikata.NaibuToriKB = (byte)naibutoriKB;}
+			if (line.Kashikata != null) {line.Kashikata.NaibuToriKB = naibutoriKB;}
 		}
 
 		return line;
@@ -2093,7 +2093,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			return date;
 		}
 
-		CDateRec work = (CDateRec) date.clone();
+		CDateRec work = date.clone();
 
 		if (calChe == null || !calChe.equals(calCd) ||
 			list == null) {
