@@ -43,7 +43,7 @@ public class CGetsujiDenpyoHenkan {
 			// of the given date.
 			if (currentNendo.isKakoNendo() == true) {
 				Kijunbi =
-					((CAcNendo)nendoInfo.NendoArray.get(0)).getKishu();
+					nendoInfo.NendoArray.get(0).getKishu();
 			}
 			else {
 				Kijunbi = date;

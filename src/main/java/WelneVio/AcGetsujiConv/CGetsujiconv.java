@@ -467,7 +467,7 @@ public abstract class CGetsujiconv
 		
 		// Past years use the setting of the first entry in NendoArray.
 		if( nen != null && nen.isKakoNendo() ) {
-			nen = (CAcNendo)nenInfo.NendoArray.get(0);
+			nen = nenInfo.NendoArray.get(0);
 			return nen.BumonKanri;
 		} else
 			return nen.BumonKanri;
