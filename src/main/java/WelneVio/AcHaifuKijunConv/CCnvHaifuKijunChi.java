@@ -103,13 +103,13 @@ public class CCnvHaifuKijunChi {
      * 配賦基準のマスタを取得
      */
     private CRefRec[] getHaifuKijun(String code, CDateRec kishu) {
-        return (CRefRec[]) CRefTables.getHaifuKijun().getRefRecByCode(code/*ID*/, kishu);
+        return CRefTables.getHaifuKijun().getRefRecByCode(code/*ID*/, kishu);
     }
 
     /**
      * 部門のマスタを取得
      */
     private CRefRec[] getBumon(String code, CDateRec kishu) {
-        return (CRefRec[]) CRefTables.getRawInpBumon().getRefRecByCode(code/*ID*/, kishu);
+        return CRefTables.getRawInpBumon().getRefRecByCode(code/*ID*/, kishu);
     }
 }

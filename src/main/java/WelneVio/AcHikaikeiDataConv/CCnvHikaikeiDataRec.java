@@ -115,13 +115,13 @@ public class CCnvHikaikeiDataRec {
      * 非会計項目のマスタを取得
      */
     private CRefRec[] getHikaikeiItem(String code, CDateRec kishu) {
-        return (CRefRec[]) CRefTables.getHikaikeiItem().getRefRecByCode(code/*ID*/, kishu);
+        return CRefTables.getHikaikeiItem().getRefRecByCode(code/*ID*/, kishu);
     }
 
     /**
      * 部門のマスタを取得
      */
     private CRefRec[] getBumon(String code, CDateRec kishu) {
-        return (CRefRec[]) CRefTables.getRawInpBumon().getRefRecByCode(code/*ID*/, kishu);
+        return CRefTables.getRawInpBumon().getRefRecByCode(code/*ID*/, kishu);
     }
 }

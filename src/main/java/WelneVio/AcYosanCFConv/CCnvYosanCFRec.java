@@ -134,6 +134,6 @@ public class CCnvYosanCFRec{
 
 	/** 部門コードから部門デフォルトを取得**/
 	private static CRefRec[] getBumon(String bumoncd, CDateRec nendoStart) {
-		return (CRefRec[]) CRefTables.getRawInpBumon().getRefRecByCode(bumoncd, nendoStart);
+		return CRefTables.getRawInpBumon().getRefRecByCode(bumoncd, nendoStart);
 	}
 }
