@@ -42,7 +42,7 @@ public abstract class CConvertMst extends CAbstractConverter<CCnvMstRec, CCnvMst
         // Stops converting new rows once 100 errors have accumulated and sets
         // StoppedOver100Errors.
         if (getErrorHolder().getErrorCount() >= 100) {
-        	((CCnvMstErrorHolder)getErrorHolder()).StoppedOver100Errors = true;
+        	getErrorHolder().StoppedOver100Errors = true;
             return false;
         }
         // Snapshot of the error count before this row, so checkAfterConvert can tell whether the
