@@ -420,7 +420,7 @@ public class CWebAPIUserDataFormatReader extends CAbstractWebAPIXmlReader {
         }
 
         // Integer division: 15 / 10 = 1 gives 1, while 9, 20 and -15 give 0.
-        boolean kessanKb1 = ((int)(kessanTypeNum / 10) == 1) ? true : false;     // 10～19なら決算
+        boolean kessanKb1 = ((kessanTypeNum / 10) == 1) ? true : false;     // 10～19なら決算
         line.m_KessanType = (kessanKb1) ? 1 : 0;
 
         // A date from item 3 takes precedence. Otherwise the year, month and day items are joined,

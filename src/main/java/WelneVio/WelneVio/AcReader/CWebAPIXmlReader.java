@@ -59,7 +59,7 @@ public class CWebAPIXmlReader extends CAbstractWebAPIXmlReader {
                     if (dataKBN != null) {
                         kessanTypeNum = CCnvDenUtils.stringToInt(dataKBN, 0);
                     }
-                    line.m_KessanType = ((int)(kessanTypeNum / 10) == 1) ? 1 : 0; // 10～19なら決算
+                    line.m_KessanType = ((kessanTypeNum / 10) == 1) ? 1 : 0; // 10～19なら決算
 
                 } else if (child.getNodeName().equals("denno")) {
 
