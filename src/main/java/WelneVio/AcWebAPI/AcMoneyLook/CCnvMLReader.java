@@ -347,7 +347,7 @@ public class CCnvMLReader implements ICnvDenReader {
 		// 複合仕訳なら、conv.FukugoShiwake.Meisaiの各行を使う
 		long kingaku = CCnvDenUtils.stringToLong(item.getKingaku());
 		for(int i = 0, n = conv.FukugoShiwake.Meisai.size(); i < n; i++) {
-			CDenpyoLine src = (CDenpyoLine)conv.FukugoShiwake.Meisai.get(i);
+			CDenpyoLine src = conv.FukugoShiwake.Meisai.get(i);
 			CCnvDenLine line = new CCnvDenLine();
 			// Every line of a compound entry gets the same item number.
 			line.m_lineNo = CurrentIndex;
