@@ -330,7 +330,7 @@ public class CAcPenKaikeiDBManager {
 					list.iterator(); iterator.hasNext();) {
 				
 				CPenTransferDenpyo denpyo = 
-					(CPenTransferDenpyo)iterator.next();
+					iterator.next();
 				
 				pstmt.setTimestamp(1,
 					denpyo.getFddWritingDate());

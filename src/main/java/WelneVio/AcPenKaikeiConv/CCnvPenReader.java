@@ -77,7 +77,7 @@ public class CCnvPenReader implements ICnvDenReader {
 
 		CPenTransferDenpyo denpyo = null;
 		if(currentIndex < items.size()) {
-			denpyo = (CPenTransferDenpyo) items.get(currentIndex++);
+			denpyo = items.get(currentIndex++);
 		} else {
 			return null;
 		}
@@ -145,7 +145,7 @@ public class CCnvPenReader implements ICnvDenReader {
 				zeiInfo.m_zeigaku = "";
 
 				// 税情報
-				shiwake.m_zeiInfo = (CSimpleZeiInfo) zeiInfo;
+				shiwake.m_zeiInfo = zeiInfo;
 			}
 
 			// 借方仕訳を設定
@@ -178,7 +178,7 @@ public class CCnvPenReader implements ICnvDenReader {
 				zeiInfo.m_zeigaku = "";
 
 				// 税情報
-				shiwake.m_zeiInfo = (CSimpleZeiInfo) zeiInfo;
+				shiwake.m_zeiInfo = zeiInfo;
 			}
 
 			// 貸方仕訳を設定
