@@ -188,8 +188,7 @@ public class CCnvBzTorihikisakiRec extends CCnvMstRec {
 			return null;
 		}
 		CRefRec[] list = getPattern(OriginalText);
-		CPatternRec rtn = (CPatternRec)holder.PatternHolder.getRefRec(m_lineNo, list, OriginalText, true);
-		return rtn;
+		return (CPatternRec)holder.PatternHolder.getRefRec(m_lineNo, list, OriginalText, true);
 	}
 
 	private CRefRec[] getPattern(String HyojiMeisho) {
@@ -199,8 +198,7 @@ public class CCnvBzTorihikisakiRec extends CCnvMstRec {
 		if (mst == null) return new CPatternRec[0];
 		mst = mst.getMatchedArray(InputRestrict.getPatternCD());
 		if (mst == null) return new CPatternRec[0];
-		CRefRec[] rtn = mst.getRefRecByHyojiMeisho(HyojiMeisho, DateKey);
-		return rtn;
+		return mst.getRefRecByHyojiMeisho(HyojiMeisho, DateKey);
 	}
 
 	private CRefRec[] getBumon(String PatternCD, String HyojiMeisho) {
@@ -210,8 +208,7 @@ public class CCnvBzTorihikisakiRec extends CCnvMstRec {
 		List<String> SumBumonCDs = InputRestrict.getSumBumonCDs() == null ? null : Arrays.asList(InputRestrict.getSumBumonCDs());
 		mst = mst.getMatchedArray(SumBumonCDs);
 		if (mst == null) return new CBumonRec[0];
-		CRefRec[] rtn = mst.getRefRecByHyojiMeisho(HyojiMeisho, DateKey);
-		return rtn;
+		return mst.getRefRecByHyojiMeisho(HyojiMeisho, DateKey);
 	}
 
 	private CBumonRec toSumBumon(CCnvMstErrorHolder holder) {
@@ -234,8 +231,7 @@ public class CCnvBzTorihikisakiRec extends CCnvMstRec {
 			return null;
 		}
 		CRefRec[] list = getBumon(m_PatternCD, OriginalText);
-		CBumonRec rtn = (CBumonRec)holder.SumBumonHolder.getRefRec(m_lineNo, list, OriginalText, true);
-		return rtn;
+		return (CBumonRec)holder.SumBumonHolder.getRefRec(m_lineNo, list, OriginalText, true);
 	}
 
 	protected String toYubin(CCnvMstErrorHolder holder) {

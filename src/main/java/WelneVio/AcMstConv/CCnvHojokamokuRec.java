@@ -189,8 +189,7 @@ public class CCnvHojokamokuRec extends CCnvMstRec {
 			return null;
 		}
 		CRefRec[] list = getPattern(OriginalText);
-		CPatternRec rtn = (CPatternRec)holder.PatternHolder.getRefRec(m_lineNo, list, OriginalText, true);
-		return rtn;
+		return (CPatternRec)holder.PatternHolder.getRefRec(m_lineNo, list, OriginalText, true);
 	}
 
 	private CBumonRec toSumBumon(CCnvMstErrorHolder holder) {
@@ -213,8 +212,7 @@ public class CCnvHojokamokuRec extends CCnvMstRec {
 			return null;
 		}
 		CRefRec[] list = getBumon(m_PatternCD, OriginalText);
-		CBumonRec rtn = (CBumonRec)holder.SumBumonHolder.getRefRec(m_lineNo, list, OriginalText, true);
-		return rtn;
+		return (CBumonRec)holder.SumBumonHolder.getRefRec(m_lineNo, list, OriginalText, true);
 	}
 
 	private CZeiKbnRec toZeiKbnRec(CCnvMstErrorHolder holder) {
@@ -229,19 +227,16 @@ public class CCnvHojokamokuRec extends CCnvMstRec {
 			return null;
 		}
 		CRefRec[] list = getZeiKbn(OriginalText);
-		CZeiKbnRec rtn =(CZeiKbnRec)holder.ZeiKbnHolder.getRefRec(m_lineNo, list, OriginalText, true);
-		return rtn;
+		return (CZeiKbnRec)holder.ZeiKbnHolder.getRefRec(m_lineNo, list, OriginalText, true);
 	}
 
 	private CRefRec[] getKamoku(String CodePart) {
 		// 有効期間を考慮したデータの絞込みを行う。
-		CRefRec[] rtn = CRefTables.getRawKamoku().getRefRecByCode(CodePart, m_Date, false);
-		return rtn;
+		return CRefTables.getRawKamoku().getRefRecByCode(CodePart, m_Date, false);
 	}
 
 	private CRefRec[] getHojo(String KamokuCD, String CodePart) {
-		CRefRec[] rtn = CRefTables.getRawHojokamoku(KamokuCD).getRefRecByCode(CodePart, m_Date, false);
-		return rtn;
+		return CRefTables.getRawHojokamoku(KamokuCD).getRefRecByCode(CodePart, m_Date, false);
 	}
 
 	private CRefRec[] getPattern(String HyojiMeisho) {
@@ -250,8 +245,7 @@ public class CCnvHojokamokuRec extends CCnvMstRec {
 		// 入力制限情報に応じて絞込み。
 		mst = mst.getMatchedArray(InputRestrict.getPatternCD());
 		if (mst == null) return new CPatternRec[0];
-		CRefRec[] rtn = mst.getRefRecByHyojiMeisho(HyojiMeisho, m_Date);
-		return rtn;
+		return mst.getRefRecByHyojiMeisho(HyojiMeisho, m_Date);
 	}
 
 	private CRefRec[] getBumon(String PatternCD, String HyojiMeisho) {
@@ -261,8 +255,7 @@ public class CCnvHojokamokuRec extends CCnvMstRec {
 		List<String> SumBumonCDs = InputRestrict.getSumBumonCDs() == null ? null : Arrays.asList(InputRestrict.getSumBumonCDs());
 		mst = mst.getMatchedArray(SumBumonCDs);
 		if (mst == null) return new CBumonRec[0];
-		CRefRec[] rtn = mst.getRefRecByHyojiMeisho(HyojiMeisho, m_Date);
-		return rtn;
+		return mst.getRefRecByHyojiMeisho(HyojiMeisho, m_Date);
 	}
 
 	private CRefRec[] getZeiKbn(String CodePart) {

@@ -280,8 +280,7 @@ public class CCnvTekiyoRec extends CCnvMstRec {
             return new CBumonRec[0];
         }
 
-        CRefRec[] sumbumonrecs = matchedArray.getRefRecByHyojiMeisho(sumbumonCaption, m_Date);
-        return sumbumonrecs;
+        return matchedArray.getRefRecByHyojiMeisho(sumbumonCaption, m_Date);
     }
 
     //パターン名称からパターンを求める
