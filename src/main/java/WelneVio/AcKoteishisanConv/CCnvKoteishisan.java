@@ -1315,8 +1315,7 @@ public class CCnvKoteishisan
 				
 				// 「その他」補助科目以外
 				CRefRec[] refs = CRefTables.getRawHojokamoku(kamoku.ID).getRefRecByCode(m_hojoCodeKey, searchDate, false);
-				CHojokamokuRec hojo = (CHojokamokuRec)holder.HojoHolder.getRefRec(m_lineNo, refs, m_hojoCodeKey, true);
-				return hojo;
+				return (CHojokamokuRec)holder.HojoHolder.getRefRec(m_lineNo, refs, m_hojoCodeKey, true);
 			}
 		}
 	}

@@ -550,8 +550,7 @@ public class CCnvMLMeisaiHenkanRec {
 
 	private boolean isBlank(String str) {
 
-		boolean isBlank = (str == null || str.trim().length() == 0);
-		return isBlank;
+		return (str == null || str.trim().length() == 0);
 	}
 
 	private boolean isKetaOver(String value, int maxKeta) {

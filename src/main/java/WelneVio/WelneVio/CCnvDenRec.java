@@ -1557,8 +1557,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 
 	private CShiharaiKamokuRec toShiharaiKamokuRec(int lineNo, String kamokuID, String hojoID, CHenkanErrorHolder errorHolder)
    									throws CAcException {
-		CShiharaiKamokuRec shiharai = getShiharaiKamoku(kamokuID, hojoID);
-		return shiharai;
+		return getShiharaiKamoku(kamokuID, hojoID);
 	}
 
 	private CBumonRec toBumonRec(int lineNo, String bumonCd, CDateRec denDate, CConvertJoken joken, CHenkanErrorHolder errorHolder)
