@@ -71,8 +71,7 @@ public class MLAuth {
      */
     private static String urlDecode( String sUrlEncode ){
         try {
-            String sUrlNoEncode = URLDecoder.decode( sUrlEncode, ENCODE_UTF8 );
-            return sUrlNoEncode;
+            return URLDecoder.decode( sUrlEncode, ENCODE_UTF8 );
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }

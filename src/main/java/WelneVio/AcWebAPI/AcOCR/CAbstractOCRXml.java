@@ -31,8 +31,7 @@ public abstract class CAbstractOCRXml {
         if( nodeMap.containsKey( name ) )
         {
             Node ans = nodeMap.get( name );
-            String value = ans.getTextContent();
-            return value;
+            return ans.getTextContent();
         }
         throw new CAcException( 361, "値が取得できませんでした。（name=" + name + "）", "getValue", "CAbstractOCRXml" );
     }
@@ -46,8 +45,7 @@ public abstract class CAbstractOCRXml {
         if( nodeMap.containsKey( name ) )
         {
             Node ans = nodeMap.get( name );
-            String value = ans.getTextContent();
-            return value;
+            return ans.getTextContent();
         }
         return defValue;
     }

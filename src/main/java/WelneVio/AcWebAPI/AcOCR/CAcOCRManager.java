@@ -257,8 +257,7 @@ public class CAcOCRManager {
         COCRXmlResponse lResponse = lApi.get();;
 
         if (lResponse.status == COCRXmlResponse.Status.Success){
-            COCRXmlShiwakeFile lShiwake = (COCRXmlShiwakeFile)((List<?>)lResponse.data).get(0);
-            return lShiwake;
+            return (COCRXmlShiwakeFile)((List<?>)lResponse.data).get(0);
         }
         else{
             throw new CAcException(362,
@@ -272,8 +271,7 @@ public class CAcOCRManager {
         COCRXmlResponse lResponse = lApi.get();;
 
         if (lResponse.status == COCRXmlResponse.Status.Success){
-            COCRXmlShiwakeFile lShiwake = (COCRXmlShiwakeFile)((List<?>)lResponse.data).get(0);
-            return lShiwake;
+            return (COCRXmlShiwakeFile)((List<?>)lResponse.data).get(0);
         }
         else{
             throw new CAcException(362,
