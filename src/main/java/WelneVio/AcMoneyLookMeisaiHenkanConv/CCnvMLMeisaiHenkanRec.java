@@ -286,7 +286,7 @@ public class CCnvMLMeisaiHenkanRec {
 		// ToValueが存在しない場合、範囲を取らないのでCheckなし
 		String sTo = toValue.replaceAll(",", "");
 
-		long to = 0;;
+		long to = 0;
 		try {
 			if (isBlank(toValue)) {
 				to = 0;

@@ -34,7 +34,7 @@ public class CConvertMasterMaker implements IConvertMasterMaker, CHojokamokuMast
 	private CKamokuMasterMaker m_kamokuMasterMaker;
     private CHojokamokuMasterMaker m_hojokamokuMasterMaker;
     private CBumonMasterMaker m_bumonMasterMaker;
-    private CBzTorihikisakiMasterMaker m_torihikisakiMasterMaker;;
+    private CBzTorihikisakiMasterMaker m_torihikisakiMasterMaker;
 
     /**
      * All four makers share the same owner frame.

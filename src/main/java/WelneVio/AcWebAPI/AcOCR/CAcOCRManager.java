@@ -254,7 +254,7 @@ public class CAcOCRManager {
 
     public static COCRXmlShiwakeFile getShiwake(String pCK, String pUserID, String pShiwakeID) throws CAcException{
         COCRApiStorageShiwake lApi = new COCRApiStorageShiwake(pCK, pUserID, pShiwakeID);
-        COCRXmlResponse lResponse = lApi.get();;
+        COCRXmlResponse lResponse = lApi.get();
 
         if (lResponse.status == COCRXmlResponse.Status.Success){
             return (COCRXmlShiwakeFile)((List<?>)lResponse.data).get(0);
@@ -268,7 +268,7 @@ public class CAcOCRManager {
 
     public static COCRXmlShiwakeFile getShiwakePBank(String pCK, String pUserID, String pShiwakeID) throws CAcException{
         COCRApiStorageShiwake lApi = new COCRApiStorageShiwake(pCK, pUserID, pShiwakeID);
-        COCRXmlResponse lResponse = lApi.get();;
+        COCRXmlResponse lResponse = lApi.get();
 
         if (lResponse.status == COCRXmlResponse.Status.Success){
             return (COCRXmlShiwakeFile)((List<?>)lResponse.data).get(0);
@@ -673,7 +673,7 @@ public class CAcOCRManager {
 
     public static COCRXmlYOLPFeature getYOLP(String pAddress) throws CAcException{
         COCRApiYOLP lApi = new COCRApiYOLP(pAddress);
-        COCRXmlYOLPResponse lResponse = lApi.get();;
+        COCRXmlYOLPResponse lResponse = lApi.get();
 
         if (lResponse.status == COCRXmlYOLPResponse.Status.Success){
             // An empty feature list returns null rather than throwing. With several matches, only
@@ -694,7 +694,7 @@ public class CAcOCRManager {
 
     public static void deleteImage(String pCK, String pUserID, String pShiwakeID) throws CAcException{
         COCRApiStorageDelete lApi = new COCRApiStorageDelete(pCK, pUserID, pShiwakeID);
-        COCRXmlResponse lResponse = lApi.get();;
+        COCRXmlResponse lResponse = lApi.get();
 
         if (lResponse.status == COCRXmlResponse.Status.Success){
             CLoginInfo lLogin = CLoginInfo.getLoginInfo();
