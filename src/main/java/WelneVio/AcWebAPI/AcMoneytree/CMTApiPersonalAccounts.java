@@ -229,11 +229,8 @@ public class CMTApiPersonalAccounts extends CAbstractMTApi<ArrayList<CMTAccount>
      * becomes 'O''Neil \& Co'. Null or empty gives ''.
      */
     private String institutionToString(final String _value) {
-        String retStr = "";
-
         if (_value == null || _value.length() <= 0) {
-            retStr = "''";
-            return retStr;
+            return "''";
         }
         // The replacement string yields a single literal backslash before each &.
         java.util.regex.Pattern pattern0 = java.util.regex.Pattern.compile("&");
@@ -244,8 +241,7 @@ public class CMTApiPersonalAccounts extends CAbstractMTApi<ArrayList<CMTAccount>
         java.util.regex.Matcher matcher1 = pattern1.matcher(str0);
         String str1 = matcher1.replaceAll("''");
 
-        retStr = "'" + str1 + "'";
-        return retStr;
+        return "'" + str1 + "'";
     }
 
 }
