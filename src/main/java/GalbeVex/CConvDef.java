@@ -278,7 +278,7 @@ public class CConvDef extends CMstRec implements Serializable {
 		for (int j = 0; j < Mast.length; j++) {
 			// コード15と16は取込項目としない
 			if ((SubCodeType == 3)
-					&& ((DataType & 0xff00) == 256)
+					&& ((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SEIBI)
 					&& ((Mast[j].Code == 15) || (Mast[j].Code == 16))) {
 				// Nothing
 			} else {
@@ -397,8 +397,8 @@ public class CConvDef extends CMstRec implements Serializable {
 		// Example: 66576 is 0x10410, so DataType & 0x00f0 is 16 and DataType & 0xff00 is 1024.
 		// Such types use three fixed codes instead of master lookups; 67600 (0x10810, 2048) does
 		// the same.
-		if (((DataType & 0x00f0) == 16)
-				&& (((DataType & 0xff00) == 1024) || ((DataType & 0xff00) == 2048))) {
+		if (((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_URIAGE)
+				&& (((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_NEW) || ((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_USED))) {
 			setShahanUriConvItems(v, DataType, 4, 2,
 					(short) 901, "税金等の諸費用", isSerial);
 			setShahanUriConvItems(v, DataType, 3,
@@ -1067,13 +1067,13 @@ public class CConvDef extends CMstRec implements Serializable {
 	 * Combinations such as 0x30 give false.
 	 */
 	public static boolean needSonota(int DataType) {
-		if ((DataType & 0x00f0) == 16) {
+		if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_URIAGE) {
 			return true;
-		} else if ((DataType & 0x00f0) == 32) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_NYUKIN) {
 			return false;
-		} else if ((DataType & 0x00f0) == 64) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_SHIIRE) {
 			return true;
-		} else if ((DataType & 0x00f0) == 128) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_SHIHARAI) {
 			return false;
 		}
 		return false;
@@ -1086,13 +1086,13 @@ public class CConvDef extends CMstRec implements Serializable {
 	 *            単一のデータタイプの指定
 	 */
 	public static boolean needShohiyo(int DataType) {
-		if ((DataType & 0x00f0) == 16) {
+		if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_URIAGE) {
 			return true;
-		} else if ((DataType & 0x00f0) == 32) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_NYUKIN) {
 			return true;
-		} else if ((DataType & 0x00f0) == 64) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_SHIIRE) {
 			return false;
-		} else if ((DataType & 0x00f0) == 128) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_SHIHARAI) {
 			return false;
 		}
 		return false;
@@ -1106,20 +1106,20 @@ public class CConvDef extends CMstRec implements Serializable {
 	 *            単一のデータタイプの指定
 	 */
 	public static boolean needShukeikbn(int DataType) {
-		if ((DataType & 0x00f0) == 16) {
+		if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_URIAGE) {
 			// Types with 1024 or 2048 in bits 0xff00 get their codes from getItemCnv's fixed
 			// entries instead.
-			if ((DataType & 0xff00) == 1024
-					|| (DataType & 0xff00) == 2048) {
+			if ((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_NEW
+					|| (DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_USED) {
 				return false;
 			} else {
 				return true;
 			}
-		} else if ((DataType & 0x00f0) == 32) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_NYUKIN) {
 			return false;
-		} else if ((DataType & 0x00f0) == 64) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_SHIIRE) {
 			return false;
-		} else if ((DataType & 0x00f0) == 128) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_SHIHARAI) {
 			return false;
 		}
 		return false;
@@ -1132,13 +1132,13 @@ public class CConvDef extends CMstRec implements Serializable {
 	 *            単一のデータタイプの指定
 	 */
 	public static boolean needKinshu(int DataType) {
-		if ((DataType & 0x00f0) == 16) {
+		if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_URIAGE) {
 			return false;
-		} else if ((DataType & 0x00f0) == 32) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_NYUKIN) {
 			return true;
-		} else if ((DataType & 0x00f0) == 64) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_SHIIRE) {
 			return false;
-		} else if ((DataType & 0x00f0) == 128) {
+		} else if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_SHIHARAI) {
 			return true;
 		}
 		return false;
