@@ -313,28 +313,28 @@ public class CConvItem {
   public static CConvItem getDennoItem( int daif ){
     // The masked value must be exactly one of the listed bits. A value with two bits in this
     // range, such as 0x30, returns null.
-    switch( daif & 0xf0 ){
-      case 16:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_URIAGE:
         return Items[3];
-      case 32:
+      case CConvConst.TSH_NYUKIN:
         return Items[ 37 ];
-      case 64:
+      case CConvConst.TSH_SHIIRE:
         return Items[ 57 ];
-      case 128:
+      case CConvConst.TSH_SHIHARAI:
         return Items[ 80 ];
     }
     return null;
   }
 
   public static CConvItem getDenDateItem( int daif ){
-    switch( daif & 0xf0 ){
-      case 16:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_URIAGE:
         return Items[4];
-      case 32:
+      case CConvConst.TSH_NYUKIN:
         return Items[ 38 ];
-      case 64:
+      case CConvConst.TSH_SHIIRE:
         return Items[ 58 ];
-      case 128:
+      case CConvConst.TSH_SHIHARAI:
         return Items[ 81 ];
     }
     return null;
@@ -345,12 +345,12 @@ public class CConvItem {
    * table.
    */
   public static CConvItem getShinchuKbnItem( int daif ){
-    switch( daif & 0xf0 ){
-      case 16:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_URIAGE:
         return Items[35];
-      case 32:
+      case CConvConst.TSH_NYUKIN:
         return Items[ 105 ];
-      case 64:
+      case CConvConst.TSH_SHIIRE:
         return Items[ 78 ];
     }
     return null;
@@ -360,29 +360,29 @@ public class CConvItem {
     // This masks with 0xff, so the low-nibble bit and the bits 4-7 group must not both be set. For
     // example, 0x14 matches no case and returns null.
     switch( daif & 0xff ){
-      case 4:
+      case CConvConst.TSH_KYOTEN:
         return Items[ 99 ];
-      case 16:
+      case CConvConst.TSH_URIAGE:
         return Items[30];
-      case 32:
+      case CConvConst.TSH_NYUKIN:
         return Items[ 52 ];
-      case 64:
+      case CConvConst.TSH_SHIIRE:
         return Items[ 75 ];
-      case 128:
+      case CConvConst.TSH_SHIHARAI:
         return Items[ 90 ];
     }
     return null;
   }
   
   public static CConvItem getTorihikisakiCodeItem( int daif ){
-    switch( daif & 0xf0 ){
-      case 16:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_URIAGE:
         return Items[5];
-      case 32:
+      case CConvConst.TSH_NYUKIN:
         return Items[ 39 ];
-      case 64:
+      case CConvConst.TSH_SHIIRE:
         return Items[ 59 ];
-      case 128:
+      case CConvConst.TSH_SHIHARAI:
         return Items[ 82 ];
     }
     return null;
@@ -390,9 +390,9 @@ public class CConvItem {
 
   public static CConvItem getShukeiKbnCodeItem( int daif ){
     switch( daif & 0xff ){
-      case 1:
+      case CConvConst.TSH_SHUKEIKBN:
         return Items[ 94 ];
-      case 16:
+      case CConvConst.TSH_URIAGE:
         return Items[18];
     }
     return null;
@@ -400,9 +400,9 @@ public class CConvItem {
 
   public static CConvItem getShohiyoCodeItem( int daif ){
     switch( daif & 0xff ){
-      case 2:
+      case CConvConst.TSH_SHOHIYO:
         return Items[ 96 ];
-      case 16:
+      case CConvConst.TSH_URIAGE:
         return Items[24];
     }
     return null;
@@ -412,32 +412,32 @@ public class CConvItem {
    * Only the low nibble is tested. Value 2 selects index 98, the third entry with SysType 2.
    */
   public static CConvItem getSumCodeItem( int daif ){
-    switch( daif & 0x0f ){
-      case 2:
+    switch( daif & CConvConst.MASTTYPE_MASK ){
+      case CConvConst.TSH_SHOHIYO:
         return Items[ 98 ];
     }
     return null;
   }
 
   public static CConvItem getShitaKakakuItem( int daif ){
-    switch( daif & 0xf0 ){
-      case 16:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_URIAGE:
         return Items[103];
     }
     return null;
   }
 
   public static CConvItem getSateiKakakuItem( int daif ){
-    switch( daif & 0xf0 ){
-      case 16:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_URIAGE:
         return Items[104];
     }
     return null;
   }
 
   public static CConvItem getShiireItem( int daif ){
-    switch( daif & 0xf0 ){
-      case 64:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_SHIIRE:
         return Items[ 65 ];
     }
     return null;
@@ -449,12 +449,12 @@ public class CConvItem {
    * gives null.
    */
   public static CConvItem getZeikbnItem( int daif, int tuc ){
-    switch( daif & 0xf0 ){
-      case 16:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_URIAGE:
         switch( tuc ){
-          case 3:
+          case SC_SHUKEIKBN:
             return Items[22];
-          case 4:
+          case SC_SHOHIYO:
             return Items[27];
         }
         break;
@@ -464,19 +464,19 @@ public class CConvItem {
 
   public static CConvItem getKinshuCodeItem( int daif ){
     switch( daif & 0xff ){
-      case 8:
+      case CConvConst.TSH_KINSHU:
         return Items[101];
-      case 32:
+      case CConvConst.TSH_NYUKIN:
         return Items[43];
-      case 128:
+      case CConvConst.TSH_SHIHARAI:
         return Items[86];
     }
     return null;
   }
   
   public static CConvItem getShohiyoKinshuCodeItem( int daif ){
-    switch( daif & 0xf0 ){
-      case 32:
+    switch( daif & CConvConst.DATATYPE_MASK ){
+      case CConvConst.TSH_NYUKIN:
         return Items[46];
     }
     return null;
@@ -487,14 +487,14 @@ public class CConvItem {
    * entry of that master group.
    */
   public static CConvItem getMastMeisho( int mast ){
-    switch( mast & 0x0f ){
-      case 1:
+    switch( mast & CConvConst.MASTTYPE_MASK ){
+      case CConvConst.TSH_SHUKEIKBN:
         return Items[ 95 ];
-      case 2:
+      case CConvConst.TSH_SHOHIYO:
         return Items[ 97 ];
-      case 4:
+      case CConvConst.TSH_KYOTEN:
         return Items[ 100 ];
-      case 8:
+      case CConvConst.TSH_KINSHU:
         return Items[ 102 ];
     }
     return null;
@@ -526,14 +526,14 @@ public class CConvItem {
   public static int getMastTypeFromSubCodeType( int sct ){
     switch( sct ){
       case SC_SHUKEIKBN:
-        return 1;
+        return CConvConst.TSH_SHUKEIKBN;
       case SC_KYOTEN:
-        return 4;
+        return CConvConst.TSH_KYOTEN;
       case SC_SHOHIYO:
-        return 2;
+        return CConvConst.TSH_SHOHIYO;
       case SC_KINSHU:
       case SC_SHKINSHU:
-        return 8;
+        return CConvConst.TSH_KINSHU;
     }
     return 0;
   }
@@ -560,8 +560,8 @@ public class CConvItem {
    * empty array, never null.
    */
   public static CConvItem[] getArrayAny( int daif, int infotype ){
-    int df = daif & 0xff00;
-    int d3 = daif & 0x00f0;
+    int df = daif & CConvConst.SYSTEM_MASK;
+    int d3 = daif & CConvConst.DATATYPE_MASK;
     Vector v = new Vector();
     int n = Items.length;
     for( int i = 0; i < n; i++ ){
@@ -584,8 +584,8 @@ public class CConvItem {
    * In this table those are the three urikake/kaikake entries.
    */
   public static CConvItem[] getArrayNotAny( int daif ){
-    int df = daif & 0xff00;
-    int d3 = daif & 0x00f0;
+    int df = daif & CConvConst.SYSTEM_MASK;
+    int d3 = daif & CConvConst.DATATYPE_MASK;
     Vector v = new Vector();
     int n = Items.length;
     for( int i = 0; i < n; i++ ){
@@ -628,7 +628,7 @@ public class CConvItem {
    * master entry with SysType 16 can also be returned when ds has bit 0x10.
    */
   public static CConvItem getItem( int ds, String id ){
-    int sys = ds & 0x00f0;
+    int sys = ds & CConvConst.DATATYPE_MASK;
     int n = Items.length;
     for( int i = 0; i < n; i++ ){
       if( ( ( sys & Items[i].SysType ) != 0 )
@@ -711,8 +711,8 @@ public class CConvItem {
    * matches.
    */
   public static CConvItem getConvItem( int ds, String id ){
-    int df = ds & 0xff00;
-    int d3 = ds & 0x00f0;
+    int df = ds & CConvConst.SYSTEM_MASK;
+    int d3 = ds & CConvConst.DATATYPE_MASK;
     int n = Items.length;
     for( int i = 0; i < n; i++ ){
       if( ( ( df & Items[i].SysType ) != 0 )
@@ -729,8 +729,8 @@ public class CConvItem {
    * rather than null when nothing matches.
    */
   public static CConvItem[] getTekiyoItems( int sys ){
-    int ds = sys & 0xff00;
-    int d3 = sys & 0x00f0;
+    int ds = sys & CConvConst.SYSTEM_MASK;
+    int d3 = sys & CConvConst.DATATYPE_MASK;
 
     Vector v = new Vector();
     int n = Items.length;
