@@ -607,7 +607,7 @@ public class CRenkei extends CCatchException
 		{
 			case 1: ret = 0x10100;         break;
 			// System 2 records of data type 32 are treated like system 1.
-			case 2: ret = 0x10200;                    if((dataType&0xf0)==32) ret=0x10100;                    break;
+			case 2: ret = 0x10200;                    if((dataType&CConvConst.DATATYPE_MASK)==CConvConst.TSH_NYUKIN) ret=0x10100;                    break;
 			case 3: if     (shinchuKbn==null)         ret = 0x10C00;
 			else if(shinchuKbn.equals("1")) ret = 0x10400;           else                          ret = 0x10800;          break;
 			default:ret = 0x10100;                                                    break;
