@@ -88,11 +88,11 @@ public class CConvDef extends CMstRec implements Serializable {
 	public CConvMastData[] getMastData(int MastID) {
 		// Only the low four bits are compared, so MastID 4 and 0x14 select the same records.
 		// MastData must be non-null; an empty array is returned when nothing matches.
-		int qmask = MastID & 0x000f;
+		int qmask = MastID & CConvConst.MASTTYPE_MASK;
 		int count = MastData.length;
 		Vector ret = new Vector();
 		for (int i = 0; i < count; i++) {
-			if ((MastData[i].MastID & 0x000f) == qmask) {
+			if ((MastData[i].MastID & CConvConst.MASTTYPE_MASK) == qmask) {
 				ret.add(MastData[i]);
 			}
 		}
@@ -109,11 +109,11 @@ public class CConvDef extends CMstRec implements Serializable {
 	 * @return 名称 該当するマスタデータがない場合は空文字
 	 */
 	public String getMastName(int MastID, int Code) {
-		int qmask = MastID & 0x000f;
+		int qmask = MastID & CConvConst.MASTTYPE_MASK;
 		int count = MastData.length;
 		for (int i = 0; i < count; i++) {
 			CConvMastData m = MastData[i];
-			if ((m.MastID & 0x000f) == qmask && m.Code == Code) {
+			if ((m.MastID & CConvConst.MASTTYPE_MASK) == qmask && m.Code == Code) {
 				return m.Name;
 			}
 		}
@@ -131,11 +131,11 @@ public class CConvDef extends CMstRec implements Serializable {
 	 * @return 変換マスタ 該当するマスタデータがない場合は null
 	 */
 	public CConvMastData getMastDataItem(int MastID, int Code) {
-		int qmask = MastID & 0x000f;
+		int qmask = MastID & CConvConst.MASTTYPE_MASK;
 		int count = MastData.length;
 		for (int i = 0; i < count; i++) {
 			CConvMastData m = MastData[i];
-			if ((m.MastID & 0x000f) == qmask && m.Code == Code) {
+			if ((m.MastID & CConvConst.MASTTYPE_MASK) == qmask && m.Code == Code) {
 				return m;
 			}
 		}
@@ -807,7 +807,7 @@ public class CConvDef extends CMstRec implements Serializable {
 		}
 		for (int i = 0; i < this.StartDate.length; i++) {
 			// Returns the date of the first entry sharing any bit of SysType within 0xff00.
-			if ((this.StartDate[i].SysType & 0xff00 & SysType) == 0)
+			if ((this.StartDate[i].SysType & CConvConst.SYSTEM_MASK & SysType) == 0)
 				continue;
 			return this.StartDate[i].StartDate;
 		}
@@ -1001,8 +1001,8 @@ public class CConvDef extends CMstRec implements Serializable {
 	public boolean isTaishoAtBumon(int SysType) {
 		if (this.TaishoData == null)
 			return false;
-		int qmask = SysType & 0xff00;
-		int rmask = SysType & 0x00f0;
+		int qmask = SysType & CConvConst.SYSTEM_MASK;
+		int rmask = SysType & CConvConst.DATATYPE_MASK;
 
 		for (int i = 0; i < this.TaishoData.length; i++) {
 			if ((this.TaishoData[i] & qmask) == 0)
