@@ -777,12 +777,12 @@ public class CRenkei extends CCatchException
 			ret.Init();
 			return ret;
 		}
-		switch(siwakeType&0xf0)
+		switch(siwakeType&CConvConst.DATATYPE_MASK)
 		{
-			case 16: ret = new CMakeUriageShiwake(siwakeType); break;
-			case 32: ret = new CMakeNyukinShiwake(siwakeType); break;
-			case 64: ret = new CMakeShiireShiwake(siwakeType); break;
-			case 128: ret = new CMakeShiharaiShiwake(siwakeType); break;
+			case CConvConst.TSH_URIAGE: ret = new CMakeUriageShiwake(siwakeType); break;
+			case CConvConst.TSH_NYUKIN: ret = new CMakeNyukinShiwake(siwakeType); break;
+			case CConvConst.TSH_SHIIRE: ret = new CMakeShiireShiwake(siwakeType); break;
+			case CConvConst.TSH_SHIHARAI: ret = new CMakeShiharaiShiwake(siwakeType); break;
 			// 来るはずがないタイプ
 			default: Thread.dumpStack();
 		}
@@ -1201,8 +1201,8 @@ public class CRenkei extends CCatchException
 		{
 			// The type code is split into parts. For example, 0x10C10 gives SysType 0xC00 and
 			// DataType 0x10.
-			SysType = SiwakeType&0xff00;
-			DataType = SiwakeType&0xf0;
+			SysType = SiwakeType&CConvConst.SYSTEM_MASK;
+			DataType = SiwakeType&CConvConst.DATATYPE_MASK;
 			DelFlgTag = CConvItem.getStatusItem().getTag(0);
 			AkadenTag = CConvItem.getAkadenItem().getTag(0);
 			DenNoTag = CConvItem.getDennoItem(DataType).getTag(0);
@@ -1281,7 +1281,7 @@ public class CRenkei extends CCatchException
 
 				CConvDenData data = new CConvDenData();
 				int sysCode = SysType;
-				if((SysType&0xC00)!=0) sysCode |= 0xC00;
+				if((SysType&CConvConst.TSH_SHAHAN)!=0) sysCode |= CConvConst.TSH_SHAHAN;
 				// Any 0xC00 bit in SysType sets both bits of the code. For example, SysType 0x400
 				// with DataType 16 gives DataID 0x10C10.
 				data.DataID       = (sysCode)|DataType|0x10000;
@@ -1583,10 +1583,10 @@ public class CRenkei extends CCatchException
 				if(s==null) continue;
 				// For data type 16 from systems 0x400/0x800, ranges of codes are folded into one
 				// code before the lookup.
-				if(DataType==16 && (SysType&0xc00)!=0) s = getShahanUriStrCode(s,SubCodeType,item);
+				if(DataType==CConvConst.TSH_URIAGE && (SysType&CConvConst.TSH_SHAHAN)!=0) s = getShahanUriStrCode(s,SubCodeType,item);
 
 				// Codes 15 and 16 produce no lines for data type 16 from system 0x100.
-				if((DataType==16 && (SysType&0x100)!=0) &&
+				if((DataType==CConvConst.TSH_URIAGE && (SysType&CConvConst.TSH_SEIBI)!=0) &&
 				   (s.trim().equals("15") || s.trim().equals("16"))) continue;
 
 				// itemごとにそれぞれの処分の仕訳作成
@@ -1607,7 +1607,7 @@ public class CRenkei extends CCatchException
 				{
 					sum += makeShiwakeLineAny(def[k],SubCodeType,i);
 				}
-				if((SubCodeType==4) && DataType==16 && (SysType&0x100)!=0)
+				if((SubCodeType==4) && DataType==CConvConst.TSH_URIAGE && (SysType&CConvConst.TSH_SEIBI)!=0)
 				{
 					prepareShukeiMap(s, sum);
 				}
@@ -1811,8 +1811,8 @@ public class CRenkei extends CCatchException
 
 			// 売上の集計区分のときだけ集計処理が必要
 			if(SubCodeType==3 &&
-			   DataType   ==16 &&
-			   (SysType&0x100)!=0)
+			   DataType   ==CConvConst.TSH_URIAGE &&
+			   (SysType&CConvConst.TSH_SEIBI)!=0)
 			{
 				Long lng;
 				lng          = (Long)ShukeiMap.get(new Short(def.SubCode));
@@ -1917,29 +1917,29 @@ public class CRenkei extends CCatchException
 		{
 			// UrikakeKamokuID index 1 is used for 256, index 2 for 512, and index 0 for everything
 			// else.
-			switch(SysType&0xff00)
+			switch(SysType&CConvConst.SYSTEM_MASK)
 			{
-				case 256      : return CRenkei.this.ConvDef.UrikakeKamokuID[1];
-				case 512      : return CRenkei.this.ConvDef.UrikakeKamokuID[2];
-				case 1024     : return CRenkei.this.ConvDef.UrikakeKamokuID[0];
-				case 2048     : return CRenkei.this.ConvDef.UrikakeKamokuID[0];
+				case CConvConst.TSH_SEIBI       : return CRenkei.this.ConvDef.UrikakeKamokuID[1];
+				case CConvConst.TSH_BANKIN      : return CRenkei.this.ConvDef.UrikakeKamokuID[2];
+				case CConvConst.TSH_SHAHAN_NEW  : return CRenkei.this.ConvDef.UrikakeKamokuID[0];
+				case CConvConst.TSH_SHAHAN_USED : return CRenkei.this.ConvDef.UrikakeKamokuID[0];
 				default                        : return CRenkei.this.ConvDef.UrikakeKamokuID[0];
 			}
 		}
 		private String getUrikakeHojoID()
 		{
-			switch(SysType&0xff00)
+			switch(SysType&CConvConst.SYSTEM_MASK)
 			{
-				case 256      : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[1];
-				case 512      : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[2];
-				case 1024     : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[0];
-				case 2048     : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[0];
+				case CConvConst.TSH_SEIBI       : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[1];
+				case CConvConst.TSH_BANKIN      : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[2];
+				case CConvConst.TSH_SHAHAN_NEW  : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[0];
+				case CConvConst.TSH_SHAHAN_USED : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[0];
 				default                        : return CRenkei.this.ConvDef.UrikakeHojoKamokuID[0];
 			}
 		}
 		private String getKaikakeID()
 		{
-			if(DataType==64)
+			if(DataType==CConvConst.TSH_SHIIRE)
 			{
 				String     tag       = CConvItem.getShiireItem(DataType).getTag(0);
 				String     s         = XmlFile.getItem(tag);
@@ -1949,18 +1949,18 @@ public class CRenkei extends CCatchException
 			}
 			// KaikakeKamokuID is indexed differently from KaikakeHojoKamokuID: 256 maps to index
 			// 2, 512 to 3, 2048 to 1, and others to 0.
-			switch(SysType&0xff00)
+			switch(SysType&CConvConst.SYSTEM_MASK)
 			{
-				case 256      : return CRenkei.this.ConvDef.KaikakeKamokuID[2];
-				case 512      : return CRenkei.this.ConvDef.KaikakeKamokuID[3];
-				case 1024     : return CRenkei.this.ConvDef.KaikakeKamokuID[0];
-				case 2048     : return CRenkei.this.ConvDef.KaikakeKamokuID[1];
+				case CConvConst.TSH_SEIBI       : return CRenkei.this.ConvDef.KaikakeKamokuID[2];
+				case CConvConst.TSH_BANKIN      : return CRenkei.this.ConvDef.KaikakeKamokuID[3];
+				case CConvConst.TSH_SHAHAN_NEW  : return CRenkei.this.ConvDef.KaikakeKamokuID[0];
+				case CConvConst.TSH_SHAHAN_USED : return CRenkei.this.ConvDef.KaikakeKamokuID[1];
 				default                        : return CRenkei.this.ConvDef.KaikakeKamokuID[0];
 			}
 		}
 		private String getKaikakeHojoID()
 		{
-			if(DataType==64)
+			if(DataType==CConvConst.TSH_SHIIRE)
 			{
 				String     tag       = CConvItem.getShiireItem(DataType).getTag(0);
 				String     s         = XmlFile.getItem(tag);
@@ -1968,12 +1968,12 @@ public class CRenkei extends CCatchException
 				// 仕入区分が1の場合は下取補助科目にする
 				if(s!=null && s.trim().equals("1")) return CRenkei.this.ConvDef.ShitadoriHojoKamokuID;
 			}
-			switch(SysType&0xff00)
+			switch(SysType&CConvConst.SYSTEM_MASK)
 			{
-				case 256      : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[1];
-				case 512      : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[2];
-				case 1024     : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[0];
-				case 2048     : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[0];
+				case CConvConst.TSH_SEIBI       : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[1];
+				case CConvConst.TSH_BANKIN      : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[2];
+				case CConvConst.TSH_SHAHAN_NEW  : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[0];
+				case CConvConst.TSH_SHAHAN_USED : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[0];
 				default                        : return CRenkei.this.ConvDef.KaikakeHojoKamokuID[0];
 			}
 		}
@@ -1982,8 +1982,8 @@ public class CRenkei extends CCatchException
 		{
 			int c = CRenkei.this.ConvDef.ItemCnvs.length;
 			Vector vec = new Vector();
-			int tp = SiwakeType&0xf0;
-			int sys = SiwakeType&0xff00;
+			int tp = SiwakeType&CConvConst.DATATYPE_MASK;
+			int sys = SiwakeType&CConvConst.SYSTEM_MASK;
 			CItemConvDef itemConv;
 			for(int i=0;i<c;i++)
 			{
