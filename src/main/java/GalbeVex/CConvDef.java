@@ -277,7 +277,7 @@ public class CConvDef extends CMstRec implements Serializable {
 
 		for (int j = 0; j < Mast.length; j++) {
 			// コード15と16は取込項目としない
-			if ((SubCodeType == 3)
+			if ((SubCodeType == CConvItem.SC_SHUKEIKBN)
 					&& ((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SEIBI)
 					&& ((Mast[j].Code == 15) || (Mast[j].Code == 16))) {
 				// Nothing
@@ -356,7 +356,7 @@ public class CConvDef extends CMstRec implements Serializable {
 
 		// SubCodeType 0 items come first, then the getArrayNotAny items. All of them are matched
 		// with SubCode 0.
-		CConvItem[] items = CConvItem.getArrayAny(DataType, 0);
+		CConvItem[] items = CConvItem.getArrayAny(DataType, CConvItem.SC_NONE);
 
 		CConvItem[] items2 = CConvItem.getArrayNotAny(DataType);
 
@@ -399,22 +399,22 @@ public class CConvDef extends CMstRec implements Serializable {
 		// the same.
 		if (((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_URIAGE)
 				&& (((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_NEW) || ((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_USED))) {
-			setShahanUriConvItems(v, DataType, 4, 2,
+			setShahanUriConvItems(v, DataType, CConvItem.SC_SHOHIYO, CConvConst.TSH_SHOHIYO,
 					(short) 901, "税金等の諸費用", isSerial);
-			setShahanUriConvItems(v, DataType, 3,
-					1, (short) 51,
+			setShahanUriConvItems(v, DataType, CConvItem.SC_SHUKEIKBN,
+					CConvConst.TSH_SHUKEIKBN, (short) 51,
 					"販売諸費用", isSerial);
-			setShahanUriConvItems(v, DataType, 3,
-					1, (short) 62,
+			setShahanUriConvItems(v, DataType, CConvItem.SC_SHUKEIKBN,
+					CConvConst.TSH_SHUKEIKBN, (short) 62,
 					"その他諸費用", isSerial);
 		} else {
 			// Otherwise one definition per master code is added for each of SubCodeTypes 3, 4, 5
 			// and 6, in that order.
-			setConvItemVect(v, DataType, 3, 1, isSerial);
-			setConvItemVect(v, DataType, 4, 2,
+			setConvItemVect(v, DataType, CConvItem.SC_SHUKEIKBN, CConvConst.TSH_SHUKEIKBN, isSerial);
+			setConvItemVect(v, DataType, CConvItem.SC_SHOHIYO, CConvConst.TSH_SHOHIYO,
 					isSerial);
-			setConvItemVect(v, DataType, 5, 8, isSerial);
-			setConvItemVect(v, DataType, 6, 8, isSerial);
+			setConvItemVect(v, DataType, CConvItem.SC_KINSHU, CConvConst.TSH_KINSHU, isSerial);
+			setConvItemVect(v, DataType, CConvItem.SC_SHKINSHU, CConvConst.TSH_KINSHU, isSerial);
 		}
 
 		return (CItemConvDef[]) v.toArray(new CItemConvDef[v.size()]);
@@ -1031,25 +1031,25 @@ public class CConvDef extends CMstRec implements Serializable {
 		int altcount = 0;
 		int cnvCount = ItemCnv.length;
 		for (int i = 0; i < cnvCount; i++) {
-			if (ItemCnv[i].Item.KamokuJoken == 0) {
-				if (DataType == 66576
-						|| DataType == 67600) {
+			if (ItemCnv[i].Item.KamokuJoken == CConvItem.KJ_ANY) {
+				if (DataType == CConvConst.NEW_URIAGE
+						|| DataType == CConvConst.USED_URIAGE) {
 					if (needShohiyo(DataType)
-							&& (ItemCnv[i].Item.SubCodeType == 3
-									|| ItemCnv[i].Item.SubCodeType == 4 || ItemCnv[i].Item.SubCodeType == 6)) {
+							&& (ItemCnv[i].Item.SubCodeType == CConvItem.SC_SHUKEIKBN
+									|| ItemCnv[i].Item.SubCodeType == CConvItem.SC_SHOHIYO || ItemCnv[i].Item.SubCodeType == CConvItem.SC_SHKINSHU)) {
 						vec[2].add(ItemCnv[i]);
 					} else if (needSonota(DataType)) {
 						vec[0].add(ItemCnv[i]);
 					}
 
 				} else if (needShukeikbn(DataType)
-						&& ItemCnv[i].Item.SubCodeType == 3) {
+						&& ItemCnv[i].Item.SubCodeType == CConvItem.SC_SHUKEIKBN) {
 					vec[1].add(ItemCnv[i]);
 				} else if (needKinshu(DataType)
-						&& ItemCnv[i].Item.SubCodeType == 5) {
+						&& ItemCnv[i].Item.SubCodeType == CConvItem.SC_KINSHU) {
 					vec[1].add(ItemCnv[i]);
 				} else if (needShohiyo(DataType)
-						&& (ItemCnv[i].Item.SubCodeType == 4 || ItemCnv[i].Item.SubCodeType == 6)) {
+						&& (ItemCnv[i].Item.SubCodeType == CConvItem.SC_SHOHIYO || ItemCnv[i].Item.SubCodeType == CConvItem.SC_SHKINSHU)) {
 					vec[2].add(ItemCnv[i]);
 				} else if (needSonota(DataType)) {
 					vec[0].add(ItemCnv[i]);
