@@ -740,7 +740,7 @@ public class CRenkei extends CCatchException
 	private CDenpyoRec makeDenpyoRec(int siwakeType)
 	{
 		// 複数行を持つ可能性がある項目を取得
-		CConvItem[] in = CConvItem.getArrayAny(siwakeType,3);
+		CConvItem[] in = CConvItem.getArrayAny(siwakeType,CConvItem.SC_SHUKEIKBN);
 		CDenpyoRec denpyo;
 		denpyo = new CDenpyoRec();
 		// 明細行決定
@@ -1559,7 +1559,7 @@ public class CRenkei extends CCatchException
 		protected void makeAnyLinesNoIndex()
 		{
 			// 各項目の仕訳を生成
-			CItemConvDef[] def = getItemConvsAny(0,0);
+			CItemConvDef[] def = getItemConvsAny(CConvItem.SC_NONE,0);
 
 			int c = def.length;
 			for(int i=0;i<c;i++)
@@ -1607,7 +1607,7 @@ public class CRenkei extends CCatchException
 				{
 					sum += makeShiwakeLineAny(def[k],SubCodeType,i);
 				}
-				if((SubCodeType==4) && DataType==CConvConst.TSH_URIAGE && (SysType&CConvConst.TSH_SEIBI)!=0)
+				if((SubCodeType==CConvItem.SC_SHOHIYO) && DataType==CConvConst.TSH_URIAGE && (SysType&CConvConst.TSH_SEIBI)!=0)
 				{
 					prepareShukeiMap(s, sum);
 				}
@@ -1616,13 +1616,13 @@ public class CRenkei extends CCatchException
 		private String getShahanUriStrCode(String s,int SubCodeType,CConvItem item)
 		{
 			int is = Integer.parseInt(s);
-			if(SubCodeType==4)
+			if(SubCodeType==CConvItem.SC_SHOHIYO)
 			{
 				// For example, "905" becomes "901", "55" becomes "51" and "64" becomes "62". Any
 				// other code is returned unchanged.
 				if(is>=901 && is<=910) s="901";
 			}
-			else if(SubCodeType==3)
+			else if(SubCodeType==CConvItem.SC_SHUKEIKBN)
 			{
 				if(is>=51 && is<=61) s="51";
 				if(is>=62 && is<=66) s="62";
@@ -1636,7 +1636,7 @@ public class CRenkei extends CCatchException
 		 */
 		private void prepareShukeiMap(String s,long sum)
 		{
-			CConvMastData data = CRenkei.this.ConvDef.getMastDataItem(2,Integer.parseInt(s));
+			CConvMastData data = CRenkei.this.ConvDef.getMastDataItem(CConvConst.TSH_SHOHIYO,Integer.parseInt(s));
 			if(data==null) return;
 			// Sum codes 0, 15 and 16 are not collected. Other codes accumulate; for example, 1000
 			// and 200 under SumCode 3 store 1200.
@@ -1810,7 +1810,7 @@ public class CRenkei extends CCatchException
 			}
 
 			// 売上の集計区分のときだけ集計処理が必要
-			if(SubCodeType==3 &&
+			if(SubCodeType==CConvItem.SC_SHUKEIKBN &&
 			   DataType   ==CConvConst.TSH_URIAGE &&
 			   (SysType&CConvConst.TSH_SEIBI)!=0)
 			{
