@@ -657,7 +657,7 @@ public class CRenkei extends CCatchException
 
 			di = new CDataInfo();
 
-			di.DataType       = mask|0x10000;
+			di.DataType       = mask|CConvConst.TSUBASA_HANBAI;
 			di.ConvDataInfo   = getConvDataInfo(di.DataType);
 			di.Title         = CConvConst.getRenkeiName(mask);
 			fnamepattern     = CConvConst.getFileName(mask);
@@ -978,7 +978,7 @@ public class CRenkei extends CCatchException
 	private void deleteNeedlessFiles(CConvDef convDef) throws CAcException
 	{
 		// 対象データを調べて対象外伝票分を削除するためのもの
-		int []     dts         = {16,32,64,128};
+		int []     dts         = {CConvConst.TSH_URIAGE,CConvConst.TSH_NYUKIN,CConvConst.TSH_SHIIRE,CConvConst.TSH_SHIHARAI};
 		int taishoData = CConvConst.getUsingDataType(convDef.TaishoData);
 
 		String       fnamepattern;
@@ -1284,7 +1284,7 @@ public class CRenkei extends CCatchException
 				if((SysType&CConvConst.TSH_SHAHAN)!=0) sysCode |= CConvConst.TSH_SHAHAN;
 				// Any 0xC00 bit in SysType sets both bits of the code. For example, SysType 0x400
 				// with DataType 16 gives DataID 0x10C10.
-				data.DataID       = (sysCode)|DataType|0x10000;
+				data.DataID       = (sysCode)|DataType|CConvConst.TSUBASA_HANBAI;
 				data.Status       = XmlFile.getItem(DelFlgTag).equals("0") ? (short)CConvConst.STA_UPDATE : (short)CConvConst.STA_DELETE;
 				data.OldStatus    = data.Status;
 				s = XmlFile.getItem(DenNoTag);
@@ -1595,7 +1595,7 @@ public class CRenkei extends CCatchException
 				// remaining indexes of this item are not processed.
 				if(def==null||def.length==0)
 				{
-					addtoErrList(0x10000,DataType,CConvErrInfo.getMstShubetuFromSubCodeType(SubCodeType),Integer.parseInt(s));
+					addtoErrList(CConvConst.TSUBASA_HANBAI,DataType,CConvErrInfo.getMstShubetuFromSubCodeType(SubCodeType),Integer.parseInt(s));
 					return ;
 				}
 
@@ -1770,8 +1770,8 @@ public class CRenkei extends CCatchException
 				}
 				if(sw.BumonID==null || sw.BumonID.trim().equals(""))
 				{
-					if(HasKyoten)   addtoErrList(0x10000,DataType,6,   getKyotenCode());
-					else            addtoErrList(0x10000,DataType,7,getKyotenCode());
+					if(HasKyoten)   addtoErrList(CConvConst.TSUBASA_HANBAI,DataType,CConvErrInfo.ERRMST_BUMON,   getKyotenCode());
+					else            addtoErrList(CConvConst.TSUBASA_HANBAI,DataType,CConvErrInfo.ERRMST_KYOTUBUMON,getKyotenCode());
 					return ;
 				}
 			}
@@ -1877,8 +1877,8 @@ public class CRenkei extends CCatchException
 				}
 				if(sw.BumonID==null || sw.BumonID.trim().equals(""))
 				{
-					if(HasKyoten)   addtoErrList(0x10000,DataType,6,   getKyotenCode());
-					else            addtoErrList(0x10000,DataType,7,getKyotenCode());
+					if(HasKyoten)   addtoErrList(CConvConst.TSUBASA_HANBAI,DataType,CConvErrInfo.ERRMST_BUMON,   getKyotenCode());
+					else            addtoErrList(CConvConst.TSUBASA_HANBAI,DataType,CConvErrInfo.ERRMST_KYOTUBUMON,getKyotenCode());
 					return 0;
 				}
 			}
@@ -2020,7 +2020,7 @@ public class CRenkei extends CCatchException
 			// 拠点コードがない場合
 			if(kyoten < 0)
 			{
-				addtoErrList(0x10000,siwakeType,5,kyoten);
+				addtoErrList(CConvConst.TSUBASA_HANBAI,siwakeType,CConvErrInfo.ERRXML_KYOTEN,kyoten);
 				return null;
 			}
 
@@ -2029,7 +2029,7 @@ public class CRenkei extends CCatchException
 				// 存在しない拠点コード
 				if(hasThisKyoten(kyoten)==false)
 				{
-					addtoErrList(0x10000,siwakeType,3,kyoten);
+					addtoErrList(CConvConst.TSUBASA_HANBAI,siwakeType,CConvErrInfo.ERRMST_KYOTEN,kyoten);
 					return null;
 				}
 			}
@@ -2048,8 +2048,8 @@ public class CRenkei extends CCatchException
 				}
 			}
 			// 部門対応が見つからない場合
-			if(HasKyoten)   addtoErrList(0x10000,siwakeType,6,   kyoten);
-			else           addtoErrList(0x10000,siwakeType,7,kyoten);
+			if(HasKyoten)   addtoErrList(CConvConst.TSUBASA_HANBAI,siwakeType,CConvErrInfo.ERRMST_BUMON,   kyoten);
+			else           addtoErrList(CConvConst.TSUBASA_HANBAI,siwakeType,CConvErrInfo.ERRMST_KYOTUBUMON,kyoten);
 
 			return null;
 		}
@@ -2175,9 +2175,9 @@ public class CRenkei extends CCatchException
 	}
 	private class CMakeNyukinShiwake extends CShiwakeMaker
 	{
-		private CConvItem KinshuCodeItem         = CConvItem.getKinshuCodeItem(32);
-		private CConvItem ShohiyoKinshuCdeItem   = CConvItem.getShohiyoKinshuCodeItem(32);
-		private CConvItem TorihikisakiCodeItem   = CConvItem.getTorihikisakiCodeItem(32);
+		private CConvItem KinshuCodeItem         = CConvItem.getKinshuCodeItem(CConvConst.TSH_NYUKIN);
+		private CConvItem ShohiyoKinshuCdeItem   = CConvItem.getShohiyoKinshuCodeItem(CConvConst.TSH_NYUKIN);
+		private CConvItem TorihikisakiCodeItem   = CConvItem.getTorihikisakiCodeItem(CConvConst.TSH_NYUKIN);
 		CMakeNyukinShiwake(int typeCode)
 		{
 			super(typeCode);
@@ -2195,8 +2195,8 @@ public class CRenkei extends CCatchException
 	}
 	private class CMakeShiharaiShiwake extends CShiwakeMaker
 	{
-		private CConvItem KinshuCodeItem   = CConvItem.getKinshuCodeItem(128);
-		private CConvItem TorihikisakiCodeItem   = CConvItem.getTorihikisakiCodeItem(128);
+		private CConvItem KinshuCodeItem   = CConvItem.getKinshuCodeItem(CConvConst.TSH_SHIHARAI);
+		private CConvItem TorihikisakiCodeItem   = CConvItem.getTorihikisakiCodeItem(CConvConst.TSH_SHIHARAI);
 		CMakeShiharaiShiwake(int typeCode)
 		{
 			super(typeCode);
@@ -2212,7 +2212,7 @@ public class CRenkei extends CCatchException
 	}
 	private class CMakeShiireShiwake extends CShiwakeMaker
 	{
-		private CConvItem TorihikisakiCodeItem   = CConvItem.getTorihikisakiCodeItem(64);
+		private CConvItem TorihikisakiCodeItem   = CConvItem.getTorihikisakiCodeItem(CConvConst.TSH_SHIIRE);
 
 		CMakeShiireShiwake(int typeCode)
 		{
@@ -2227,9 +2227,9 @@ public class CRenkei extends CCatchException
 	}
 	private class CMakeUriageShiwake extends CShiwakeMaker
 	{
-		private final CConvItem ShukeiCodeItem         = CConvItem.getShukeiKbnCodeItem(16);
-		private final CConvItem ShohiyoCodeItem        = CConvItem.getShohiyoCodeItem(16);
-		private final CConvItem TorihikisakiCodeItem   = CConvItem.getTorihikisakiCodeItem(16);
+		private final CConvItem ShukeiCodeItem         = CConvItem.getShukeiKbnCodeItem(CConvConst.TSH_URIAGE);
+		private final CConvItem ShohiyoCodeItem        = CConvItem.getShohiyoCodeItem(CConvConst.TSH_URIAGE);
+		private final CConvItem TorihikisakiCodeItem   = CConvItem.getTorihikisakiCodeItem(CConvConst.TSH_URIAGE);
 
 		CMakeUriageShiwake(int typeCode)
 		{
