@@ -104,15 +104,15 @@ public class CConvErrInfo implements Serializable {
 		// Maps 2 to 拠点, 3 to 集計区分, 4 to 商品用, and both 5 and 6 to 金種. Any other value returns 0,
 		// which matches no ERRMST constant.
 		switch(subCodeType) {
-		case 2:
+		case CConvItem.SC_KYOTEN:
 			return CConvErrInfo.ERRMST_KYOTEN;
-		case 3:
+		case CConvItem.SC_SHUKEIKBN:
 			return CConvErrInfo.ERRMST_SHUKEIKBN;
-		case 4:
+		case CConvItem.SC_SHOHIYO:
 			return CConvErrInfo.ERRMST_SHOHIYO;
-		case 5:
+		case CConvItem.SC_KINSHU:
 			return CConvErrInfo.ERRMST_KINSHU;
-		case 6:
+		case CConvItem.SC_SHKINSHU:
 			return CConvErrInfo.ERRMST_KINSHU;
 		}
 		return 0;
