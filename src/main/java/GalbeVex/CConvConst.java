@@ -331,7 +331,7 @@ public class CConvConst {
 	 */
 	public static boolean isShoriTaisho(int sysType, int dataType, int mstType[]) {
 		sysType = sysType & 0x0000FFF0;
-		dataType = dataType & 0x000000F0;
+		dataType = dataType & DATATYPE_MASK;
 		int cnt = mstType.length;
 		for (int i = 0; i < cnt; i++) {
 			if ((mstType[i] & dataType) != 0x00000000) {
