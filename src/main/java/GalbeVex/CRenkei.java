@@ -913,7 +913,7 @@ public class CRenkei extends CCatchException
 		{
 			// Any answer other than 1 moves this type's files to backup and ends it with message
 			// 280.
-			if (CMsgBox.show(mainFrame, 134218007, di.Title, 48) != 1)
+			if (CMsgBox.show(mainFrame, 134218007, di.Title, CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 			{
 				for (int i = 0; i < di.FileName.length; ++i)
 				{
