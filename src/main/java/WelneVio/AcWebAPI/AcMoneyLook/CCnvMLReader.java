@@ -1,5 +1,6 @@
 package WelneVio.AcWebAPI.AcMoneyLook;
 
+import AcData.CAcDataConstant;
 import AcData.CBzTorihikisakiRec;
 import AcData.CDenpyoLine;
 import AcData.CHojokamokuRec;
@@ -196,7 +197,7 @@ public class CCnvMLReader implements ICnvDenReader {
 		// Rules are checked in list order and the first match wins, so the more specific rules
 		// must come first.
 		for(CMoneyLookMeisaiHenkanMst conv : HenkanArray) {
-			if (conv.RenkeiType != 1 && conv.RenkeiType != 9) {
+			if (conv.RenkeiType != CAcDataConstant.RENKEITYPE_BANK && conv.RenkeiType != CAcDataConstant.RENKEITYPE_GRP) {
 				continue;
 			}
 			if (!isHenkanKouzaID(conv, item.getKouzaID())) {
@@ -228,11 +229,11 @@ public class CCnvMLReader implements ICnvDenReader {
 			return false;
 		}
 		// グループ指定の場合は、グループ内の連携IDから探す
-		if (conv.RenkeiType == 9) {
+		if (conv.RenkeiType == CAcDataConstant.RENKEITYPE_GRP) {
 			// RenkeiType 9 means RenkeiRec must be a CRenkeiGrpRec, or this cast fails.
 			CRenkeiGrpRec grp = (CRenkeiGrpRec)rec;
 			for (CRenkeiGrpData data : grp.RenekeiGrpDataVec) {
-				if (data.renkeiType != 1) { // 1 = MoneyLook
+				if (data.renkeiType != CAcDataConstant.RENKEITYPE_BANK) { // 1 = MoneyLook
 					continue;
 				}
 				if (Integer.toString(data.RenkeiId).equals(kouzaID)) {

@@ -1,5 +1,6 @@
 package WelneVio.AcWebAPI.AcOCR;
 
+import AcData.CAcDataConstant;
 import AcData.CBzTorihikisakiRec;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
@@ -135,7 +136,7 @@ public class CCnvPassBankReader implements ICnvDenReader{
 	private CMoneyLookMeisaiHenkanMst getHenkan(ICnvOCRReaderItem item) throws CAcException {
 		for (CMoneyLookMeisaiHenkanMst mst: HenkanArray) {
 			// 連系種別が、通帳と複数連系どちらもない場合はこの変換はスキップ
-			if ((mst.RenkeiType != 2) && (mst.RenkeiType != 9)) {
+			if ((mst.RenkeiType != CAcDataConstant.RENKEITYPE_TSUCHO) && (mst.RenkeiType != CAcDataConstant.RENKEITYPE_GRP)) {
 				continue;
 			}
 
@@ -171,11 +172,11 @@ public class CCnvPassBankReader implements ICnvDenReader{
 		}
 
 		// 複数連系
-		if (m.RenkeiType == 9) {
+		if (m.RenkeiType == CAcDataConstant.RENKEITYPE_GRP) {
 			CRenkeiGrpRec grpRec = (CRenkeiGrpRec)renkeiRec;
 			for (CRenkeiGrpData data: (Vector<CRenkeiGrpData>)(Vector)grpRec.RenekeiGrpDataVec) {
 				// 通帳以外は対象外
-				if (data.renkeiType != 2) {
+				if (data.renkeiType != CAcDataConstant.RENKEITYPE_TSUCHO) {
 					continue;
 				}
 				if (Integer.toString(data.RenkeiId).equals(id)) {
