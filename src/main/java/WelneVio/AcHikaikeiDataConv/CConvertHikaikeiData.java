@@ -85,7 +85,7 @@ public class CConvertHikaikeiData extends CAbstractConverter<CCnvHikaikeiDataRec
     @Override
     protected void beforeConvert() throws CAcException {
         // 非会計数値データのクリア
-        this.clearHikaikeiDataValueu(this.mMstArray, this.mSttGatudoIndex, this.mEndGatudoIndex);
+        this.clearHikaikeiDataValue(this.mMstArray, this.mSttGatudoIndex, this.mEndGatudoIndex);
     }
 
     /**
@@ -148,7 +148,7 @@ public class CConvertHikaikeiData extends CAbstractConverter<CCnvHikaikeiDataRec
     /**
      * 現在の非会計項目数値データをクリアします。
      */
-    private void clearHikaikeiDataValueu(CMstArray mMstArray, int sttMonth, int endMonth) {
+    private void clearHikaikeiDataValue(CMstArray mMstArray, int sttMonth, int endMonth) {
         // Only months inside the range are zeroed, so earlier imports for other months survive.
         int st = mMstArray.getMinIndex();
         int ed = mMstArray.getMaxIndex();
