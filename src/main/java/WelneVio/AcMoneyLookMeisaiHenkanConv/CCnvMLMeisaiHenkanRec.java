@@ -64,7 +64,7 @@ public class CCnvMLMeisaiHenkanRec {
 	 * text required.
 	 */
 	private byte searchType = -1;
-	private byte renkeiType = 1;
+	private byte renkeiType = CAcDataConstant.RENKEITYPE_BANK;
 
 	public CCnvMLMeisaiHenkanRec() {
 		Nendo = CAppInfo.getAppInfo().AcNendoInfo.CurrentNendo;
@@ -390,13 +390,13 @@ public class CCnvMLMeisaiHenkanRec {
 
 		CRefArray refarray = null;
 		switch (type) {
-		case 1:
+		case CAcDataConstant.RENKEITYPE_BANK:
 			refarray = CRefTables.getMoneyLookRenkeiWithAll(true);
 			break;
-		case 2:
+		case CAcDataConstant.RENKEITYPE_TSUCHO:
 			refarray = CRefTables.getPassBankRenkeiWithAll();
 			break;
-		case 9:
+		case CAcDataConstant.RENKEITYPE_GRP:
 			refarray = CRefTables.getRenkeiGrpArray();
 			break;
 		default:
