@@ -1036,11 +1036,11 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 		boolean ret = false;
 
 		switch (systemType) {
-		case 4:
+		case CCnvDenConst.SYSTEM_TYPE_SHIHARAI:
 			ret = true;
 			break;
 
-		case 5:
+		case CCnvDenConst.SYSTEM_TYPE_SHIHARAIZAN:
 			ret = true;
 			break;
 		}
@@ -1071,7 +1071,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			if (shiwake.Kamoku.hasHojokamoku()) {
 
 				// システム区分7の場合は補助科目を「その他」にする
-				if (joken.SystemType == 7) {
+				if (joken.SystemType == CCnvDenConst.SYSTEM_TYPE_FAMILYMART) {
 					cnvShiwake.m_hojoCD = CHojokamokuRec.getSonotaNumberKey();
 				}
 				shiwake.Hojokamoku = toHojoRec(lineNo, shiwake.Kamoku, cnvShiwake.m_kamokuCD, cnvShiwake.m_hojoCD, denDate,
@@ -1152,7 +1152,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 				CDateRec dTo   = new CDateRec(2014, 4, 1);
 				CDateRange range = new CDateRange(dFrom, dTo);
 
-				if (joken.SystemType == 6 && range.inRange(denDate)) {
+				if (joken.SystemType == CCnvDenConst.SYSTEM_TYPE_YAYOI14 && range.inRange(denDate)) {
 					cnvShiwake.m_oldZeiFlg = true;
 				}
 			}
@@ -1217,7 +1217,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			// システム区分4では支払管理科目を通常の仕訳に使えない
 			boolean isSystem4 = false;
 
-			if (joken.SystemType == 4) {
+			if (joken.SystemType == CCnvDenConst.SYSTEM_TYPE_SHIHARAI) {
 				isSystem4 = true;
 			}
 
@@ -1395,7 +1395,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 							lineNo, kamokuCd, hasHojo, hasBumon, hasTorihiki, errorHolder,zeicode);
 				}
 				// システム区分17は別系統のエラーコードを使う
-				int eid = 0x3c | (m_Systype == 17 ? 65536 : 131072);
+				int eid = 0x3c | (m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA ? 65536 : 131072);
 				errorHolder.addFormatError(lineNo, eid, rec.NumberKey+" "+rec.HyojiMeisho);
 				return rec;
 			}
@@ -1404,7 +1404,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			// arrays are treated as duplicates and return a record only when forceCreate or
 			// previewCreate is set.
 			if (kamoku.length == 2) {
-				int eid = 0x46 | (m_Systype == 17 ? 65536 : 131072);
+				int eid = 0x46 | (m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA ? 65536 : 131072);
 				errorHolder.addFormatError(lineNo, eid, rec.NumberKey+" "+rec.HyojiMeisho);
 				return rec;
 			}
@@ -1502,7 +1502,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 
 			if (!rec.isDeleted()) {
 				if (hojoka.length == 2) {
-					int eid = 0x47 | (m_Systype == 17 ? 65536 : 131072);
+					int eid = 0x47 | (m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA ? 65536 : 131072);
 					errorHolder.addFormatError(lineNo, eid, rec.NumberKey+" "+rec.HyojiMeisho);
 					return rec;
 				}
@@ -1511,7 +1511,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 
 			} else {
 				if (this.m_masterMaker == null || !this.m_masterMaker.canMakeHojokamokuRec()) {
-					int eid = 0x3d | (m_Systype == 17 ? 65536 : 131072);
+					int eid = 0x3d | (m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA ? 65536 : 131072);
 					errorHolder.addFormatError(lineNo, eid, rec.NumberKey+" "+rec.HyojiMeisho);
 					return rec;
 				}
@@ -1638,7 +1638,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 
 			if (rec.isDeleted()) {
 				if (this.m_masterMaker == null || !this.m_masterMaker.canMakeBumonRec()) {
-					int eid = 0x3e | (m_Systype == 17 ? 65536 : 131072);
+					int eid = 0x3e | (m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA ? 65536 : 131072);
 					errorHolder.addFormatError(lineNo, eid, rec.NumberKey + " " + rec.HyojiMeisho);
 					return rec;
 				}
@@ -1678,7 +1678,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			}
 
 			if (bumon.length == 2) {
-				int eid = 0x48 | (m_Systype == 17 ? 65536 : 131072);
+				int eid = 0x48 | (m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA ? 65536 : 131072);
 				errorHolder.addFormatError(lineNo, eid, rec.NumberKey + " " + rec.HyojiMeisho);
 				return rec;
 			}
@@ -1729,10 +1729,10 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 				return m_masterMaker.makeTorihikisakiRec(lineNo, torihikiCd, errorHolder);
 			}
 
-			errorHolder.addFormatError(lineNo, 0x3f | (m_Systype == 17 ? 65536 : 131072),
+			errorHolder.addFormatError(lineNo, 0x3f | (m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA ? 65536 : 131072),
 					torihiki.NumberKey+" "+torihiki.HyojiMeisho);
 		} else if (!torihiki.inRange(denDate)) {
-			errorHolder.addFormatError(lineNo, 0x49 | (m_Systype == 17 ? 65536 : 131072),
+			errorHolder.addFormatError(lineNo, 0x49 | (m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA ? 65536 : 131072),
 					torihiki.NumberKey+" "+torihiki.HyojiMeisho);
 		}
 
@@ -1879,13 +1879,13 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 				// システム区分17・18は別系統のエラーコードを使う
 				if(result.isDeleted()){
 					errorHolder.addFormatError(lineNo,
-							0x40 | ((m_Systype != 17 && m_Systype != 18) ? 131072 : 65536),
+							0x40 | ((m_Systype != CCnvDenConst.SYSTEM_TYPE_MITSUOKA && m_Systype != CCnvDenConst.SYSTEM_TYPE_BUBU) ? 131072 : 65536),
 							result.NumberKey + " " + result.HyojiMeisho);
 					return result;
 				}
 				if (seg.length == 2) {
 					errorHolder.addFormatError(lineNo,
-							0x4a | ((m_Systype != 17 && m_Systype != 18) ? 131072 : 65536),
+							0x4a | ((m_Systype != CCnvDenConst.SYSTEM_TYPE_MITSUOKA && m_Systype != CCnvDenConst.SYSTEM_TYPE_BUBU) ? 131072 : 65536),
 							result.NumberKey + " " + result.HyojiMeisho);
 					return result;
 				}
