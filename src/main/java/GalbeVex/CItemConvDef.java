@@ -62,7 +62,7 @@ public class CItemConvDef extends CmData.CXmlIO
 
         // Only a zero KamokuJoken goes on to require an account, a sub-account when the account
         // has them, and a tax class when the account names one.
-        if( Item.KamokuJoken != 0 )	//このあたりは帳簿・レジコンの定義情報の仕様変更によって、
+        if( Item.KamokuJoken != CConvItem.KJ_ANY )	//このあたりは帳簿・レジコンの定義情報の仕様変更によって、
 									//変わるかも知れない。
 			return true;
 
