@@ -1734,14 +1734,14 @@ public class CRenkei extends CCatchException
 			if(s2==null) return;
 			long       meisaiValue = Long.parseLong(s2);
 
-			sw.KamokuID = (def.Item.KamokuJoken==1 ? getUrikakeID() : getKaikakeID());
+			sw.KamokuID = (def.Item.KamokuJoken==CConvItem.KJ_URIKAKE ? getUrikakeID() : getKaikakeID());
 
 			kamoku = (CKamokuRec)CRefTables.getKamoku().get(sw.KamokuID);
 			// 補助科目がある場合
 			if(kamoku!=null && kamoku.hasHojokamoku())
 			{
 				String hojokamokuID;
-				hojokamokuID = (def.Item.KamokuJoken==1 ? getUrikakeHojoID() : getKaikakeHojoID());
+				hojokamokuID = (def.Item.KamokuJoken==CConvItem.KJ_URIKAKE ? getUrikakeHojoID() : getKaikakeHojoID());
 
 				// コードがない場合は送り先コードをセット
 				if(hojokamokuID==null || hojokamokuID.trim().length()==0) hojokamokuID = "2" + CCmConstant.format(9,meisaiValue);
@@ -2071,7 +2071,7 @@ public class CRenkei extends CCatchException
 			{
 				itemConv = ItemConvDefs[i];
 				if(         itemConv.Item==null)                   continue;
-				if(         itemConv.Item.KamokuJoken!=0)          continue;
+				if(         itemConv.Item.KamokuJoken!=CConvItem.KJ_ANY)          continue;
 				if(         itemConv.Item.SubCodeType!=SubCodeType)continue;
 
 				if(         itemConv.SubCode==subCode)
@@ -2093,7 +2093,7 @@ public class CRenkei extends CCatchException
 			for(int i=0;i<c;i++)
 			{
 				CItemConvDef itemConv = ItemConvDefs[i];
-				if( itemConv.Item.KamokuJoken==0)          continue;
+				if( itemConv.Item.KamokuJoken==CConvItem.KJ_ANY)          continue;
 				if( itemConv.Item.SubCodeType != SubCodeType) continue;
 				if( itemConv.SubCode==0)
 				{
@@ -2108,7 +2108,7 @@ public class CRenkei extends CCatchException
 			for(int i=0;i<c;i++)
 			{
 				CItemConvDef itemConv = ItemConvDefs[i];
-				if( itemConv.Item.KamokuJoken==0) continue;
+				if( itemConv.Item.KamokuJoken==CConvItem.KJ_ANY) continue;
 				return itemConv;
 			}
 			Thread.dumpStack();
