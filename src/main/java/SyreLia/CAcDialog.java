@@ -81,7 +81,7 @@ public class CAcDialog extends JDialog
         if(selInfo == null)
             selInfo = new CSelInfo();
 
-        CAcMenuFrm frm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+        CAcMenuFrm frm = CAcMenuFrm.getAcMenu();
 
         // Only when atAuto is set are the menu's conditions copied in. Otherwise the given (or
         // new, empty) selInfo comes back unchanged.
@@ -95,7 +95,7 @@ public class CAcDialog extends JDialog
             //
             // 検索条件セット
             //
-            for(CSelElement se : (ArrayList<CSelElement>)selInfoSrc.SelElements)
+            for(CSelElement se : selInfoSrc.SelElements)
                 selInfo.setSelElement(se);
         }
 
@@ -131,7 +131,7 @@ public class CAcDialog extends JDialog
         //  ・保存対象選択項目の範囲内である
         // 項目のみメニュー選択項目へ反映
         //
-        for(CSelElement se : (ArrayList<CSelElement>)selInfo.SelElements)
+        for(CSelElement se : selInfo.SelElements)
         {
             // An element is passed on once for every saved entry with the same SelType. An element
             // whose SelType is not saved is dropped.
@@ -150,7 +150,7 @@ public class CAcDialog extends JDialog
         //
         // 保存
         //
-        CAcMenuFrm frm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+        CAcMenuFrm frm = CAcMenuFrm.getAcMenu();
         try
         {
             frm.setSearchJoken(this, targetSelInfo);

@@ -1075,13 +1075,13 @@ public class CBlueKessanKyuryoChingFrm extends CmEntryFrm
               KyuyoRecs[e.Index].setTsukisu((int)txtjujitsuki[e.Index].getLong());
             }
             else if(e.Source == txtkyuryo){
-              KyuyoRecs[e.Index].setKyuyo((long)txtkyuryo[e.Index].getLong());
+              KyuyoRecs[e.Index].setKyuyo(txtkyuryo[e.Index].getLong());
             }
             else if(e.Source == txtshoyo){
-              KyuyoRecs[e.Index].setShoyo((long)txtshoyo[e.Index].getLong());
+              KyuyoRecs[e.Index].setShoyo(txtshoyo[e.Index].getLong());
             }
             else if(e.Source == txtgensen){
-              KyuyoRecs[e.Index].setGensen((long)txtgensen[e.Index].getLong());
+              KyuyoRecs[e.Index].setGensen(txtgensen[e.Index].getLong());
             }
             else if(e.Source == txtfudosanname){
               // The same Index is used for FudosanKyuyoRecs, so it must stay below both
@@ -1095,13 +1095,13 @@ public class CBlueKessanKyuryoChingFrm extends CmEntryFrm
               FudosanKyuyoRecs[e.Index].setTsukisu((int)txtfudosanjujitsuki[e.Index].getLong());
             }
             else if(e.Source == txtfudosankyuryo){
-              FudosanKyuyoRecs[e.Index].setKyuyo((long)txtfudosankyuryo[e.Index].getLong());
+              FudosanKyuyoRecs[e.Index].setKyuyo(txtfudosankyuryo[e.Index].getLong());
             }
             else if(e.Source == txtfudosanshoyo){
-              FudosanKyuyoRecs[e.Index].setShoyo((long)txtfudosanshoyo[e.Index].getLong());
+              FudosanKyuyoRecs[e.Index].setShoyo(txtfudosanshoyo[e.Index].getLong());
             }
             else if(e.Source == txtfudosangensen){
-              FudosanKyuyoRecs[e.Index].setGensen((long)txtfudosangensen[e.Index].getLong());
+              FudosanKyuyoRecs[e.Index].setGensen(txtfudosangensen[e.Index].getLong());
             }
         }else{
             if(e.Source == txtSonotaNinzu){
@@ -1113,13 +1113,13 @@ public class CBlueKessanKyuryoChingFrm extends CmEntryFrm
               KyuyoRecs[5].setTsukisu((int)txtSonotaJujiTsuki.getLong());
             }
             else if(e.Source == txtSonotaKyuryo){
-              KyuyoRecs[5].setKyuyo((long)txtSonotaKyuryo.getLong());
+              KyuyoRecs[5].setKyuyo(txtSonotaKyuryo.getLong());
             }
             else if(e.Source == txtSonotaShoyo){
-              KyuyoRecs[5].setShoyo((long)txtSonotaShoyo.getLong());
+              KyuyoRecs[5].setShoyo(txtSonotaShoyo.getLong());
             }
             else if(e.Source == txtSonotaGensen){
-              KyuyoRecs[5].setGensen((long)txtSonotaGensen.getLong());
+              KyuyoRecs[5].setGensen(txtSonotaGensen.getLong());
             }
         }
 

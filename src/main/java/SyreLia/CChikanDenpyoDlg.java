@@ -99,7 +99,7 @@ public class CChikanDenpyoDlg extends CAcDialog {
 	 */
 	public CChikanDenpyoManager chikanManager = null;
 
-	private CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+	private CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 	private CAcNendoInfo NendoInfo = CAcNendoInfo.getAcNendoInfo();
 
 	private CInputRestrict InputRestrict = CAppInfo.getAppInfo().InputRestrict;
