@@ -594,7 +594,7 @@ public class CChoboFrm extends CSyreLiaFrm {
     //メニューフレーム参照用
     // Menu frame
     //画面遷移オブジェクト（遷移先オブジェクトが重複で起動しないよう共有インスタンスを使う）
-    CAcMenuFrm MenuFrm = (CAcMenuFrm) CAcMenuFrm.getAcMenu();
+    CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
     
     /** 繰越金額の表示可否 */
     boolean mShowKurikoshiKingaku = false;              // 繰越金額
@@ -3091,7 +3091,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 		if(choboLineA!=null && choboLineB != null && choboLineB.DenDate!=null) {
 			// The date is cloned so later edits to A's date do not change B's. The other copyPre
 			// methods share the master records by reference.
-			choboLineA.DenDate = (CDateRec)choboLineB.DenDate.clone();
+			choboLineA.DenDate = choboLineB.DenDate.clone();
 			txtdendt[e.Index].setText(choboLineA.DenDate.format());
 			return true;
 		} else {
@@ -3381,7 +3381,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 
 		// The line is marked modified and stored before both redisplays, so the screen shows the
 		// stored copy.
-		if (setPreLineItems(Line, (CChoboLine)MyArray.get(idx - 1))) {
+		if (setPreLineItems(Line, MyArray.get(idx - 1))) {
 			setModified(true);
 			MyArray.update(idx);
 			dispContents(TopIndex[Bodysu]);
@@ -3393,7 +3393,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 		if (PreLine == null || PreLine.isBlank()) return false;
 
 		if (PreLine.DenDate != null)
-			NewLine.DenDate = (CDateRec)PreLine.DenDate.clone();
+			NewLine.DenDate = PreLine.DenDate.clone();
 		
 		// Both sides are cloned so that later edits to the new line leave the previous line
 		// unchanged.
@@ -3545,7 +3545,7 @@ public class CChoboFrm extends CSyreLiaFrm {
         // Detail rows
 		if(e.Index >= 0 &&
 			LineNo >= min && LineNo < max) {
-			CChoboLine Line = (CChoboLine)MyArray.get(LineNo);
+			CChoboLine Line = MyArray.get(LineNo);
             
             boolean bZencopy = MenuFrm.isItemCopy(11);
             boolean bZenDateCopy = MenuFrm.isDateCopy(11);
@@ -3559,8 +3559,8 @@ public class CChoboFrm extends CSyreLiaFrm {
 				// LineNo > min guarantees that LineNo - 1 is a real previous line. The outer check
 				// already keeps LineNo below max.
 				if ((LineNo > MyArray.getMinIndex()) && (LineNo <= MyArray.getMaxIndex())) {
-					CChoboLine KakuLine = (CChoboLine)MyArray.get(LineNo);
-					CChoboLine PreLine = (CChoboLine)MyArray.get(LineNo - 1);
+					CChoboLine KakuLine = MyArray.get(LineNo);
+					CChoboLine PreLine = MyArray.get(LineNo - 1);
 						
 					// Source is the whole field array, not one field; e.Index picks the row within
 					// it.
@@ -5173,7 +5173,7 @@ public class CChoboFrm extends CSyreLiaFrm {
       if(DetailsSelInfo == null) return;
       int iSize = DetailsSelInfo.SelElements.size();
       for(int i = 0; i < iSize; ++i) {
-         CSelElement selElement = (CSelElement)DetailsSelInfo.SelElements.get(i);
+         CSelElement selElement = DetailsSelInfo.SelElements.get(i);
          // Type 54 elements are read as CSelChoboKessan. "Not include" turns off closing entries
          // and "only" turns off normal entries on the date element. The element itself is still
          // appended below.
@@ -5321,7 +5321,7 @@ public class CChoboFrm extends CSyreLiaFrm {
    @Override
    protected boolean islocalF3enabled() {
       if (MyArray.size() > 0) {
-         if (isLineModifiable(((CChoboLine)MyArray.get(CurrentIndex+TopIndex[Bodysu])))) {
+         if (isLineModifiable(MyArray.get(CurrentIndex+TopIndex[Bodysu]))) {
             return true;
          }
       }
@@ -5332,7 +5332,7 @@ public class CChoboFrm extends CSyreLiaFrm {
    protected boolean islocalF9enabled() {
       if(MyArray == null || MyArray.size() == 0 || CurrentIndex < 0) return false;
 
-      CChoboLine line = ((CChoboLine)MyArray.get(CurrentIndex+TopIndex[Bodysu]));
+      CChoboLine line = MyArray.get(CurrentIndex+TopIndex[Bodysu]);
       // Lines with status 3 never open a source slip. Only links with input source 11 can.
       if(line.getStatus() == 3) return false;
       CDenpyoLink link = line.getSource();
@@ -5418,11 +5418,11 @@ public class CChoboFrm extends CSyreLiaFrm {
    }
 
    protected boolean canTrimLine(int index) {
-      return isLineModifiable((CChoboLine)MyArray.get(index));
+      return isLineModifiable(MyArray.get(index));
    }
 
    protected Object getLineObject(int index) {
-      return ((CChoboLine)MyArray.get(index));
+      return MyArray.get(index);
    }
 
    protected void insertLine(int LParam ,CXmlIO[] dest) {
@@ -6732,7 +6732,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 		// returned and the line is left as it is.
 		if ( txtaitkamoku[AH.Index].getRefRec() != null && !CSjis.AcTrim(txtaitkamoku[AH.Index].getText()).equals("")){
 			CRefRec temp;
-			temp = (CRefRec) txtaitzeikbn[AH.Index].getRefRec();
+			temp = txtaitzeikbn[AH.Index].getRefRec();
 			if (temp == null || CSjis.AcTrim(txtaitzeikbn[AH.Index].getText()).equals("")){
 				Ln.Aite.ZeiKbn = null;
 				Ln.Aite.ZeiKbnID = "";
@@ -7769,7 +7769,7 @@ protected void processWindowEvent(WindowEvent wevent) {
       tgbKensaku.setForeground(Color.WHITE);
       tgbKensaku.setBackground(CAcConstantChobo.COLOR_LBLA);
       lblDetail.setText(
-          CDetailsKensakuDlg.getStrShosaiJoken(DetailsSelInfo, (CZeiKbnArray) CRefTables.getZeiKbn())
+          CDetailsKensakuDlg.getStrShosaiJoken(DetailsSelInfo, CRefTables.getZeiKbn())
           );
     }
     else {
@@ -7785,7 +7785,7 @@ protected void processWindowEvent(WindowEvent wevent) {
     int index = Integer.MIN_VALUE;
     int minindex = MyArray.getMinIndex();
     for (int i = MyArray.getMaxIndex() - 1; i >= minindex; --i) {
-      if ( ( (CChoboLine) MyArray.get(i)).isBlank()) {
+      if ( MyArray.get(i).isBlank()) {
         index = i;
       }
     }
@@ -7934,7 +7934,7 @@ protected void processWindowEvent(WindowEvent wevent) {
         headerBumonArray = getHeaderBumonArray(HeaderSttDate, null);
 
         if (headerBumonArray != null && headerBumonArray.size() > 0) {
-          CRefRec selectedBumon = (CRefRec)headerBumonArray.get(InitBumonCD);
+          CRefRec selectedBumon = headerBumonArray.get(InitBumonCD);
           if (selectedBumon != null) {
             txtHeaderBumon.setRefRec(selectedBumon);
             txtHeaderBumon.setText(selectedBumon.HyojiMeisho);
@@ -8007,7 +8007,7 @@ protected void processWindowEvent(WindowEvent wevent) {
         // first matched pattern. A blank default also falls through to the first matched pattern.
         PatternID = InitPatternID == null ? CAppInfo.getAppInfo().DefaultPatternID : InitPatternID;
         if (PatternID == null  ||  PatternID.trim().length() <= 0) {
-          PatternID = ((CRefRec)matched.get(0)).ID;
+          PatternID = matched.get(0).ID;
         }
       }
       else {
@@ -8550,7 +8550,7 @@ protected void processWindowEvent(WindowEvent wevent) {
                     isNext = true;
                 }
                 else {
-                    choboline = (CChoboLine)MyArray.getPrevious(p);
+                    choboline = MyArray.getPrevious(p);
                 }
                 if (choboline == null) {
                     break;
@@ -8566,7 +8566,7 @@ protected void processWindowEvent(WindowEvent wevent) {
                         catch (Exception ignored){
                         }
                         for (int i = 0; i < mFocusedScrIndex; i++) {
-                            result = (CChoboLine)MyArray.getPrevious(p);
+                            result = MyArray.getPrevious(p);
                             if (result != null) {
                                 endLine = result;
                             }
@@ -8617,7 +8617,7 @@ protected void processWindowEvent(WindowEvent wevent) {
         }
 
         if (myPreCurrentIndex >= 0) {
-            mFocusedChoboLine = (CChoboLine)MyArray.get(TopIndex[Bodysu] + myPreCurrentIndex);
+            mFocusedChoboLine = MyArray.get(TopIndex[Bodysu] + myPreCurrentIndex);
             // A line with status 3 cannot keep focus, so focus falls back to the date field of the
             // top row.
             if (mFocusedChoboLine.getStatus() != 3) {
@@ -8625,13 +8625,13 @@ protected void processWindowEvent(WindowEvent wevent) {
                 mFocusedField = myPreCurrentField;
             }
             else {
-                mFocusedChoboLine = (CChoboLine)MyArray.get(TopIndex[Bodysu]);
+                mFocusedChoboLine = MyArray.get(TopIndex[Bodysu]);
                 mFocusedScrIndex = 0;
                 mFocusedField = txtdendt;
             }
         }
         else {
-            mFocusedChoboLine = (CChoboLine)MyArray.get(TopIndex[Bodysu]);
+            mFocusedChoboLine = MyArray.get(TopIndex[Bodysu]);
             mFocusedScrIndex = 0;
             mFocusedField = txtdendt;
         }
