@@ -3801,7 +3801,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 						// saved change is dropped. It is also dropped when isLineModifiable
 						// rejects the target line.
 						if (indexUpdate != Integer.MIN_VALUE) {
-							CChoboLine orgLine = (CChoboLine)MyArray.get(indexUpdate);
+							CChoboLine orgLine = MyArray.get(indexUpdate);
 							if (isLineModifiable(orgLine)) {
 								orgLine.DenDate = line.DenDate;
 								orgLine.isReversed = line.isReversed;
@@ -3814,7 +3814,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 					case 5:
 						int indexDelete = MyArray.getIndex(line.DenpyoCD);
 						if (indexDelete != Integer.MIN_VALUE) {
-							CChoboLine orgLine = (CChoboLine) MyArray.get(indexDelete);
+							CChoboLine orgLine = MyArray.get(indexDelete);
 							if (isLineModifiable(orgLine)) {
 								MyArray.remove(indexDelete);
 							}
@@ -4098,7 +4098,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		//表示部・差し替え型処理
 		for (int i = startIndex; i < endIndex; i++) {
 
-			CChoboLine line = (CChoboLine) MyArray.get(i);
+			CChoboLine line = MyArray.get(i);
 
 
 			// Records the screen row of the last line drawn, so with no lines the result is 0.
@@ -4157,7 +4157,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 			line = null;
 			// getPrevious moves pos back one step at a time. The loop ends on the first line with
 			// a note, or on null when it runs past the start.
-			while ((line = (CChoboLine)MyArray.getPrevious(pos)) != null) {
+			while ((line = MyArray.getPrevious(pos)) != null) {
 				if (line.Fusen != null) break;
 			}
 
@@ -4193,7 +4193,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
 		if (pos != null) {
 			line = null;
-			while ((line = (CChoboLine)MyArray.getNext(pos)) != null) {
+			while ((line = MyArray.getNext(pos)) != null) {
 				if (line.Fusen != null) break;
 			}
 
@@ -4220,7 +4220,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 				pos = MyArray.getPosition(CurrentIndex + TopIndex[Bodysu]);
 			}
 			CChoboLine line = null;
-			while ((line = (CChoboLine)MyArray.getNext(pos)) != null) {
+			while ((line = MyArray.getNext(pos)) != null) {
 				if (line.Fusen != null) {
 					break;
 				}
@@ -4233,7 +4233,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 				pos = MyArray.getPosition(CurrentIndex + TopIndex[Bodysu]);
 			}
 			line = null;
-			while ((line = (CChoboLine)MyArray.getPrevious(pos)) != null) {
+			while ((line = MyArray.getPrevious(pos)) != null) {
 				if (line.Fusen != null) {
 					break;
 				}
@@ -4576,7 +4576,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     if (CurrentField == txtjitekiyo || CurrentField == txtaittekiyo) {
       // 摘要編集画面
 
-      CChoboLine aLine = (CChoboLine) MyArray.get(CurrentIndex + TopIndex[Bodysu]);
+      CChoboLine aLine = MyArray.get(CurrentIndex + TopIndex[Bodysu]);
       CKamokuRec Karikata, Kashikata;
       CHojokamokuRec HKarikata, HKashikata;
 
@@ -4702,7 +4702,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
         DenpyoTemplateJokenObject = dlg.getJokenObject();
 
         if (execflg == true) {
-          CDenpyoTemplateMst[] denpyoTemplates = (CDenpyoTemplateMst[]) dlg.getSelectedDenpyoTemplates();
+          CDenpyoTemplateMst[] denpyoTemplates = dlg.getSelectedDenpyoTemplates();
 
           // Conversion uses the scratch line's own side, the input department codes, the date and
           // the ledger-type flag; the result may be null, in which case nothing is inserted.
@@ -4808,7 +4808,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     // The row index is derived the same way as in F6 and defaults to the top visible line.
     int index = TopIndex[Bodysu];
     if (CurrentIndex >= 0) index = CurrentIndex + TopIndex[Bodysu];
-    CChoboLine kchoboLine = (CChoboLine) MyArray.get(index);
+    CChoboLine kchoboLine = MyArray.get(index);
 
     // 多重オープンチェック
     if (mDenpyoTemplateMstFrameLink != null && mDenpyoTemplateMstFrameLink.isShowing()) {
@@ -4908,7 +4908,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     try {
 
       // The record returned by MyArray is cast to CBzTorihikisakiRec before being returned.
-      retTorihiki = (CBzTorihikisakiRec) MyArray.addBzTorihikisaki(bztorihiki);
+      retTorihiki = MyArray.addBzTorihikisaki(bztorihiki);
 
     }
     catch (CAcException exc1) {
@@ -5267,7 +5267,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		CDateRec oDate = null;
 		if (CurrentIndex >= 0 && txtdendt[CurrentIndex]!=null)
 		{
-			if ( CSjis.AcTrim(((CAcRefText)txtdendt[CurrentIndex]).getText()).equals("")) {
+			if ( CSjis.AcTrim(txtdendt[CurrentIndex].getText()).equals("")) {
 				oDate = null;
 			}
 			else {
@@ -5338,7 +5338,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		if ( BeforeLine != null && AfterLine != null  ) {
 			if (  BeforeLine.DenDate !=null ) {
 				// Cloning gives AfterLine its own date object rather than sharing BeforeLine's.
-				AfterLine.DenDate = (CDateRec) BeforeLine.DenDate.clone();
+				AfterLine.DenDate = BeforeLine.DenDate.clone();
 				txtdendt[e.Index].setText(AfterLine.DenDate.format());
 				return true;
 			}
@@ -5840,7 +5840,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     if(PreLine == null || PreLine.isBlank()) return false;
 
     if(PreLine.DenDate!=null)
-        CurrentLine.DenDate = (CDateRec)PreLine.DenDate.clone();     //日付
+        CurrentLine.DenDate = PreLine.DenDate.clone();     //日付
     CurrentLine.Aite = (CShiwake)PreLine.Aite.clone();
     CurrentLine.Ji = (CShiwake)PreLine.Ji.clone();
     CurrentLine.isReversed = PreLine.isReversed;
@@ -6056,15 +6056,15 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     if(    (0 <= event.Index)        //明細行の範囲内の場合
         && (minIndex <= rowIndex) 
         && (rowIndex < maxIndex) ) {
-      CChoboLine line = (CChoboLine) MyArray.get( rowIndex );
+      CChoboLine line = MyArray.get( rowIndex );
       //(1)自動転記
       if( MenuFrm.isItemCopy(11) || (MenuFrm.isDateCopy(11) && event.Source == txtdendt) ) {
         if( isModifiableMode()
          && event.Command.equals("ENTER") && !event.isWithAltKey()
          && (rowIndex > MyArray.getMinIndex()) && (rowIndex <= MyArray.getMaxIndex())) {
           //［カレント行と１行前の行］
-          CChoboLine currentLine = (CChoboLine) MyArray.get( rowIndex );
-          CChoboLine prevLine = (CChoboLine)MyArray.get( rowIndex - 1 );
+          CChoboLine currentLine = MyArray.get( rowIndex );
+          CChoboLine prevLine = MyArray.get( rowIndex - 1 );
 
           // The result is kept in changed and passed to the field check in step 2, and a true
           // value later forces the row to be saved even when the user typed nothing.
@@ -8677,7 +8677,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
             // Positions at or past getMaxIndex(), and blank lines, get a hidden balance of 0.
             if (Index < MaxDispIndex){
-                ChoboLine = (CChoboLine) MyArray.get(Index);
+                ChoboLine = MyArray.get(Index);
                 if (!ChoboLine.isBlank()){
                     disptxtzankn(j, ChoboLine);
                     isBlank = false;
@@ -9121,13 +9121,13 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     int i;int j;boolean kk;
     int cnt = DetailsSelInfo.SelElements.size();
     for(i=0;i<cnt;i++){
-      CSelElement xxx = (CSelElement)DetailsSelInfo.SelElements.get(i);
+      CSelElement xxx = DetailsSelInfo.SelElements.get(i);
       kk = true;
       
         if(xxx.SelType == 50){
         //xxxの部門と同じ部門があれば置き換え
         for(j=0;j<MySelInfo.SelElements.size();j++){
-          if(((CSelElement)MySelInfo.SelElements.get(j)).SelType == 50){
+          if(MySelInfo.SelElements.get(j).SelType == 50){
             //部門セットがあるので、これを書き換え
             MySelInfo.SelElements.set(j, xxx);
             kk = false;
@@ -10724,7 +10724,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 				aLine.Aite.Kamoku, aLine.Aite.Hojokamoku,
 				getDenDate(aLine.DenDate));
 
-		refRecHojokamoku = (CRefRec) txtaithkamoku[aEv.Index].getRefRec();
+		refRecHojokamoku = txtaithkamoku[aEv.Index].getRefRec();
 
 		// A missing record and blank text both count as removed input; otherwise the record must
 		// be valid on DenDate, and an out-of-range record gets a different message depending on
@@ -10870,7 +10870,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		int iErrCode = 0; /* エラーコード */
 		CRefRec refRecBumon = null;
 
-		refRecBumon = (CRefRec) txtaitbumon[aEv.Index].getRefRec();
+		refRecBumon = txtaitbumon[aEv.Index].getRefRec();
 		
 		// Same validation as for the sub-subject: blank or missing input, an out-of-range record
 		// and a deleted record each pick their own message.
@@ -11057,7 +11057,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		/* 相手科目がない場合は検査しない */
 		if (txtaitkamoku[aEv.Index].getRefRec() != null
 		    && !CSjis.AcTrim(txtaitkamoku[aEv.Index].getText()).equals("")) {
-			refRecZeikbn = (CRefRec) txtaitzeikbn[aEv.Index].getRefRec();
+			refRecZeikbn = txtaitzeikbn[aEv.Index].getRefRec();
 			
 			// A blank or out-of-range class clears the row's tax class, shows the message and
 			// returns false; the range test uses getDenDate(aLine.DenDate).
@@ -12400,7 +12400,7 @@ public void dispose() {
 		if(isKenskau){
 			tgbKensaku.setText("絞込中");
 			lblDetail.setText(CDetailsKensakuDlg.getStrShosaiJoken(DetailsSelInfo,
-																(CZeiKbnArray)CRefTables.getZeiKbn()));
+																CRefTables.getZeiKbn()));
 		}
 		else{
 			tgbKensaku.setText("詳細");
@@ -12418,7 +12418,7 @@ public void dispose() {
 		int refRow = Integer.MIN_VALUE;
 		int minIdx = MyArray.getMinIndex();
 		for(int idx=MyArray.getMaxIndex()-1; idx>=minIdx; idx--){
-			CChoboLine hs = (CChoboLine)MyArray.get(idx);
+			CChoboLine hs = MyArray.get(idx);
 			if(hs.isBlank()){
 				refRow = idx;
 			}
@@ -12610,7 +12610,7 @@ public void dispose() {
 			// that pattern's departments; if the code is missing, the header department is
 			// cleared.
 			if(headerBumonArray != null && headerBumonArray.size() > 0){
-				CRefRec bzbumon = (CRefRec)headerBumonArray.get(InitBumonCD);
+				CRefRec bzbumon = headerBumonArray.get(InitBumonCD);
 				if(bzbumon != null){
 					txtHeaderBumon.setRefRec(bzbumon);
 					txtHeaderBumon.setText(getDispHyojiMeisho(bzbumon));
@@ -14664,7 +14664,7 @@ public void dispose() {
 
   public void showBankMeisai() {
     //明細変換マスタ画面を起動
-    CCmMenuFrm frame = (CCmMenuFrm) CCmMenuFrm.getAcMenu();
+    CCmMenuFrm frame = CCmMenuFrm.getAcMenu();
 
     // All three parameters are null; after the program is started, focus returns to the current
     // component.
@@ -14706,7 +14706,7 @@ public void dispose() {
     for (int i = mnIdx; i < mxIdx; i++) {
       findFlg = 0;
       Object on = null;
-      CChoboLine cmp = (CChoboLine) MyArray.get(i);
+      CChoboLine cmp = MyArray.get(i);
 
       // Lines whose ChoboSubCD is not 25 are skipped before the reset below, so their isInsertBank
       // flag is kept.
@@ -14796,7 +14796,7 @@ public void dispose() {
     int mnIdx = MyArray.getMinIndex();
     int mxIdx = MyArray.getMaxIndex();
     for (int i = mnIdx; i < mxIdx; i++) {
-      CChoboLine cmp = (CChoboLine) MyArray.get(i);
+      CChoboLine cmp = MyArray.get(i);
       beforeTekiyo.put(cmp.DenNo,cmp.Aite.TekiyoText==null ? "":cmp.Aite.TekiyoText);
     }
 
