@@ -227,7 +227,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
   /**
    * 総合メニューフレームへの参照
    */
-  CAcMenuFrm MenuFrm = (CAcMenuFrm)CAcMenuFrm.getAcMenu();
+  CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
   /**
    * 入力画面最大明細数
@@ -2861,13 +2861,13 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 			// side, and that record must be a CKamokuRec or null.
 			if(ev.Source == txtkarihkamoku)
 			{
-				karikmk = (CAcRefText)this.txtkarikamoku[ev.Index];
+				karikmk = this.txtkarikamoku[ev.Index];
 				karikamokurec = (CKamokuRec)karikmk.getRefRec();
 
 				HkamokuPopupList = getHkamokuArray( this.txtkarikamoku[ev.Index], (CKamokuRec)karikamokurec ,dendt0);
 				txt.setPopupList(HkamokuPopupList);
 			}else{
-				kashikmk = (CAcRefText)this.txtkashikamoku[ev.Index];
+				kashikmk = this.txtkashikamoku[ev.Index];
 				kashikamokurec = (CKamokuRec)kashikmk.getRefRec();
 
 				HkamokuPopupList = getHkamokuArray( this.txtkashikamoku[ev.Index], (CKamokuRec)kashikamokurec ,dendt0);
@@ -2916,9 +2916,9 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 			setInpBumonRefArray();
 			CAcRefText kmkRef;
 			CRefRec kmkRec;
-			kmkRef = (ev.Source == txtkaribumon) ? (CAcRefText)this.txtkarikamoku[ev.Index] : (CAcRefText)this.txtkashikamoku[ev.Index];
+			kmkRef = (ev.Source == txtkaribumon) ? this.txtkarikamoku[ev.Index] : this.txtkashikamoku[ev.Index];
 			kmkRec = (CKamokuRec)kmkRef.getRefRec();
-			this.BumonPopupList = getBumonArray((ev.Source == txtkaribumon) ? (CAcRefText)this.txtkaribumon[ev.Index] : (CAcRefText)this.txtkashibumon[ev.Index] , (CKamokuRec)kmkRec ,dendt0);
+			this.BumonPopupList = getBumonArray((ev.Source == txtkaribumon) ? this.txtkaribumon[ev.Index] : this.txtkashibumon[ev.Index] , (CKamokuRec)kmkRec ,dendt0);
 			txt.setPopupList( this.BumonPopupList );
 		}
 		else if (((ev.Source == txtkaritorihiki) | (ev.Source == txtkashitorihiki)) && editable)
@@ -2927,11 +2927,11 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 			CRefRec kmkRec,hkmkRec;
 			// The transaction list is built from the account and sub-account on the same side and
 			// row as the focused field.
-			kmkRef = (ev.Source == txtkaritorihiki) ? (CAcRefText)this.txtkarikamoku[ev.Index] : (CAcRefText)this.txtkashikamoku[ev.Index];
+			kmkRef = (ev.Source == txtkaritorihiki) ? this.txtkarikamoku[ev.Index] : this.txtkashikamoku[ev.Index];
 			kmkRec = (CKamokuRec)kmkRef.getRefRec();
-			hkmkRef = (ev.Source == txtkaritorihiki) ? (CAcRefText)this.txtkarihkamoku[ev.Index] : (CAcRefText)this.txtkashihkamoku[ev.Index];
+			hkmkRef = (ev.Source == txtkaritorihiki) ? this.txtkarihkamoku[ev.Index] : this.txtkashihkamoku[ev.Index];
 			hkmkRec = (CHojokamokuRec)hkmkRef.getRefRec();
-			CAcRefText refText = (ev.Source == txtkaritorihiki) ? (CAcRefText)this.txtkaritorihiki[ev.Index] : (CAcRefText)this.txtkashitorihiki[ev.Index];
+			CAcRefText refText = (ev.Source == txtkaritorihiki) ? this.txtkaritorihiki[ev.Index] : this.txtkashitorihiki[ev.Index];
 			this.BzTorihikiPopupList = getBzTorihikiArray( refText , (CKamokuRec)kmkRec , (CHojokamokuRec)hkmkRec ,dendt0);
 			txt.setPopupList( this.BzTorihikiPopupList );
 		}
@@ -6288,7 +6288,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
                 Denpyos[i] = (CCnvDenpyoRec)OriginalDenpyos[i].clone();
             }
             denpyoIndex = 0;
-            Denpyo = (CCnvDenpyoRec)Denpyos[denpyoIndex];
+            Denpyo = Denpyos[denpyoIndex];
             setModified(false);
             // The scroll top must be zero before dispContents(0), or the display would start at
             // the old offset.
@@ -6381,7 +6381,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
         CCnvDenpyoRec dp = Denpyo;
         for(int i=0;i<Denpyos.length;i++){
             denpyoIndex = i;
-            Denpyo = (CCnvDenpyoRec)Denpyos[denpyoIndex];
+            Denpyo = Denpyos[denpyoIndex];
             TopIndex[Bodysu] = 0;
             dispContents(0);
             deleteBlankMeisai();
@@ -6488,7 +6488,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
         // Matches by indexOf on the date; null means GatsudoArrayAll holds no entry for it.
         int ind;
         if( (ind=GatsudoArrayAll.indexOf(date) )>=0){
-            return (CRefRec)GatsudoArrayAll.get(ind);
+            return GatsudoArrayAll.get(ind);
         }
         else return null;
     }
