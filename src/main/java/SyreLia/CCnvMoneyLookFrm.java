@@ -276,7 +276,7 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 		menEdit.setBackground(CAcConstantMst.COLOR_PNL1);
 		meiCopy.setText("コピー(C)");
 		meiCopy.setMnemonic('C');
-		meiCopy.setAccelerator(KeyStroke.getKeyStroke(67, java.awt.event.KeyEvent.CTRL_MASK, false));
+		meiCopy.setAccelerator(KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_C, java.awt.event.KeyEvent.CTRL_MASK, false));
 		meiCopy.setBackground(CAcConstantChobo.COLOR_PNL1);
 		meiCopy.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -285,7 +285,7 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 		});
 		meiTrim.setText("切り取り(T)");
 		meiTrim.setMnemonic('T');
-		meiTrim.setAccelerator(KeyStroke.getKeyStroke(88, java.awt.event.KeyEvent.CTRL_MASK, false));
+		meiTrim.setAccelerator(KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_X, java.awt.event.KeyEvent.CTRL_MASK, false));
 		meiTrim.setBackground(CAcConstantChobo.COLOR_PNL1);
 		meiTrim.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -294,7 +294,7 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 		});
 		meiPaste.setText("貼り付け(P)");
 		meiPaste.setMnemonic('P');
-		meiPaste.setAccelerator(KeyStroke.getKeyStroke(86, java.awt.event.KeyEvent.CTRL_MASK, false));
+		meiPaste.setAccelerator(KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_V, java.awt.event.KeyEvent.CTRL_MASK, false));
 		meiPaste.setBackground(CAcConstantChobo.COLOR_PNL1);
 		meiPaste.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
