@@ -979,12 +979,11 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 		// The superclass handles every key first, so F8 and F12 also get its processing before
 		// these shortcuts.
 		super.this_keyPressed(e,0,0);
-		// 123 is KeyEvent.VK_F12 and 119 is VK_F8, matching the button captions.
-		if (e.getKeyCode() == 123){
+		if (e.getKeyCode() == KeyEvent.VK_F12){
 			btnCancel_entered();//F12
 			return;
 		} 
-		else if (e.getKeyCode() == 119){
+		else if (e.getKeyCode() == KeyEvent.VK_F8){
 			btnOK_entered();//F8
 			return;
 		} 
