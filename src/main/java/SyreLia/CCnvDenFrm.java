@@ -68,6 +68,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JFileChooser;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -1790,13 +1791,13 @@ private static final long serialVersionUID = 1L;
          //ファイル ダイアログの表示
          CAcFileChooser fc = new CAcFileChooser();
          fc.setFont(CAcConstant.FONT_CHAR2);
-         fc.setFileSelectionMode(0);
+         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
          fc.setApproveButtonText("選択");
          fc.setDialogTitle("取り込みファイル選択");
          File current = new File(fileName);
          fc.setSelectedFile(current);
          if (fc.showOpenDialog(this, (resizer == null? null: (CResizer)resizer.clone())) ==
-             0)
+             JFileChooser.APPROVE_OPTION)
          {
              // The absolute path replaces the text, and the frame is marked modified.
              txtFileName.setText(fc.getSelectedFile().getAbsolutePath());
