@@ -86,23 +86,23 @@ extends CmEntryFrm
      */
     private int MaxMeisai = 8;
 
-    private CAcText txtKashiyaKashichi = new CAcText(2);
+    private CAcText txtKashiyaKashichi = new CAcText(CAcText.IN_JAPANESE);
     /**
      * Each column keeps one field per visible row. Only slot 0 is assigned in jbInit.
      */
     private CAcText[] txtKashiyaKashichiArray = new CAcText[MaxMeisai];
 
-    private CAcText txtYouto = new CAcText(2);
+    private CAcText txtYouto = new CAcText(CAcText.IN_JAPANESE);
     private CAcText[] txtYoutoArray = new CAcText[MaxMeisai];
 
-    private CAcText txtShozaichi1 = new CAcText(2);
+    private CAcText txtShozaichi1 = new CAcText(CAcText.IN_JAPANESE);
     private CAcText[] txtShozaichiArray1 = new CAcText[MaxMeisai];
-    private CAcText txtShozaichi2 = new CAcText(2);
+    private CAcText txtShozaichi2 = new CAcText(CAcText.IN_JAPANESE);
     private CAcText[] txtShozaichiArray2 = new CAcText[MaxMeisai];
 
-    private CAcText txtAddressShimei1 = new CAcText(2);
+    private CAcText txtAddressShimei1 = new CAcText(CAcText.IN_JAPANESE);
     private CAcText[] txtAddressShimeiArray1 = new CAcText[MaxMeisai];
-    private CAcText txtAddressShimei2 = new CAcText(2);
+    private CAcText txtAddressShimei2 = new CAcText(CAcText.IN_JAPANESE);
     private CAcText[] txtAddressShimeiArray2 = new CAcText[MaxMeisai];
 
     private CAcText txtKikanFrom = new CAcText();

@@ -109,7 +109,7 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 	//
 	//	画面を構成するコンポーネント（フィールド）
 	//
-	CAcText txtName = new CAcText(2);							//	減価償却資産の名称等
+	CAcText txtName = new CAcText(CAcText.IN_JAPANESE);							//	減価償却資産の名称等
 	CAcText txtSuryo = new CAcText();							//	面積又は数量
 	CAcText txtShuDate = new CAcText();							//	取得年月
 	CAcText txtJokyaku = new CAcText();							//	除却年月
@@ -122,9 +122,9 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 	CAcRadioButton radShokyakuKurinobe = new CAcRadioButton();	//	繰延資産ラジオボタン
 	CAcRadioButton radShokyakuSonota = new CAcRadioButton();		//	その他ラジオボタン
 
-	CAcFilteringText txtTaiyouNen = new CAcFilteringText(1);				//	耐用年数
+	CAcFilteringText txtTaiyouNen = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);				//	耐用年数
 	CAcText txtShokyakuRitsu = new CAcText();				//	ﾊ.償却率
-	CAcFilteringText txtHonnenKikan = new CAcFilteringText(1);				//	ﾆ.本年中の償却期間
+	CAcFilteringText txtHonnenKikan = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);				//	ﾆ.本年中の償却期間
 	CAcKingakuText txtFutsuShokyakuhi = new CAcKingakuText(11);			//	ﾎ.本年分の普通償却費
 	CAcKingakuText txtWarimashiShokyakuhi = new CAcKingakuText(11);			//	ﾍ.割増(特別)償却費
 	CAcKingakuText txtShokyakuKei = new CAcKingakuText(11);				//	ﾄ.本年分の償却費合計
@@ -133,7 +133,7 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 	CAcKingakuText txtKeihiSannyu = new CAcKingakuText(11);					//	ﾘ.本年分の必要経費算入額
 	CAcKingakuText txtKishuMishokyakuZan = new CAcKingakuText(11);				//	未償却残高（期首残高）
 	CAcKingakuText txtMishokyakuZan = new CAcKingakuText(11);					//	ﾇ.未償却残高（期末残高）
-	CAcText txtTekiyou = new CAcText(2);							//	摘要
+	CAcText txtTekiyou = new CAcText(CAcText.IN_JAPANESE);							//	摘要
 
 	JLabel lblCaption = new JLabel();					// 一般用
 	CAcScrollPane scpNameList = new CAcScrollPane();						//減価償却資産の名称等

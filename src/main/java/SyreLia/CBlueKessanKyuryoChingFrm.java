@@ -77,7 +77,7 @@ public class CBlueKessanKyuryoChingFrm extends CmEntryFrm
     JLabel lblGokei = new JLabel();            // ラベル 合計
     JLabel lblGensen = new JLabel();           // ラベル 所得税及び復興特別所得税の源泉徴収税額
 
-    CAcText txtName = new CAcText(2);
+    CAcText txtName = new CAcText(CAcText.IN_JAPANESE);
     CAcKingakuText txtAge = new CAcKingakuText(3); // 年齢
     CAcKingakuText txtJujiTsuki = new CAcKingakuText(3); // 従事月数
     CAcKingakuText txtKyuryo = new CAcKingakuText(KETA_KINGAKU); // 給料賃金
@@ -121,7 +121,7 @@ public class CBlueKessanKyuryoChingFrm extends CmEntryFrm
     JLabel lblFudosanGokei = new JLabel();            // ラベル 合計
     JLabel lblFudosanGensen = new JLabel();           // ラベル 所得税及び復興特別所得税の源泉徴収税額
 
-    CAcText txtFudosanName = new CAcText(2);
+    CAcText txtFudosanName = new CAcText(CAcText.IN_JAPANESE);
     CAcKingakuText txtFudosanAge = new CAcKingakuText(3); // 年齢
     CAcKingakuText txtFudosanJujiTsuki = new CAcKingakuText(3); // 従事月数
     CAcKingakuText txtFudosanKyuryo = new CAcKingakuText(KETA_KINGAKU); // 給料賃金

@@ -63,8 +63,8 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 	JLabel lblGokei = new JLabel();
 	JLabel lblGensen = new JLabel();
 
-	CAcText txtName = new CAcText(2);
-	CAcText txtZokugara = new CAcText(2);
+	CAcText txtName = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtZokugara = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtAge = new CAcKingakuText(3);
 	CAcKingakuText txtJujiTsuki = new CAcKingakuText(3);
 	CAcKingakuText txtKyuryo = new CAcKingakuText(KETA_KINGAKU);
@@ -106,8 +106,8 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 	JLabel lblFudosanGokei = new JLabel();
 	JLabel lblFudosanGensen = new JLabel();
 
-	CAcText txtFudosanName = new CAcText(2);
-	CAcText txtFudosanZokugara = new CAcText(2);
+	CAcText txtFudosanName = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtFudosanZokugara = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtFudosanAge = new CAcKingakuText(3);
 	CAcKingakuText txtFudosanJujiTsuki = new CAcKingakuText(3);
 	CAcKingakuText txtFudosanKyuryo = new CAcKingakuText(KETA_KINGAKU);

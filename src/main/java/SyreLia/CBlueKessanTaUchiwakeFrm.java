@@ -99,8 +99,8 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
 	JLabel lblRishiZaimuKingaku = new JLabel();
 
 	//テキスト
-	CAcText txtRiShiharaisaki1 = new CAcText(2);
-	CAcText txtRiShiharaisaki2 = new CAcText(2);
+	CAcText txtRiShiharaisaki1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtRiShiharaisaki2 = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtShakukin1 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtShakukin2 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtRiShiWaribiki1 = new CAcKingakuText(KETA_KINGAKU);
@@ -124,10 +124,10 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
 	JLabel lblKeihiSannyugaku1 = new JLabel();
 
 	//テキスト
-	CAcText txtShiharaisaki1 = new CAcText(2);
-	CAcText txtShiharaisaki2 = new CAcText(2);
-	CAcText txtBukken1 = new CAcText(2);
-	CAcText txtBukken2 = new CAcText(2);
+	CAcText txtShiharaisaki1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtShiharaisaki2 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtBukken1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtBukken2 = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtKenriKin1 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtKenriKin2 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtChinTaiRyo1 = new CAcKingakuText(KETA_KINGAKU);
@@ -143,8 +143,8 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
 	JLabel lblGensen = new JLabel();
 
 	//テキスト
-	CAcText txtZeiriShiharaisaki1 = new CAcText(2);
-	CAcText txtZeiriShiharaisaki2 = new CAcText(2);
+	CAcText txtZeiriShiharaisaki1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtZeiriShiharaisaki2 = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtHoushukin1 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtHoushukin2 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtZeiriKeihiSannyugaku1 = new CAcKingakuText(KETA_KINGAKU);
@@ -162,9 +162,9 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
 	JLabel lblFudosanRishiZaimuKingaku = new JLabel();
 
 	//テキスト
-	CAcText txtFudosanRiShiharaisaki1 = new CAcText(2);
-	CAcText txtFudosanRiShiharaisaki2 = new CAcText(2);
-	CAcText txtFudosanRiShiharaisaki3 = new CAcText(2);
+	CAcText txtFudosanRiShiharaisaki1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtFudosanRiShiharaisaki2 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtFudosanRiShiharaisaki3 = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtFudosanShakukin1 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtFudosanShakukin2 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtFudosanShakukin3 = new CAcKingakuText(KETA_KINGAKU);
@@ -191,10 +191,10 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
 	JLabel lblFudosanKeihiSannyugaku1 = new JLabel();
 
 	//テキスト
-	CAcText txtFudosanShiharaisaki1 = new CAcText(2);
-	CAcText txtFudosanShiharaisaki2 = new CAcText(2);
-	CAcText txtFudosanBukken1 = new CAcText(2);
-	CAcText txtFudosanBukken2 = new CAcText(2);
+	CAcText txtFudosanShiharaisaki1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtFudosanShiharaisaki2 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtFudosanBukken1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtFudosanBukken2 = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtFudosanKenriKin1 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtFudosanKenriKin2 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtFudosanChinTaiRyo1 = new CAcKingakuText(KETA_KINGAKU);
@@ -210,8 +210,8 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
 	JLabel lblFudosanGensen = new JLabel();
 
 	//テキスト
-	CAcText txtFudosanZeiriShiharaisaki1 = new CAcText(2);
-	CAcText txtFudosanZeiriShiharaisaki2 = new CAcText(2);
+	CAcText txtFudosanZeiriShiharaisaki1 = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtFudosanZeiriShiharaisaki2 = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtFudosanHoushukin1 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtFudosanHoushukin2 = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtFudosanZeiriKeihiSannyugaku1 = new CAcKingakuText(KETA_KINGAKU);
