@@ -808,8 +808,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     CAcRefText txtAitHkamoku = new CAcRefText();
     CAcRefText txtAitBumon = new CAcRefText();
 
-    CAcRefText txtJiCodeTekiyo = new CAcRefText(1);
-    CAcRefText txtAitCodeTekiyo = new CAcRefText(1);
+    CAcRefText txtJiCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
+    CAcRefText txtAitCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
     CAcTekiyoText txtJiTekiyo = new CAcTekiyoText(2);
     CAcTekiyoText txtAitTekiyo = new CAcTekiyoText(2);
 
@@ -1216,7 +1216,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     /** スクイーズ用　日付入力欄 */
     //　画面構成オブジェクト：絞り込み項目
     CAcRefText txtSquDendt = new CAcRefText();
-    CAcFilteringText txtSquDenno = new CAcFilteringText(1);
+    CAcFilteringText txtSquDenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
     /** スクイーズ用　相手科目入力欄 */
     CAcRefText txtSquAitKamoku = new CAcRefText(true);
     /** スクイーズ用　相手補助科目入力欄 */

@@ -49,7 +49,7 @@ public class CCnvDenKensakuDlg extends JDialog {
 	CFieldGroupSub					pnlFGSub			= new CFieldGroupSub();
 	CFieldGroupSub					pnlFGBdSub			= new CFieldGroupSub(); 
 	JLabel							lblLine				= new JLabel();
-	CAcFilteringText				txtLineno			= new CAcFilteringText(1);
+	CAcFilteringText				txtLineno			= new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 	CAcButton						btnOK				= new CAcButton();
 	CAcButton						btnCancel			= new CAcButton();
 	CAcButton						btnHelp				= new CAcButton();

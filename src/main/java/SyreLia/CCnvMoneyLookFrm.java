@@ -83,13 +83,13 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 	private JLabel lblTrgDate = new JLabel();
 	private JLabel lblExecFlg = new JLabel();
 
-	private CAcText txtKouzaSym = new CAcText(2);
-	private CAcText txtExecDate = new CAcText(1);
-	private CAcText txtResult = new CAcText(2);
-	private CAcText txtLastUpdTime = new CAcText(1);
+	private CAcText txtKouzaSym = new CAcText(CAcText.IN_JAPANESE);
+	private CAcText txtExecDate = new CAcText(CAcText.IN_ASCII);
+	private CAcText txtResult = new CAcText(CAcText.IN_JAPANESE);
+	private CAcText txtLastUpdTime = new CAcText(CAcText.IN_ASCII);
 	private CAcCheckBox chkExecKB = new CAcCheckBox();
 	private CAcRefText txtTrgSttDate = new CAcRefText();
-	private CAcRefText txtKara = new CAcRefText(2);
+	private CAcRefText txtKara = new CAcRefText(CAcText.IN_JAPANESE);
 	private CAcRefText txtTrgEndDate = new CAcRefText();
 	private CAcCheckBox chkExecFlg = new CAcCheckBox();
 

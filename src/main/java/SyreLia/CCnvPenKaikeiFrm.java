@@ -749,8 +749,8 @@ public class CCnvPenKaikeiFrm extends CAcMstFrm {
 		private JLabel lblID = new JLabel();
 		private JLabel lblPassword = new JLabel();
 		private JLabel lblPasswordWarning = new JLabel();		
-		private CAcText txtID = new CAcText(1);
-		private CAcPasswordField txtPassword = new CAcPasswordField(1);
+		private CAcText txtID = new CAcText(CAcText.IN_ASCII);
+		private CAcPasswordField txtPassword = new CAcPasswordField(CAcPasswordField.IN_ASCII);
 		private CAcButton btnOK = new CAcButton();
 		private CAcButton btnCancel = new CAcButton();
 		private CAcButton btnHelp = new CAcButton();
