@@ -43,6 +43,7 @@ import AlnoVel.CAcConstantChobo;
 import AlnoVel.CAcConstantDenpyo;
 import AcData.CBzTorihikisakiRec;
 import CmData.CSjis;
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
@@ -653,7 +654,7 @@ public class CChoboFrm extends CSyreLiaFrm {
         }
 
         // イベントを受け取る（ウィンドウイベント）
-        super.enableEvents(64L);
+        super.enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 
         // コンポーネントの初期化
         try {
@@ -696,7 +697,7 @@ public class CChoboFrm extends CSyreLiaFrm {
         }
 
         // イベントを受け取る（ウィンドウイベント）
-        super.enableEvents(64L);
+        super.enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         // コンポーネントの初期化
         try {
             jbInit();

@@ -61,6 +61,7 @@ import AlnoVel.CAcConstant;
 import AlnoVel.CAcConstantChobo;
 import AcData.CBzTorihikisakiRec;
 import CmData.CSjis;
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -1480,8 +1481,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
             throw new CAcInstanceException(ex1);
         }
 
-        // イベントマスク 64 を有効にする
-        enableEvents(64L);
+        // イベントマスク WINDOW_EVENT_MASK を有効にする
+        enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         try{
             // The master array is set up only after the line array succeeds. A failure here is
             // wrapped the same way and stops construction before any UI is built.
@@ -1539,8 +1540,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
             throw ex1;
         }
 
-        // イベントマスク 64 を有効にする
-        enableEvents(64L);
+        // イベントマスク WINDOW_EVENT_MASK を有効にする
+        enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         try{
             MyCMstArray = new CMstArray();
             MyCMstArray.initializeMst();
