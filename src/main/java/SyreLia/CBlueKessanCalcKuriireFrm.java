@@ -259,7 +259,7 @@ public class CBlueKessanCalcKuriireFrm extends CmEntryFrm {
         lblKobetsu1.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
         lblKobetsu2.setText("(「個別評価による貸倒引当金に関する明細書」の⑮欄の金額を書いてください。)");
         lblKobetsu2.setOpaque(false);
-        lblKobetsu2.setFont(new java.awt.Font("Monospaced", 0, 11));
+        lblKobetsu2.setFont(new java.awt.Font("Monospaced", Font.PLAIN, 11));
         lblKobetsu2.setBounds(new Rectangle(20, 33, 536, 20));
         lblKobetsu2.setHorizontalAlignment(SwingConstants.LEFT);
         lblKobetsu2.setForeground(CAcConstantMst.COLOR_FOREG_BLUE);
