@@ -2093,7 +2093,7 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 	 */
 	private boolean assureDelete(){
 		//　本当に削除しますか？
-		if(CMsgBox.show(this,52,"",48) == 1){
+		if(CMsgBox.show(this,52,"",CMsgBox.OKCANCEL) == CMsgBox.RTN_OK){
 			return true;
 		}else{
 			return false;

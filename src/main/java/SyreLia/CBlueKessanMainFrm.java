@@ -1486,14 +1486,14 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 		// 最終確認
 		if (!finalCheck()) return;
 		// A failed length check does not block saving. It only swaps in a different confirmation
-		// message, and the user can still go on by answering 1.
+		// message, and the user can still go on by answering OK.
 		if ( checkTokushujijyo() ) {
-			if (CMsgBox.show(this, 51, "", 48) !=
-											1) return;
+			if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) !=
+											CMsgBox.RTN_OK) return;
 		}
 		else {
-			if (CMsgBox.show(this, 190, "", 48) !=
-											1) return;
+			if (CMsgBox.show(this, 190, "", CMsgBox.OKCANCEL) !=
+											CMsgBox.RTN_OK) return;
 		}
 
 		// 特殊事情
@@ -1569,11 +1569,11 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	 *==================================================*/
 	public void btnF11_actionPerformed()
 	{
-		// When there are unsaved changes the user is asked first. Only answer 2 cancels, and any
+		// When there are unsaved changes the user is asked first. Only RTN_CANCEL cancels, and any
 		// other answer goes on to print.
 		if (isModified()) {
-			int rtn = CMsgBox.show(this, 192, "", 48);
-			if (rtn == 2) { 	// ＮＯであった場合
+			int rtn = CMsgBox.show(this, 192, "", CMsgBox.OKCANCEL);
+			if (rtn == CMsgBox.RTN_CANCEL) { 	// ＮＯであった場合
 				return;
 			}
 		}

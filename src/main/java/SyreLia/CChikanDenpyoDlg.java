@@ -851,12 +851,12 @@ public class CChikanDenpyoDlg extends CAcDialog {
 		bChange = bChange | chkBzTorihiki.isSelected();
 
 		// If any group is still checked, there is input that has not been added. The user must
-		// confirm, and execution continues only when the box returns 1.
+		// confirm, and execution continues only when the box returns RTN_OK.
 		if (bChange) {
 			int iRet = CMsgBox.show(this, 406, "CChikanDenpyoDlg"
-						, 48);
+						, CMsgBox.OKCANCEL);
 
-			if (iRet != 1) return;
+			if (iRet != CMsgBox.RTN_OK) return;
 		}
 
 		// A fresh manager is built from the list in its displayed order, so the order set with the
@@ -885,9 +885,9 @@ public class CChikanDenpyoDlg extends CAcDialog {
 		// rule.
 		if (btnOK.isEnabled()) {
 			int iRet = CMsgBox.show(this, 55, "CChikanDenpyoDlg"
-						, 48);
+						, CMsgBox.OKCANCEL);
 
-			if (iRet != 1) return;
+			if (iRet != CMsgBox.RTN_OK) return;
 		}
 		this.Result = false;
 		this.dispose();

@@ -395,14 +395,14 @@ public class CChikanZeiKubunFrm extends CAcMstFrm {
 		Henkantype = isChkToFive();
         int i;
         if(Henkantype == enumZeikubunHenkan.FiveToEight){
-	        // The confirmation message differs by direction; any answer other than 1 cancels with
+	        // The confirmation message differs by direction; any answer other than OK cancels with
 	        // no changes.
-	        i = CMsgBox.show(this, 307,"", 48);
+	        i = CMsgBox.show(this, 307,"", CMsgBox.OKCANCEL);
         }else{
-	        i = CMsgBox.show(this, 308,"", 48);
+	        i = CMsgBox.show(this, 308,"", CMsgBox.OKCANCEL);
         }
 
-        if (i != 1) {
+        if (i != CMsgBox.RTN_OK) {
             // 取り消す
             getCurrentCompo().requestFocus();
             return;
@@ -434,7 +434,7 @@ public class CChikanZeiKubunFrm extends CAcMstFrm {
             // just the exception and no progress report.
             if(methodNo != 4){
                 // 完了したマスタと未完了のマスタを表示
-                CMsgBox.show(this, 309,getErrStr(),16);
+                CMsgBox.show(this, 309,getErrStr(),CMsgBox.OKONLY);
             }
 
             getCurrentCompo().requestFocus();
