@@ -1853,10 +1853,10 @@ public class CChoboFrm extends CSyreLiaFrm {
                     this,
                     234,
                     "保存日時：" + dt.toString("yyyy/MM/dd HH:mm:ss"),
-                    192);
-                // Only result 3 from this dialog restores; any other result leads to the discard
-                // prompt, and the data is deleted only if that prompt also returns 3.
-                if (r == 3) {
+                    CMsgBox.YESNOONLY);
+                // Only RTN_YES from this dialog restores; any other result leads to the discard
+                // prompt, and the data is deleted only if that prompt also returns RTN_YES.
+                if (r == CMsgBox.RTN_YES) {
                     //復元する。
                     //保存データを読み込む
                     int rt = readyFukugen();
@@ -1883,7 +1883,7 @@ public class CChoboFrm extends CSyreLiaFrm {
                         this,
                         235,
                         "（ここで削除しなくても、伝票の登録でこの保存データは自動的に削除されます。）",
-                        192) == 3) {
+                        CMsgBox.YESNOONLY) == CMsgBox.RTN_YES) {
                     //保存データを破棄
                     CChoboLineArray.deleteSavedXml(CLoginInfo.getLoginInfo(), getChoboType());
                 }
@@ -2931,7 +2931,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 	protected void btnF8_actionPerformed(ActionEvent e) {
 		 if(!preConfirm()) return;
          String msg = "";
-		 if(CMsgBox.show(this,51,msg,48)==1){
+		 if(CMsgBox.show(this,51,msg,CMsgBox.OKCANCEL)==CMsgBox.RTN_OK){
 		 	afterConfirm();
 		 }else{
 		    this.getCurrentCompo().requestFocus();
@@ -3007,15 +3007,15 @@ public class CChoboFrm extends CSyreLiaFrm {
 	protected void btnF12_actionPerformed(ActionEvent e){
         int retcd=1;
         if(IsModified){
-		    retcd=CMsgBox.show(this,247,"",3120,false);
-     		if(retcd==1){
+		    retcd=CMsgBox.show(this,247,"",CMsgBox.OKCANSELLOCAL,false);
+     		if(retcd==CMsgBox.RTN_OK){
      		   if(!preConfirm()) return;
      		   afterConfirm();
      		   // Still modified after saving means the update did not go through, so the window
      		   // stays open.
      		   if(IsModified) return;
-     		}else if(retcd==7){
-     			if(CMsgBox.show(this,264,"",48)==2){
+     		}else if(retcd==CMsgBox.RTN_LOCAL){
+     			if(CMsgBox.show(this,264,"",CMsgBox.OKCANCEL)==CMsgBox.RTN_CANCEL){
      				getCurrentCompo().requestFocus();
      				return;
      			}
@@ -3035,7 +3035,7 @@ public class CChoboFrm extends CSyreLiaFrm {
  			        getCurrentCompo().requestFocus();
  			        return;
  			    }
-     		}else if(retcd==8){
+     		}else if(retcd==CMsgBox.RTN_NOTSAVE_END){
         		setModified(false);
      		}else{
         		setModified(true);
@@ -3052,8 +3052,8 @@ public class CChoboFrm extends CSyreLiaFrm {
 		    try {
 		    	CDateTime xmlDate=CChoboLineArray.getSavedXmlTime(CLoginInfo.getLoginInfo(),getChoboType());
 		    	if (xmlDate!=null){
-		    		int retcd=CMsgBox.show(this,292,"前回保存日時："+xmlDate.toString("yyyy/MM/dd HH:mm:ss"),48);
-		    		if (retcd!=2) return true;
+		    		int retcd=CMsgBox.show(this,292,"前回保存日時："+xmlDate.toString("yyyy/MM/dd HH:mm:ss"),CMsgBox.OKCANCEL);
+		    		if (retcd!=CMsgBox.RTN_CANCEL) return true;
 		    		else return false;
 		    	}
 			} catch (Exception e) {

@@ -3670,7 +3670,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 					//保存データあり、保存時間を表示する。
 					if (CMsgBox.show(this, 234,
 							"保存日時：" + ((CDateTime) savedTime).toString("yyyy/MM/dd HH:mm:ss"),
-							192) == 3) {
+							CMsgBox.YESNOONLY) == CMsgBox.RTN_YES) {
 						int  readRslt = readyFukugen();
 						if (readRslt <= 0) {
 							CMsgBox.show(this, 237, "保存データを読み込めませんでした。");
@@ -3692,7 +3692,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 						CChoboLineArray.deleteSavedXml(CLoginInfo.getLoginInfo(), getChoboType());
 					} else if (CMsgBox.show(this, 235,
 							"（ここで削除しなくても、伝票の登録でこの保存データは自動的に削除されます。）",
-							192) == 3) {
+							CMsgBox.YESNOONLY) == CMsgBox.RTN_YES) {
 						CChoboLineArray.deleteSavedXml(CLoginInfo.getLoginInfo(), getChoboType());
 					}
 				}
@@ -5047,9 +5047,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		if (preConfirm() == false) {
 			return;
 		}
-		// Only answer 1 from the confirmation goes on to save.
-		int iResult = CMsgBox.show(this, 51, "", 48);
-		if (iResult != 1) {
+		// Only RTN_OK from the confirmation goes on to save.
+		int iResult = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
+		if (iResult != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}
@@ -5075,7 +5075,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 			CMsgBox.show(this, CatchEx);
 		} else if (iCou > 0) {
 			CMsgBox.show(this, "BANK明細変換マスタを" + Integer.toString(iCou) + "件登録しました", null,
-				"CChoboFrm2", 16, true);
+				"CChoboFrm2", CMsgBox.OKONLY, true);
 
 			setBeforeTekiyo();
 		}
@@ -5174,8 +5174,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 	protected void btnF12_actionPerformed(ActionEvent e) {
 		boolean flag = true;
 		if (IsModified) {
-			int iResult = CMsgBox.show(this, 247, "", 3120, false);
-			if (iResult == 1) {
+			int iResult = CMsgBox.show(this, 247, "", CMsgBox.OKCANSELLOCAL, false);
+			if (iResult == CMsgBox.RTN_OK) {
 				if (preConfirm() == false) {
 					return;
 				}
@@ -5188,11 +5188,11 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 				}
 			}
 
-			else if (iResult == 7)
+			else if (iResult == CMsgBox.RTN_LOCAL)
 			{
-				// Answer 2 to message 264 cancels the close; declining to overwrite an existing
+				// RTN_CANCEL to message 264 cancels the close; declining to overwrite an existing
 				// draft also cancels it.
-				if (CMsgBox.show(this, 264, "", 48) == 2) {
+				if (CMsgBox.show(this, 264, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
 					flag = false;
 					getCurrentCompo().requestFocus();
 				} else if (assureOverWrite() == false) {
@@ -5215,7 +5215,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 				}
 			}
 
-			else if (iResult == 8) {
+			else if (iResult == CMsgBox.RTN_NOTSAVE_END) {
 				setModified(false);
 			}
 
@@ -5231,7 +5231,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 	}
 
 	/**
-	 * Returns false only when a saved draft time exists and the user answers 2 to the overwrite
+	 * Returns false only when a saved draft time exists and the user answers RTN_CANCEL to the overwrite
 	 * prompt that shows it; any exception while reading the time counts as permission.
 	 */
 	protected boolean assureOverWrite() {
@@ -5241,7 +5241,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		try {
 			CDateTime tim =CChoboLineArray.getSavedXmlTime(CLoginInfo.getLoginInfo(),getChoboType());
 			if (tim != null && CMsgBox.show(this, 292, "前回保存日時："+tim.toString("yyyy/MM/dd HH:mm:ss"),
-					48) == 2 ) {
+					CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL ) {
 				return false;
 			}
 		} catch (Exception e) {
