@@ -1071,8 +1071,8 @@ public class CCnvDenCancelFrm extends CAcMstFrm
     //--最終チェック
     if(!finalCheck()) return;
 
-    // Any answer other than 1 stops here, and no data is changed.
-    if ( CMsgBox.show(this, 183, "", 48) != 1)
+    // Any answer other than OK stops here, and no data is changed.
+    if ( CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
       return;   // 「いいえ」 のとき
 
     CatchEx = null;

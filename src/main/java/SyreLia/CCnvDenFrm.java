@@ -1092,9 +1092,9 @@ private static final long serialVersionUID = 1L;
         {
             return;
         }
-        // Only a result of 1 from the confirmation lets the import continue.
-        int res = CMsgBox.show(this, 183, "", 48);
-        if (res != 1)
+        // Only RTN_OK from the confirmation lets the import continue.
+        int res = CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL);
+        if (res != CMsgBox.RTN_OK)
         {
             return;
         }

@@ -5761,7 +5761,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 		// When nothing matches, a message is shown and the current voucher and view are left
 		// unchanged.
 		if (!iskenSakuDenpyo) {
-			CMsgBox.show(myFrame, 4194339, "CCnvDenPreviewFrm", 16);
+			CMsgBox.show(myFrame, 4194339, "CCnvDenPreviewFrm", CMsgBox.OKONLY);
 			return;
 		}
 
@@ -6324,7 +6324,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
             return;
         }
 
-        if (CMsgBox.show(CCnvDenPreviewFrm.this, 51, "", 48) != 1){
+        if (CMsgBox.show(CCnvDenPreviewFrm.this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
             getCurrentCompo().requestFocus();
             return;
         }
@@ -6417,7 +6417,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
         int n = 50;
         if(IsModified)
         {   
-            if(CMsgBox.show(CCnvDenPreviewFrm.this, n, "", 48) == 1)
+            if(CMsgBox.show(CCnvDenPreviewFrm.this, n, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK)
             {
                 return true;
             }
@@ -6436,7 +6436,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
      */
     private boolean assureEnd()
     {
-        if(CMsgBox.show(CCnvDenPreviewFrm.this, 337, "", 48) == 1)
+        if(CMsgBox.show(CCnvDenPreviewFrm.this, 337, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK)
         {   
             return true;
         }

@@ -1248,8 +1248,8 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 		getCurrentCompo().requestFocus();
 		if (!finalCheck())
 			return;
-		// The import starts only when the confirmation returns 1.
-		if (CMsgBox.show(this, 183, "", 48) != 1) {
+		// The import starts only when the confirmation returns RTN_OK.
+		if (CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

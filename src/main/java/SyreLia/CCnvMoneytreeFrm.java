@@ -1801,7 +1801,7 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
       return;
 
     // 確認メッセージを表示
-    if (CMsgBox.show(this, 183, "", 48) != 1) {
+    if (CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
       this.getCurrentCompo().requestFocus();
       return;
     }

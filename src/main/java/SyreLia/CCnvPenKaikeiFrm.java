@@ -395,7 +395,7 @@ public class CCnvPenKaikeiFrm extends CAcMstFrm {
 			return;
 		}
 		//確認ダイアログ表示
-		if (CMsgBox.show(this, 183, "", 48) != 1){
+		if (CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
 			return;
 		}
 		CatchEx = null;
@@ -938,7 +938,7 @@ public class CCnvPenKaikeiFrm extends CAcMstFrm {
 			// The confirmation appears only after an edit. Answer 2 keeps the dialog open.
 			if (modified){
 				//修正あり
-				if (CMsgBox.show(this, 50, "", 48) == 2) {
+				if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
 					return;
 					}
 				}
