@@ -9119,37 +9119,37 @@ public class CChoboFrm2 extends CSyreLiaFrm2
       return;
     }
 
-    int i;int j;boolean kk;
+    int i;int j;boolean append;
     int cnt = DetailsSelInfo.SelElements.size();
     for(i=0;i<cnt;i++){
-      CSelElement xxx = DetailsSelInfo.SelElements.get(i);
-      kk = true;
+      CSelElement detail = DetailsSelInfo.SelElements.get(i);
+      append = true;
       
-        if(xxx.SelType == 50){
-        //xxxの部門と同じ部門があれば置き換え
+        if(detail.SelType == 50){
+        //detailの部門と同じ部門があれば置き換え
         for(j=0;j<MySelInfo.SelElements.size();j++){
           if(MySelInfo.SelElements.get(j).SelType == 50){
             //部門セットがあるので、これを書き換え
-            MySelInfo.SelElements.set(j, xxx);
-            kk = false;
+            MySelInfo.SelElements.set(j, detail);
+            append = false;
             break;
           }
         }
-        }else if(xxx.SelType == 54){
+        }else if(detail.SelType == 54){
         //決算選択
         CSelDate selDate = (CSelDate)MySelInfo.getSelElement(1);
         // If neither flag is set, both date flags stay true as set when the header was read. "Not
         // include" turns off closing entries; "only" turns off ordinary entries.
-        if(((CSelChoboKessan)xxx).isKessanNotInclude()){
+        if(((CSelChoboKessan)detail).isKessanNotInclude()){
           //決算を含めない
           selDate.IncludeKessan = false;
-        }else if(((CSelChoboKessan)xxx).isKessanOnly()){
+        }else if(((CSelChoboKessan)detail).isKessanOnly()){
           //決算のみ表示
           selDate.TujoShiwake = false;
         }
       }
-      if(kk == true){
-        MySelInfo.SelElements.add(xxx);
+      if(append == true){
+        MySelInfo.SelElements.add(detail);
       }
     }
   }
@@ -9420,9 +9420,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     }
     // Only a non-blank line whose source link has code 27 with the OCR option, or code 28 with the
     // pass-bank option, enables viewing.
-    CChoboLine xxx1 = MyArray.get(CurrentIndex + TopIndex[Bodysu]);
-    if(!xxx1.isBlank()){
-      CDenpyoLink lastDenpyoLink = xxx1 == null ? null : xxx1.getSource();
+    CChoboLine line = MyArray.get(CurrentIndex + TopIndex[Bodysu]);
+    if(!line.isBlank()){
+      CDenpyoLink lastDenpyoLink = line == null ? null : line.getSource();
       if(lastDenpyoLink != null){
         if(lastDenpyoLink.ChoboSubCD == 27 && CLoginInfo.getLoginInfo().getCanUseOcr()){
           return true;
