@@ -8204,21 +8204,21 @@ protected void processWindowEvent(WindowEvent wevent) {
 
         // The date fields must be set first, because the kamoku, hojo and bumon lookups below are
         // all resolved as of HeaderSttDate.
-        CRefArray ha01 = getHeaderKamokuArray(HeaderSttDate);
-        settxtHeaderKamoku(ha01.get(SelHK.KamokuID));
+        CRefArray kamokuArray = getHeaderKamokuArray(HeaderSttDate);
+        settxtHeaderKamoku(kamokuArray.get(SelHK.KamokuID));
         //補助科目を設定
         if (((CKamokuRec)HeaderKamoku).hasHojokamoku() == true) {
             if (SelHK != null && SelHK.HojokamokuID != null) {
-                CRefArray harray3 = CRefTables.getHojokamoku(((CKamokuRec)HeaderKamoku).ID, HeaderSttDate, true);
-                CRefRec ha03 = harray3.get(SelHK.HojokamokuID);
-                settxtHeaderHojo(ha03);
+                CRefArray hojoArray = CRefTables.getHojokamoku(((CKamokuRec)HeaderKamoku).ID, HeaderSttDate, true);
+                CRefRec hojo = hojoArray.get(SelHK.HojokamokuID);
+                settxtHeaderHojo(hojo);
             }
             else {
                 // With no hojo in the selection, the header shows the "subete" record, bound to
                 // the header kamoku.
-                CHojokamokuRec ha03 = CHojokamokuRec.getSubete();
-                ha03.KamokuID = ((CKamokuRec)HeaderKamoku).ID;
-                settxtHeaderHojo((CRefRec) ha03);
+                CHojokamokuRec hojo = CHojokamokuRec.getSubete();
+                hojo.KamokuID = ((CKamokuRec)HeaderKamoku).ID;
+                settxtHeaderHojo((CRefRec) hojo);
             }
             txtHeaderHKamoku.setAcEditable(true);
             txtHeaderHKamoku.setEnabled(true);
@@ -8263,13 +8263,13 @@ protected void processWindowEvent(WindowEvent wevent) {
             CSelBzTorihikisaki selSingleBzt = (CSelBzTorihikisaki)selInfo.getSelBzTorihikisaki();
             txtHeaderTorihiki.setAcEditable(true);
             txtHeaderTorihiki.setEnabled(true);
-            CRefArray headert5 = getHeaderTorihikiArray();
+            CRefArray torihikiArray = getHeaderTorihikiArray();
             // If a partner is selected but no partner table exists, the field is locked. If
             // nothing is selected, the last entry of the table is shown.
             if ( selSingleBzt != null)
              {
-                if ( headert5 != null )
-                    settxtHeaderTorihiki(headert5.get(selSingleBzt.StObj.toString()));
+                if ( torihikiArray != null )
+                    settxtHeaderTorihiki(torihikiArray.get(selSingleBzt.StObj.toString()));
                 else {
                     txtHeaderTorihiki.setAcEditable(false);
                     txtHeaderTorihiki.setEnabled(false);
@@ -8277,8 +8277,8 @@ protected void processWindowEvent(WindowEvent wevent) {
             }
             else
             {
-                if ( headert5 != null)
-                    settxtHeaderTorihiki(headert5.get(headert5.size()-1));
+                if ( torihikiArray != null)
+                    settxtHeaderTorihiki(torihikiArray.get(torihikiArray.size()-1));
             }
         }
 
