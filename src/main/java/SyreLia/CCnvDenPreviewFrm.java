@@ -5966,12 +5966,12 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 		// PageDown then act as the voucher buttons, only when those are enabled.
 		super.this_keyPressed(e, 0, Denpyo.Meisai.size());
 
-		if (e.getKeyCode() == e.VK_PAGE_UP) {
+		if (e.getKeyCode() == KeyEvent.VK_PAGE_UP) {
 			if (btnDenup.isEnabled()) {
 				btnDenup.requestFocus();
 				btnDenup_actionPerformed(null);
 			}
-		} else if (e.getKeyCode() == e.VK_PAGE_DOWN) {
+		} else if (e.getKeyCode() == KeyEvent.VK_PAGE_DOWN) {
 			if (btnDendown.isEnabled()) {
 				btnDendown.requestFocus();
 				btnDendown_actionPerformed(null);
@@ -6007,7 +6007,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
 		clearSelectedLine();
 
-		if ((e.getModifiers() & e.CTRL_MASK) != 0) {
+		if ((e.getModifiers() & ActionEvent.CTRL_MASK) != 0) {
 			insertShiwake();
 		} else {
 			insertDenpyoLine();
@@ -6069,7 +6069,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
 		clearSelectedLine();
 
-		if ((e.getModifiers() & e.CTRL_MASK) != 0) {
+		if ((e.getModifiers() & ActionEvent.CTRL_MASK) != 0) {
 			deleteShiwake();
 		} else {
 			deleteDenpyoLine();
