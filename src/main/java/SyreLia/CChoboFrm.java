@@ -689,7 +689,7 @@ public class CChoboFrm extends CSyreLiaFrm {
             ChoboInfo = MyArray.ChoboInfo;
             // Only the details-screen path with chobo type 100 turns on aggregation. The menu path
             // never sets it.
-            if (getChoboType() == 100) MyArray.setNeedShukei(true);
+            if (getChoboType() == CChoboInfo.SOKANJO_CHO) MyArray.setNeedShukei(true);
         } catch (CAcException e) {
             // The CAcException is passed on unchanged. The menu constructor wraps it in
             // CAcInstanceException, so callers of the two constructors catch different types.
@@ -1828,7 +1828,7 @@ public class CChoboFrm extends CSyreLiaFrm {
         protected int getChoboType(){
             // This value is the key for finding, reading and deleting this frame's saved data, so
             // a different value addresses a different saved set.
-            return 50;
+            return CChoboInfo.URIAGE_CHO;
         }
 
 
@@ -2605,7 +2605,7 @@ public class CChoboFrm extends CSyreLiaFrm {
     		CKamokuRec akmk = null;
     		CHojokamokuRec ahkmk = null;
 
-    		if(getChoboType() == 100)
+    		if(getChoboType() == CChoboInfo.SOKANJO_CHO)
     		{
     			dkmk = Line.Ji.Kamoku;
         		dhkmk = Line.Ji.Hojokamoku;
@@ -2693,7 +2693,7 @@ public class CChoboFrm extends CSyreLiaFrm {
         	setJiItemsFromHeader(null, currentLine);
 	    	
         	// The dialog type is 5 for chobo type 100 and 4 otherwise.
-        	int f6ChoboType = getChoboType() == 100?5:4;
+        	int f6ChoboType = getChoboType() == CChoboInfo.SOKANJO_CHO?5:4;
         	CDenpyoTemplateDlg denpyoTemplate = new CDenpyoTemplateDlg(
         			this,
         			f6ChoboType,
@@ -2723,7 +2723,7 @@ public class CChoboFrm extends CSyreLiaFrm {
         					currentLine.Ji,
         					getInpBumonCDs(),
         					currentLine.DenDate,
-        					getChoboType() == 100);
+        					getChoboType() == CChoboInfo.SOKANJO_CHO);
         	
         	if(newLines==null)
         		return;
@@ -2820,7 +2820,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 		   mDenpyoTemplateMstFrameLink = new CFrameLink(this);
 		   
 		   /* 入力データ抽出 */
-		   CDenpyoTemplateMst data = CDenpyoTemplateConverter.toDenpyoTemplateMst(choboLine, getChoboType()==100, MyArray.getZeiMarume());
+		   CDenpyoTemplateMst data = CDenpyoTemplateConverter.toDenpyoTemplateMst(choboLine, getChoboType()==CChoboInfo.SOKANJO_CHO, MyArray.getZeiMarume());
 		   /* 伝票テンプレート画面を起動 */
 			try {
 				mMstDenpyoTemplatefrm = new CMstDenpyoTemplateDetailFrm(data, COperationInfo.getPgID(this), (resizer==null?null:(CResizer)resizer.clone()));
@@ -3750,7 +3750,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 
 		// For choho type 100 the own side is always the debit. Otherwise debit and credit follow
 		// the own account's isKarikata, so Ji.Kamoku must not be null here.
-		if (getChoboType() == 100) {
+		if (getChoboType() == CChoboInfo.SOKANJO_CHO) {
 			DebitKmk = Line.Ji.Kamoku;
 			CreditKmk = Line.Aite.Kamoku;
 		}
@@ -4251,7 +4251,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 
 	protected int readMyArrayfromSvr() throws CAcException{
 		//集約が必要かどうかを明細配列に設定する
-		MyArray.setNeedShukei(getChoboType() == 100 && ExecMode == 3);
+		MyArray.setNeedShukei(getChoboType() == CChoboInfo.SOKANJO_CHO && ExecMode == 3);
 		
 		// The header selection must be copied into MySelInfo before the read uses it.
 		setSelInfoFromHeader(); //ヘッダ部の情報をMySelInfoに渡す
@@ -4325,7 +4325,7 @@ public class CChoboFrm extends CSyreLiaFrm {
     if( IsHyoji == false ) return false;
     // 帳簿表示時のみ、かつ帳簿タイプ100のみ適用
     switch( getChoboType() ){
-    case 100:
+    case CChoboInfo.SOKANJO_CHO:
       break;
     default :
       return false;
@@ -4342,7 +4342,7 @@ public class CChoboFrm extends CSyreLiaFrm {
     if( IsHyoji == false ) return false;
     // 帳簿表示時のみ、かつ帳簿タイプ100のみ適用
     switch( getChoboType() ){
-    case 100:
+    case CChoboInfo.SOKANJO_CHO:
       break;
     default :
       return false;

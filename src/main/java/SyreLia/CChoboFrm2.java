@@ -1531,7 +1531,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
             ChoboInfo = MyArray.ChoboInfo;
             // For this chobo type only, the line array is also told that summation is needed,
             // after init and before the masters load.
-            if (getChoboType() == 100){
+            if (getChoboType() == CChoboInfo.SOKANJO_CHO){
                 MyArray.setNeedShukei(true);
             }
         } catch (CAcException ex1){
@@ -3260,7 +3260,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 	 */
 	protected int getChoboType() {
 		// The value this frame reports when a subclass does not override the method.
-		return 50;
+		return CChoboInfo.URIAGE_CHO;
 	}
 
 	// ================================================================
@@ -4585,7 +4585,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
       // types ask the own account whether it is a debit account. A reversed line swaps both
       // account and sub-account afterwards; for example, a non-debit own account on a reversed
       // line ends up as the debit.
-      if (getChoboType() == 100) {
+      if (getChoboType() == CChoboInfo.SOKANJO_CHO) {
         Karikata = aLine.Ji.Kamoku;
         HKarikata = aLine.Ji.Hojokamoku;
         Kashikata = aLine.Aite.Kamoku;
@@ -4682,7 +4682,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
         this.setJiItemsFromHeader(null, entryline);
 
         // The dialog condition is 5 for ledger type 100 and 4 otherwise.
-        int joken = getChoboType() == 100 ? 5 : 4;
+        int joken = getChoboType() == CChoboInfo.SOKANJO_CHO ? 5 : 4;
         CDenpyoTemplateDlg dlg = new CDenpyoTemplateDlg(
             this
             , joken
@@ -4708,7 +4708,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
           // Conversion uses the scratch line's own side, the input department codes, the date and
           // the ledger-type flag; the result may be null, in which case nothing is inserted.
           CChoboLine[] newlines = CDenpyoTemplateConverter.toChoboLines(denpyoTemplates, entryline.Ji,
-              getInpBumonCDs(), entryline.DenDate, getChoboType() == 100);
+              getInpBumonCDs(), entryline.DenDate, getChoboType() == CChoboInfo.SOKANJO_CHO);
 
           if (newlines != null) {
             // newlines[i] corresponds to denpyoTemplates[i], and null entries are skipped without
@@ -4820,7 +4820,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     // The template is built from the current row using the ledger-type flag and MyArray's tax
     // rounding setting.
     CDenpyoTemplateMst mst = CDenpyoTemplateConverter.toDenpyoTemplateMst(kchoboLine,
-        getChoboType() == 100, MyArray.getZeiMarume());
+        getChoboType() == CChoboInfo.SOKANJO_CHO, MyArray.getZeiMarume());
     // Any exception while building or showing the frame is caught, and focus returns to the input
     // field in either case.
     try {
@@ -6493,7 +6493,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
 		// For chobo type 100 the own line's kamoku is taken as the left side as-is; for other
 		// types the side is chosen from isKarikata.
-		if (getChoboType() == 100) {
+		if (getChoboType() == CChoboInfo.SOKANJO_CHO) {
 			kmk1 = choboline.Ji.Kamoku;
 			kmk2 = choboline.Aite.Kamoku;
 		} else {
@@ -7757,7 +7757,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     protected int readMyArrayfromSvr(JComponent compo) throws CAcException {
         // Totals are requested only for chobo type 100 in ExecMode 3, the same pair of conditions
         // isForkurikosiLine and isForkikankeiLine test.
-        MyArray.setNeedShukei((getChoboType() == 100 && ExecMode == 3));
+        MyArray.setNeedShukei((getChoboType() == CChoboInfo.SOKANJO_CHO && ExecMode == 3));
         // MySelInfo must be built from the header before read, which receives it as a CSelInfo.
         setSelInfoFromHeader();
         setStartThread();
@@ -7870,7 +7870,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
         if (!IsHyoji) {
             return false;
         }
-        if (getChoboType() != 100) {
+        if (getChoboType() != CChoboInfo.SOKANJO_CHO) {
             return false;
         }
         if (ExecMode != 3) {
@@ -7892,7 +7892,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
         if (!IsHyoji) {
             return false;
         }
-        if (getChoboType() != 100) {
+        if (getChoboType() != CChoboInfo.SOKANJO_CHO) {
             return false;
         }
         if (ExecMode != 3) {
@@ -8360,7 +8360,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     protected long getValidZandaka(CChoboLine ChoboLine) {
 
         // 帳票種別 100 の場合のみ true を渡す
-        if (getChoboType() == 100) {
+        if (getChoboType() == CChoboInfo.SOKANJO_CHO) {
 
             // Only ledger type 100 passes true as the third argument. Every type passes the tax
             // mode and ChoboInfo.KarikataKamoku.

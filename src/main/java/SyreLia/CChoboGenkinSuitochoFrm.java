@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 public class CChoboGenkinSuitochoFrm extends CChoboFrm2 {
@@ -10,7 +11,7 @@ public class CChoboGenkinSuitochoFrm extends CChoboFrm2 {
 	}
 
 	protected int getChoboType() {
-		return 30;
+		return CChoboInfo.GENKIN_SUITO;
 	}
 
 	/**

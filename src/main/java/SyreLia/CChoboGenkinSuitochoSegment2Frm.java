@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 /**
@@ -17,7 +18,7 @@ public class CChoboGenkinSuitochoSegment2Frm extends CChoboSegment2Frm {
 	}
 
 	protected int getChoboType() {
-		return 30;
+		return CChoboInfo.GENKIN_SUITO;
 	}
 
 	protected void btnF11_actionPerformed(){

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 import CmData.CSjis;
 
@@ -11,7 +12,7 @@ public class CChoboGenyokinSuitochoFrm extends CChoboFrm2 {
 	}
 
 	protected int getChoboType() {
-		return 110;
+		return CChoboInfo.GENYOKIN_SUITO;
 	}
 		
 	protected void setTitleLabels(){

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 public class CChoboGenyokinSuitochoSegment2Frm extends CChoboSegment2Frm {
@@ -13,7 +14,7 @@ public class CChoboGenyokinSuitochoSegment2Frm extends CChoboSegment2Frm {
 	}
 
 	protected int getChoboType() {
-		return 110;
+		return CChoboInfo.GENYOKIN_SUITO;
 	}
 
 	protected void btnF11_actionPerformed() {

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 public class CChoboKaikakechoFrm extends CChoboFrm {
@@ -8,7 +9,7 @@ public class CChoboKaikakechoFrm extends CChoboFrm {
 	public CChoboKaikakechoFrm() throws CAcInstanceException {}
 
 	protected int getChoboType() {
-		return 80;
+		return CChoboInfo.KAIKAKE_CHO;
 	}
 
 	protected void btnF11_actionPerformed() {

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 public class CChoboKeihichoFrm extends CChoboFrm {
@@ -8,7 +9,7 @@ public class CChoboKeihichoFrm extends CChoboFrm {
 	public CChoboKeihichoFrm() throws CAcInstanceException {}
 
 	protected int getChoboType() {
-		return 90;
+		return CChoboInfo.KEIHI_CHO;
 	}
 
 	protected void btnF11_actionPerformed() {

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 public class CChoboShiirechoFrm extends CChoboFrm {
@@ -8,7 +9,7 @@ public class CChoboShiirechoFrm extends CChoboFrm {
 	public CChoboShiirechoFrm() throws CAcInstanceException {}
 
 	protected int getChoboType() {
-		return 60;
+		return CChoboInfo.SHIIRE_CHO;
 	}
 
 	protected void btnF11_actionPerformed() {

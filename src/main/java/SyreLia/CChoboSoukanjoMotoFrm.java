@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import AlnoVel.CAcRefText;
 import AlnoVel.CResizer;
 
@@ -55,7 +56,7 @@ public class CChoboSoukanjoMotoFrm extends CChoboFrm2 {
     }
     @Override
     protected int getChoboType() {
-        return 100;
+        return CChoboInfo.SOKANJO_CHO;
     }
     //Component の初期化
     @Override

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import AlnoVel.CAcRefText;
 import AlnoVel.CResizer;
 
@@ -45,7 +46,7 @@ public class CChoboSoukanjoMotoSegment2Frm extends CChoboSegment2Frm {
     }
     @Override
     protected int getChoboType() {
-        return 100;
+        return CChoboInfo.SOKANJO_CHO;
     }
     //Component の初期化
     @Override

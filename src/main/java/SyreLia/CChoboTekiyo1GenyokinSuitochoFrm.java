@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import AlnoVel.CResizer;
 
 import AcData.CSelInfo;
@@ -40,7 +41,7 @@ public class CChoboTekiyo1GenyokinSuitochoFrm  extends CChoboTekiyo1Frm {
     
     @Override
     protected int getChoboType() {
-        return 110;
+        return CChoboInfo.GENYOKIN_SUITO;
     }
     @Override
     protected void setTitleLabels() {

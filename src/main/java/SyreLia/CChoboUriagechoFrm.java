@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 public class CChoboUriagechoFrm extends CChoboFrm {
@@ -12,7 +13,7 @@ public class CChoboUriagechoFrm extends CChoboFrm {
     @Override
     protected int getChoboType() {
         // Type 50; the help topic is shared with CChoboUrikakechoFrm.
-        return 50;
+        return CChoboInfo.URIAGE_CHO;
     }
     
     //売上帳印刷

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 //売掛帳
@@ -13,7 +14,7 @@ public class CChoboUrikakechoFrm extends CChoboFrm {
     @Override
     protected int getChoboType() {
         // Type 70; the help topic is shared with CChoboUriagechoFrm.
-        return 70;
+        return CChoboInfo.URIKAKE_CHO;
     }
     
     //売掛帳印刷

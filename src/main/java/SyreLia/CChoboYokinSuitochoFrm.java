@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 //預金出納帳
@@ -11,7 +12,7 @@ public class CChoboYokinSuitochoFrm extends CChoboFrm2 {
     @Override
     protected int getChoboType() {
         // Type 40 and the same help topic as CChoboYokinSuitochoSegment2Frm.
-        return 40;
+        return CChoboInfo.YOKIN_SUITO;
     }
     //出納帳印刷
     @Override

@@ -1,5 +1,6 @@
 package SyreLia;
 
+import AcData.CChoboInfo;
 import CmData.CAcInstanceException;
 
 public class CChoboYokinSuitochoSegment2Frm extends CChoboSegment2Frm {
@@ -10,7 +11,7 @@ public class CChoboYokinSuitochoSegment2Frm extends CChoboSegment2Frm {
     @Override
     protected int getChoboType() {
         // Type 40, like CChoboYokinSuitochoFrm; only the print form differs.
-        return 40;
+        return CChoboInfo.YOKIN_SUITO;
     }
     //出納帳印刷
     @Override
