@@ -4598,19 +4598,19 @@ public class CChoboFrm extends CSyreLiaFrm {
     // Sub codes 6, 25, 27 and 28 get a one-letter marker and colour. Any other code clears the
     // marker.
     switch (line.getChoboSubCD()) {
-    case 6:
+    case CDenpyoLink.CHOBOCD_SUB_TEIKI:
       txtdummy1[disprow].setText("R");
       txtdummy1[disprow].setForeground(CAcConstantChobo.COLOR_OPTION_TEIKI);
       break;
-    case 25:
+    case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_BANK:
       txtdummy1[disprow].setText("B");
       txtdummy1[disprow].setForeground(CAcConstantChobo.COLOR_OPTION_BANK);
       break;
-    case 27:
+    case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR:
       txtdummy1[disprow].setText("M");
       txtdummy1[disprow].setForeground(CAcConstantChobo.COLOR_OPTION_MONEY);
       break;
-    case 28:
+    case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PASSBANK:
       txtdummy1[disprow].setText("P");
       txtdummy1[disprow].setForeground(CAcConstantChobo.COLOR_OPTION_TSUCHO);
       break;
@@ -5402,8 +5402,8 @@ public class CChoboFrm extends CSyreLiaFrm {
          CDenpyoLink link = line == null ? null : line.getSource();
          // && binds tighter than ||. Code 27 needs the OCR permission and code 28 needs the
          // pass-bank permission.
-         if(link != null && (link.ChoboSubCD == 27 && CLoginInfo.getLoginInfo().getCanUseOcr()
-               || link.ChoboSubCD == 28 && CLoginInfo.getLoginInfo().getCanUsePassBank())) {
+         if(link != null && (link.ChoboSubCD == CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR && CLoginInfo.getLoginInfo().getCanUseOcr()
+               || link.ChoboSubCD == CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PASSBANK && CLoginInfo.getLoginInfo().getCanUsePassBank())) {
             return true;
          }
       }

@@ -8201,27 +8201,27 @@ public class CChoboFrm2 extends CSyreLiaFrm2
         // clears the marker and uses the default option colour.
         switch (ChoboLine.getChoboSubCD()) {
 
-            case 6:
+            case CDenpyoLink.CHOBOCD_SUB_TEIKI:
                 txtdummy2[i].setText("R");
                 txtdummy2[i].setForeground(CAcConstantChobo.COLOR_OPTION_TEIKI);
                 break;
 
-            case 25:
+            case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_BANK:
                 txtdummy2[i].setText("B");
                 txtdummy2[i].setForeground(CAcConstantChobo.COLOR_OPTION_BANK);
                 break;
 
-            case 27:
+            case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR:
                 txtdummy2[i].setText("M");
                 txtdummy2[i].setForeground(CAcConstantChobo.COLOR_OPTION_MONEY);
                 break;
 
-            case 28:
+            case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PASSBANK:
                 txtdummy2[i].setText("P");
                 txtdummy2[i].setForeground(CAcConstantChobo.COLOR_OPTION_TSUCHO);
                 break;
 
-            case 80:
+            case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PEN:
                 txtdummy2[i].setText("PN");
                 txtdummy2[i].setForeground(CAcConstantChobo.COLOR_OPTION_PEN);
                 break;
@@ -9424,10 +9424,10 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     if(!line.isBlank()){
       CDenpyoLink lastDenpyoLink = line == null ? null : line.getSource();
       if(lastDenpyoLink != null){
-        if(lastDenpyoLink.ChoboSubCD == 27 && CLoginInfo.getLoginInfo().getCanUseOcr()){
+        if(lastDenpyoLink.ChoboSubCD == CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR && CLoginInfo.getLoginInfo().getCanUseOcr()){
           return true;
         }
-        if(lastDenpyoLink.ChoboSubCD == 28 && CLoginInfo.getLoginInfo().getCanUsePassBank()){
+        if(lastDenpyoLink.ChoboSubCD == CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PASSBANK && CLoginInfo.getLoginInfo().getCanUsePassBank()){
           return true;
         }
       }
@@ -14711,7 +14711,7 @@ public void dispose() {
 
       // Lines whose ChoboSubCD is not 25 are skipped before the reset below, so their isInsertBank
       // flag is kept.
-      if(cmp.getChoboSubCD() != 25){
+      if(cmp.getChoboSubCD() != CDenpyoLink.CHOBOCD_SUB_DENCONVERT_BANK){
         continue;
       }
 
