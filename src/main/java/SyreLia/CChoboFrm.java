@@ -7303,7 +7303,7 @@ public class CChoboFrm extends CSyreLiaFrm {
     if (fsn == null) {
       fsn = new CFusenRec();
     }
-    fsn.Type = 1;
+    fsn.Type = CFusenRec.TYPEDENPYO;
     fsn.DenpyoCD = cl.DenpyoCD;
     fsn.DenpyoGyoNo = cl.GyoNo;
 

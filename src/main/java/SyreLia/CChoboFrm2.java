@@ -11821,7 +11821,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     if (fus == null) {
       fus = new CFusenRec();
     }
-    fus.Type = 1;
+    fus.Type = CFusenRec.TYPEDENPYO;
     fus.DenpyoCD = mychobo.DenpyoCD;
     fus.DenpyoGyoNo = mychobo.GyoNo;
     // The current index is set before the modal dialog, so code reading MyArray's current line

@@ -3814,7 +3814,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
         // Type, voucher code and line number are overwritten on every open, so an existing note is
         // always tied to the current voucher and line.
-        FusenRec.Type = 1;
+        FusenRec.Type = CFusenRec.TYPEDENPYO;
         FusenRec.DenpyoCD = Denpyo.DenpyoCD;
         FusenRec.DenpyoGyoNo = ((CDenpyoLine)Denpyo.Meisai.elementAt(myIndex)).GyoNo;
         // The dialog gets a clone of resizer when one exists, or null otherwise.
