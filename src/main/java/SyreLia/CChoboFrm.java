@@ -3548,8 +3548,8 @@ public class CChoboFrm extends CSyreLiaFrm {
 			LineNo >= min && LineNo < max) {
 			CChoboLine Line = MyArray.get(LineNo);
             
-            boolean bZencopy = MenuFrm.isItemCopy(11);
-            boolean bZenDateCopy = MenuFrm.isDateCopy(11);
+            boolean bZencopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_CHOBO);
+            boolean bZenDateCopy = MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_CHOBO);
 
             // Enter on an empty field copies the value from the previous line
             boolean bCop = false;

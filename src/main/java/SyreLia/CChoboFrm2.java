@@ -6059,7 +6059,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
         && (rowIndex < maxIndex) ) {
       CChoboLine line = MyArray.get( rowIndex );
       //(1)自動転記
-      if( MenuFrm.isItemCopy(11) || (MenuFrm.isDateCopy(11) && event.Source == txtdendt) ) {
+      if( MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_CHOBO) || (MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_CHOBO) && event.Source == txtdendt) ) {
         if( isModifiableMode()
          && event.Command.equals("ENTER") && !event.isWithAltKey()
          && (rowIndex > MyArray.getMinIndex()) && (rowIndex <= MyArray.getMaxIndex())) {

@@ -19,6 +19,7 @@ import AcData.CAcNendoInfo;
 import AcData.CBumonRec;
 import AcData.CCnvDenpyoRec;
 import AcData.CDenpyoLine;
+import AcData.CDenpyoLink;
 import AcData.CFusenRec;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
@@ -3030,7 +3031,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
     }
 
     // 前行からのコピー
-    boolean itemCopy = MenuFrm.isItemCopy(10);
+    boolean itemCopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_DENPYO);
     // True only when a copy helper actually filled the field. Only checktxtKamoku and
     // checktxtZeikbn receive it.
     boolean flag = false;
