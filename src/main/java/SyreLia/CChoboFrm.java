@@ -1916,11 +1916,11 @@ public class CChoboFrm extends CSyreLiaFrm {
             boolean allIsOk = true;
             for (int i = 0; i < ios.length; i++) {
                 if (i == 0) {
-                    SavedSelInfo = (CSelInfo) (Object) ios[i];
-                } else if (i == 1 && (Object) ios[i] instanceof CSelInfo) {
-                    SavedDetailsSelInfo = (CSelInfo) (Object) ios[i];
+                    SavedSelInfo = (CSelInfo) ios[i];
+                } else if (i == 1 && ios[i] instanceof CSelInfo) {
+                    SavedDetailsSelInfo = (CSelInfo) ios[i];
                 } else {
-                    CChoboLine l = (CChoboLine) (Object) ios[i];
+                    CChoboLine l = (CChoboLine) ios[i];
                     // A line with a blank own account takes the header selection's account. This
                     // depends on element 0 having set SavedSelInfo already.
                     if ( (l.Ji.KamokuID == null || l.Ji.KamokuID.length() == 0)) {

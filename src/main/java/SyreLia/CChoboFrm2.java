@@ -1197,9 +1197,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
     //アプリのAcMenuへアクセスするため
     /**
-     * Fetched through the static menu accessor when the frame is created and cast to CAcMenuFrm.
+     * Fetched through the static menu accessor when the frame is created.
      */
-    CAcMenuFrm MenuFrm = (CAcMenuFrm) (Object) CAcMenuFrm.getAcMenu();
+    CAcMenuFrm MenuFrm = CAcMenuFrm.getAcMenu();
 
     /**
      * Each constructor sets this from its pShowKurikoshi argument; the no-argument constructor

@@ -2553,9 +2553,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 			//表示中の伝票を除いた配列を作成
 			for( int k = 0; k < Denpyos.length; ++k )
 			{
-				// Casting to Object does not change which equals runs; the call still goes to the
-				// record's own equals.
-				if( !((Object) Denpyos[k]).equals(Denpyo) )
+				if( !Denpyos[k].equals(Denpyo) )
 				{
 					recs[recIndex++] = Denpyos[k];
 				}
