@@ -3908,7 +3908,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 	protected JComponent onEnteredShori(SyreLiaEvent event){
 	
 		if (event.Source == btnHyoji) {						//表示ボタン
-			NextCompo = dispData(3, (JComponent)btnHyoji);
+			NextCompo = dispData(3, btnHyoji);
 		}
 		else if (event.Source == tgbKensaku) {			//イメージ参照
 			tgbKensaku_open();
@@ -8218,7 +8218,7 @@ protected void processWindowEvent(WindowEvent wevent) {
                 // the header kamoku.
                 CHojokamokuRec hojo = CHojokamokuRec.getSubete();
                 hojo.KamokuID = ((CKamokuRec)HeaderKamoku).ID;
-                settxtHeaderHojo((CRefRec) hojo);
+                settxtHeaderHojo(hojo);
             }
             txtHeaderHKamoku.setAcEditable(true);
             txtHeaderHKamoku.setEnabled(true);

@@ -2289,7 +2289,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 		if( d.showDlg() ){
 			getKensakuDenpyo(ev, d.lineno);
 			btnHyoji.requestFocus();
-			NextCompo = (JComponent)btnHyoji;
+			NextCompo = btnHyoji;
 		}
 	}
 
