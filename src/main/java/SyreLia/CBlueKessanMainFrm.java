@@ -1173,7 +1173,7 @@ public class CBlueKessanMainFrm extends CmEntryFrm
           // The wait dialog runs the fetch. The frame is marked busy before it and released after
           // it returns.
           setStartThread();
-          ((CAcWait)new CAcWait(this, CMessages.getMessage(57), null){
+          (new CAcWait(this, CMessages.getMessage(57), null){
                 public void execute() {
                 try{
                     CActBlueInfoCom aci   = null;
@@ -1510,7 +1510,7 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 		// The save runs under a wait cursor that is restored before the result is checked.
 		setWaitCursor();
 		getCurrentCompo().requestFocus();
-		((CAcWait)new CAcWait(this, CMessages.getMessage(58), null){
+		(new CAcWait(this, CMessages.getMessage(58), null){
        	public void execute() {
            	try{
                	CActBlueInfoCom aci   = null;
