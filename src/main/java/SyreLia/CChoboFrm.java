@@ -8088,8 +8088,7 @@ protected void processWindowEvent(WindowEvent wevent) {
     }
 
     // The body list uses the WithSonota variant, gets no "all" entry, and may be null.
-    CRefArray bodyTorihikiArray = CRefTables.getBZTorihikisakiWithSonota().canReferByBumon(RefTables, MySumBumonCDs);
-    return bodyTorihikiArray;
+    return CRefTables.getBZTorihikisakiWithSonota().canReferByBumon(RefTables, MySumBumonCDs);
   }
 
   /**

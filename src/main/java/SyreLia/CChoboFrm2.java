@@ -13150,8 +13150,7 @@ public void dispose() {
 	 */
 	protected boolean isbtnGatsudos(Object o)
 	{
-		boolean flg = getEnteredGatsudosIndex(o) > -1;
-		return flg;
+		return getEnteredGatsudosIndex(o) > -1;
 
 	}
 

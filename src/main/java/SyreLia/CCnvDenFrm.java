@@ -1770,8 +1770,7 @@ private static final long serialVersionUID = 1L;
          // A blank or missing value yields null, and setFirststate then selects the first charset.
          if(val != null && val.trim().length() > 0)
          {
-             CCharsets.CCharsetRec rec = CCharsets.getCharsetRec(val);
-             return rec;
+             return CCharsets.getCharsetRec(val);
          }
          else
          {
