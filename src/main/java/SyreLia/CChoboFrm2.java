@@ -9213,13 +9213,13 @@ public class CChoboFrm2 extends CSyreLiaFrm2
       }else{
         // CurrentField is compared by reference with the column arrays, so it identifies the
         // focused column. The single | evaluates every comparison.
-        boolean lkk = CurrentField == txtjitekiyo |
+        boolean inColumn = CurrentField == txtjitekiyo |
                    CurrentField == txtaittekiyo |
                    CurrentField == txtjihkamoku |
                    CurrentField == txtaithkamoku|
                    CurrentField == txtjitorihiki |
                    CurrentField == txtaittorihiki;
-        if(lkk){
+        if(inColumn){
           if(((CAcRefText)this.getCurrentCompo()).getAcEditable()){
             btnF6.setText("<html><center>F6<br>マスタ登録</center></html>");
             meiTeikei.setText("マスタ登録 (S)");
@@ -9321,15 +9321,15 @@ public class CChoboFrm2 extends CSyreLiaFrm2
    * below. The fallback is true only outside mode 3 with data displayed.
    */
   protected boolean islocalF6enabled(){
-    boolean lkk;
-    lkk = (CurrentField == txtjicodetekiyo) | (CurrentField == txtaitcodetekiyo);
-    if(lkk){
+    boolean inColumn;
+    inColumn = (CurrentField == txtjicodetekiyo) | (CurrentField == txtaitcodetekiyo);
+    if(inColumn){
       return false;
     }
     
-    lkk = (CurrentField == txtaithkamoku ) | (CurrentField == txtjihkamoku);
+    inColumn = (CurrentField == txtaithkamoku ) | (CurrentField == txtjihkamoku);
 
-    if(lkk){
+    if(inColumn){
       if(((CAcRefText)this.getCurrentCompo()).getAcEditable()){
         return CAcMenuFrm.canUseIkkenToroku_Hojo(IkkenTorokuFlg);
       }else{
@@ -9338,9 +9338,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
       
     }
     //摘要
-    lkk = (CurrentField == txtjitekiyo) | (CurrentField == txtaittekiyo);
+    inColumn = (CurrentField == txtjitekiyo) | (CurrentField == txtaittekiyo);
     
-    if(lkk){
+    if(inColumn){
       if(((CAcRefText)this.getCurrentCompo()).getAcEditable()){
         return CAcMenuFrm.canUseIkkenToroku_Tekiyo(IkkenTorokuFlg);
       }else{
@@ -10000,9 +10000,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
             if (row.Ji.Bumon == null) {
                 // The line gets the record found in CRefTables.getInpBumon() under the header
                 // department's RomanKey, not the header object itself.
-                CBumonRec vdmy = (CBumonRec)CRefTables.getInpBumon().get(((CBumonRec)HeaderBumon).RomanKey);
-                row.Ji.Bumon = vdmy;
-                row.Ji.BumonID = vdmy.ID;
+                CBumonRec inpBumon = (CBumonRec)CRefTables.getInpBumon().get(((CBumonRec)HeaderBumon).RomanKey);
+                row.Ji.Bumon = inpBumon;
+                row.Ji.BumonID = inpBumon.ID;
                 if (e != null) {
                     txtjibumon[e.Index].setRefRec(row.Ji.Bumon);
                     txtjibumon[e.Index].setText(getDispHyojiMeisho(row.Ji.Bumon));
@@ -10438,9 +10438,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
                       // getOppKamoku takes the header account ID and the current opposite
                       // sub-account ID and returns the account ID at index 0 and the sub-account
                       // ID at index 1.
-                      String[] ojpkmk = l.Ji.Tekiyo.getOppKamoku(kmID, hjkmID);  //摘要の相手科目・補助
-                      String OppKmID = ojpkmk[0]; //相手科目ＩＤ
-                      String OppHjID = ojpkmk[1]; //相手補助ＩＤ
+                      String[] oppKamoku = l.Ji.Tekiyo.getOppKamoku(kmID, hjkmID);  //摘要の相手科目・補助
+                      String OppKmID = oppKamoku[0]; //相手科目ＩＤ
+                      String OppHjID = oppKamoku[1]; //相手補助ＩＤ
 
                       // Only accounts valid on the voucher date are searched. When the account is
                       // not found, nothing on the opposite side changes.
