@@ -7,6 +7,7 @@ import AlnoVel.CAcConstantChobo;
 import AlnoVel.CAcConstantMst;
 import AlnoVel.CAcKingakuText;
 import AlnoVel.CAcScrollPane;
+import AlnoVel.CAcText;
 import AlnoVel.CAcTextArea;
 import AlnoVel.CFieldGroupEntry;
 import AlnoVel.CFieldGroupSub;
@@ -73,7 +74,7 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 
 	//Entry
 	CAcKingakuText txtFusaiRishi = new CAcKingakuText(KETA_KINGAKU);
-	CAcTextArea txtUnyoJyokyo = new CAcTextArea(2);
+	CAcTextArea txtUnyoJyokyo = new CAcTextArea(CAcText.IN_JAPANESE);
 
 	//ScrollPane
 	CAcScrollPane jscScrollPane = new CAcScrollPane();
