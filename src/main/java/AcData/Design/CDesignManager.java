@@ -58,11 +58,11 @@ public class CDesignManager {
 
 		// Prints theme item lines for the three constant classes, in the form the theme XML uses.
 		String[][] st = CDesignManager
-				.gerClassColorFieldArray("AlnoVel.CAcConstantDenpyo");
+				.getClassColorFieldArray("AlnoVel.CAcConstantDenpyo");
 		String[][] s = CDesignManager
-				.gerClassColorFieldArray("AlnoVel.CAcConstantChobo");
+				.getClassColorFieldArray("AlnoVel.CAcConstantChobo");
 		String[][] ss = CDesignManager
-				.gerClassColorFieldArray("AlnoVel.CAcConstant");
+				.getClassColorFieldArray("AlnoVel.CAcConstant");
 
 		output(st);
 		output(s);
@@ -74,7 +74,7 @@ public class CDesignManager {
 		}
 	}
 
-	public static String[][] gerClassColorFieldArray(String name) {
+	public static String[][] getClassColorFieldArray(String name) {
 		Vector vct = new Vector();
 		try {
 			Class cla = Class.forName(name);

@@ -30,11 +30,11 @@ public class CDesignXmlIO extends CXmlIO {
 		Vector vct = new Vector();
 
 		this.addStringArray(vct, CDesignManager
-				.gerClassColorFieldArray("AlnoVel.CAcConstantDenpyo"));
+				.getClassColorFieldArray("AlnoVel.CAcConstantDenpyo"));
 		this.addStringArray(vct, CDesignManager
-				.gerClassColorFieldArray("AlnoVel.CAcConstantChobo"));
+				.getClassColorFieldArray("AlnoVel.CAcConstantChobo"));
 		this.addStringArray(vct, CDesignManager
-				.gerClassColorFieldArray("AlnoVel.CAcConstant"));
+				.getClassColorFieldArray("AlnoVel.CAcConstant"));
 
 		// Pseudo-entry that is not a field. On read, the "[LookAndFeel]" prefix routes it to
 		// setLookAndFeel.
