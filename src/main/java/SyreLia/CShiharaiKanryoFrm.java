@@ -2214,10 +2214,10 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
 
         //支払完了確認
         int button
-        	= CMsgBox.show(this, 51, "", 48);
-        // The action proceeds only when the dialog returns 1. Any other button aborts without
+        	= CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
+        // The action proceeds only when the dialog returns RTN_OK. Any other button aborts without
         // changes.
-        if(button != 1)
+        if(button != CMsgBox.RTN_OK)
         {
             return;
         }
@@ -2287,7 +2287,7 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
         		errCode = info.getErrCodeKurikoshi();
                 if(errCode!=0)
                 {
-                	CMsgBox.show(this, errCode,"", 16);
+                	CMsgBox.show(this, errCode,"", CMsgBox.OKONLY);
                     return false;
                 }
         	}
@@ -2331,8 +2331,8 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
         //取消確認
         int button
         	= CMsgBox.show
-        		(this, 421, "", 48);
-        if(button != 1)
+        		(this, 421, "", CMsgBox.OKCANCEL);
+        if(button != CMsgBox.RTN_OK)
         {
             return;
         }

@@ -1310,8 +1310,8 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
         if (!beforeUpdate()) {
             return;
         }
-        // The save proceeds only when the confirmation box returns 1.
-        if (CMsgBox.show(this, 51, "", 48) != 1) {
+        // The save proceeds only when the confirmation box returns RTN_OK.
+        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             return;
         }
         CatchEx = null;

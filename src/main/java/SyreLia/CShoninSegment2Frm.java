@@ -1511,7 +1511,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		// Zero or fewer lines read: all screen rows are shown blank and IsHyoji is cleared. This
 		// keeps the note button and the F11 key inactive.
 		if ( cntRead <= 0 ) {
-			CMsgBox.show(myFrame, 4194339, "", 16);
+			CMsgBox.show(myFrame, 4194339, "", CMsgBox.OKONLY);
 
 			//ブランク行で画面をセットする
 			int i = 0;
@@ -2434,7 +2434,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		}
 
 		//Updateの処理
-		if ( CMsgBox.show(this, 51, "", 48) != 1 ) {
+		if ( CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK ) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

@@ -1788,7 +1788,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 		// 検索結果の表示
 		if (cntRead <= 0){
 			// 「該当するデータはありません。」
-			CMsgBox.show(myFrame, 4194339, "", 16);
+			CMsgBox.show(myFrame, 4194339, "", CMsgBox.OKONLY);
 			// With no data, all MaxMeisai rows are blanked, which also appends blank lines to
 			// MyArray. IsHyoji is set false, so note, combo and F9 handling stay off.
 			int i = 0;
@@ -2696,8 +2696,8 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 
 		if(!finalCheck()) return;
 
-		// Only result 1 from the confirmation goes on to registration.
-		if (CMsgBox.show(this, 51, "", 48) != 1) {
+		// Only result RTN_OK from the confirmation goes on to registration.
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}
