@@ -1350,14 +1350,14 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	protected void btnF8_actionPerformed(ActionEvent ae)
 	{
 		// finalCheck also rewrites rows that need no tax class, so it must run before the save.
-		// Message 51 is asked with option 48; only a return of 1 goes on.
+		// Message 51 is asked with OKCANCEL; only a return of RTN_OK goes on.
 		this.clearSelectedLine();
 		putBackfocus();
 
 		if (this.finalCheck() == false)	return;
 
-		int ret = CMsgBox.show(this, 51, "", 48);
-		if (ret!= 1) {
+		int ret = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
+		if (ret!= CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 		 	return;
 		}
@@ -3185,7 +3185,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 			}
 			if (sumKari != sumKashi) {
 				if (CMsgBox.show(this, 173, "差額  " + String.valueOf(sumKari-sumKashi),
-			    48) != 1) {
+			    CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 					int scridx = getScrIndexReDisp(firstShokuchi);
 					this.txtkingaku[scridx].requestFocus();
 					return false;

@@ -1606,10 +1606,10 @@ public class COCRMeisaiKakuteiFrm extends CAcMstFrm2 {
 	public void btnF8_actionPerformed(ActionEvent e) {
 		int ret;
 
-		// Any result other than 1 from the confirmation cancels the save and leaves everything as
+		// Any result other than RTN_OK from the confirmation cancels the save and leaves everything as
 		// it was.
-		ret = CMsgBox.show(this, 51, "", 48);
-		if (ret != 1) {
+		ret = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
+		if (ret != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

@@ -544,7 +544,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
         
         //確認ダイアログ
         if (CMsgBox.show(this, 183
-                , "", 48) != 1)
+                , "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
         {
             return;
         }

@@ -1610,7 +1610,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         // タイマー停止
         Stop_Timer();
         // 削除確認
-        if (CMsgBox.show(this, 52, "", 48) != 1) {
+        if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             return;
         }
         CatchEx = null;

@@ -1708,8 +1708,8 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
         }
 
         //確認メッセージ確認ボックスを表示する
-        int answer = CMsgBox.show(this, 51, "", 48);
-        if (answer != 1) {
+        int answer = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
+        if (answer != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
             return;
         }

@@ -1066,7 +1066,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 			return;
 		}
 
-		if( CMsgBox.show( this, 183, "", 48 ) == 1 ) {
+		if( CMsgBox.show( this, 183, "", CMsgBox.OKCANCEL ) == CMsgBox.RTN_OK ) {
 		
 			// Clearing the previous result disables F6 and the result menu until this run produces
 			// a new one.
