@@ -2532,15 +2532,15 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 	void meiDelete_actionPerformed(ActionEvent e)
 	{
 
-		// Asks for confirmation through CMsgBox; only the answer 1 deletes, and any other answer
+		// Asks for confirmation through CMsgBox; only the answer RTN_OK deletes, and any other answer
 		// sends focus back.
 		int ans = CMsgBox.show(this,
 							   52,
 							   "",
-							   48
+							   CMsgBox.OKCANCEL
 							   );
 
-		if (ans == 1)
+		if (ans == CMsgBox.RTN_OK)
 		{
 			//空白行を削除
 			deleteBlankMeisai();
@@ -6303,7 +6303,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
     /**
      * Runs in this order: clear selection, restore focus, return if F8 is disabled, Shift passes
-     * to the base handler, all records must pass allFinalCheck, message 51 must return 1. Only
+     * to the base handler, all records must pass allFinalCheck, message 51 must return RTN_OK. Only
      * then are blank lines removed, retDenpyos set and the frame disposed.
      */
     @Override
@@ -6350,7 +6350,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
     }
 
     /**
-     * Only answer 1 to message 337 saves the direction flag and closes; any other answer returns
+     * Only answer RTN_OK to message 337 saves the direction flag and closes; any other answer returns
      * focus.
      */
     protected void btnF12_actionPerformed (ActionEvent e)  // 終 了

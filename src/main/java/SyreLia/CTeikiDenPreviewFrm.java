@@ -1473,7 +1473,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
      */
     void meiDelete_actionPerformed(ActionEvent event) {
         // 確認ダイアログ
-        if (CMsgBox.show(this, 52, "", 48) == 1) {
+        if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
             // 明細空行削除
             deleteBlankMeisai();
 
@@ -4361,7 +4361,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         }
 
         // Nothing is converted or sent unless every slip passes the final check and the user
-        // confirms with answer 1.
+        // confirms with answer RTN_OK.
         if (!allFinalCheck())
         {
             return;
@@ -4371,8 +4371,8 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         if (CMsgBox.show(this,
                          51,
                          "",
-                         48) !=
-                         1)
+                         CMsgBox.OKCANCEL) !=
+                         CMsgBox.RTN_OK)
         {
             getCurrentCompo().requestFocus();
             return;
@@ -4484,15 +4484,15 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     protected boolean assureModify()
     {
         int msgNo = 50;
-        // The prompt appears only when something changed. Any answer other than 1 keeps the edits
+        // The prompt appears only when something changed. Any answer other than RTN_OK keeps the edits
         // and returns focus.
         if (IsModified)
         {
             if (CMsgBox.show(this,
                              msgNo,
                              "",
-                             48) !=
-                             1)
+                             CMsgBox.OKCANCEL) !=
+                             CMsgBox.RTN_OK)
             {
                 getCurrentCompo().requestFocus();
                 return false;
@@ -4507,8 +4507,8 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
             if (CMsgBox.show(this,
                              341,
                              "",
-                             48) !=
-                             1)
+                             CMsgBox.OKCANCEL) !=
+                             CMsgBox.RTN_OK)
             {
                 getCurrentCompo().requestFocus();
                 return false;

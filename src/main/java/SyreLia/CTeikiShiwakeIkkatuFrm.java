@@ -753,12 +753,12 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 	}
 		
 	protected void btnF8_actionPerformed(ActionEvent e) {
-		// Runs only after both month fields pass and the user confirms with result 1.
+		// Runs only after both month fields pass and the user confirms with result RTN_OK.
 		if(!finalCheck()){
 			return;
 		}
-		if(CMsgBox.show(this, 183, "", 48)
-				!= 1){
+		if(CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL)
+				!= CMsgBox.RTN_OK){
 			getCurrentCompo().requestFocus();
 			return;
 		}
