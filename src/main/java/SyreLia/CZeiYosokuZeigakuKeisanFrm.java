@@ -1022,7 +1022,7 @@ public class CZeiYosokuZeigakuKeisanFrm extends CmEntryFrm
     // 未保存の場合は確認する
     if(ZeiYosokuInfo.isModified())
     {
-      if(2 == CMsgBox.show(this,192,"",48)) return;
+      if(CMsgBox.RTN_CANCEL == CMsgBox.show(this,192,"",CMsgBox.OKCANCEL)) return;
     }
     super.runPrintFrm("AcPrint.CPZeiYosokuFrm");
   }

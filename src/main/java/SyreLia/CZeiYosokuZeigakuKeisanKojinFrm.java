@@ -1014,9 +1014,9 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends CmEntryFrm
 
         if( ZeiYosokuInfo.isModified() )
         {
-            // A return of 2 from the prompt cancels. Otherwise printing runs on the current
+            // A return of RTN_CANCEL from the prompt cancels. Otherwise printing runs on the current
             // values, saved or not.
-            if(CMsgBox.show(this, 192, "", 48) == 2)
+            if(CMsgBox.show(this, 192, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL)
             {
                 //中断
                 return;
