@@ -1599,9 +1599,9 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
     @Override
 	protected void btnF8_actionPerformed(ActionEvent e)
     {
-        // Only a dialog result of 1 proceeds to write. Any other answer returns focus to the
+        // Only a dialog result of RTN_OK proceeds to write. Any other answer returns focus to the
         // current field.
-        if(CMsgBox.show(this, 51, "", 48) != 1)
+        if(CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
         {
             getCurrentCompo().requestFocus();
 

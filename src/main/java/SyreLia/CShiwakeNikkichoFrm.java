@@ -1451,7 +1451,7 @@ public class CShiwakeNikkichoFrm
     // With nothing read, the message is shown, every row is blanked and the top index goes back to
     // 0. IsHyoji becomes false, which keeps the fusen and slip-number actions off.
     if (cntRead <= 0) {
-      CMsgBox.show(myFrame, 4194339, "", 16);
+      CMsgBox.show(myFrame, 4194339, "", CMsgBox.OKONLY);
       for (int ii = 0; ii < MaxMeisai; ii++) {
         dispBlankLine(ii);
       }
@@ -2223,7 +2223,7 @@ public class CShiwakeNikkichoFrm
   }
 
   /**
-   * The steps are: finalCheck, then confirmation (only result 1 goes on), then update in a wait
+   * The steps are: finalCheck, then confirmation (only result RTN_OK goes on), then update in a wait
    * task, then redisplay. If the update fails, the error is shown and the modified flag and rows
    * stay as they were.
    */
@@ -2233,7 +2233,7 @@ public class CShiwakeNikkichoFrm
     if (!finalCheck()) {
       return;
     }
-    if (CMsgBox.show(this, 51, "", 48) != 1) {
+    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
       getCurrentCompo().requestFocus();
       return;
     }

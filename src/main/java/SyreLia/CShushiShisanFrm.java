@@ -1434,10 +1434,10 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
         {
             return false;
         }
-        // While a linked frame is showing, the user is asked again. Answer 2 to message 66 cancels
+        // While a linked frame is showing, the user is asked again. Answer RTN_CANCEL to message 66 cancels
         // the close or reset.
         if(frmContorol != null && frmContorol.isShowing()
-            && CMsgBox.show(this, 66, "", 48, false) == 2)
+            && CMsgBox.show(this, 66, "", CMsgBox.OKCANCEL, false) == CMsgBox.RTN_CANCEL)
         {
             return false;
         }
