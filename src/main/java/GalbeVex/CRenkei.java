@@ -911,7 +911,7 @@ public class CRenkei extends CCatchException
 
 		if (DateErrFlg == 1)
 		{
-			// Any answer other than 1 moves this type's files to backup and ends it with message
+			// Any answer other than RTN_OK moves this type's files to backup and ends it with message
 			// 280.
 			if (CMsgBox.show(mainFrame, 134218007, di.Title, CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 			{

@@ -2089,7 +2089,7 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 	}
 
 	/**
-	 * True only when CMsgBox.show returns 1.
+	 * True only when CMsgBox.show returns RTN_OK.
 	 */
 	private boolean assureDelete(){
 		//　本当に削除しますか？

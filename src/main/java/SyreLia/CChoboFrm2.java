@@ -5167,8 +5167,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 	}
 
 	/**
-	 * With unsaved changes, answer 1 saves and closes only if the save cleared the modified flag;
-	 * 7 stores a draft; 8 discards; any other answer keeps the frame open. Without changes the
+	 * With unsaved changes, answer RTN_OK saves and closes only if the save cleared the modified flag;
+	 * RTN_LOCAL stores a draft; RTN_NOTSAVE_END discards; any other answer keeps the frame open. Without changes the
 	 * frame closes at once.
 	 */
 	protected void btnF12_actionPerformed(ActionEvent e) {

@@ -1796,7 +1796,7 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
     this.getCurrentCompo().requestFocus();
 
     // Validation runs before the confirmation, so no confirmation is asked for input that would
-    // fail. Any answer other than 1 cancels.
+    // fail. Any answer other than RTN_OK cancels.
     if (!finalCheck())
       return;
 

@@ -935,7 +935,7 @@ public class CCnvPenKaikeiFrm extends CAcMstFrm {
 		 * 取り消しボタン
 		 */
 		private void btnCancel_entered(){
-			// The confirmation appears only after an edit. Answer 2 keeps the dialog open.
+			// The confirmation appears only after an edit. Answer RTN_CANCEL keeps the dialog open.
 			if (modified){
 				//修正あり
 				if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {

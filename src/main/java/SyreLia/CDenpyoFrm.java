@@ -2474,7 +2474,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 		btnF8_actionPerformed(null);
 	}
 	void meiDelete_actionPerformed(ActionEvent e) {
-    	// The delete runs only when the confirmation returns 1.
+    	// The delete runs only when the confirmation returns RTN_OK.
     	if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL)
 			 == CMsgBox.RTN_OK)
     	{
@@ -6699,7 +6699,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 CMsgBox.show(this, e);
             }
             if (savedDt != null) {
-                // Restore runs only when the dialog returns 3. Any other answer moves on to the
+                // Restore runs only when the dialog returns RTN_YES. Any other answer moves on to the
                 // offer to delete the saved data.
                 if (CMsgBox.show(this, 234,
                         "保存日時：" + savedDt.toString("yyyy/MM/dd HH:mm:ss"),
@@ -7587,7 +7587,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
             return;
         } else
         {
-            // Saving goes ahead only when the confirmation returns 1.
+            // Saving goes ahead only when the confirmation returns RTN_OK.
             if(CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
             {
                 getCurrentCompo().requestFocus();
@@ -7684,7 +7684,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                     getCurrentCompo().requestFocus();
                 }
             } else {
-                // 1: save and close, 7: keep the unsaved Denpyo as xml, 8: discard changes, else: stay
+                // RTN_OK: save and close, RTN_LOCAL: keep the unsaved Denpyo as xml, RTN_NOTSAVE_END: discard changes, else: stay
                 int userSel = CMsgBox.show(this, 247, "", CMsgBox.OKCANSELLOCAL, false);
                 if(userSel == CMsgBox.RTN_OK) {
                     if(!preConfirm(e)) return;
@@ -7893,7 +7893,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 		if (IsModified) {
 			if (ExecMode == 1)
 				msgno = 119;
-			// A result of 1 counts as confirmation; the modified flag is cleared so the caller can
+			// A result of RTN_OK counts as confirmation; the modified flag is cleared so the caller can
 			// go on.
 			if (CMsgBox.show(this, msgno, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
 				setModified(false);	// 無理やり

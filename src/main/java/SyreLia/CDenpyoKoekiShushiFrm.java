@@ -567,7 +567,7 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 	}
 
 	/**
-	 * In drill-down mode Display first shows message 456, and any answer other than 1 cancels with
+	 * In drill-down mode Display first shows message 456, and any answer other than RTN_OK cancels with
 	 * no component returned. On confirmation DetailsSelInfo is replaced by an empty one, so the
 	 * reload no longer uses the drill-down vouchers, dates and departments. The drill-down flag
 	 * stays set, so the question comes every time.

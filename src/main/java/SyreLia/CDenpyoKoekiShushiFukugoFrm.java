@@ -434,7 +434,7 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
   @Override
   void btnHyoji_enterd(SyreLiaEvent e) {
     if (isDrillDownShushiShisan) {
-      // In drill-down mode a confirmation box is shown first. Only a result of 1 goes on to the
+      // In drill-down mode a confirmation box is shown first. Only a result of RTN_OK goes on to the
       // normal display; any other answer leaves the screen unchanged.
       int res = CMsgBox.show(this, 456, "", CMsgBox.OKCANCEL);
       if (res != CMsgBox.RTN_OK) {
@@ -447,7 +447,7 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
   @Override
   void btnKensaku_enterd(SyreLiaEvent e) {
     if (isDrillDownShushiShisan) {
-      // Same confirmation as btnHyoji_enterd: only a result of 1 lets the search run in drill-down
+      // Same confirmation as btnHyoji_enterd: only a result of RTN_OK lets the search run in drill-down
       // mode.
       int res = CMsgBox.show(this, 456, "", CMsgBox.OKCANCEL);
       if (res != CMsgBox.RTN_OK) {

@@ -3552,7 +3552,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 		if(event != null)
 		{
 			// The prompt appears only for a changed, valid date with existing payment lines.
-			// Answer 1 re-defaults the payments; any other answer restores the old date.
+			// Answer RTN_OK re-defaults the payments; any other answer restores the old date.
 			if(event.ChangeFlg && ret == 0)
 			{
 				if( isExistShiharaiMeisai() == true )
@@ -5603,7 +5603,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 				CMsgBox.show(this,ex);
 			}
 			if (dt!=null){
-				// Answer 3 restores the saved data; ret 1 needs no reread, larger values reread
+				// Answer RTN_YES restores the saved data; ret 1 needs no reread, larger values reread
 				// the saved denpyo, 0 or less failed.
 				if (CMsgBox.show(this,234,"保存日時：" + dt.toString("yyyy/MM/dd HH:mm:ss"),CMsgBox.YESNOONLY)
 					==CMsgBox.RTN_YES){
@@ -6400,7 +6400,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 				// 復元保存しますか
 				int answer = CMsgBox.show(this, 247, "",
 									 CMsgBox.OKCANSELLOCAL, false);
-				// 1 registers the record, 7 saves it as restore data after a second prompt, and 8
+				// RTN_OK registers the record, RTN_LOCAL saves it as restore data after a second prompt, and RTN_NOTSAVE_END
 				// discards the changes. Any other answer keeps the screen open.
 				if(answer == CMsgBox.RTN_OK){
 					if(!preConfirm(e)) return; //登録前チェック
@@ -6603,7 +6603,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 		int msgNo=50;
 		if(IsModified){
 			if(ExecMode==1) msgNo=119;
-			// Message 119 is used in new mode and 50 otherwise. Only answer 1 discards the
+			// Message 119 is used in new mode and 50 otherwise. Only answer RTN_OK discards the
 			// changes.
 			if(CMsgBox.show(this, msgNo , "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK){
 				setModified(false);

@@ -3598,7 +3598,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 									   "保存日時：" + dtSave.toString("yyyy/MM/dd HH:mm:ss"),
 									   CMsgBox.YESNOONLY);
 				
-				// A result of 3 leads to the restore path; any other result leads to a second
+				// A result of RTN_YES leads to the restore path; any other result leads to a second
 				// dialog asking whether to delete.
 				if (res == CMsgBox.RTN_YES){
 					// 復元
@@ -4754,7 +4754,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		//　更新前の整合性チェック
 		if(!preConfirm())
 			return;
-		// Only answer 1 goes on to the update; any other answer returns focus and stops.
+		// Only answer RTN_OK goes on to the update; any other answer returns focus and stops.
 		int ret = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
 		if(ret != CMsgBox.RTN_OK)
 		{
@@ -4882,7 +4882,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	protected void btnF12_actionPerformed(ActionEvent e)
 	{
 	boolean canClose = true;
-		// Dialog answers: 1 registers, 7 keeps the entries as XML and closes, 8 closes without
+		// Dialog answers: RTN_OK registers, RTN_LOCAL keeps the entries as XML and closes, RTN_NOTSAVE_END closes without
 		// saving, and anything else cancels.
 		if ( IsModified )
 		{
@@ -4966,7 +4966,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	protected boolean assureOverWrite()
 	{
 		// No check is made when launched from the menu. Otherwise an existing saved file's time is
-		// shown, and answer 2 refuses the overwrite.
+		// shown, and answer RTN_CANCEL refuses the overwrite.
 		if (!UpFromMenu)
 		{
 			try {
@@ -9887,7 +9887,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                                "差額  " +
                                String.valueOf(syokuchiKariKin -
                                               syokuchiKashiKin), CMsgBox.OKCANCEL);
-        // A response of 1 accepts the mismatch and the method falls through to return true. Any
+        // A response of RTN_OK accepts the mismatch and the method falls through to return true. Any
         // other response rejects the save and moves focus.
         if (res != CMsgBox.RTN_OK)
         {

@@ -2316,7 +2316,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	 * @see SyreLia.CSyreLiaFrm2#btnF8_actionPerformed(java.awt.event.ActionEvent)
 	 */
 	protected void btnF8_actionPerformed(ActionEvent event) {
-		// The steps run in order: finalCheck, a confirmation that must return 1, the update inside
+		// The steps run in order: finalCheck, a confirmation that must return RTN_OK, the update inside
 		// a wait dialog, then the last search again with the saved event and conditions. An update
 		// error returns before the re-read.
 		clearSelectedLine();

@@ -2917,7 +2917,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 
   	  if(IsModified)  {
 		  
-		  // 1 registers, 7 saves temporarily, 8 discards, and any other answer cancels and keeps
+		  // RTN_OK registers, RTN_LOCAL saves temporarily, RTN_NOTSAVE_END discards, and any other answer cancels and keeps
 		  // the window open.
 		  msgboxres=CMsgBox.show(this , 247 ,"",CMsgBox.OKCANSELLOCAL,false);
 
@@ -2986,7 +2986,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
     	
     	try{
 	    	CDateTime savedtime=CDenpyoArray.getSavedXmlTime(CLoginInfo.getLoginInfo(),3);
-			// Overwrite proceeds when no saved time exists or the user answers anything but 2.
+			// Overwrite proceeds when no saved time exists or the user answers anything but RTN_CANCEL.
 			if(savedtime==null || CMsgBox.show(this,292,"前回保存日時："+savedtime.toString("yyyy/MM/dd HH:mm:ss"),CMsgBox.OKCANCEL)!=CMsgBox.RTN_CANCEL) return true;
 			else return false;
     	}catch(Exception ex) {    		

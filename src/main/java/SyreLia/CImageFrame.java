@@ -1071,7 +1071,7 @@ public class CImageFrame extends JFrame
 		super.dispose();
 	}
 	/**
-	 * Asks only while printing. Closing goes ahead only when the dialog returns 1.
+	 * Asks only while printing. Closing goes ahead only when the dialog returns RTN_OK.
 	 */
 	private boolean assureDispose(){
 		if(IsPrinting == false){
