@@ -35,9 +35,9 @@ public class CAcFilteringText extends CAcText {
 
   /** デフォルトコンストラクター */
   public CAcFilteringText() {
-    // The default is type 0, which allows all characters, with no length limit set.
-    super(2);
-    type = 0; // 全て許可
+    // The default is ALL_CHARACTORS, which allows all characters, with no length limit set.
+    super(IN_JAPANESE);
+    type = ALL_CHARACTORS; // 全て許可
     MaxLen = 0;
   }
 
