@@ -21,21 +21,21 @@ public class CEntryCommonSetting {
     public static final int FType_SEGMENT = 7;
 
     /**
-     * Summary and trading partner fields start at 2; every other field type starts at 1.
+     * Summary and trading partner fields start at IN_JAPANESE; every other field type starts at IN_ASCII.
      */
-    private int                   m_tekiyoImeMode      = 2;
+    private int                   m_tekiyoImeMode      = CAcText.IN_JAPANESE;
     
-    private int                   m_torihikiImeMode    = 2;
+    private int                   m_torihikiImeMode    = CAcText.IN_JAPANESE;
 
-    private int                   m_kamokuImeMode      = 1;
+    private int                   m_kamokuImeMode      = CAcText.IN_ASCII;
 
-    private int                   m_hojoImeMode        = 1;
+    private int                   m_hojoImeMode        = CAcText.IN_ASCII;
 
-    private int                   m_bumonImeMode       = 1;
+    private int                   m_bumonImeMode       = CAcText.IN_ASCII;
 
-    private int                   m_zeikbnImeMode      = 1;
+    private int                   m_zeikbnImeMode      = CAcText.IN_ASCII;
     
-    private int                   m_segmentImeMode     = 1;
+    private int                   m_segmentImeMode     = CAcText.IN_ASCII;
 
     /**
      * The changed flags start true, so a new instance applies every default mode on the first
