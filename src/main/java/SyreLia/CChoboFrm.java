@@ -399,8 +399,8 @@ public class CChoboFrm extends CSyreLiaFrm {
     CAcRefText txtAitKamoku         = new CAcRefText(true);
     CAcRefText txtAitHkamoku        = new CAcRefText();
     CAcRefText txtAitBumon          = new CAcRefText();
-    CAcTekiyoText txtTekiyo            = new CAcTekiyoText(2);
-    CAcTekiyoText txtAitTekiyo         = new CAcTekiyoText(2);
+    CAcTekiyoText txtTekiyo            = new CAcTekiyoText(CAcText.IN_JAPANESE);
+    CAcTekiyoText txtAitTekiyo         = new CAcTekiyoText(CAcText.IN_JAPANESE);
     CAcRefText txtZeikbn         = new CAcRefText();
     CAcRefText txtAitZeikbn     = new CAcRefText();
     CAcKingakuText txtNyukn        = new CAcKingakuText();
@@ -420,8 +420,8 @@ public class CChoboFrm extends CSyreLiaFrm {
      * The field is typed CAcRefText but holds a CAcTekiyoText when isTorihikiZankanri is false.
      * Code that needs the tekiyo behaviour must test the runtime type.
      */
-    CAcRefText txtJiTorihiki = isTorihikiZankanri? new CAcRefText() : new CAcTekiyoText(1);       // 自銀取引先
-    CAcRefText txtAitTorihiki = isTorihikiZankanri? new CAcRefText() : new CAcTekiyoText(1);      // 相手取引先
+    CAcRefText txtJiTorihiki = isTorihikiZankanri? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);       // 自銀取引先
+    CAcRefText txtAitTorihiki = isTorihikiZankanri? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);      // 相手取引先
 
     /**
      * All row arrays are sized from MaxMeisai when the fields are initialized, which is before any

@@ -811,8 +811,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
     CAcRefText txtJiCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
     CAcRefText txtAitCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
-    CAcTekiyoText txtJiTekiyo = new CAcTekiyoText(2);
-    CAcTekiyoText txtAitTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtJiTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
+    CAcTekiyoText txtAitTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 
     CAcRefText txtJiZeikbn = new CAcRefText();
     CAcRefText txtAitZeikbn = new CAcRefText();
@@ -840,8 +840,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
      * a plain CAcRefText is built; otherwise a CAcTekiyoText built with argument 1 takes its place
      * behind the same CAcRefText type.
      */
-    CAcRefText txtJiTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(1);
-    CAcRefText txtAitTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(1);
+    CAcRefText txtJiTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
+    CAcRefText txtAitTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
     //各行のボタンを格納
     // 明細
@@ -1225,9 +1225,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     /** スクイーズ用　相手部門入力欄 */
     CAcRefText txtSquAitBumon = new CAcRefText();
     /** スクイーズ用　自摘要入力欄 */
-    CAcTekiyoText txtSquJiTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtSquJiTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     /** スクイーズ用　相手摘要入力欄 */
-    CAcTekiyoText txtSquAitTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtSquAitTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     /** スクイーズ用　自税区分入力欄 */
     CAcRefText txtSquJiZeikbn = new CAcRefText();
     /** スクイーズ用　相手税区分入力欄 */
@@ -1253,8 +1253,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
      * This is the same isTorihikiZankanri choice as for the header and row torihiki fields, so the
      * squeeze field has the same concrete class.
      */
-    CAcRefText txtSquJiTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(1);
-    CAcRefText txtSquAitTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(1);
+    CAcRefText txtSquJiTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
+    CAcRefText txtSquAitTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
     CAcText txtSquDummy31 = new CAcText();
     CAcText txtSquDummy11 = new CAcText();

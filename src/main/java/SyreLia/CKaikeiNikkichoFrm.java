@@ -218,9 +218,9 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
      * With balance tracking off this is a CAcTekiyoText(1), still used through the CAcRefText
      * type.
      */
-    CAcRefText txtTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(1);
-    CAcRefText txtCodeTekiyo = new CAcRefText(1);
-    CAcTekiyoText txtTekiyo = new CAcTekiyoText(2);
+    CAcRefText txtTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
+    CAcRefText txtCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
+    CAcTekiyoText txtTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     JLabel lblSumNyukin = new JLabel();
     JLabel lblSumShukkin = new JLabel();
     JLabel lblZandaka = new JLabel();
