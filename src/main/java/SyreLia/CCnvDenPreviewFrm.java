@@ -737,7 +737,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
    * 画面 txtkariTekiyo
    *
    */
-  CAcTekiyoText  txtkariTekiyo   = new CAcTekiyoText( 2 );
+  CAcTekiyoText  txtkariTekiyo   = new CAcTekiyoText( CAcText.IN_JAPANESE );
   /**
    * 画面 txtkaritekiyo：摘要の配列
    *
@@ -790,7 +790,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
    * isTorihikiZanKanri is called while fields are being initialized, before the constructor body
    * runs. It therefore must not rely on CnvJoken, Denpyos or anything else set in the constructor.
    */
-  CAcRefText   txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(2);
+  CAcRefText   txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_JAPANESE);
   //借方取引
   /**
    * 借方取引
@@ -838,7 +838,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
    */
   // 補助科目
   CAcRefText   txtkashihkamoku[]= new CAcRefText[MaxMeisai];
-  CAcTekiyoText  txtkashiTekiyo   = new CAcTekiyoText( 2 );
+  CAcTekiyoText  txtkashiTekiyo   = new CAcTekiyoText( CAcText.IN_JAPANESE );
   //貸方摘要
   /**
    * 貸方摘要
@@ -871,7 +871,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
    */
   // 税区分
   CAcRefText   txtkashizeikbn[] = new CAcRefText[MaxMeisai];
-  CAcRefText   txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(2);
+  CAcRefText   txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_JAPANESE);
   //貸方取引
   /**
    * 貸方取引

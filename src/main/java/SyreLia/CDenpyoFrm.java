@@ -470,8 +470,8 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     /** 借方補助科目テキストフィールド */
     // 借方補助科目
     CAcRefText[] txtkarihkamoku = new CAcRefText[MaxMeisai];
-    CAcRefText txtkariCodeTekiyo = new CAcRefText(1);
-    CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(2);
+    CAcRefText txtkariCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
+    CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     //入力用
     /** 借方 摘要コード */
     CAcRefText[] txtkaricodetekiyo = new CAcRefText[MaxMeisai];
@@ -503,7 +503,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
      * with different component types.
      */
     CAcRefText txtkariTorihiki = (isTorihikiZanKanri()) ? new CAcRefText() : new CAcTekiyoText(
-        2);
+        CAcText.IN_JAPANESE);
     /**
      * The array's runtime type follows the same flag as the single field. When it is a
      * CAcTekiyoText[], storing a plain CAcRefText in it throws ArrayStoreException. Elements must
@@ -529,8 +529,8 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     /**　貸方補助科目テキストフィールド */
     // 貸方補助科目
     CAcRefText[] txtkashihkamoku = new CAcRefText[MaxMeisai];
-    CAcRefText txtkashiCodeTekiyo = new CAcRefText(1);
-    CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(2);
+    CAcRefText txtkashiCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
+    CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     //入力用
     /** 貸方 摘要コード */
     CAcRefText[] txtkashicodetekiyo = new CAcRefText[MaxMeisai];
@@ -554,7 +554,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     // 貸方税区分
     CAcRefText[] txtkashizeikbn = new CAcRefText[MaxMeisai];
     CAcRefText txtkashiTorihiki = (isTorihikiZanKanri()) ? new CAcRefText() : new CAcTekiyoText(
-        2);
+        CAcText.IN_JAPANESE);
     CAcRefText[] txtkashitorihiki = (isTorihikiZanKanri()) ? new CAcRefText[MaxMeisai]
         : new CAcTekiyoText[MaxMeisai];
     CAcButton btnFusen = new CAcButton();

@@ -335,7 +335,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     //借・補助科目
     // 補助科目
     CAcRefText[] txtkarihkamoku = new CAcRefText[MaxMeisai];
-    CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     //借・摘要
     CAcTekiyoText[] txtkaritekiyo = new CAcTekiyoText[MaxMeisai];
     CAcKingakuText txtkariKn = new CAcKingakuText(14);
@@ -355,7 +355,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
      * isTorihikiZanKanri() is true, otherwise a one-line CAcTekiyoText.
      */
     /** 借方取引先：取引先残高管理をしない場合は簡易入力 */
-    CAcRefText txtkariTorihiki =  isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+    CAcRefText txtkariTorihiki =  isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
     /**
      * The array's runtime type depends on isTorihikiZanKanri(), so every element stored into it
      * later must be of that type, or Java throws ArrayStoreException.
@@ -389,11 +389,11 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
      */
     CAcRefText[] txtkaritorihiki = isTorihikiZanKanri() ? new CAcRefText[MaxMeisai] : new CAcTekiyoText[MaxMeisai];
 
-    CAcRefText refkariShimeDate = new CAcRefText(1);
+    CAcRefText refkariShimeDate = new CAcRefText(CAcText.IN_ASCII);
     CAcRefText[] refkarishimedate = new CAcRefText[MaxMeisai];
     CAcText txtkariShiharaiYoteibi = new CAcText();
     CAcText[] txtkarishiharaiyoteibi = new CAcText[MaxMeisai];
-    CAcRefText refkariTesuryoFutan = new CAcRefText(1);
+    CAcRefText refkariTesuryoFutan = new CAcRefText(CAcText.IN_ASCII);
     CAcRefText[] refkaritesuryofutan = new CAcRefText[MaxMeisai];
     CAcText txtkariDummy4 = new CAcText();
     CAcText[] txtkaridummy4 = new CAcText[MaxMeisai];
@@ -412,7 +412,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     CAcRefText txtkashiHkamoku = new CAcRefText();
     // 補助科目
     CAcRefText[] txtkashihkamoku = new CAcRefText[MaxMeisai];
-    CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     CAcTekiyoText[] txtkashitekiyo = new CAcTekiyoText[MaxMeisai];
     CAcKingakuText txtkashiKn = new CAcKingakuText(14);
     CAcKingakuText[] txtkashikn = new CAcKingakuText[MaxMeisai];
@@ -424,7 +424,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     CAcRefText[] txtkashizeikbn = new CAcRefText[MaxMeisai];
 
     /** 貸方取引先：取引先残高管理をしない場合は簡易入力 */
-    CAcRefText txtkashiTorihiki =  isTorihikiZanKanri()? new CAcRefText(): new CAcTekiyoText(1);
+    CAcRefText txtkashiTorihiki =  isTorihikiZanKanri()? new CAcRefText(): new CAcTekiyoText(CAcText.IN_ASCII);
     /**
      * Same rule as the debit side: without isTorihikiZanKanri() only CAcTekiyoText elements can be
      * stored.

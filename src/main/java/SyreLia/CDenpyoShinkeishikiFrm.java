@@ -1029,7 +1029,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
      * class, CAcRefText or its subtype CAcTekiyoText, while the declared type stays CAcRefText.
      */
     CAcRefText txtSquKariTorihiki = isTorihikiZanKanri() ?
-            new CAcRefText() : new CAcTekiyoText(1);
+            new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
     // 絞り込み欄　貸方
         
     CAcRefText txtSquKashiKamoku = new CAcRefText(true);
@@ -1037,10 +1037,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     CAcRefText txtSquKashiBumon = new CAcRefText();
 
     CAcRefText txtSquKashiTorihiki = isTorihikiZanKanri() ?
-            new CAcRefText() : new CAcTekiyoText(1);
+            new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
     // 絞り込み欄　その他
-    CAcTekiyoText txtSquTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtSquTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 
     CAcRefText txtSquZeikbn = new CAcRefText();
     CAcKingakuText txtSquKingaku = new CAcKingakuText();
@@ -1077,13 +1077,13 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     CAcKingakuText txtKingaku = new CAcKingakuText(14);
     CAcKingakuText txtZeigaku = new CAcKingakuText(14);
 
-    CAcRefText txtCodeTekiyo = new CAcRefText(1);
-    CAcTekiyoText txtTekiyo = new CAcTekiyoText(2);
+    CAcRefText txtCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
+    CAcTekiyoText txtTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 
     CAcRefText txtKariTorihiki = isTorihikiZanKanri() ?
-            new CAcRefText() : new CAcTekiyoText(1);
+            new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
     CAcRefText txtKashiTorihiki = isTorihikiZanKanri() ?
-            new CAcRefText() : new CAcTekiyoText(1);
+            new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
     /**
      * Java runs field initializers in textual order, so these arrays get length MaxMeisai only
@@ -1229,12 +1229,12 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
      * reference field when torihiki balance management is on, otherwise a CAcTekiyoText.
      */
     CAcRefText txtKariTorihikiBtmA = isTorihikiZanKanri() ?
-            new CAcRefText() : new CAcTekiyoText(1);
+            new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
     CAcRefText txtKashiKamokuBtmA = new CAcRefText(true);
     CAcRefText txtKashiHkamokuBtmA = new CAcRefText();
     CAcRefText txtKashiBumonBtmA = new CAcRefText();
     CAcRefText txtKashiTorihikiBtmA = isTorihikiZanKanri() ?
-            new CAcRefText() : new CAcTekiyoText(1);
+            new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
     CAcRefText txtZeikbnBtmA = new CAcRefText();
 
@@ -1244,7 +1244,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     // メインBodyB 摘要フォーム
     //直前 A
     /* タブ2コンポーネント */
-    CAcTekiyoText txtTekiyoBtmA = new CAcTekiyoText(2);
+    CAcTekiyoText txtTekiyoBtmA = new CAcTekiyoText(CAcText.IN_JAPANESE);
 
     /*底辺部*/
     //伝処日付 B
@@ -1299,7 +1299,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
      * holds for the life of the frame.
      */
     CAcRefText txtKariTorihikiBtmB = isTorihikiZanKanri() ?
-            new CAcRefText() : new CAcTekiyoText(1);
+            new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
     //貸
     CAcRefText txtKashiKamokuBtmB = new CAcRefText(true);
     //B
@@ -1308,7 +1308,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     CAcRefText txtKashiBumonBtmB = new CAcRefText();
     //貸方の取引先
     CAcRefText txtKashiTorihikiBtmB = isTorihikiZanKanri() ?
-            new CAcRefText() : new CAcTekiyoText(1);
+            new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
     //共通
     CAcRefText txtZeikbnBtmB = new CAcRefText();
@@ -1332,12 +1332,12 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 
     //  摘要 B
     //仕訳摘要
-    CAcTekiyoText txtTekiyoBtmB = new CAcTekiyoText(2);
+    CAcTekiyoText txtTekiyoBtmB = new CAcTekiyoText(CAcText.IN_JAPANESE);
     //変更前の仕訳摘要（バックアップ）
     /**
      * A second tekiyo control for row B, created with the same argument as txtTekiyoBtmB.
      */
-    CAcTekiyoText txtTekiyoBtmBBefore = new CAcTekiyoText(2);
+    CAcTekiyoText txtTekiyoBtmBBefore = new CAcTekiyoText(CAcText.IN_JAPANESE);
     /**
      * Sticky: once true, nothing in this class sets it back to false.
      */

@@ -463,15 +463,15 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 	CAcRefText txtZeikbn = new CAcRefText();
 	CAcKingakuText txtKingaku = new CAcKingakuText(14);
 	CAcKingakuText txtZeigaku = new CAcKingakuText(14);
-	CAcRefText txtCodeTekiyo = new CAcRefText(1);
-	CAcTekiyoText txtTekiyo = new CAcTekiyoText(2);
+	CAcRefText txtCodeTekiyo = new CAcRefText(CAcText.IN_ASCII);
+	CAcTekiyoText txtTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 	/**
 	 * isTorihikiZanKanri() runs while the field initializers run, before the constructor body. Its
 	 * result picks the class of these fields. A CAcTekiyoText is also a CAcRefText, so code that
 	 * uses these fields as CAcRefText works either way.
 	 */
-	CAcRefText txtKariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
-	CAcRefText txtKashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+	CAcRefText txtKariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
+	CAcRefText txtKashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
 	// 付箋ボタン
 	//各コンポーネント配列
@@ -655,7 +655,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 
 	// 取引先(借方)
 	/**検索条件 借方取引先*/
-	CAcRefText txtSquKariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+	CAcRefText txtSquKariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
 	//勘定科目(貸方)
 	//貸方
@@ -672,12 +672,12 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 
 	//取引先(貸方)
 	/**検索条件 貸方取引先*/
-	CAcRefText txtSquKashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+	CAcRefText txtSquKashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 
 	//摘要
 	//
 	/**検索条件 摘要コード*/
-	CAcTekiyoText txtSquTekiyo = new CAcTekiyoText(2);
+	CAcTekiyoText txtSquTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 
 	//消費税区分
 	/**検索条件 課税区分コード*/
