@@ -174,7 +174,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
   CAcRefText[] txtkarikamoku = new CAcRefText[MaxMeisai];
   CAcRefText txtkariHkamoku = new CAcRefText();
   CAcRefText[] txtkarihkamoku = new CAcRefText[MaxMeisai];
-  CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(2);
+  CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
   CAcTekiyoText[] txtkaritekiyo = new CAcTekiyoText[MaxMeisai];
   CAcKingakuText txtkariKn = new CAcKingakuText(14);
   CAcKingakuText[] txtkarikn = new CAcKingakuText[MaxMeisai];
@@ -189,7 +189,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
    * is fixed once per frame: a reference field when balance control is on, otherwise a free-text
    * tekiyo field.
    */
-  CAcRefText txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+  CAcRefText txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
   CAcRefText[] txtkaritorihiki = isTorihikiZanKanri() ? new CAcRefText[MaxMeisai] : new CAcTekiyoText[MaxMeisai]; 
   CAcRefText txtkariDummy1 = new CAcRefText(true); //科目の描画をメイン画面に合わせる為に
   CAcRefText[] txtkaridummy1 = new CAcRefText[MaxMeisai]; //科目の描画をメイン画面に合わせる為に
@@ -199,7 +199,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
   CAcRefText[] txtkashikamoku = new CAcRefText[MaxMeisai];
   CAcRefText txtkashiHkamoku = new CAcRefText();
   CAcRefText[] txtkashihkamoku = new CAcRefText[MaxMeisai];
-  CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(2);
+  CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
   CAcTekiyoText[] txtkashitekiyo = new CAcTekiyoText[MaxMeisai];
   CAcKingakuText txtkashiKn = new CAcKingakuText(14);
   CAcKingakuText[] txtkashikn = new CAcKingakuText[MaxMeisai];
@@ -209,7 +209,7 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
   CAcRefText[] txtkashibumon = new CAcRefText[MaxMeisai];
   CAcRefText txtkashiZeikbn = new CAcRefText();
   CAcRefText[] txtkashizeikbn = new CAcRefText[MaxMeisai];
-  CAcRefText txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+  CAcRefText txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
   CAcRefText[] txtkashitorihiki = isTorihikiZanKanri() ? new CAcRefText[MaxMeisai] : new CAcTekiyoText[MaxMeisai];
   JScrollBar bodyScrollBar = new JScrollBar();
   JLabel lblKariSumkn = new JLabel();

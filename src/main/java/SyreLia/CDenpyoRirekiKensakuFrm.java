@@ -354,7 +354,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
     /** <br>[ 機 能 ] 借方摘要
      *  <br>[ 解 説 ]
      *  <br>[ 備 考 ]  */
-    CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     CAcTekiyoText[] txtkaritekiyo = new CAcTekiyoText[MaxMeisai];
     /** <br>[ 機 能 ] 借方金額
      *  <br>[ 解 説 ]
@@ -379,7 +379,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
     /** <br>[ 機 能 ] 借方取引先
      *  <br>[ 解 説 ] 取引先残高管理時は参照入力、それ以外は摘要形式の入力
      *  <br>[ 備 考 ]  */
-    CAcRefText txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+    CAcRefText txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
     /**
      * The array's runtime type follows the same isTorihikiZanKanri() test as txtkariTorihiki, so
      * storing that field into slot 0 works. A plain CAcRefText stored into a CAcTekiyoText[] would
@@ -410,7 +410,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
     /** <br>[ 機 能 ] 貸方摘要
      *  <br>[ 解 説 ]
      *  <br>[ 備 考 ]  */
-    CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     CAcTekiyoText[] txtkashitekiyo = new CAcTekiyoText[MaxMeisai];
     /** <br>[ 機 能 ] 貸方金額
      *  <br>[ 解 説 ]
@@ -435,7 +435,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
     /** <br>[ 機 能 ] 貸方取引先
      *  <br>[ 解 説 ] 取引先残高管理時は参照入力、それ以外は摘要形式の入力
      *  <br>[ 備 考 ] */
-    CAcRefText txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+    CAcRefText txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
     /**
      * Credit side of the same pairing: array element type and field type are chosen by one test
      * and must stay matched.

@@ -7,6 +7,7 @@ import AlnoVel.CAcConstantDenpyo;
 import AlnoVel.CAcKingakuText;
 import AlnoVel.CAcRefText;
 import AlnoVel.CAcTekiyoText;
+import AlnoVel.CAcText;
 import AlnoVel.CAcWait;
 import AlnoVel.CButtonGroup;
 import AlnoVel.CFieldGroupEntry;
@@ -223,7 +224,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 	CAcRefText[] txtkarikamoku = new CAcRefText[MaxMeisai];
 	CAcRefText   txtkariHkamoku = new CAcRefText();
 	CAcRefText[] txtkarihkamoku = new CAcRefText[MaxMeisai];
-	CAcTekiyoText   txtkariTekiyo = new CAcTekiyoText(2);
+	CAcTekiyoText   txtkariTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 	CAcTekiyoText[] txtkaritekiyo = new CAcTekiyoText[MaxMeisai];
 	CAcKingakuText   txtkariKn = new CAcKingakuText(14);
 	CAcKingakuText[] txtkarikn = new CAcKingakuText[MaxMeisai];
@@ -233,7 +234,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 	CAcRefText[] txtkaribumon = new CAcRefText[MaxMeisai];
 	CAcRefText   txtkariZeikbn = new CAcRefText();
 	CAcRefText[] txtkarizeikbn = new CAcRefText[MaxMeisai];
-    CAcRefText   txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+    CAcRefText   txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 	/**
 	 * The array's runtime type follows the same test as the field above. When isTorihikiZanKanri()
 	 * is false, this is a CAcTekiyoText[], and storing txtkariTorihiki into slot 0 works only
@@ -255,7 +256,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 	CAcRefText[] txtkashikamoku = new CAcRefText[MaxMeisai];
 	CAcRefText   txtkashiHkamoku = new CAcRefText();
 	CAcRefText[] txtkashihkamoku = new CAcRefText[MaxMeisai];
-	CAcTekiyoText   txtkashiTekiyo = new CAcTekiyoText(2);
+	CAcTekiyoText   txtkashiTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 	CAcTekiyoText[] txtkashitekiyo = new CAcTekiyoText[MaxMeisai];
 	CAcKingakuText   txtkashiKn = new CAcKingakuText(14);
 	CAcKingakuText[] txtkashikn = new CAcKingakuText[MaxMeisai];
@@ -269,7 +270,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 	CAcRefText[] txtkashisegment1 = new CAcRefText[MaxMeisai];
 	CAcRefText   txtkashiSegment2 = new CAcRefText();
 	CAcRefText[] txtkashisegment2 = new CAcRefText[MaxMeisai];
-    CAcRefText   txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+    CAcRefText   txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
 	/**
 	 * Same pairing as the 借方 side. The element type of the array and the class of txtkashiTorihiki
 	 * must come from the same isTorihikiZanKanri() test.

@@ -6,6 +6,7 @@ import AlnoVel.CAcConstant;
 import AlnoVel.CAcKingakuText;
 import AlnoVel.CAcRefText;
 import AlnoVel.CAcTekiyoText;
+import AlnoVel.CAcText;
 import AlnoVel.CAcWait;
 import AlnoVel.CButtonGroup;
 import AlnoVel.CFieldGroupEntry;
@@ -222,7 +223,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
   CAcRefText[] txtkarikamoku = new CAcRefText[MaxMeisai];
   CAcRefText txtkariHkamoku = new CAcRefText();
   CAcRefText[] txtkarihkamoku = new CAcRefText[MaxMeisai];
-  CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(2);
+  CAcTekiyoText txtkariTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
   CAcTekiyoText[] txtkaritekiyo = new CAcTekiyoText[MaxMeisai];
   CAcKingakuText txtkariKn = new CAcKingakuText(14);
   CAcKingakuText[] txtkarikn = new CAcKingakuText[MaxMeisai];
@@ -236,7 +237,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
    * The partner field's type depends on isTorihikiZanKanri. With balance management it is a
    * reference field; without it, a free-text CAcTekiyoText(1).
    */
-  CAcRefText txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+  CAcRefText txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
   /**
    * The array type follows the same choice as the single field, so its element 0 can hold that
    * field.
@@ -254,7 +255,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
   CAcRefText[] txtkashikamoku = new CAcRefText[MaxMeisai];
   CAcRefText txtkashiHkamoku = new CAcRefText();
   CAcRefText[] txtkashihkamoku = new CAcRefText[MaxMeisai];
-  CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(2);
+  CAcTekiyoText txtkashiTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
   CAcTekiyoText[] txtkashitekiyo = new CAcTekiyoText[MaxMeisai];
   CAcKingakuText txtkashiKn = new CAcKingakuText(14);
   CAcKingakuText[] txtkashikn = new CAcKingakuText[MaxMeisai];
@@ -268,7 +269,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
   CAcRefText[] txtkashisegment1 = new CAcRefText[MaxMeisai];
   CAcRefText txtkashiSegment2 = new CAcRefText();
   CAcRefText[] txtkashisegment2 = new CAcRefText[MaxMeisai];
-  CAcRefText txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(1);
+  CAcRefText txtkashiTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
   CAcRefText[] txtkashitorihiki = isTorihikiZanKanri() ? new CAcRefText[MaxMeisai] : new CAcTekiyoText[MaxMeisai];
   CAcButton btnFusen = new CAcButton();
   CAcButton[] btnfusen = new CAcButton[MaxMeisai];
