@@ -150,7 +150,7 @@ public class CEasyInOutFrm extends CSyreLiaFrm
 	CAcRefText txtTrihikisaki = new CAcRefText();
 	CAcRefText txtKamoku = new CAcRefText();
 	CAcText txtKanno =new CAcText();
-	CAcTekiyoText txtDenpyoTekiyo = new CAcTekiyoText(2);
+	CAcTekiyoText txtDenpyoTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtZeikomikn = new CAcKingakuText(12);
 	CAcCombo cmbZeikbn = new CAcCombo();
 	CAcKingakuText txtTesukn = new CAcKingakuText(12);

@@ -156,7 +156,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
     CAcKingakuText txtHinZeikn = new CAcKingakuText(12);
     CAcKingakuText txthinzeikn[] = new CAcKingakuText[MaxMeisai[1]];
 
-    CAcTekiyoText txtHinTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtHinTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     CAcTekiyoText txthintekiyo[] = new CAcTekiyoText[MaxMeisai[1]];
 
     CAcRefText txtHinBumon = new CAcRefText();
@@ -172,7 +172,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
 
     CAcKingakuText txtTesuZeikn = new CAcKingakuText(12);
 
-    CAcTekiyoText txtTesuTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtTesuTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
 
     CAcRefText txtTesuBumon = new CAcRefText();
 
@@ -204,7 +204,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
     CAcKingakuText txtKinZeikn = new CAcKingakuText(12);
     CAcKingakuText txtkinzeikn[] = new CAcKingakuText[MaxMeisai[1]];
 
-    CAcTekiyoText txtKinTekiyo = new CAcTekiyoText(2);
+    CAcTekiyoText txtKinTekiyo = new CAcTekiyoText(CAcText.IN_JAPANESE);
     CAcTekiyoText txtkintekiyo[] = new CAcTekiyoText[MaxMeisai[1]];
     CAcRefText txtKinBumon = new CAcRefText();
     CAcRefText txtkinbumon[] = new CAcRefText[MaxMeisai[1]];
