@@ -192,8 +192,8 @@ public class CKensakuDlg extends CAcDialog
 	CButtonGroup DenpyoGroup = new CButtonGroup();
 
 	//-------------------- 番号テキストフィールド ----------
-	CAcFilteringText txtSttdenno = new CAcFilteringText(1);
-	CAcFilteringText txtEnddenno = new CAcFilteringText(1);
+	CAcFilteringText txtSttdenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+	CAcFilteringText txtEnddenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 
 	//-------------------- 科目チェックボックス ----------------
 	CAcCheckBox chkKamoku = new CAcCheckBox();
@@ -262,7 +262,7 @@ public class CKensakuDlg extends CAcDialog
 	//-------------------- 取引先 参照 --------------------
 	CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();          //参照テキストフィールド
 	CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();          //参照テキストフィールド
-	CAcText txtBzTorihikiText = new CAcText(2, 40);
+	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, 40);
 	CAcRefText refTantosha = new CAcRefText();					//参照テキストフィールド
 
 	CRefArray BzTorihikiArray;
@@ -298,7 +298,7 @@ public class CKensakuDlg extends CAcDialog
 	//-------------------- テキストフィールド --------------
 	CAcKingakuText txtEndKingaku = new CAcKingakuText(KETA_KINGAKU);
 	CAcKingakuText txtSttKingaku = new CAcKingakuText(KETA_KINGAKU);
-	CAcText txtTekiyo = new CAcText(2,
+	CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE,
 									CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 	CAcText txtSttShiharaiYoteibi = new CAcText();				//支払予定日(開始)
 	CAcText txtEndShiharaiYoteibi = new CAcText();				//支払予定日(終了)

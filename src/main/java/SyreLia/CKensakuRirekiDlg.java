@@ -198,7 +198,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
 
   CFieldGroupSub pnlTantoshaFGSub = new CFieldGroupSub();
 
-  CAcText txtTantosha = new CAcFilteringText(4, 11);
+  CAcText txtTantosha = new CAcFilteringText(CAcFilteringText.ROMAN_NUMBER, 11);
   
   CFieldGroupSub pnlDelDenpyoFGSub = new CFieldGroupSub();
 
@@ -236,9 +236,9 @@ public class CKensakuRirekiDlg extends CAcDialog {
 
   CButtonGroup DenpyoGroup = new CButtonGroup();
 
-  CAcFilteringText txtSttdenno = new CAcFilteringText(1);
+  CAcFilteringText txtSttdenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 
-  CAcFilteringText txtEnddenno = new CAcFilteringText(1);
+  CAcFilteringText txtEnddenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 
   CAcCheckBox chkKamoku = new CAcCheckBox();
 
@@ -310,7 +310,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
 
   CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
 
-  CAcText txtBzTorihikiText = new CAcText(2, 40);
+  CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, 40);
 
   CAcCheckBox chkBzTorihikiWithSonota = new CAcCheckBox();
 
@@ -390,7 +390,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
   
   CRefArray ZeikbnArray; // 税区分配列
   
-  CAcText txtTekiyo = new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+  CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
   
   /**
    * These values are returned by getBumonType to choose between the department list and the

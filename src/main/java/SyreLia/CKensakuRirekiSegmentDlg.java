@@ -178,7 +178,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     //更新担当者のフィールドグループ
     CFieldGroupSub pnlTantoshaFGSub = new CFieldGroupSub();
     //更新担当者のテキスト
-    CAcText txtTantosha = new CAcFilteringText(4,11);
+    CAcText txtTantosha = new CAcFilteringText(CAcFilteringText.ROMAN_NUMBER,11);
 
     //削除伝票のフィールドグループ
     CFieldGroupSub pnlDelDenpyoFGSub = new CFieldGroupSub();
@@ -222,9 +222,9 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     CButtonGroup DenpyoGroup = new CButtonGroup();
 
     //伝票番号(開始)
-    CAcFilteringText txtSttdenno = new CAcFilteringText(1);
+    CAcFilteringText txtSttdenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
     //伝票番号(終了)
-    CAcFilteringText txtEnddenno = new CAcFilteringText(1);
+    CAcFilteringText txtEnddenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 
     //科目コードのチェックボックス
     CAcCheckBox chkKamoku = new CAcCheckBox();
@@ -281,7 +281,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();
     CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
     //取引先（テキスト）
-    CAcText txtBzTorihikiText = new CAcText(2,40);
+    CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE,40);
     CAcCheckBox chkBzTorihikiWithSonota = new CAcCheckBox();
 
     //摘要のチェックボックス
@@ -302,7 +302,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     CAcCheckBox chkKingaku = new CAcCheckBox();
 
     //摘要のテキスト
-    CAcText txtTekiyo = new CAcText(2,CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+    CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE,CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
     //終了金額
     CAcKingakuText txtEndKingaku = new CAcKingakuText();

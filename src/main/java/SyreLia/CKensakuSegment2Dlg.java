@@ -148,8 +148,8 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 	CAcRadioButton radDenpyoKessan = new CAcRadioButton();
 	CAcRadioButton radDenpyoBoth = new CAcRadioButton();
 	CButtonGroup DenpyoGroup = new CButtonGroup();
-	CAcFilteringText txtSttdenno = new CAcFilteringText(1);
-	CAcFilteringText txtEnddenno = new CAcFilteringText(1);
+	CAcFilteringText txtSttdenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+	CAcFilteringText txtEnddenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 	CAcCheckBox chkKamoku = new CAcCheckBox();
 	CAcCheckBox chkKamokuWithSonota = new CAcCheckBox();
 	CMultiSelectionTree treKamoku = new CMultiSelectionTree((byte) 3, true);
@@ -181,7 +181,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 	CPopupRefSortList BzTorihikiPopupList;
 	CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();
 	CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
-	CAcText txtBzTorihikiText = new CAcText(2,40);
+	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE,40);
 	CAcCheckBox chkBzTorihikiWithSonota = new CAcCheckBox();
 	
 	CAcCheckBox chkTekiyo = new CAcCheckBox();
@@ -221,7 +221,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 	CRefTree refBumonTree;
 	CRefArray BumonArray;
 	CRefArray ZeikbnArray;
-	CAcText txtTekiyo = new CAcText(2,CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+	CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE,CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 	CAcCheckBox chkShokuchi1N = new CAcCheckBox();
 	private static boolean mDefShokuchi1N = false;		// 直前の検索条件(最終結果)保持用
 	CAcCheckBox chkChikanMode = new CAcCheckBox();

@@ -167,8 +167,8 @@ public class CKensakuTanshikiDlg extends CAcDialog
 	CAcRadioButton radDenpyoKessan = new CAcRadioButton();
 	CAcRadioButton radDenpyoBoth = new CAcRadioButton();
 	CButtonGroup DenpyoGroup = new CButtonGroup(); 
-	CAcFilteringText txtSttdenno = new CAcFilteringText(1);
-	CAcFilteringText txtEnddenno = new CAcFilteringText(1);
+	CAcFilteringText txtSttdenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+	CAcFilteringText txtEnddenno = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 	CAcCheckBox chkKamoku = new CAcCheckBox();
 	CMultiSelectionTree treKamoku = new CMultiSelectionTree((byte)3, true);
 	CAcScrollPane scpKamoku = new CAcScrollPane();
@@ -215,7 +215,7 @@ public class CKensakuTanshikiDlg extends CAcDialog
 	CPopupRefSortList BzTorihikiPopupList;
 	CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();
 	CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
-	CAcText txtBzTorihikiText = new CAcText(2, 40);
+	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, 40);
 	JLabel lblDenpyoStatus = new JLabel("伝票ｽﾃｰﾀｽ");
 	CFieldGroupSub pnlStatusFGSub = new CFieldGroupSub();
 	CButtonGroup grpStatus = new CButtonGroup();
@@ -246,7 +246,7 @@ public class CKensakuTanshikiDlg extends CAcDialog
 	CRefTree refBumonTree;
 	CRefArray BumonArray;
 	CRefArray ZeikbnArray;
-	CAcText txtTekiyo = new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+	CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
 	// Department modes returned by getBumonType: a flat list of input departments, or a pattern
 	// combo with a department tree.
