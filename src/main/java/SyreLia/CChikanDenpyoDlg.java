@@ -166,11 +166,11 @@ public class CChikanDenpyoDlg extends CAcDialog {
 	 * The maximum length of the description comes from the logged-in company's KigyoZaimuType.
 	 */
 	private CAcText txtOldTekiyo = new CAcText(
-			2, CAcConstant
+			CAcText.IN_JAPANESE, CAcConstant
 					.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo()
 							.KigyoZaimuType));
 	private CAcText txtNewTekiyo = new CAcText(
-			2, CAcConstant
+			CAcText.IN_JAPANESE, CAcConstant
 					.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo()
 							.KigyoZaimuType));
 	private JLabel lblTekiyo = new JLabel();

@@ -145,7 +145,7 @@ public class CGetujiZanSuiiHyoDlg extends CAcDialog {
 	CAcRadioButton radStatusHonDenpyo = new CAcRadioButton();
 	CAcRadioButton radStatusAll = new CAcRadioButton();
 	JLabel lblMessage = new JLabel();
-	CAcText txtTekiyo = new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+	CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
 	CAcCheckBox chkHojoOpen = new CAcCheckBox();
 	CAcButton btnKensaku = new CAcButton();

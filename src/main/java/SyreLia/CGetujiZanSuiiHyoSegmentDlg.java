@@ -192,7 +192,7 @@ public class CGetujiZanSuiiHyoSegmentDlg extends CAcDialog {
 
     JLabel lblMessage = new JLabel();
 
-    CAcText txtTekiyo = new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+    CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
     CAcCheckBox chkHojoOpen = new CAcCheckBox();
 

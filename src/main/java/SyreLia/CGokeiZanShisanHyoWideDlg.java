@@ -207,7 +207,7 @@ public class CGokeiZanShisanHyoWideDlg  extends CAcDialog  {
     CRefTree refBumonTree;
     CRefArray BumonArray;
     CAcCheckBox chkHojoOpen = new CAcCheckBox();
-    CAcText txtTekiyo = new CAcText(2,
+    CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE,
             CAcConstant.getKetaSeisikiMeishoTekiyo(
                 CLoginInfo.getLoginInfo().KigyoZaimuType));
 

@@ -148,7 +148,7 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
     CAcScrollPane scpBumonTre=new CAcScrollPane();
     CSingleSelectionTree treBumon = new CSingleSelectionTree();
     CRefArray BumonPatternArray;
-    CAcText txtTekiyo = new CAcText(2, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
+    CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE, CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
     CAcCombo cmbPatternBumon = new CAcCombo();
     protected CRefTree BumonTree=null;
     protected String   DefPattrenBumonID=null;

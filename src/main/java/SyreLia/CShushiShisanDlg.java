@@ -172,7 +172,7 @@ public class CShushiShisanDlg extends CAcDialog {
 
     // 背景の摘要欄
     CAcText txtTekiyo = new CAcText(
-        2,
+        CAcText.IN_JAPANESE,
         CAcConstant.getKetaSeisikiMeishoTekiyo(
             CLoginInfo.getLoginInfo().KigyoZaimuType));
 
