@@ -104,7 +104,7 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
   CAcCombo cmbNendo = new CAcCombo();
   CAcCombo cmbBumon  = new CAcCombo();
   CAcText txtKamoku  = new CAcText();
-  CAcFilteringText txtGatsudo    = new CAcFilteringText(1);
+  CAcFilteringText txtGatsudo    = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
   CAcKingakuText txtKarikata = new CAcKingakuText(15);
   CAcKingakuText txtKashikata = new CAcKingakuText(15);
   CAcKingakuText txtZougen = new CAcKingakuText(15);

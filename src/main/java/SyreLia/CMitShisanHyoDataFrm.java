@@ -62,7 +62,7 @@ public class CMitShisanHyoDataFrm extends CSyreLiaFrm {
 	JLabel lblGatsudoTit = new JLabel();
 	CAcCombo cmbNendo = new CAcCombo();
 	JLabel lblGatsudo = new JLabel();
-	CAcFilteringText txtGatsudo = new CAcFilteringText(1);
+	CAcFilteringText txtGatsudo = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
 	JMenuBar jMenuBar1 = new JMenuBar();
 	JMenu menFile = new JMenu();
 	JMenuItem meiKaishi = new JMenuItem();
