@@ -113,7 +113,7 @@ public class CGetsujiDenpyoConvFrm extends CSyreLiaFrm
     CAcKingakuText txtEndGatsudo =
     new CAcKingakuText(2);
     CAcText txtFileName =
-    new CAcText(1);
+    new CAcText(CAcText.IN_ASCII);
     CAcButton btnChooseFile =
     new CAcButton();
     JMenuBar jMenuBar1 =

@@ -96,7 +96,7 @@ public class CKishuZandakaConvFrm extends CSyreLiaFrm {
 	CFieldGroupSub pnlFGSubSystem = new CFieldGroupSub();
 	CAcCombo cmbSystemType = new CAcCombo(CGetsujiConvertConst.SystemTypeNames_ZANDAKA);
 	CAcCheckBox chkDeleteZandaka = new CAcCheckBox();
-	CAcText txtFileName = new CAcText(1);
+	CAcText txtFileName = new CAcText(CAcText.IN_ASCII);
 	CAcButton btnChooseFile = new CAcButton();
 	CAcCheckBox chkDeleteFile = new CAcCheckBox();
 
