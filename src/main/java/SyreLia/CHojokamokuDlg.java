@@ -75,11 +75,11 @@ public class CHojokamokuDlg extends JDialog {
   CFieldGroupEntry pnlFG = new CFieldGroupEntry();
   CFieldGroupSub pnlFGBdSub = new CFieldGroupSub();
   CFieldGroupSub pnlFGSub = new CFieldGroupSub();
-  CAcText txtSeishikiMeisho = new CAcText(2);
-  CAcText txtHyojiMeisho = new CAcText(2);
-  CAcFilteringText txtNumberKey = new CAcFilteringText(1);
-  CAcFilteringText txtKanaKey = new CAcFilteringText(5);
-  CAcFilteringText txtRomanKey = new CAcFilteringText(2);
+  CAcText txtSeishikiMeisho = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtHyojiMeisho = new CAcText(CAcText.IN_JAPANESE);
+  CAcFilteringText txtNumberKey = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+  CAcFilteringText txtKanaKey = new CAcFilteringText(CAcFilteringText.KANA_NUMBER);
+  CAcFilteringText txtRomanKey = new CAcFilteringText(CAcFilteringText.ROMAN_ONLY);
   CAcCombo cmbYukoKikan = new CAcCombo();
   CAcButton btnToroku = new CAcButton();
   CAcButton btnCancel = new CAcButton();
