@@ -107,21 +107,21 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
   CAcTextArea areText = new CAcTextArea();
   CAcScrollPane scpText = new CAcScrollPane();
   CAcKingakuText txt01sousu = new CAcKingakuText();
-  CAcText txt01place = new CAcText( 2 );
+  CAcText txt01place = new CAcText( CAcText.IN_JAPANESE );
   CAcKingakuText txt01kaigaisu = new CAcKingakuText();
-  CAcText txt01country = new CAcText( 2 );
+  CAcText txt01country = new CAcText( CAcText.IN_JAPANESE );
   CAcKingakuText txt01jyugyoinsu = new CAcKingakuText();
   /** （２）子会社 */	
   CAcKingakuText txt02kaigaisu = new CAcKingakuText();
-  CAcText txt02country = new CAcText( 2 );
+  CAcText txt02country = new CAcText( CAcText.IN_JAPANESE );
   CAcNumberText txt02shushirt = new CAcNumberText( 3, 2);
   CAcCheckBox chk03Yunyu = new CAcCheckBox();
   CAcCheckBox chk03Yushutsu = new CAcCheckBox();
-  CAcText txt03yunyuAiteCountry0 = new CAcText( 2 );
-  CAcText txt03yunyuShouhin0 = new CAcText( 2 );
+  CAcText txt03yunyuAiteCountry0 = new CAcText( CAcText.IN_JAPANESE );
+  CAcText txt03yunyuShouhin0 = new CAcText( CAcText.IN_JAPANESE );
   CAcKingakuText txt03yunyuKingaku0 = new CAcKingakuText();
-  CAcText txt03yushutsuAiteCountry0 = new CAcText( 2 );
-  CAcText txt03yushutsuShouhin0 = new CAcText( 2 );
+  CAcText txt03yushutsuAiteCountry0 = new CAcText( CAcText.IN_JAPANESE );
+  CAcText txt03yushutsuShouhin0 = new CAcText( CAcText.IN_JAPANESE );
   CAcKingakuText txt03yushutsuKingaku0 = new CAcKingakuText();
   
   CButtonGroup Group04Kbn = new CButtonGroup();
@@ -134,7 +134,7 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
   CAcCheckBox chk04Tri_shouken     = new CAcCheckBox();
   CAcCheckBox chk04Tri_fudousan   = new CAcCheckBox();
   CAcCheckBox chk04Tri_sonota        = new CAcCheckBox();
-  CAcText     txt04torihikiSonota  = new CAcText( 2 );
+  CAcText     txt04torihikiSonota  = new CAcText( CAcText.IN_JAPANESE );
 
   CAcButton btnOK = new CAcButton();
   CAcButton btnCancel = new CAcButton();

@@ -82,7 +82,7 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 	JLabel lbl01_4 = new JLabel();
 	JLabel lbl01_5 = new JLabel();
 	JLabel lbl01_6 = new JLabel();
-	CAcText txtJyugyoin = new CAcText(2);
+	CAcText txtJyugyoin = new CAcText(CAcText.IN_JAPANESE);
 	/**
 	 * Five rows. Row 0's name is the fixed 常勤役員 caption, and rows 1 to 4 take the record's names.
 	 */
@@ -136,11 +136,11 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 	CAcCheckBox chkGyomuKoteishisan = new CAcCheckBox();
 	CAcCheckBox chkGyomuZaimu = new CAcCheckBox();
 	CAcCheckBox chkGyomuSonota = new CAcCheckBox();
-	CAcText txtGyomuSonotaText = new CAcText(2);
-	CAcText txtKishumei = new CAcText(2);
+	CAcText txtGyomuSonotaText = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtKishumei = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtKishuGetsugaku = new CAcKingakuText();
-	CAcText txtSoftmei = new CAcText(2);
-	CAcText txtItakusaki = new CAcText(2);
+	CAcText txtSoftmei = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtItakusaki = new CAcText(CAcText.IN_JAPANESE);
 	CAcKingakuText txtItakusakiGetsugaku = new CAcKingakuText();
 	CAcCheckBox chkLanMusen = new CAcCheckBox();
 	CAcCheckBox chkLanYusen = new CAcCheckBox();
@@ -150,7 +150,7 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 	CAcCheckBox chkMediaMT = new CAcCheckBox();
 	CAcCheckBox chkMediaCDR = new CAcCheckBox();
 	CAcCheckBox chkMediaSonota = new CAcCheckBox();
-	CAcText txtMediaSonotaText = new CAcText(2);
+	CAcText txtMediaSonotaText = new CAcText(CAcText.IN_JAPANESE);
 	CAcButton btnOK = new CAcButton();
 	CAcButton btnCancel = new CAcButton();
 

@@ -82,7 +82,7 @@ public class CHoujinGaikyo0910Frm extends CmEntryFrm {
   JLabel lbl02_7 = new JLabel();
   JLabel lbl04 = new JLabel();
   CFieldGroupSub pnlFGKengyo = new CFieldGroupSub();
-  CAcText txtKengyo = new CAcText(2);
+  CAcText txtKengyo = new CAcText(CAcText.IN_JAPANESE);
   CAcNumberText txtKengyoWariai = new CAcNumberText(3, 1);
   /**
    * There are five kengyo rows; displine iterates over the full length of both arrays.

@@ -109,23 +109,23 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
   JLabel lbl01_114 = new JLabel();
   JLabel lbl05 = new JLabel();
   CFieldGroupSub pnlFG01 = new CFieldGroupSub();
-  CAcText txtUriageShimekiri = new CAcText(2);
-  CAcText txtShiireShimekiri = new CAcText(2);
-  CAcText txtGaichuhiShimekiri = new CAcText(2);
-  CAcText txtKyuryouShimekiri = new CAcText(2);
-  CAcText txtShiireKessai = new CAcText(2);
-  CAcText txtKyuryouKessai = new CAcText(2);
-  CAcText txtGaichuhiKessai = new CAcText(2);
-  CAcText txtUriageKessai = new CAcText(2);
+  CAcText txtUriageShimekiri = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtShiireShimekiri = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtGaichuhiShimekiri = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtKyuryouShimekiri = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtShiireKessai = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtKyuryouKessai = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtGaichuhiKessai = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtUriageKessai = new CAcText(CAcText.IN_JAPANESE);
   CFieldGroupSub pnlFG02 = new CFieldGroupSub();
-  CAcText txtChoboShoruiA = new CAcText(2);
-  CAcText txtChoboShoruiB = new CAcText(2);
+  CAcText txtChoboShoruiA = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtChoboShoruiB = new CAcText(CAcText.IN_JAPANESE);
   CAcText[] txtchoboshoruia = new CAcText[7];
   CAcText[] txtchoboshoruib = new CAcText[7];
   CFieldGroupSub pnlFG03 = new CFieldGroupSub();
-  CAcText txt13Name = new CAcText(2);
-  CAcText txt13Address = new CAcText(2);
-  CAcText txt13Tel = new CAcText(2);
+  CAcText txt13Name = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txt13Address = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txt13Tel = new CAcText(CAcText.IN_JAPANESE);
   CFieldGroupSub pnlFGKanyo = new CFieldGroupSub();
   CAcCheckBox chkKanyoZeimuSoudan = new CAcCheckBox();
   CAcCheckBox chkKanyoHojobo = new CAcCheckBox();
@@ -136,16 +136,16 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
   CAcCheckBox chkKanyoDenpyoSeiri = new CAcCheckBox();
   CAcCheckBox chkKanyoKessansho = new CAcCheckBox();
   CFieldGroupSub pnlFG04 = new CFieldGroupSub();
-  CAcText txt14Text1 = new CAcText(2);
-  CAcText txt14Text2 = new CAcText(2);
-  CAcText txt14Text3 = new CAcText(2);
-  CAcText txt14Text4 = new CAcText(2);
-  CAcFilteringText txtSttHH = new CAcFilteringText(1);
-  CAcFilteringText txtSttMM = new CAcFilteringText(1);
-  CAcFilteringText txtEndHH = new CAcFilteringText(1);
-  CAcFilteringText txtEndMM = new CAcFilteringText(1);
-  CAcText txtTeikyubiYoubi = new CAcText(2);
-  CAcText txtTeikyubiText = new CAcText(2);
+  CAcText txt14Text1 = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txt14Text2 = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txt14Text3 = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txt14Text4 = new CAcText(CAcText.IN_JAPANESE);
+  CAcFilteringText txtSttHH = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+  CAcFilteringText txtSttMM = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+  CAcFilteringText txtEndHH = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+  CAcFilteringText txtEndMM = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+  CAcText txtTeikyubiYoubi = new CAcText(CAcText.IN_JAPANESE);
+  CAcText txtTeikyubiText = new CAcText(CAcText.IN_JAPANESE);
   CFieldGroupSub pnlFG05 = new CFieldGroupSub();
   JLabel lblGatsudo1 = new JLabel();
   JLabel[] lblgatsudo = new JLabel[12];
@@ -352,14 +352,14 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
     txtChoboShoruiB.setMargin(CAcConstant.MARGIN_CHAR);
     
     for(int i = 0; i < 7; i++){
-      txtchoboshoruia[i] = new CAcText(2);
+      txtchoboshoruia[i] = new CAcText(CAcText.IN_JAPANESE);
       // Rows are 20 pixels apart, starting at y 33. Row 6 sits at y 153 and ends at 173, inside
       // the 197-pixel panel.
       txtchoboshoruia[i].setBounds(new Rectangle(txtChoboShoruiA.getX(),txtChoboShoruiA.getY() + i * 20,txtChoboShoruiA.getWidth(),txtChoboShoruiA.getHeight()));
       txtchoboshoruia[i].setFont(txtChoboShoruiA.getFont());
       txtchoboshoruia[i].setMargin(txtChoboShoruiA.getMargin());
       
-      txtchoboshoruib[i] = new CAcText(2);
+      txtchoboshoruib[i] = new CAcText(CAcText.IN_JAPANESE);
       txtchoboshoruib[i].setBounds(new Rectangle(txtChoboShoruiB.getX(),txtChoboShoruiB.getY() + i * 20,txtChoboShoruiB.getWidth(),txtChoboShoruiB.getHeight()));
       txtchoboshoruib[i].setFont(txtChoboShoruiB.getFont());
       txtchoboshoruib[i].setMargin(txtChoboShoruiB.getMargin());

@@ -85,16 +85,16 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 	JLabel lblOtosha  = new JLabel();
 	JLabel lbl1   = new JLabel();
 	JLabel lbl2   = new JLabel();
-	CAcText txtSeiribango    = new CAcText(1);
-	CAcText txtYagou    = new CAcText(2);
-	CAcText txtHojinmei    = new CAcText(2);
-	CAcText txtNouzeichiYubin    = new CAcText(1);
-	CAcText txtNouzeichiAddr    = new CAcText(2);
-	CAcFilteringText txtTel1    = new CAcFilteringText(1);
-	CAcFilteringText txtTel2    = new CAcFilteringText(1);
-	CAcFilteringText txtTel3    = new CAcFilteringText(1);
-	CAcText txtHPAdd    = new CAcText(1);
-	CAcText txtOtosha    = new CAcText(2);
+	CAcText txtSeiribango    = new CAcText(CAcText.IN_ASCII);
+	CAcText txtYagou    = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtHojinmei    = new CAcText(CAcText.IN_JAPANESE);
+	CAcText txtNouzeichiYubin    = new CAcText(CAcText.IN_ASCII);
+	CAcText txtNouzeichiAddr    = new CAcText(CAcText.IN_JAPANESE);
+	CAcFilteringText txtTel1    = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+	CAcFilteringText txtTel2    = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+	CAcFilteringText txtTel3    = new CAcFilteringText(CAcFilteringText.NUMBER_ONLY);
+	CAcText txtHPAdd    = new CAcText(CAcText.IN_ASCII);
+	CAcText txtOtosha    = new CAcText(CAcText.IN_JAPANESE);
 
 	CAcButton btn0102      = new CAcButton();
 	CAcButton btn0304      = new CAcButton();
