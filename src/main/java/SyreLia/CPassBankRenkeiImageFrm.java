@@ -1446,7 +1446,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 		chooser.setSelectedFile(defPath);
 		if (chooser.showOpenDialog(this,
 				(resizer == null ? null : (CResizer)resizer.clone())) 
-				== 0
+				== JFileChooser.APPROVE_OPTION
 				) {	 
 			File[] files = chooser.getSelectedFiles();
             if (files.length > 0) {
