@@ -256,13 +256,13 @@ public class CDenpyoTemplateDlg extends JDialog {
 		cmbNendo.setBounds(new Rectangle(lblDateRange.getX() + 20, lblDateRange.getY() + lblDateRange.getHeight() + 5, 180, 20));
 		
 		radDendt.setBounds(new Rectangle(cmbNendo.getX() + cmbNendo.getWidth() + 10, lblDateRange.getY(), 100, 20));
-		radDendt.setFont(new java.awt.Font("Monospaced", 0, 12));
+		radDendt.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		radDendt.setSelected(true);
 		radDendt.setText("日付");
 		radDendt.setBackground(new Color(213, 205, 229));
 		radDendt.setOpaque(false);
 		
-		txtSttdendt.setFont(new java.awt.Font("Monospaced", 0, 12));
+		txtSttdendt.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		txtSttdendt.setHorizontalAlignment(SwingConstants.RIGHT);
 		txtSttdendt.setBounds(new Rectangle(radDendt.getX() + radDendt.getWidth() + 10, radDendt.getY(), 70, 20));
 		
@@ -273,18 +273,18 @@ public class CDenpyoTemplateDlg extends JDialog {
 		lblDendtKara.setFont(CAcConstant.FONT_BODYLITERAL);
 		lblDendtKara.setForeground(CAcConstant.COLOR_FOREG_BLUE);
 		
-		txtEnddendt.setFont(new java.awt.Font("Monospaced", 0, 12));
+		txtEnddendt.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		txtEnddendt.setHorizontalAlignment(SwingConstants.RIGHT);
 		txtEnddendt.setBounds(new Rectangle(lblDendtKara.getX() + lblDendtKara.getWidth(), txtSttdendt.getY(), txtSttdendt.getWidth(), txtSttdendt.getHeight()));
 
 		radDenmm.setBounds(new Rectangle(radDendt.getX(), radDendt.getY() + radDendt.getHeight() + 5, radDendt.getWidth(), radDendt.getHeight()));
-		radDenmm.setFont(new java.awt.Font("Monospaced", 0, 12));
+		radDenmm.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		radDenmm.setSelected(true);
 		radDenmm.setText("月度");
 		radDenmm.setBackground(new Color(213, 205, 229));
 		radDenmm.setOpaque(false);
 		
-		txtSttdenmm.setFont(new java.awt.Font("Monospaced", 0, 12));
+		txtSttdenmm.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		txtSttdenmm.setHorizontalAlignment(SwingConstants.RIGHT);
 		txtSttdenmm.setBounds(new Rectangle(txtSttdendt.getX(), radDenmm.getY(), 30, 20));
 
@@ -295,12 +295,12 @@ public class CDenpyoTemplateDlg extends JDialog {
 		lblDenmmKara.setFont(CAcConstant.FONT_BODYLITERAL);
 		lblDenmmKara.setForeground(CAcConstant.COLOR_FOREG_BLUE);
 		
-		txtEnddenmm.setFont(new java.awt.Font("Monospaced", 0, 12));
+		txtEnddenmm.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		txtEnddenmm.setHorizontalAlignment(SwingConstants.RIGHT);
 		txtEnddenmm.setBounds(new Rectangle(txtEnddendt.getX(), txtSttdenmm.getY(), txtSttdenmm.getWidth(), txtSttdenmm.getHeight()));
 
 		radTsuki.setBounds(new Rectangle(radDenmm.getX(), radDenmm.getY() + radDenmm.getHeight() + 5, radDendt.getWidth(), radDendt.getHeight()));
-		radTsuki.setFont(new java.awt.Font("Monospaced", 0, 12));
+		radTsuki.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		radTsuki.setSelected(true);
 		radTsuki.setText("通  期");
 		radTsuki.setBackground(new Color(213, 205, 229));
@@ -366,19 +366,19 @@ public class CDenpyoTemplateDlg extends JDialog {
 		lblTeikiSakuseiStatus.setBackground(Color.lightGray);
 		radTeikiSakuseiStatus_Mi.setText("未作成");
 		radTeikiSakuseiStatus_Mi.setBounds(new Rectangle(lblTeikiSakuseiStatus.getX() + lblTeikiSakuseiStatus.getWidth(), lblTeikiSakuseiStatus.getY(), 80, 20));
-		radTeikiSakuseiStatus_Mi.setFont(new java.awt.Font("Monospaced", 0, 12));
+		radTeikiSakuseiStatus_Mi.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		radTeikiSakuseiStatus_Mi.setSelected(true);
 		radTeikiSakuseiStatus_Mi.setBackground(new Color(213, 205, 229));
 		radTeikiSakuseiStatus_Mi.setOpaque(false);
 		radTeikiSakuseiStatus_Sumi.setText("作成済");
 		radTeikiSakuseiStatus_Sumi.setBounds(new Rectangle(radTeikiSakuseiStatus_Mi.getX() + radTeikiSakuseiStatus_Mi.getWidth() + 5, lblTeikiSakuseiStatus.getY(), radTeikiSakuseiStatus_Mi.getWidth(), 20));
-		radTeikiSakuseiStatus_Sumi.setFont(new java.awt.Font("Monospaced", 0, 12));
+		radTeikiSakuseiStatus_Sumi.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		radTeikiSakuseiStatus_Sumi.setSelected(true);
 		radTeikiSakuseiStatus_Sumi.setBackground(new Color(213, 205, 229));
 		radTeikiSakuseiStatus_Sumi.setOpaque(false);
 		radTeikiSakuseiStatus_All.setText("全て");
 		radTeikiSakuseiStatus_All.setBounds(new Rectangle(radTeikiSakuseiStatus_Sumi.getX() + radTeikiSakuseiStatus_Sumi.getWidth() + 5, lblTeikiSakuseiStatus.getY(), radTeikiSakuseiStatus_Mi.getWidth(), 20));
-		radTeikiSakuseiStatus_All.setFont(new java.awt.Font("Monospaced", 0, 12));
+		radTeikiSakuseiStatus_All.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		radTeikiSakuseiStatus_All.setSelected(true);
 		radTeikiSakuseiStatus_All.setBackground(new Color(213, 205, 229));
 		radTeikiSakuseiStatus_All.setOpaque(false);

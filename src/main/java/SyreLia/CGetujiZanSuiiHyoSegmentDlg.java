@@ -295,7 +295,7 @@ public class CGetujiZanSuiiHyoSegmentDlg extends CAcDialog {
         pnlFGSub.setOpaque(false);
         pnlNendoFGSub.setBorder(BorderFactory.createEtchedBorder());
         pnlNendoFGSub.setBackground(new Color(213, 205, 229));
-        pnlNendoFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+        pnlNendoFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         pnlNendoFGSub.setBounds(new Rectangle(10, 65, 240, 130));
         pnlNendoFGSub.setLayout(null);
         pnlNendoFGSub.setOpaque(false);
@@ -311,7 +311,7 @@ public class CGetujiZanSuiiHyoSegmentDlg extends CAcDialog {
         pnlTanniFGSub.setOpaque(false);
         pnlBumonFGSub.setBorder(BorderFactory.createEtchedBorder());
         pnlBumonFGSub.setBackground(new Color(213, 205, 229));
-        pnlBumonFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+        pnlBumonFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         pnlBumonFGSub.setBounds(new Rectangle(265, 20, 233, 242));
         pnlBumonFGSub.setLayout(null);
         pnlBumonFGSub.setOpaque(false);
@@ -329,10 +329,10 @@ public class CGetujiZanSuiiHyoSegmentDlg extends CAcDialog {
         radKessan2.setText("含まない");
         radKessan2.setOpaque(false);
         cmbNendo.setBounds(new Rectangle(20, 60, 180, 20));
-        txtEnddenmm.setFont(new java.awt.Font("Monospaced", 0, 12));
+        txtEnddenmm.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         txtEnddenmm.setHorizontalAlignment(SwingConstants.RIGHT);
         txtEnddenmm.setBounds(new Rectangle(120, 85, 23, 23));
-        lblEndGatudo.setFont(new java.awt.Font("Monospaced", 0, 12));
+        lblEndGatudo.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         lblEndGatudo.setText("月度まで");
         lblEndGatudo.setBounds(new Rectangle(145, 85, 60, 25));
         radZeikomi.setText("税込で集計");

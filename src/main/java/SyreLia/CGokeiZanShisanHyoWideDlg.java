@@ -363,15 +363,15 @@ public class CGokeiZanShisanHyoWideDlg  extends CAcDialog  {
         this.chkChohyo5.setOpaque(false);
         this.chkChohyo5.setFont(CAcConstant.FONT_BODYLITERAL);
 
-        radTuuki.setFont(new java.awt.Font("Monospaced", 0, 12));
+        radTuuki.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         radTuuki.setText("通    期");
         radTuuki.setBackground(new Color(213, 205, 229));
         radTuuki.setOpaque(false);
-        radDenmm.setFont(new java.awt.Font("Monospaced", 0, 12));
+        radDenmm.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         radDenmm.setText("月");
         radDenmm.setBackground(new Color(213, 205, 229));
         radDenmm.setOpaque(false);
-        chkNotKoyomi.setFont(new java.awt.Font("Monospaced", 0, 12));
+        chkNotKoyomi.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         chkNotKoyomi.setText("期首月からそろえる");
         chkNotKoyomi.setBackground(new Color(213, 205, 229));
         chkNotKoyomi.setOpaque(false);
@@ -507,7 +507,7 @@ public class CGokeiZanShisanHyoWideDlg  extends CAcDialog  {
 
         pnlBumonTreFGSub.setBounds(new Rectangle(pnlNendoFGSub.getX() + pnlNendoFGSub.getWidth() + 20, 22, 253, 289));
         pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-        pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+        pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         pnlBumonTreFGSub.setLayout(null);
         pnlBumonTreFGSub.setOpaque(false);
 
@@ -529,7 +529,7 @@ public class CGokeiZanShisanHyoWideDlg  extends CAcDialog  {
                 pnlBumonTreFGSub.getX() + pnlBumonTreFGSub.getWidth() + 20, 22, 150, 34));
         pnlTorihikiFGSub.setBorder(BorderFactory.createEtchedBorder());
         pnlTorihikiFGSub.setBackground(new Color(213, 205, 229));
-        pnlTorihikiFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+        pnlTorihikiFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         pnlTorihikiFGSub.setLayout(null);
         pnlTorihikiFGSub.setOpaque(false);
         pnlTorihikiFGSub.setEnabled(false);

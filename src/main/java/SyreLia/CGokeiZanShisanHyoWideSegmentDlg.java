@@ -340,15 +340,15 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
         chkChohyo5.setBounds(new Rectangle(18, 85, 130, 18));
         chkChohyo5.setOpaque(false);
         chkChohyo5.setFont(CAcConstant.FONT_BODYLITERAL);
-        radTuuki.setFont(new java.awt.Font("Monospaced", 0, 12));
+        radTuuki.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         radTuuki.setText("通    期");
         radTuuki.setBackground(new Color(213,205,229));
         radTuuki.setOpaque(false);
-        radDenmm.setFont(new java.awt.Font("Monospaced", 0, 12));
+        radDenmm.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         radDenmm.setText("月");
         radDenmm.setBackground(new Color(213,205,229));
         radDenmm.setOpaque(false);
-        chkNotKoyomi.setFont(new java.awt.Font("Monospaced", 0, 12));
+        chkNotKoyomi.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         chkNotKoyomi.setText("期首月からそろえる");
         chkNotKoyomi.setBackground(new Color(213,205,229));
         chkNotKoyomi.setOpaque(false);
@@ -470,7 +470,7 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
         pnlBumonTreFGSub.setBounds(new Rectangle(pnlNendoFGSub.getX()+pnlNendoFGSub.getWidth()+20, 22,
                 253, 289));
         pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-        pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+        pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         pnlBumonTreFGSub.setLayout(null);
         pnlBumonTreFGSub.setOpaque(false);
         scpBumonTre.setBounds(new Rectangle(4, 6, 245, 276));
@@ -484,7 +484,7 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
         pnlTorihikiFGSub.setBounds(new Rectangle(pnlBumonTreFGSub.getX()+pnlBumonTreFGSub.getWidth()+20, 22, 150, 34));
         pnlTorihikiFGSub.setBorder(BorderFactory.createEtchedBorder());
         pnlTorihikiFGSub.setBackground(new Color(213, 205, 229));
-        pnlTorihikiFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+        pnlTorihikiFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         pnlTorihikiFGSub.setLayout(null);
         pnlTorihikiFGSub.setOpaque(false);
         pnlTorihikiFGSub.setEnabled(false);

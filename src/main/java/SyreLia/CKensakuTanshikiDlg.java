@@ -629,7 +629,7 @@ private void jbInit() throws Exception
 	scpBumonTre.getViewport().add(treBumon, null);
 	pnlBumonTreFGSub.setBounds(new Rectangle(292, 22, 253, 171));
 	pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-	pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+	pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 	pnlBumonTreFGSub.setBackground(new Color(213, 205, 229));
 	pnlBumonTreFGSub.setLayout(null);
 	pnlBumonTreFGSub.setOpaque(false);

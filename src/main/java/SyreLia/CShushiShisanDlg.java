@@ -360,7 +360,7 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
                 pnlNendoFGSub.getX()
                     + pnlNendoFGSub.getWidth() + 20, 22, 253, 289));
         pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-        pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+        pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         pnlBumonTreFGSub.setLayout(null);
         pnlBumonTreFGSub.setOpaque(false);
         scpBumonTre.setBounds(new Rectangle(4, 6, 245, 276));
@@ -388,7 +388,7 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
 
         //内部取引の反映設定パネル
         pnlDeductNaibuTorihiki.setBorder(BorderFactory.createEtchedBorder());
-        pnlDeductNaibuTorihiki.setFont(new java.awt.Font("Monospaced", 0, 12));
+        pnlDeductNaibuTorihiki.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
         // ダイアログ背景色設定
         pnlDeductNaibuTorihiki.setBackground(CAcConstant.COLOR_PNL_USU);
         pnlDeductNaibuTorihiki.setLayout(null);

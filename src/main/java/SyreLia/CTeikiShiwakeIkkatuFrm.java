@@ -204,7 +204,7 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 				lblKikan.getY(), 200, 20));		
 		
 		//月度開始コンポーネント 
-		txtSttGatsudo.setFont(new java.awt.Font("Monospaced", 0, 12));
+		txtSttGatsudo.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		txtSttGatsudo.setHorizontalAlignment(SwingConstants.RIGHT);
 		txtSttGatsudo.setBounds(new Rectangle(
 				cmbNendo.getX(), 
@@ -228,7 +228,7 @@ public class CTeikiShiwakeIkkatuFrm extends CmEntryFrm {
 				txtSttGatsudo.getY(), 20, 20));
 		
 		//月度終了コンポーネント 
-		txtEndGatsudo.setFont(new java.awt.Font("Monospaced", 0, 12));
+		txtEndGatsudo.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		txtEndGatsudo.setHorizontalAlignment(SwingConstants.RIGHT);
 		txtEndGatsudo.setBounds(new Rectangle(
 				lblKara.getX() + lblKara.getWidth() + 10, 

@@ -306,7 +306,7 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 		// 部門
 		pnlBumonTreFGSub.setBounds(new Rectangle(438, 22, 253, 345));
 		pnlBumonTreFGSub.setBorder(BorderFactory.createEtchedBorder());
-		pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+		pnlBumonTreFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		pnlBumonTreFGSub.setLayout(null);
 		pnlBumonTreFGSub.setOpaque(false);
 		scpBumonTre.setBounds(new Rectangle(4, 6, 245, 332));
@@ -319,7 +319,7 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 		// 科目
 		pnlKamokuFGSub.setBounds(new Rectangle(701, 22, 253, 345));
 		pnlKamokuFGSub.setBorder(BorderFactory.createEtchedBorder());
-		pnlKamokuFGSub.setFont(new java.awt.Font("Monospaced", 0, 12));
+		pnlKamokuFGSub.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		pnlKamokuFGSub.setLayout(null);
 		pnlKamokuFGSub.setOpaque(false);
 
