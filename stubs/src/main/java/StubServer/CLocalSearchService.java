@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -41,6 +42,6 @@ class CLocalSearchService {
 		CStubServer.element(xml, "Count", String.valueOf(count));
 		CStubServer.element(xml, "Status", authorized ? "200" : "401");
 		xml.append("</ResultInfo>").append(features).append("</YDF>");
-		CStubServer.send(ex, 200, "text/xml", xml.toString());
+		CStubServer.send(ex, HttpURLConnection.HTTP_OK, "text/xml", xml.toString());
 	}
 }

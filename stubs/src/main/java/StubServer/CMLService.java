@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.function.Predicate;
@@ -60,7 +61,7 @@ class CMLService {
 				}
 				html.append("</ul>");
 			}
-			CStubServer.send(ex, 200, "text/html", html.append("</body></html>").toString());
+			CStubServer.send(ex, HttpURLConnection.HTTP_OK, "text/html", html.append("</body></html>").toString());
 			return;
 		}
 
@@ -102,7 +103,7 @@ class CMLService {
 		if (error == 0) {
 			xml.append('<').append(list).append('>').append(body).append("</").append(list).append('>');
 		}
-		CStubServer.send(ex, 200, "text/xml", xml.append("</ml>").toString());
+		CStubServer.send(ex, HttpURLConnection.HTTP_OK, "text/xml", xml.append("</ml>").toString());
 	}
 
 	/** 署名、TIMESTAMP、ID/PASS を確かめる（正しければ 0） */

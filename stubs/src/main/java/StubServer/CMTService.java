@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -70,16 +71,16 @@ class CMTService {
 			String code = issue("c", form.get("email") + " " + redirect, 0);
 			ex.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?")
 					+ "code=" + encode(code) + "&state=" + encode(form.getOrDefault("state", "")));
-			ex.sendResponseHeaders(302, -1);
+			ex.sendResponseHeaders(HttpURLConnection.HTTP_MOVED_TEMP, -1);
 		} else {
-			CStubServer.send(ex, 404, "text/plain", "not found");
+			CStubServer.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found");
 		}
 	}
 
 	private void authorize(HttpExchange ex, Map<String, String> params, String error) throws IOException {
 		if (!params.getOrDefault("client_id", "").equals(Data.path("client_id").asText())
 				|| !params.getOrDefault("response_type", "").equals("code")) {
-			CStubServer.send(ex, 400, "text/html", "<html><body>不正な認可要求です。</body></html>");
+			CStubServer.send(ex, HttpURLConnection.HTTP_BAD_REQUEST, "text/html", "<html><body>不正な認可要求です。</body></html>");
 			return;
 		}
 		StringBuilder html = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>認可</title></head><body>");
@@ -94,13 +95,13 @@ class CMTService {
 		}
 		html.append("メールアドレス <input name=\"email\"><br>パスワード <input type=\"password\" name=\"password\"><br>");
 		html.append("<input type=\"submit\" value=\"許可する\"></form></body></html>");
-		CStubServer.send(ex, error == null ? 200 : 401, "text/html", html.toString());
+		CStubServer.send(ex, error == null ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_UNAUTHORIZED, "text/html", html.toString());
 	}
 
 	private void token(HttpExchange ex, Map<String, String> form) throws IOException {
 		if (!form.getOrDefault("client_id", "").equals(Data.path("client_id").asText())
 				|| !form.getOrDefault("client_secret", "").equals(Data.path("client_secret").asText())) {
-			CStubServer.send(ex, 401, "application/json", "{\"error\":\"invalid_client\"}");
+			CStubServer.send(ex, HttpURLConnection.HTTP_UNAUTHORIZED, "application/json", "{\"error\":\"invalid_client\"}");
 			return;
 		}
 		String grant = form.getOrDefault("grant_type", "");
@@ -117,11 +118,11 @@ class CMTService {
 			subject = verify(form.get("refresh_token"), "r");
 			refresh = form.get("refresh_token");
 		} else {
-			CStubServer.send(ex, 400, "application/json", "{\"error\":\"unsupported_grant_type\"}");
+			CStubServer.send(ex, HttpURLConnection.HTTP_BAD_REQUEST, "application/json", "{\"error\":\"unsupported_grant_type\"}");
 			return;
 		}
 		if (subject == null) {
-			CStubServer.send(ex, 400, "application/json", "{\"error\":\"invalid_grant\"}");
+			CStubServer.send(ex, HttpURLConnection.HTTP_BAD_REQUEST, "application/json", "{\"error\":\"invalid_grant\"}");
 			return;
 		}
 		long now = System.currentTimeMillis() / 1000;
@@ -134,7 +135,7 @@ class CMTService {
 		}
 		token.put("scope", form.getOrDefault("scope", subject.isEmpty() ? "guest_read" : "accounts_read transactions_read request_refresh"));
 		token.put("created_at", now);
-		CStubServer.send(ex, 200, "application/json", Mapper.writeValueAsBytes(token));
+		CStubServer.send(ex, HttpURLConnection.HTTP_OK, "application/json", Mapper.writeValueAsBytes(token));
 	}
 
 	/** サービス側の Web 画面：登録した口座の一覧 */
@@ -145,13 +146,13 @@ class CMTService {
 			html.append("<li>").append(CStubServer.escape(account.path("nickname").asText())).append(" ")
 				.append(CStubServer.escape(account.path("institution_account_number").asText())).append("</li>");
 		}
-		CStubServer.send(ex, 200, "text/html", html.append("</ul></body></html>").toString());
+		CStubServer.send(ex, HttpURLConnection.HTTP_OK, "text/html", html.append("</ul></body></html>").toString());
 	}
 
 	/** 認可後の戻り先：受け取った認可コードを示す */
 	void callback(HttpExchange ex) throws IOException {
 		Map<String, String> params = CStubServer.parseQuery(ex.getRequestURI().getRawQuery());
-		CStubServer.send(ex, 200, "text/html", "<html><head><meta charset=\"UTF-8\"></head><body>認可コード: "
+		CStubServer.send(ex, HttpURLConnection.HTTP_OK, "text/html", "<html><head><meta charset=\"UTF-8\"></head><body>認可コード: "
 				+ CStubServer.escape(params.getOrDefault("code", "")) + "<br>state: "
 				+ CStubServer.escape(params.getOrDefault("state", "")) + "</body></html>");
 	}
@@ -162,7 +163,7 @@ class CMTService {
 		String auth = ex.getRequestHeaders().getFirst("Authorization");
 		String subject = auth != null && auth.startsWith("Bearer ") ? verify(auth.substring(7), "a") : null;
 		if (subject == null) {
-			CStubServer.send(ex, 401, "application/json", "{\"error\":\"invalid_token\"}");
+			CStubServer.send(ex, HttpURLConnection.HTTP_UNAUTHORIZED, "application/json", "{\"error\":\"invalid_token\"}");
 			return;
 		}
 		String path = CStubServer.subPath(ex);
@@ -171,12 +172,12 @@ class CMTService {
 		int page = Integer.parseInt(query.getOrDefault("page", "1"));
 		Matcher m;
 		if (path.equals("/link/v1/institutions.json") && method.equals("GET")) {
-			sendJson(ex, 200, "institutions", page(Data.path("institutions"), page));
+			sendJson(ex, HttpURLConnection.HTTP_OK, "institutions", page(Data.path("institutions"), page));
 			return;
 		}
 		// ここから先は利用者の認可が要る
 		if (subject.isEmpty()) {
-			CStubServer.send(ex, 403, "application/json", "{\"error\":\"forbidden\"}");
+			CStubServer.send(ex, HttpURLConnection.HTTP_FORBIDDEN, "application/json", "{\"error\":\"forbidden\"}");
 		} else if ((m = ACCOUNTS.matcher(path)).matches() && method.equals("GET")) {
 			List<JsonNode> accounts = new ArrayList<JsonNode>();
 			for (JsonNode account : Data.path("accounts")) {
@@ -184,20 +185,20 @@ class CMTService {
 					accounts.add(account(account));
 				}
 			}
-			sendJson(ex, 200, "accounts", page(accounts, page));
+			sendJson(ex, HttpURLConnection.HTTP_OK, "accounts", page(accounts, page));
 		} else if ((m = TRANSACTIONS.matcher(path)).matches() && method.equals("GET")) {
 			JsonNode account = findAccount(Integer.parseInt(m.group(2)));
 			if (account == null || account.path("corporate").asBoolean() != (m.group(1) != null)) {
-				CStubServer.send(ex, 404, "application/json", "{\"error\":\"not_found\"}");
+				CStubServer.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "application/json", "{\"error\":\"not_found\"}");
 				return;
 			}
-			sendJson(ex, 200, "transactions", page(transactions(account.path("id").asInt(), query), page));
+			sendJson(ex, HttpURLConnection.HTTP_OK, "transactions", page(transactions(account.path("id").asInt(), query), page));
 		} else if ((m = CHALLENGE.matcher(path)).matches()) {
 			challenge(ex, Integer.parseInt(m.group(1)), m.group(2), method);
 		} else if (path.equals("/link/v1/profile/refresh.json") && method.equals("POST")) {
-			CStubServer.send(ex, 202, "application/json", "{}");
+			CStubServer.send(ex, HttpURLConnection.HTTP_ACCEPTED, "application/json", "{}");
 		} else {
-			CStubServer.send(ex, 404, "application/json", "{\"error\":\"not_found\"}");
+			CStubServer.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "application/json", "{\"error\":\"not_found\"}");
 		}
 	}
 
@@ -208,18 +209,18 @@ class CMTService {
 		if (kind.equals("captcha") && method.equals("GET") && status.equals("suspended.missing-answer.auth.captcha")) {
 			ObjectNode captcha = Mapper.createObjectNode();
 			captcha.put("url", account.path("captcha_url").asText());
-			CStubServer.send(ex, 200, "application/json", Mapper.writeValueAsBytes(captcha));
+			CStubServer.send(ex, HttpURLConnection.HTTP_OK, "application/json", Mapper.writeValueAsBytes(captcha));
 		} else if (kind.equals("2fa") && method.equals("PUT") && status.startsWith("suspended.missing-answer.")) {
 			JsonNode answer = Mapper.readTree(CStubServer.readBody(ex)).path("key_values");
 			String expected = account.path("answer").asText();
 			if (!expected.equals(answer.path("otp").asText()) && !expected.equals(answer.path("captcha").asText())) {
-				CStubServer.send(ex, 400, "application/json", "{\"error\":\"invalid_answer\"}");
+				CStubServer.send(ex, HttpURLConnection.HTTP_BAD_REQUEST, "application/json", "{\"error\":\"invalid_answer\"}");
 				return;
 			}
 			Statuses.put(id, "success");
-			CStubServer.send(ex, 200, "application/json", "{}");
+			CStubServer.send(ex, HttpURLConnection.HTTP_OK, "application/json", "{}");
 		} else {
-			CStubServer.send(ex, account == null ? 404 : 400, "application/json", "{\"error\":\"invalid_request\"}");
+			CStubServer.send(ex, account == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_BAD_REQUEST, "application/json", "{\"error\":\"invalid_request\"}");
 		}
 	}
 

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -129,7 +130,7 @@ class COCRService {
 		if (error == 0) {
 			xml.append(body);
 		}
-		CStubServer.send(ex, 200, "text/xml", xml.append("</ocr>").toString());
+		CStubServer.send(ex, HttpURLConnection.HTTP_OK, "text/xml", xml.append("</ocr>").toString());
 	}
 
 	/** 署名、TIMESTAMP、ID を確かめる（正しければ 0） */

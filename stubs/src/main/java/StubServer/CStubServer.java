@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -81,7 +82,7 @@ public class CStubServer {
 				handler.handle(exchange);
 			} catch (Exception e) {
 				e.printStackTrace();
-				send(exchange, 500, "text/plain", String.valueOf(e));
+				send(exchange, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e));
 			} finally {
 				exchange.close();
 			}
