@@ -51,7 +51,7 @@ public class CChoboLine extends CTargetRec {
 		Aite = new CShiwake();
 		DenDate = null;
 
-		ChoboSubCD = 2;
+		ChoboSubCD = CDenpyoLink.CHOBOCD_SUB_CHOBO;
 	}
 
 	public CChoboLine(int sub) {

@@ -1954,12 +1954,12 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			super();
 			TanshikiShiwake = new CShiwake();
 			DenDate = null;
-			setChoboSubCD(3);
+			setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TANSHIKI);
 		}
 		public CDenpyoRecTanshiki(CDateRec date) {
 			this();
 			DenDate = date;
-			setChoboSubCD(3);
+			setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TANSHIKI);
 
 		}
 		/**

@@ -1276,10 +1276,10 @@ public class CDenpyoHenkan extends CCatchException {
                 link.OptionNo = this.DataOpt;
                 link.ChoboSubCD = Integer.parseInt(this.ChoboSubCD);
             } else {
-                link.Type = (short) 10;
+                link.Type = (short) CDenpyoLink.FRAMETYPE_DENPYO;
                 link.DenpyoCD = this.DenpyoCD;
                 link.OptionNo = (short) 0;
-                link.ChoboSubCD = 1;
+                link.ChoboSubCD = CDenpyoLink.CHOBOCD_SUB_TUJO;
             }
             return link;
         } catch (Exception e) {

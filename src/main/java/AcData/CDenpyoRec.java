@@ -39,13 +39,13 @@ public class CDenpyoRec extends CTargetRec {
 	}
 
 	/**
-	 * Every constructor sets ChoboSubCD to 1, overriding the field's 0.
+	 * Every constructor sets ChoboSubCD to CDenpyoLink.CHOBOCD_SUB_TUJO, overriding the field's 0.
 	 */
 	public CDenpyoRec() {
 		Type = 0;
 		Meisai = new Vector();
 		Source = null;
-		ChoboSubCD = 1;
+		ChoboSubCD = CDenpyoLink.CHOBOCD_SUB_TUJO;
 		ShoninInfo = new ArrayList<CShoninRec>();
 	}
 
@@ -56,7 +56,7 @@ public class CDenpyoRec extends CTargetRec {
 		Meisai = new Vector();
 
 		Source = null;
-		ChoboSubCD = 1;
+		ChoboSubCD = CDenpyoLink.CHOBOCD_SUB_TUJO;
 		ShoninInfo = new ArrayList<CShoninRec>();
 	}
 
@@ -71,7 +71,7 @@ public class CDenpyoRec extends CTargetRec {
 		Meisai.add(dline);
 
 		Source = null;
-		ChoboSubCD = 1;
+		ChoboSubCD = CDenpyoLink.CHOBOCD_SUB_TUJO;
 		ShoninInfo = new ArrayList<CShoninRec>();
 	}
 
@@ -81,7 +81,7 @@ public class CDenpyoRec extends CTargetRec {
 	 */
 	public CDenpyoLink getSource() {
 		if (Source == null) {
-			Source = new CDenpyoLink(10, DenpyoCD, 0, ChoboSubCD);
+			Source = new CDenpyoLink(CDenpyoLink.FRAMETYPE_DENPYO, DenpyoCD, 0, ChoboSubCD);
 		}
 
 		return Source;

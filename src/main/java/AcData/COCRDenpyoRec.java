@@ -34,8 +34,8 @@ public class COCRDenpyoRec extends CDenpyoRec{
 	* コンストラクタ
 	*/
 	public COCRDenpyoRec( ){
-		// Every constructor sets ChoboSubCD to 27.
-		setChoboSubCD( 27 );
+		// Every constructor sets ChoboSubCD to CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR.
+		setChoboSubCD( CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR );
 	}
 
 	/**
@@ -43,15 +43,15 @@ public class COCRDenpyoRec extends CDenpyoRec{
 	*/
 	public COCRDenpyoRec(CDateRec pDateRec){
 		super(pDateRec);
-		setChoboSubCD( 27 );
+		setChoboSubCD( CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR );
 	}
 
 	/**
 	* コンストラクタ
 	*/
 	public COCRDenpyoRec(CDenpyoRec pRec){
-		// Set before super.setAll, so whether 27 survives depends on what the base setAll copies.
-		setChoboSubCD( 27 );
+		// Set before super.setAll, so whether CHOBOCD_SUB_DENCONVERT_OCR survives depends on what the base setAll copies.
+		setChoboSubCD( CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR );
 		super.setAll(pRec);
 	}
 

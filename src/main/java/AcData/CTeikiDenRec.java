@@ -14,15 +14,15 @@ public class CTeikiDenRec extends CDenpyoRec {
 	 */
 	public CTeikiDenRec(CDateRec denDate) {
 		super(denDate);
-		// Every constructor fixes ChoboSubCD at 6.
-		setChoboSubCD(6);// ChoboSubCD固定
+		// Every constructor fixes ChoboSubCD at CDenpyoLink.CHOBOCD_SUB_TEIKI.
+		setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TEIKI);// ChoboSubCD固定
 	}
 	
 
 	/** コンストラクター */
     public CTeikiDenRec() {
         super();
-        setChoboSubCD(6);// ChoboSubCD固定
+        setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TEIKI);// ChoboSubCD固定
     }
 
 
@@ -30,9 +30,9 @@ public class CTeikiDenRec extends CDenpyoRec {
     public static CTeikiDenRec cnvTeikiRec(CDenpyoRec aSrcRec){
         CTeikiDenRec ret = new CTeikiDenRec();
         ret.setAll(aSrcRec);
-        // The value is set again after setAll so the result keeps 6 whatever ChoboSubCD the source
+        // The value is set again after setAll so the result keeps CHOBOCD_SUB_TEIKI whatever ChoboSubCD the source
         // had.
-        ret.setChoboSubCD(6);// ChoboSubCD固定
+        ret.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TEIKI);// ChoboSubCD固定
         return (ret);
     }
 
@@ -56,8 +56,8 @@ public class CTeikiDenRec extends CDenpyoRec {
     public CTeikiDenRec clone() {
         CTeikiDenRec ret = new CTeikiDenRec();
         ret.setAll(this);
-        // The value is reapplied after setAll, as in cnvTeikiRec, so a clone always carries 6.
-        ret.setChoboSubCD(6);// ChoboSubCD固定
+        // The value is reapplied after setAll, as in cnvTeikiRec, so a clone always carries CHOBOCD_SUB_TEIKI.
+        ret.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TEIKI);// ChoboSubCD固定
         return ret;
     }
 
