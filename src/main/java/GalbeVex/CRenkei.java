@@ -5,6 +5,7 @@ import AlnoVel.CMsgBox;
 import AcData.CAcDataVersionInfo;
 import AcData.CAcNendoInfo;
 import AcData.CDenpyoLine;
+import AcData.CDenpyoLink;
 import AcData.CDenpyoRec;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
@@ -1317,7 +1318,7 @@ public class CRenkei extends CCatchException
 				data.KyotenCode   = s==null||s.trim().length()<=0 ? (short)0 : Short.parseShort(s);
 				data.Denpyo       = new CDenpyoRec();
 				data.Denpyo.Type  = 11;
-				data.Denpyo.setChoboSubCD(30);
+				data.Denpyo.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_HANBAI);
 				data.Denpyo.DenDate = DenDate;
 				data.Denpyo.DenNo = -1L;
 				CShiwake sw1;

@@ -3,6 +3,7 @@ package WelneVio.AcGetsujiConv;
 import AcData.CAcNendoInfo;
 import AcData.CBumonRec;
 import AcData.CDenpyoLine;
+import AcData.CDenpyoLink;
 import AcData.CGetsujiDenpyoRec;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
@@ -154,7 +155,7 @@ public class CGetsujiDenpyoHenkan {
 	 */
 	public void add(CZandakaRec zanrec) {
 		if (DenRec == null) {
-			DenRec = new CGetsujiDenpyoRec(11);
+			DenRec = new CGetsujiDenpyoRec(CDenpyoLink.CHOBOCD_SUB_GETUJIRENKEI);
 		}
 		if ((zanrec.KariKingaku != 0) || (zanrec.KashiKingaku != 0)) {
 			CDenpyoLine line = new CDenpyoLine();

@@ -3,6 +3,7 @@ package WelneVio.WelneVio;
 import AcData.CBumonRec;
 import AcData.CCnvDenpyoRec;
 import AcData.CDenpyoLine;
+import AcData.CDenpyoLink;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
 
@@ -209,7 +210,7 @@ public class CConvertSuitocho
 	        		// 借方と貸方を入れ替えた明細を作成する
 	        		CDenpyoLine line= (CDenpyoLine) denpyoRec.Meisai.get(0);
 	        		CDenpyoLine line2 = new CDenpyoLine();
-	        		denpyoRec2 = new CCnvDenpyoRec(81);
+	        		denpyoRec2 = new CCnvDenpyoRec(CDenpyoLink.CHOBOCD_SUB_SUITOCHO);
 	        		line2.Karikata = line.Kashikata;
 	        		line2.Kashikata = line.Karikata;
 	        		denpyoRec2.DenDate = denpyoRec.DenDate;
