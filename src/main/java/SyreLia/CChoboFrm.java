@@ -5337,7 +5337,7 @@ public class CChoboFrm extends CSyreLiaFrm {
       // Lines with status 3 never open a source slip. Only links with input source 11 can.
       if(line.getStatus() == 3) return false;
       CDenpyoLink link = line.getSource();
-      if(link != null && link.hasNyuryokumoto(11)) return true;
+      if(link != null && link.hasNyuryokumoto(CDenpyoLink.FRAMETYPE_CHOBO)) return true;
 
       return false;
    }

@@ -6089,7 +6089,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
       }
 
       //(2)ホコピー
-      if( MenuFrm.isHojoCopy(11) ) {
+      if( MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_CHOBO) ) {
         // Subsidiary-to-description copying runs only when the user actually changed the
         // subsidiary value and pressed ENTER without Alt. It runs before the field check, so the
         // line still holds its old subsidiary account.
@@ -9465,7 +9465,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
           //印刷モードでは削除データは選択されないぞ
           CDenpyoLink lasteDenpyoLink = line.getSource();
           // True only for a line whose source link exists and reports input origin 11.
-          return lasteDenpyoLink != null && lasteDenpyoLink.hasNyuryokumoto(11);
+          return lasteDenpyoLink != null && lasteDenpyoLink.hasNyuryokumoto(CDenpyoLink.FRAMETYPE_CHOBO);
         }else{
           return false;
         }

@@ -2929,7 +2929,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 
     // Tells checktxtKamoku and checktxtZeikbn below whether the value came from a copy.
     boolean CopyFlg = false;
-    if(MenuFrm.isItemCopy(10) && ev.Command.equals("ENTER")
+    if(MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_DENPYO) && ev.Command.equals("ENTER")
                                             && !ev.isWithAltKey()) {
       //項目コピー
       int LineNo = TopIndex[Bodysu] + ev.Index;
@@ -2962,7 +2962,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     }
 
     // Unlike item copy, this needs ChangeFlg, so it fires only when the sub-account value changed.
-    if(MenuFrm.isHojoCopy(10) && ev.Command.equals("ENTER")
+    if(MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_DENPYO) && ev.Command.equals("ENTER")
                                                   && ev.ChangeFlg
                                                   && !ev.isWithAltKey()) {
       //補助科目名を摘要にコピーする

@@ -13,6 +13,7 @@ import AcData.CAppInfo;
 import AcData.CBumonRec;
 import AcData.CDenpyoArray;
 import AcData.CDenpyoArray.CDenpyoRecTanshiki;
+import AcData.CDenpyoLink;
 import AcData.CDenpyoRec;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
@@ -717,8 +718,8 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 			CShiwake kashikata = denpyo.DenLine.Kashikata;
 			CShiwake tanshikiShiwake = denpyo.TanshikiShiwake;
 
-			boolean allcopy = MenuFrm.isItemCopy(13);
-			boolean datecopy = MenuFrm.isDateCopy(13);
+			boolean allcopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
+			boolean datecopy = MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 
 			// Copying from the previous row happens only on ENTER without Alt, in a modifiable
 			// mode. It applies to every field when item copy is on, or only to the date field when
@@ -840,7 +841,7 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 
 			}
 			// 補助科目摘要コピーチェック
-			boolean bFlag = MenuFrm.isHojoCopy(13);
+			boolean bFlag = MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			// Copying the sub-account name into the description overrides flag set by the copy
 			// above. It runs only when the sub-account field actually changed.
 			if (e.Command.equals("ENTER")		// 確定
@@ -1043,8 +1044,8 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 		}
 		else
 		{
-			boolean allcopy = MenuFrm.isItemCopy(13);	// 全項目コピー
-			boolean datecopy = MenuFrm.isDateCopy(13);	// 日付コピー
+			boolean allcopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);	// 全項目コピー
+			boolean datecopy = MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);	// 日付コピー
 			boolean bFlag2 = false;
 
 			// In the bottom area MyArrayBtm holds two records. Slot 1 is the row being typed in
@@ -1109,7 +1110,7 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 					flag = copyCmbNaibuTori(cmbNaibuToriBtmB, tanshikiShiwake, preTanshiki);
 			}
 			// 補助科目摘要コピーチェック
-			boolean bFlag = MenuFrm.isHojoCopy(13);
+			boolean bFlag = MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			if (e.Command.equals("ENTER")		// 確定
 					&& bFlag									// コピー設定ON
 					&& (e.ChangeFlg || bFlag2)				// 変更あり

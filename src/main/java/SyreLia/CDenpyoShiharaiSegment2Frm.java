@@ -2715,7 +2715,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     //前行科目コピー実行
     boolean copied=false;
     // Copying from the previous line runs only on plain Enter, not Alt+Enter.
-    if(MenuFrm.isItemCopy(10) && e.Command.equals("ENTER") && !e.isWithAltKey()) { // 項目コピー
+    if(MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_DENPYO) && e.Command.equals("ENTER") && !e.isWithAltKey()) { // 項目コピー
 
       // The absolute line must be above 0 so a previous line exists, e.g. TopIndex 3 and e.Index 0
       // copy from line 2.
@@ -2751,7 +2751,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     }
 
     //補助tekiyo複写
-    if (MenuFrm.isHojoCopy(10) && e.Command.equals("ENTER") && e.ChangeFlg && !e.isWithAltKey()) { // 摘要複写
+    if (MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_DENPYO) && e.Command.equals("ENTER") && e.ChangeFlg && !e.isWithAltKey()) { // 摘要複写
 
       if( TopIndex[Bodysu]+e.Index>=0 ) {
 

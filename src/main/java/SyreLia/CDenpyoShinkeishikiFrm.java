@@ -5161,8 +5161,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		// Both cases take the bottom-area path.
 		if (event.Index < 0 || i < min || i >= max) {
 			//最終行処理
-			boolean fAmountCopy = MenuFrm.isItemCopy(13);
-			boolean fDateCopy = MenuFrm.isDateCopy(13);
+			boolean fAmountCopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
+			boolean fDateCopy = MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			boolean fAmountAdjust = false;
 
 			// Slot 1 of MyArrayBtm is the entry being typed; slot 0 below is the previously
@@ -5230,7 +5230,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				}
 			}
 
-			boolean fCopyHkamoku = MenuFrm.isHojoCopy(13);
+			boolean fCopyHkamoku = MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			// Unlike the row path, this step also fires on fAdjust, and it is skipped when Alt is
 			// held.
 			if (event.Command.equals("ENTER")
@@ -5574,8 +5574,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			CShiwake Kashikata = Date.DenLine.Kashikata;
 			CShiwake Tanshiki = Date.TanshikiShiwake;
 
-			boolean fAmountCopy = MenuFrm.isItemCopy(13);
-			boolean fDateCopy = MenuFrm.isDateCopy(13);
+			boolean fAmountCopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
+			boolean fDateCopy = MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 
 			if ((isModifiableMode()) && (event.Command.equals("ENTER"))) {
 				// i > min keeps the first stored row from copying, since it has no predecessor;
@@ -5623,7 +5623,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				}
 			}
 			/* 補助科目を摘要へコピー */
-			boolean fCopyHkamoku = MenuFrm.isHojoCopy(13);
+			boolean fCopyHkamoku = MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			// Unlike the bottom area, only a real change triggers this copy, and only for indexes
 			// at or above the first stored row.
 			if (event.Command.equals("ENTER")

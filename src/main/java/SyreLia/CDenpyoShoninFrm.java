@@ -2202,7 +2202,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	 */
 	protected boolean islocalF9enabled(){
 		// Requires loaded lines and focus in the body. Lines with status 3 never qualify, and the
-		// source link must report hasNyuryokumoto(12).
+		// source link must report hasNyuryokumoto(FRAMETYPE_NIKKICHO).
 		if (MyArray == null || MyArray.size() <= 0) {
 			return false;
 		}else if(CurrentIndex < 0){

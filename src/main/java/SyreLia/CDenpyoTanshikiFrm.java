@@ -3152,8 +3152,8 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
           CShiwake shiwake=denrec.TanshikiShiwake;
 
           //項目コピー
-          boolean docopy=MenuFrm.isItemCopy(13);
-          boolean datecopy=MenuFrm.isDateCopy(13);
+          boolean docopy=MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
+          boolean datecopy=MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
           // Copying from the previous row happens only on Enter without Alt. The date-copy setting
           // alone applies only to the date column.
           if(isModifiableMode() && ev.Command.equals("ENTER") &&
@@ -3196,7 +3196,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
           }
           
 //          補助項目コピー
-          boolean hojocopy=MenuFrm.isHojoCopy(13);
+          boolean hojocopy=MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 
           // Unlike the item copy above, this runs only when the value actually changed.
           if(ev.Command.equals("ENTER") && hojocopy  &&

@@ -13,6 +13,7 @@ import AcData.CActKaikeiNikkiMstCom;
 import AcData.CAppInfo;
 import AcData.CBumonRec;
 import AcData.CChoboLine;
+import AcData.CDenpyoLink;
 import AcData.CHojokamokuRec;
 import AcData.CKaikeiNikkichoArray;
 import AcData.CKamokuRec;
@@ -2135,7 +2136,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
     {
       CChoboLine line = MyArray.get(i);
 
-      boolean useAutoCopy = MenuFrm.isItemCopy(12);
+      boolean useAutoCopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_NIKKICHO);
       boolean copied = false;
 
       if (ev.Command.equals("ENTER") && useAutoCopy)

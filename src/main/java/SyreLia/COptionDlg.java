@@ -19,6 +19,7 @@ import AlnoVel.CPopupRefSortList;
 
 import AcData.CAppInfo;
 import AcData.CBumonRec;
+import AcData.CDenpyoLink;
 import AcData.CInputRestrict;
 import AcData.CRefTables;
 import AcData.Design.CDesignManager;
@@ -1125,15 +1126,15 @@ public class COptionDlg extends JDialog {
 		}
 
 		// 仕訳伝票入力
-		chkItemCopy1.setSelected(thisMenuFrm.isItemCopy(10));
+		chkItemCopy1.setSelected(thisMenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_DENPYO));
 		// 仕訳入力(単一)
-		chkItemCopy2.setSelected(thisMenuFrm.isItemCopy(13));
+		chkItemCopy2.setSelected(thisMenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2));
 		// 出納帳入力、元帳入力
-		chkItemCopy3.setSelected(thisMenuFrm.isItemCopy(11));
+		chkItemCopy3.setSelected(thisMenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_CHOBO));
 		// 通帳明細データ取込
-		chkItemCopy4.setSelected(thisMenuFrm.isItemCopy(14));
+		chkItemCopy4.setSelected(thisMenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_PASSBANK));
 		// 会計日記帳入力
-		chkItemCopy5.setSelected(thisMenuFrm.isItemCopy(12));
+		chkItemCopy5.setSelected(thisMenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_NIKKICHO));
 		// 選択状態
 		if (chkItemCopy1.isSelected() && chkItemCopy2.isSelected() && chkItemCopy3.isSelected()
 				&& chkItemCopy4.isSelected() && chkItemCopy5.isSelected()) {
@@ -1145,9 +1146,9 @@ public class COptionDlg extends JDialog {
 
 		//日付のみコピーオプション
 		// 仕訳入力(単一)
-		chkDateCopy2.setSelected(thisMenuFrm.isDateCopy(13));
+		chkDateCopy2.setSelected(thisMenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2));
 		// 出納帳入力、元帳入力
-		chkDateCopy3.setSelected(thisMenuFrm.isDateCopy(11));
+		chkDateCopy3.setSelected(thisMenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_CHOBO));
 		// 選択状態
 		if (chkDateCopy2.isSelected() && chkDateCopy3.isSelected()){
 			// The parent date-copy box is ticked only when both screens have date copy on.
@@ -1158,11 +1159,11 @@ public class COptionDlg extends JDialog {
 
 		//補助科目名称コピーオプション
 		// 仕訳伝票入力
-		chkHojoCopy1.setSelected(thisMenuFrm.isHojoCopy(10));
+		chkHojoCopy1.setSelected(thisMenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_DENPYO));
 		// 仕訳入力(単一)
-		chkHojoCopy2.setSelected(thisMenuFrm.isHojoCopy(13));
+		chkHojoCopy2.setSelected(thisMenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2));
 		// 出納帳入力、元帳入力
-		chkHojoCopy3.setSelected(thisMenuFrm.isHojoCopy(11));
+		chkHojoCopy3.setSelected(thisMenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_CHOBO));
 		// 選択状態
 		if (chkHojoCopy1.isSelected() && chkHojoCopy2.isSelected() && chkHojoCopy3.isSelected()){
 			// The parent sub-account box is ticked only when all three screens have it on.
@@ -1374,29 +1375,29 @@ public class COptionDlg extends JDialog {
 
 		// エンターキーで前行の項目を項目単位にコピー
 		// 仕訳伝票入力
-		thisMenuFrm.setIsItemCopy(10, chkItemCopy1.isSelected());
+		thisMenuFrm.setIsItemCopy(CDenpyoLink.FRAMETYPE_DENPYO, chkItemCopy1.isSelected());
 		// 仕訳入力(単一)
-		thisMenuFrm.setIsItemCopy(13, chkItemCopy2.isSelected());
+		thisMenuFrm.setIsItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2, chkItemCopy2.isSelected());
 		// 出納帳、元帳入力
-		thisMenuFrm.setIsItemCopy(11,  chkItemCopy3.isSelected());
+		thisMenuFrm.setIsItemCopy(CDenpyoLink.FRAMETYPE_CHOBO,  chkItemCopy3.isSelected());
 		// 通帳明細データ取込
-		thisMenuFrm.setIsItemCopy(14,  chkItemCopy4.isSelected());
+		thisMenuFrm.setIsItemCopy(CDenpyoLink.FRAMETYPE_PASSBANK,  chkItemCopy4.isSelected());
 		// 会計日記帳入力
-		thisMenuFrm.setIsItemCopy(12,  chkItemCopy5.isSelected());
+		thisMenuFrm.setIsItemCopy(CDenpyoLink.FRAMETYPE_NIKKICHO,  chkItemCopy5.isSelected());
 
 		//エンターキーで前行の日付項目のみをコピー
 		//仕訳入力(単一)
-		thisMenuFrm.setIsDateCopy(13, chkDateCopy2.isSelected());
+		thisMenuFrm.setIsDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2, chkDateCopy2.isSelected());
 		//出納帳、元帳入力
-		thisMenuFrm.setIsDateCopy(11, chkDateCopy3.isSelected());
+		thisMenuFrm.setIsDateCopy(CDenpyoLink.FRAMETYPE_CHOBO, chkDateCopy3.isSelected());
 
 		//補助科目名称をエンターキーで摘要項目にコピー
 		//仕訳伝票入力
-		thisMenuFrm.setIsHojoCopy(10, chkHojoCopy1.isSelected());
+		thisMenuFrm.setIsHojoCopy(CDenpyoLink.FRAMETYPE_DENPYO, chkHojoCopy1.isSelected());
 		//仕訳入力(単一)
-		thisMenuFrm.setIsHojoCopy(13, chkHojoCopy2.isSelected());
+		thisMenuFrm.setIsHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2, chkHojoCopy2.isSelected());
 		//出納帳、元帳入力
-		thisMenuFrm.setIsHojoCopy(11, chkHojoCopy3.isSelected());
+		thisMenuFrm.setIsHojoCopy(CDenpyoLink.FRAMETYPE_CHOBO, chkHojoCopy3.isSelected());
 
 
 		//期間外日付のエラー

@@ -14,6 +14,7 @@ import AlnoVel.CPopupRefSortList;
 
 import AcData.CAcNendoInfo;
 import AcData.CDenpyoArray;
+import AcData.CDenpyoLink;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
 import AcData.CPassBankRenkeiRec;
@@ -2149,7 +2150,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 			COCRImageMst.CPassBankDenpyoRec rec = (COCRImageMst.CPassBankDenpyoRec) MyArray.getDenpyoRec(i);
 			// Copying from the row above needs the copy flag on, ENTER without Alt, a row above (i
 			// > 0) and a non-blank current record.
-			boolean itemc = MenuFrm.isItemCopy(14);
+			boolean itemc = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_PASSBANK);
 			// 項目コピー機能がONの場合
 			if(
 					(event.Command.equals("ENTER")) &&

@@ -2286,7 +2286,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 				if ( nl.Rec.getStatus() != 3 ) {
 					// 伝票リンクの入力元をチェック
 					CDenpyoLink link = nl.Rec.getSource();
-					if (link != null && link.hasNyuryokumoto(12)) {
+					if (link != null && link.hasNyuryokumoto(CDenpyoLink.FRAMETYPE_NIKKICHO)) {
 						isEnabled = true;
 					}
 				}

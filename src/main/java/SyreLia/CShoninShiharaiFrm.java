@@ -2567,7 +2567,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 	//伝票番号ボタン
 	protected boolean islocalF9enabled() {
 		// F9 needs loaded data and focus in the body. Status 3 disables it; otherwise the source
-		// link must report hasNyuryokumoto(12).
+		// link must report hasNyuryokumoto(FRAMETYPE_NIKKICHO).
 		if(MyArray==null || MyArray.size()<=0 || CurrentIndex<0){
 			return false;
 		}
@@ -2576,7 +2576,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 			return false;
 		}else{
 			CDenpyoLink ls = nikkicho.Rec.getSource();
-			return ls!=null && ls.hasNyuryokumoto(12);
+			return ls!=null && ls.hasNyuryokumoto(CDenpyoLink.FRAMETYPE_NIKKICHO);
 		}
 	}
 
