@@ -2778,7 +2778,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 	    		newLines[i].Fusen = null;
 	    		newLines[i].isKessan = false;
 	            newLines[i].HasOtherBumon = false;
-                newLines[i].setChoboSubCD(2);
+                newLines[i].setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_CHOBO);
                 newLines[i].setSource(null);
 	            // newRow is incremented so the lines appear in template order below the insertion
 	            // point.
@@ -5454,7 +5454,7 @@ public class CChoboFrm extends CSyreLiaFrm {
         //hasOtherBumon
         t.HasOtherBumon = false;
         //新規扱い
-        t.setChoboSubCD(2);
+        t.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_CHOBO);
         t.setSource(null);
         t.ChoseiZandaka = 0L;
 

@@ -4753,7 +4753,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
                 //他部門按分行クリア
                 newline.HasOtherBumon = false;
                 // 集計対象初期化
-                newline.setChoboSubCD(2);
+                newline.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_CHOBO);
                 // 元伝票情報削除
                 newline.setSource(null);
 
@@ -9502,7 +9502,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
       aClp.isKessan = false;
       aClp.HasOtherBumon = false;
       //更新結果の初期化
-      aClp.setChoboSubCD(2);
+      aClp.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_CHOBO);
       aClp.setSource(null);                //リンク情報をクリア
       aClp.ChoseiZandaka = 0;
       // For this account kind the own side takes the counter side's tekiyo text, record and ID.

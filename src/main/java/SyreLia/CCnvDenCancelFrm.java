@@ -18,6 +18,7 @@ import AcData.CAcNendoInfo;
 import AcData.CCnvDenpyoArray;
 import AcData.CCnvDenpyoRec;
 import AcData.CCnvRirekiRec;
+import AcData.CDenpyoLink;
 
 import WelneVio.WelneVio.CCnvDenConst;
 import WelneVio.WelneVio.CConvertDenpyo;
@@ -566,28 +567,28 @@ public class CCnvDenCancelFrm extends CAcMstFrm
       txtshiwakesu[index].setText(line.getStrShiwakesu());
       txttanto[index].setText(line.TantoID);
       switch (line.choboSubCD) {
-        case 4 :
+        case CDenpyoLink.CHOBOCD_SUB_HAIFU :
           txtmemo[index].setText("配賦処理");
           break;
-        case 6 :
+        case CDenpyoLink.CHOBOCD_SUB_TEIKI :
           txtmemo[index].setText("自動定期仕訳");
           break;
-        case 25 :
+        case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_BANK :
           txtmemo[index].setText("BANK伝票");
           break;
-	    case 27 :
+	    case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR :
 		  txtmemo[index].setText("MONEY伝票");
 		  break;
-	    case 28 :
+	    case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PASSBANK :
 		  txtmemo[index].setText("P-BANK伝票");
 		  break;
-	    case 29 :
+	    case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_WEBAPI :
 		  txtmemo[index].setText("WebAPI");
 		  break;
-        case 80 :
+        case CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PEN :
           txtmemo[index].setText("PEN会計");
           break;
-        case 81 :
+        case CDenpyoLink.CHOBOCD_SUB_SUITOCHO :
           txtmemo[index].setText("出納帳取込");
           break;
         default :

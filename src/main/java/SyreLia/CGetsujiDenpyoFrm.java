@@ -18,6 +18,7 @@ import AlnoVel.CPopupRefSortList;
 import AcData.CAcGetsujiNendoComboModel;
 import AcData.CAcNendoInfo;
 import AcData.CBumonRec;
+import AcData.CDenpyoLink;
 import AcData.CDenpyoRec;
 import AcData.CGetsujiDenpyoArray;
 import AcData.CGetsujiDenpyoKanri;
@@ -1418,7 +1419,7 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
      this.setWaitCursor();
      this.txtGatsudo.requestFocus();
      // データレコードを作成する
-     this.GetsujiDenpyo =new CGetsujiDenpyoRec(10);
+     this.GetsujiDenpyo =new CGetsujiDenpyoRec(CDenpyoLink.CHOBOCD_SUB_GETUJIINP);
      // The delete request carries only Status 5, the month range and the slip date, with no lines.
      // A false result clears the screen.
      GetsujiDenpyo.Status = 5;

@@ -3524,7 +3524,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
     line.Fusen = null;
     line.isKessan = false;
     line.HasOtherBumon = false;
-    line.setChoboSubCD(2);
+    line.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_CHOBO);
     // The position is relative to the first visible row plus the current row.
     MyArray.add(TopIndex[Bodysu] + CurrentIndex + index, line);
   }

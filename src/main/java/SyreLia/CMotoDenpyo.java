@@ -76,7 +76,7 @@ public class CMotoDenpyo extends CFrameLink {
 		//----------------------------------------------------
 		// 簡易入力ﾓｰﾄﾞchk
 		//----------------------------------------------------
-		if (please != null && (please.ChoboSubCD == 40 || please.ChoboSubCD == 41)) {
+		if (please != null && (please.ChoboSubCD == CDenpyoLink.CHOBOCD_SUB_EASYKONYU || please.ChoboSubCD == CDenpyoLink.CHOBOCD_SUB_EASYURIAGE)) {
 			DenpyoLink = please;
 			// 40 gives 0, which opens the purchase/payment frame; 41 gives 1, which opens the
 			// sales/receipt frame.

@@ -24,6 +24,7 @@ import AcData.CBumonRec;
 import AcData.CBzTorihikisakiRec;
 import AcData.CDenpyoArray;
 import AcData.CDenpyoLine;
+import AcData.CDenpyoLink;
 import AcData.CDenpyoRec;
 import AcData.CDenpyoTemplateConverter;
 import AcData.CFusenRec;
@@ -1231,12 +1232,12 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 				CDenpyoRec template = drs[0];
 				if (template != null) {
           // Clears the template's identity so it saves as a new entry: number 0, code -1, not a
-          // closing entry, book sub-code 27, the row's date and no source. setup() then runs, and
+          // closing entry, book sub-code CHOBOCD_SUB_DENCONVERT_OCR, the row's date and no source. setup() then runs, and
           // trimForTanitsu forces one consistent line.
           template.DenNo = 0L;
 					template.DenpyoCD = -1L;
 					template.isKessan = false;
-					template.setChoboSubCD(27);
+					template.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR);
 					template.setSource(null);
 					template.DenDate = targetDate;
 					template.setup();
