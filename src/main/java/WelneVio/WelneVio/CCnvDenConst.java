@@ -1,6 +1,7 @@
 package WelneVio.WelneVio;
 
 import AcData.CAppInfo;
+import AcData.CDenpyoLink;
 
 import WelneVio.CSystemRec;
 
@@ -382,60 +383,60 @@ public class CCnvDenConst {
     public static int getChoboSubCode(int FullSystemType, boolean ToHojo) {
 
     	int SystemType = getSystemType(FullSystemType);
-    	// ToHojo wins over every system type and always yields 29.
+    	// ToHojo wins over every system type and always yields CHOBOCD_SUB_DENCONVERT_WEBAPI.
     	if(ToHojo) {
-    		return 29;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_WEBAPI;
     	}
 
     	// Switches on the masked value, so bits above 0xFFFF do not change the result.
     	switch(SystemType) {
     	case SYSTEM_TYPE_SHIHARAI:	// 支払データ形式
-    		return 23;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_SHIHARAI;
     	case SYSTEM_TYPE_SHIHARAIZAN:	// 支払データ形式(残高)
-    		return 24;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_SHIHARAIZAN;
     	case SYSTEM_TYPE_FAMILYMART:	// FamilyMart形式
-    		return 26;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_FAMILYMART;
     	case SYSTEM_TYPE_PEN:			// 電子給与
-    		return 80;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PEN;
 
     	case SYSTEM_TYPE_BANK:			// 吸徴帳連携用(数字)
-    		return 25;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_BANK;
     	case SYSTEM_TYPE_OCR:			// 吸徴帳連携用(文字)
-    		return 27;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR;
 
     	case SYSTEM_TYPE_PASSBANK:
-    		return 28;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_PASSBANK;
 
     	case SYSTEM_TYPE_TEIKI:			// 定期連携
-    		return 6;
-        // MITSUOKA has no return and falls through to BUBU, so both yield 22.
+    		return CDenpyoLink.CHOBOCD_SUB_TEIKI;
+        // MITSUOKA has no return and falls through to BUBU, so both yield CHOBOCD_SUB_DENCONVERT_HANBAI.
         case SYSTEM_TYPE_MITSUOKA:
 
         case SYSTEM_TYPE_BUBU:
-        	return 22;
+        	return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_HANBAI;
 
         case SYSTEM_TYPE_RENKETU:
         case SYSTEM_TYPE_BIZUPNORMAL:
         case SYSTEM_TYPE_BIZUPZEIKBN:
-        	return 21;
+        	return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_STANDARD;
     	case SYSTEM_TYPE_ACELINK:			// ACELINK 会計大将
     	case SYSTEM_TYPE_YAYOIKAIKEI:		// 弥生会計
     	case SYSTEM_TYPE_ACELINK_NXPRO:		// ACELINK NX-Pro 会計大将
     	case SYSTEM_TYPE_YAYOI14:			// 弥生14データ形式
-    		return 20;
+    		return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_ACELINK;
 
     	case SYSTEM_TYPE_SUITOCHO:		// 現預金出納帳取込
 
 
-    		return 81;
+    		return CDenpyoLink.CHOBOCD_SUB_SUITOCHO;
 
     	case SYSTEM_TYPE_HAIFUSHORI:	// 配賦処理
-    		return 4;
+    		return CDenpyoLink.CHOBOCD_SUB_HAIFU;
 
-    	// User formats and any unlisted type get 21, the same code as the standard formats and
+    	// User formats and any unlisted type get CHOBOCD_SUB_DENCONVERT_STANDARD, the same code as the standard formats and
     	// 連結仕訳.
     	default:
-            return 21;
+            return CDenpyoLink.CHOBOCD_SUB_DENCONVERT_STANDARD;
     	}
     }
     /**
