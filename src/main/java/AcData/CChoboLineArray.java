@@ -438,7 +438,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 						if(rec.Fusen != null){
 							rec.Fusen.DenpyoCD = rec.DenpyoCD;
 							rec.Fusen.DenpyoGyoNo = 0;
-							rec.Fusen.Type = 1;
+							rec.Fusen.Type = CFusenRec.TYPEDENPYO;
 						}
 					} else {
 						rec.Status = 2;
@@ -690,7 +690,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 			if(IsGhost){
 				if(mode == 0){
 					rec.DenpyoCD = ReadDenpyoRec.DenpyoCD;
-					rec.Type = 1;
+					rec.Type = CFusenRec.TYPEDENPYO;
 					rec.FusenID  = EjbTrgTable.writeFusen(rec);
 				}else{
 					EjbTrgTable.deleteFusen(rec);
@@ -710,7 +710,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 
 			if(mode == 0){
 				rec.DenpyoCD = line.DenpyoCD;
-				rec.Type = 1;
+				rec.Type = CFusenRec.TYPEDENPYO;
 			}
 
 			CChoboLine target = null;

@@ -410,7 +410,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			if (reqWriter == 0) {
 				//付箋伝票コードに伝票コード値を設定、付箋種類に伝票付箋を設定
 				fusen.DenpyoCD = denpyoRec.DenpyoCD;
-				fusen.Type = 1;
+				fusen.Type = CFusenRec.TYPEDENPYO;
 			}
 			//明細行レコードの参照値を保持します。
 			CDenpyoLine denpyoLine = null;

@@ -106,7 +106,7 @@ public class CDenpyoHenkan extends CCatchException {
             CFusenRec fusenrec = new CFusenRec();
             fusenrec.FusenID = this.FusenCD;
             fusenrec.Style = (short) (this.FusenColor - '0');
-            fusenrec.Type = 1;
+            fusenrec.Type = CFusenRec.TYPEDENPYO;
             fusenrec.Message = this.MsgText;
             fusenrec.DenpyoCD = this.TaishoCD;
             fusenrec.DenpyoGyoNo = this.LineNo;

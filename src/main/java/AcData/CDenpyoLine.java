@@ -139,7 +139,7 @@ public class CDenpyoLine extends CXmlIO implements Serializable, Cloneable
 		if (Fusen != null) {
 			Fusen.DenpyoCD = DenpyoCD;
 			Fusen.DenpyoGyoNo = GyoNo;
-			Fusen.Type = 1;
+			Fusen.Type = CFusenRec.TYPEDENPYO;
 			Fusen.setKariFusenID();
 		}
 	}

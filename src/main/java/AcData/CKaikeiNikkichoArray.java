@@ -1190,7 +1190,7 @@ public class CKaikeiNikkichoArray extends CAcMotherArray {
 			if(CurrentChoboLine.getStatus() == 3) { return; }
 			if(mode == 0) {
 				rec.DenpyoCD = CurrentChoboLine.DenpyoCD;
-				rec.Type = 1;
+				rec.Type = CFusenRec.TYPEDENPYO;
 				// The note takes the line's slip code, and the ID returned by the ledger is stored
 				// on the note.
 				rec.FusenID = ChoboLineArray.writeFusen(rec);

@@ -4101,7 +4101,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 	if (FusenRec == null) {
 	    FusenRec = new CFusenRec();
 	}
-	FusenRec.Type = 1;
+	FusenRec.Type = CFusenRec.TYPEDENPYO;
 	FusenRec.DenpyoCD = Denpyo.DenpyoCD;
 	FusenRec.DenpyoGyoNo = ((CDenpyoLine)Denpyo.Meisai.elementAt(i)).GyoNo;
 	FusenDlg1 = new CFusenDlg(this, btnfusen[CurrentIndex], FusenRec, (CAcMotherArray)MyArray, ((resizer==null) ? null : (CResizer)resizer.clone()));

@@ -1813,7 +1813,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
             FusenRec = new CFusenRec();
         }
         //伝票行付箋の場合
-        FusenRec.Type = 1;
+        FusenRec.Type = CFusenRec.TYPEDENPYO;
         //ParentCode
         FusenRec.DenpyoCD = Denpyo.DenpyoCD;
         // The fusen is keyed to this slip's code and this line's GyoNo.

@@ -1453,7 +1453,7 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 		int Index = CurrentIndex + TopIndex[Bodysu];
 		FusenRec = ((CDenpyoLine)Denpyo.Meisai.elementAt(Index)).Fusen;
 		if(FusenRec == null) FusenRec = new CFusenRec();
-		FusenRec.Type = 1;
+		FusenRec.Type = CFusenRec.TYPEDENPYO;
 		// The note is tied to this voucher and line number before the dialog opens, whether it
 		// existed or was just created.
 		FusenRec.DenpyoCD = Denpyo.DenpyoCD;

@@ -3432,7 +3432,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 		}
 		// These are set on every open, including on a reused note, so the dialog always ties the
 		// note to this line.
-		FusenRec.Type = 1;
+		FusenRec.Type = CFusenRec.TYPEDENPYO;
 		FusenRec.DenpyoCD = Denpyo.DenpyoCD;
 		FusenRec.DenpyoGyoNo = ((CDenpyoLine)Denpyo.Meisai.elementAt(no)).GyoNo;
 

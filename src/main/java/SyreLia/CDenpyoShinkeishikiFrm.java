@@ -10001,7 +10001,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		if (Fusen == null) {
 			Fusen = new CFusenRec();
 		}
-		Fusen.Type = 1;
+		Fusen.Type = CFusenRec.TYPEDENPYO;
 
 		Fusen.DenpyoCD = deRec.DenpyoCD;
 		Fusen.DenpyoGyoNo = DLine.GyoNo;

@@ -1604,7 +1604,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		if(irec == null){
 			irec = new CFusenRec();
 		}
-		irec.Type = 1;
+		irec.Type = CFusenRec.TYPEDENPYO;
 		irec.DenpyoCD = line.Rec.DenpyoCD;
 		irec.DenpyoGyoNo = (short)line.DenpyoIndex;
 

@@ -5985,7 +5985,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 		CFusenRec fusen = shiwake.Fusen;
 		if(fusen == null)
 			fusen = new CFusenRec();
-		fusen.Type = 1;
+		fusen.Type = CFusenRec.TYPEDENPYO;
 		fusen.DenpyoCD = denpyo.DenpyoCD;
 		fusen.DenpyoGyoNo = shiwake.GyoNo;
 		// The current index is set before the dialog is built, because the dialog is anchored to

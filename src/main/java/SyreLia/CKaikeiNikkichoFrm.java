@@ -4532,7 +4532,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 		if (rec == null) {
 			rec = new CFusenRec();
 		}
-		rec.Type = 1;
+		rec.Type = CFusenRec.TYPEDENPYO;
 		rec.DenpyoCD = lineInto.DenpyoCD;
 		rec.DenpyoGyoNo = lineInto.GyoNo;
 

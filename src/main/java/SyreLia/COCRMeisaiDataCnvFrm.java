@@ -3256,7 +3256,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 		CFusenDlg d;
 		CFusenRec f = m.Fusen;
 		if (f == null) f = new CFusenRec();
-		f.Type = 1;
+		f.Type = CFusenRec.TYPEDENPYO;
 		f.DenpyoCD = MyArray.getDenpyoRec(idx).DenpyoCD;
 		f.DenpyoGyoNo = m.GyoNo;
 		MyArray.setCurrentIndex(idx);

@@ -4504,7 +4504,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
       frec = new CFusenRec();
     }
 
-    frec.Type      = 1;
+    frec.Type      = CFusenRec.TYPEDENPYO;
     frec.DenpyoCD  = drec.DenpyoCD;
     frec.DenpyoGyoNo = dline.GyoNo;
 

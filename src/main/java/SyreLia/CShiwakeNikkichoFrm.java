@@ -1583,7 +1583,7 @@ public class CShiwakeNikkichoFrm
     CFusenRec fusen = denpyoLine.Fusen;
     if (fusen == null) {
       fusen = new CFusenRec();
-      fusen.Type = 1;
+      fusen.Type = CFusenRec.TYPEDENPYO;
       fusen.DenpyoCD = line.Rec.DenpyoCD;
       fusen.DenpyoGyoNo = denpyoLine.GyoNo;
     }

@@ -1627,7 +1627,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		if ( fusenRec == null )
 			fusenRec = new CFusenRec();
 		// DenpyoGyoNo is the line's position inside its slip, not the screen row.
-		fusenRec.Type = 1;
+		fusenRec.Type = CFusenRec.TYPEDENPYO;
 		fusenRec.DenpyoCD = nr.DenpyoCD;
 		fusenRec.DenpyoGyoNo = (short)(nl.DenpyoIndex);
 		// Sets the current line before the dialog opens, so the dialog and the icon update below

@@ -1892,7 +1892,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 		}
 		// Type, DenpyoCD and DenpyoGyoNo are set on every open, so both a new note and an existing
 		// one point at this line. DenpyoIndex is narrowed to short.
-		fusenrec.Type = 1;
+		fusenrec.Type = CFusenRec.TYPEDENPYO;
 		fusenrec.DenpyoCD = nikkicho.Rec.DenpyoCD;
 		fusenrec.DenpyoGyoNo = (short)nikkicho.DenpyoIndex;
 

@@ -2160,7 +2160,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         CFusenRec editRec = maisai.Fusen;
         if (editRec == null) {
             editRec = new CFusenRec();
-            editRec.Type = 1;
+            editRec.Type = CFusenRec.TYPEDENPYO;
             editRec.DenpyoCD = rec.Rec.DenpyoCD;
             editRec.DenpyoGyoNo = maisai.GyoNo;
         }

@@ -780,7 +780,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 		CFusenRec fusen = new CFusenRec();
 		// One sticky note instance is shared by every detail line, and its text records the
 		// original date. DenDate must be overwritten only after the message is built.
-		fusen.Type = 1;
+		fusen.Type = CFusenRec.TYPEDENPYO;
 		fusen.Message = "期間外日付訂正:" + Denpyo.DenDate.format();
 		fusen.Style = 0;
 		for(int i=0;i<Denpyo.Meisai.size();i++){
