@@ -485,7 +485,7 @@ extends CAcMotherArray{
 				if(Rec.getStatus() != 3){
 					if(opeCD == 0){
 						fusen.DenpyoCD = Rec.DenpyoCD;
-						fusen.Type = 2;
+						fusen.Type = CFusenRec.TYPEEASY;
 						fusen.FusenID = EjbEasy.writeFusen(fusen);
 					} 
 					else {

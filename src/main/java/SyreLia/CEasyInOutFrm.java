@@ -2587,7 +2587,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		{
 			FusenRec = new CFusenRec();
 		}
-		FusenRec.Type = 2;
+		FusenRec.Type = CFusenRec.TYPEEASY;
 		FusenRec.DenpyoCD = easyRec.DenpyoCD;
 		FusenRec.DenpyoGyoNo = 0;
 		MyArray.setCurrentIndex(index);

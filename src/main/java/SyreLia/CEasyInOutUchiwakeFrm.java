@@ -2651,7 +2651,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         CFusenRec frec = EasyRec.Fusen;
         // The note is attached to the slip header (line number 0).
         if(frec == null) frec = new CFusenRec();
-        frec.Type = 2;
+        frec.Type = CFusenRec.TYPEEASY;
         frec.DenpyoCD = EasyRec.DenpyoCD;
         frec.DenpyoGyoNo = 0;//ヘッダ指定
 
