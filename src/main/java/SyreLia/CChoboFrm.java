@@ -2213,8 +2213,8 @@ public class CChoboFrm extends CSyreLiaFrm {
 	        else
 	        {
 	        	int choboType = getChoboType();
-	        	// Chobo type 100 in mode 3 still shows an empty first page when no rows were read.
-	        	if(choboType == 100 &&
+	        	// Chobo type SOKANJO_CHO in mode 3 still shows an empty first page when no rows were read.
+	        	if(choboType == CChoboInfo.SOKANJO_CHO &&
         			ExecMode == 3)
 	        	{
 	                IsHyoji = true;

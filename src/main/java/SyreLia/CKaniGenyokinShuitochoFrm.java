@@ -707,11 +707,11 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
      */
     protected int getChoboType()
     {
-        // This check has no effect. getChoboType returns 110 whether or not ChoboInfo is set,
+        // This check has no effect. getChoboType returns GENYOKIN_SUITO whether or not ChoboInfo is set,
         // which is why the constructor can call it before ChoboInfo is assigned.
         if(ChoboInfo == null){};
 
-        return 110;
+        return CChoboInfo.GENYOKIN_SUITO;
     }
 
     /**
@@ -1591,10 +1591,10 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
      */
     protected long getValidZandaka(CChoboLine dEx_Line)
     {
-        // Type 100 passes true as the third argument. With getChoboType as written here, which
-        // returns 110, the false branch is taken. The debit-side flag comes from
+        // SOKANJO_CHO passes true as the third argument. With getChoboType as written here, which
+        // returns GENYOKIN_SUITO, the false branch is taken. The debit-side flag comes from
         // setHojoBumonCombo.
-        if(getChoboType() == 100)
+        if(getChoboType() == CChoboInfo.SOKANJO_CHO)
         {
           return(CDenpyoHenkan.getChoboKingaku(dEx_Line,IsZeikomi,true,ChoboInfo.KarikataKamoku));
         }
