@@ -169,9 +169,10 @@ public class CAcOCRManager {
     }
 
     /**
-     * Status codes returned: 98 when a call throws, fails with an unhandled error, or reports an
-     * unknown storeStatus; from the storage result, storeStatus 1 gives 11, 8 gives 13, and
-     * 9/98/99 give 12.
+     * Status codes returned: STATUS_FAIL_EXCEPTION when a call throws, fails with an unhandled
+     * error, or reports an unknown storeStatus; from the storage result, storeStatus 1 gives
+     * STATUS_COMPLETE_SUCCESS, 8 gives STATUS_COMPLETE_FAIL_PART, and 9/98/99 give
+     * STATUS_COMPLETE_FAIL_ALL.
      */
     public static CResult getResult(String pCK, String pUserID, CDateTime pOCRUploadDateTime) throws CAcException{
         COCRApiStorageResult lApi = new COCRApiStorageResult(pCK, pUserID);
@@ -180,7 +181,7 @@ public class CAcOCRManager {
             lResponse = lApi.get();
         }catch(CAcException e){
             CLogCtlClient.getLogCtlClient().writeLog("CAcOcrManager.getResult", 361, CSjis.encodeEscape(e.Additional + ": " + e.Trace));
-            return new CResult((byte)98, null);
+            return new CResult(COCRImageMst.STATUS_FAIL_EXCEPTION, null);
         }
 
         if (lResponse.status == COCRXmlResponse.Status.Success){
@@ -189,14 +190,14 @@ public class CAcOCRManager {
             COCRXmlResult lResult = lFile.result;
 
             switch (lResult.getStoreStatus()) {
-            case 1: return new CResult((byte)11, lResult);
-            case 8:  return new CResult((byte)13, lResult);
+            case 1: return new CResult(COCRImageMst.STATUS_COMPLETE_SUCCESS, lResult);
+            case 8:  return new CResult(COCRImageMst.STATUS_COMPLETE_FAIL_PART, lResult);
             case 9:
             case 98:
-            case 99: return new CResult((byte)12, lResult);
+            case 99: return new CResult(COCRImageMst.STATUS_COMPLETE_FAIL_ALL, lResult);
             default:
                 CLogCtlClient.getLogCtlClient().writeLog("CAcOcrManager.getResult", 361, CSjis.encodeEscape("Storage storeStatus = '" + lResult.storeStatus + "'"));
-                return new CResult((byte)98, lResult);
+                return new CResult(COCRImageMst.STATUS_FAIL_EXCEPTION, lResult);
             }
         }
         else if (lResponse.errorcode == 1){
@@ -206,7 +207,7 @@ public class CAcOCRManager {
                 lAnaResponse = lAnaApi.get();
             }catch(CAcException e){
                 CLogCtlClient.getLogCtlClient().writeLog("CAcOcrManager.getResult", 361, CSjis.encodeEscape(e.Additional + ": " + e.Trace));
-                return new CResult((byte)98, null);
+                return new CResult(COCRImageMst.STATUS_FAIL_EXCEPTION, null);
             }
 
             if (lAnaResponse.status == COCRXmlResponse.Status.Success){
@@ -219,35 +220,35 @@ public class CAcOCRManager {
                     CDateTime lDateTime = new CDateTime();
                     lDateTime.add(Calendar.HOUR_OF_DAY, -1);
                     if (lResult.getWorkDateTime().after(lDateTime)){
-                        return new CResult((byte)1, lResult);
+                        return new CResult(COCRImageMst.STATUS_SAVING, lResult);
                     }
                     else{
-                        return new CResult((byte)92, lResult);
+                        return new CResult(COCRImageMst.STATUS_TIMEOUT_SAVE, lResult);
                     }
                 case 9:
                 case 98:
-                case 99: return new CResult((byte)12, lResult);
+                case 99: return new CResult(COCRImageMst.STATUS_COMPLETE_FAIL_ALL, lResult);
                 default:
                     CLogCtlClient.getLogCtlClient().writeLog("CAcOcrManager.getResult", 361, CSjis.encodeEscape("Analyze storeStatus = '" + lResult.storeStatus + "'"));
-                    return new CResult((byte)98, lResult);
+                    return new CResult(COCRImageMst.STATUS_FAIL_EXCEPTION, lResult);
                 }
             }
             else{
                 // With no analyze result either, the upload time decides: within the last hour
-                // gives 0 and older gives 91.
+                // gives STATUS_ANALYZING and older gives STATUS_TIMEOUT_ANALYZE.
                 CDateTime lDateTime = new CDateTime();
                 lDateTime.add(Calendar.HOUR_OF_DAY, -1);
                 if (pOCRUploadDateTime.after(lDateTime)){
-                    return new CResult((byte)0, null);
+                    return new CResult(COCRImageMst.STATUS_ANALYZING, null);
                 }
                 else{
-                    return new CResult((byte)91, null);
+                    return new CResult(COCRImageMst.STATUS_TIMEOUT_ANALYZE, null);
                 }
             }
         }
         else{
             CLogCtlClient.getLogCtlClient().writeLog("CAcOcrManager.getResult", 362, CSjis.encodeEscape(lApi.getErrorMessage(lResponse.errorcode) + "[" + lResponse.errorcode + "]"));
-            return new CResult((byte)98, null);
+            return new CResult(COCRImageMst.STATUS_FAIL_EXCEPTION, null);
         }
 
     }
