@@ -80,7 +80,7 @@ public class COCRImageMst extends CMstRec {
 	 * IMAGETYPE_TSUCHO selects the link lookup in setup and the TsuchoRenkeiID output of
 	 * getRenkeimotoID.
 	 */
-	public byte imageType = 0;
+	public byte imageType = IMAGETYPE_OCR;
 
 	public String Memo;
 
@@ -432,7 +432,7 @@ public class COCRImageMst extends CMstRec {
 
 		public String FileName;
 
-		public byte ImageType = 0;
+		public byte ImageType = COCRImageMst.IMAGETYPE_OCR;
 
 		public String TsuchoRenkeiID;
 
