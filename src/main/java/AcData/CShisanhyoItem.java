@@ -305,7 +305,7 @@ public class CShisanhyoItem implements IShisanhyoItem, Serializable {
 
     /**
      * Builds an account row under a heading item. The row takes the heading's sumCD and rate base
-     * index and sits one level deeper, with indent 2, hyoji 1 and sumHyoji 1. m_ritsuBase and
+     * index and sits one level deeper, with indent INDENT_2, hyoji 1 and sumHyoji 1. m_ritsuBase and
      * m_isBS are not set here.
      */
     public CShisanhyoItem(CKamokuRec kamokuRec, CShisanhyoItem midashiItem) {
@@ -318,7 +318,7 @@ public class CShisanhyoItem implements IShisanhyoItem, Serializable {
         m_itemType = ITEMTYPE_KAMOKU;
         m_level = (byte) (midashiItem.m_level + 1);
         m_shoshiki = 0;
-        m_indent = 2;
+        m_indent = INDENT_2;
         m_hyoji = 1;
         m_sumHyoji = 1;
         m_isKarikata = kamokuRec.isKarikata();

@@ -118,9 +118,9 @@ public class CShisanhyoItemArray implements Serializable {
 			}
 
 			switch (item.m_itemType) {
-			case 0:
-			case 4:				//２万・３万は科目
-			case 5:				//４万は補助科目
+			case CShisanhyoItem.ITEMTYPE_KAMOKU:
+			case CShisanhyoItem.ITEMTYPE_SANSHO:				//２万・３万は科目
+			case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:				//４万は補助科目
 				if (   hyoji == 2
 					|| (   hyoji == 1
 						&& func.itemHasValue(item))) {
@@ -361,7 +361,7 @@ public class CShisanhyoItemArray implements Serializable {
 				for (int k = 0, m = array.size(); k < m; k++) {
 					CShisanhyoItem item = array.get(k);
 
-					if (   item.m_itemType == 0
+					if (   item.m_itemType == CShisanhyoItem.ITEMTYPE_KAMOKU
 						&& !allZero(item.m_kingaku, seikeikoujyo)) {
 						return item.m_kamokuRec;
 					}
@@ -388,7 +388,7 @@ private int indexOf(final int systemCD) {
 private int getGokeiIndex(final int headerIndex) {
 	if (headerIndex > -1) {
 		final CShisanhyoItem assethead = m_items[headerIndex];
-		if (assethead.m_itemType != 1) {
+		if (assethead.m_itemType != CShisanhyoItem.ITEMTYPE_HEAD) {
 			return -1;
 		}
 		//下位項目をサーチ（同じレベルの合計が下位に含まれるので）
@@ -401,7 +401,7 @@ private int getGokeiIndex(final int headerIndex) {
 			if (gokeiitem.m_level != assethead.m_level) {
 				continue;
 			}
-			if (gokeiitem.m_itemType == 2) {
+			if (gokeiitem.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) {
 				return gokeiindex;
 			}
 		}

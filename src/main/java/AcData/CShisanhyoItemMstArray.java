@@ -181,8 +181,8 @@ public class CShisanhyoItemMstArray implements Serializable {
 		int stt = indexOf(systemCD);// 系統のスタート
 		int end = getGokeiIndex(stt);// 系統のエンド(合計)
 		for (int i = stt + 1; i < end; i++) {
-			if (m_items[i].m_itemType == 2
-				|| m_items[i].m_itemType == 3) {
+			if (m_items[i].m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI
+				|| m_items[i].m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI) {
 				vec.add(m_items[i]);
 			}
 		}
@@ -377,13 +377,13 @@ public class CShisanhyoItemMstArray implements Serializable {
 	 * @return 合計インデックス
 	 */
 	private int getGokeiIndex(int i) {
-		// Returns -1 unless index i is a heading (type 1) that has a same-level total after it.
+		// Returns -1 unless index i is a heading (ITEMTYPE_HEAD) that has a same-level total after it.
 		if (i > -1) {
 			CShisanhyoItem item = m_items[i];
-			if (item.m_itemType != 1) return -1;
+			if (item.m_itemType != CShisanhyoItem.ITEMTYPE_HEAD) return -1;
 			for (int j = i + 1; j < m_items.length; j++) {
 				CShisanhyoItem gokeiItem = m_items[j];
-				if (gokeiItem.m_level == item.m_level && gokeiItem.m_itemType == 2) {
+				if (gokeiItem.m_level == item.m_level && gokeiItem.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) {
 					return j;
 				}
 			}
@@ -395,20 +395,20 @@ public class CShisanhyoItemMstArray implements Serializable {
 	 *
 	 */
 	private void removeKamokusAtNode() {
-		// A heading loses its subject list when the next heading comes before any total (type 2)
-		// or heading-total (type 3). A total or heading-total resets the tracking.
+		// A heading loses its subject list when the next heading comes before any total (ITEMTYPE_GOKEI)
+		// or heading-total (ITEMTYPE_HEADGOKEI). A total or heading-total resets the tracking.
 		CShisanhyoItem oldItem = null;
 		for (int i = 0, size = size(); i < size; i++) {
 			CShisanhyoItem item = get(i);
 			switch (item.m_itemType) {
-				case 1 :
+				case CShisanhyoItem.ITEMTYPE_HEAD :
 					if (oldItem != null && oldItem.m_kamokuVec.size() > 0) {
 						oldItem.m_kamokuVec.clear();
 					}
 					oldItem = item;
 					break;
-				case 2 :
-				case 3 :
+				case CShisanhyoItem.ITEMTYPE_GOKEI :
+				case CShisanhyoItem.ITEMTYPE_HEADGOKEI :
 					oldItem = null;
 					break;
 				default :
@@ -650,14 +650,14 @@ public class CShisanhyoItemMstArray implements Serializable {
 					CShisanhyoItem sub_item = (CShisanhyoItem) get(i);
 					if (sub_item.m_level > 0) {
 						switch (sub_item.m_itemType) {
-							case 1 :
-							case 3 :
+							case CShisanhyoItem.ITEMTYPE_HEAD :
+							case CShisanhyoItem.ITEMTYPE_HEADGOKEI :
 								/* 
 								 * 上行が0ではない、他系統見出しの場合です。
 								 * 上のレベルに+1を加算します。
 								 */
 								return sub_item.m_level + 1;
-							case 2 :
+							case CShisanhyoItem.ITEMTYPE_GOKEI :
 								/* 
 								 * 上行が0ではない、合計行の場合です。
 								 * 上のレベルをそのまま使います。
@@ -699,13 +699,13 @@ public class CShisanhyoItemMstArray implements Serializable {
 			private int disconnectLink(int index) {
 				CShisanhyoItem item = (CShisanhyoItem) get(index);
 				switch (item.m_itemType) {
-					case 1 :
+					case CShisanhyoItem.ITEMTYPE_HEAD :
 						/* 見出し */
 						return updateInRemoveHead(index);
-					case 2 :
+					case CShisanhyoItem.ITEMTYPE_GOKEI :
 						/* 合計 */
 						return updateInRemoveGokei(index);
-					case 3 :
+					case CShisanhyoItem.ITEMTYPE_HEADGOKEI :
 						/* 見出し兼合計 */
 						return updateInRemoveHeadGokei(index);
 					default :
@@ -727,10 +727,10 @@ public class CShisanhyoItemMstArray implements Serializable {
 					for (int i = index + 1, size = size(); size > i; i++) {
 						CShisanhyoItem downItem = (CShisanhyoItem) get(i);
 						if (level == downItem.m_level) {
-							if (downItem.m_itemType == 2) {
+							if (downItem.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) {
 								return i;
-							} else if (downItem.m_itemType == 3) {
-								downItem.m_itemType = 1;
+							} else if (downItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI) {
+								downItem.m_itemType = CShisanhyoItem.ITEMTYPE_HEAD;
 								return -1;
 							}
 						} else {
@@ -754,10 +754,10 @@ public class CShisanhyoItemMstArray implements Serializable {
 					for (int i = index - 1; 0 <= i; i--) {
 						CShisanhyoItem upItem = (CShisanhyoItem) get(i);
 						if (level == upItem.m_level) {
-							if (upItem.m_itemType == 1) {
+							if (upItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD) {
 								return i;
-							} else if (upItem.m_itemType == 3) {
-								upItem.m_itemType = 2;
+							} else if (upItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI) {
+								upItem.m_itemType = CShisanhyoItem.ITEMTYPE_GOKEI;
 								return -1;
 							}
 						} else {
@@ -826,11 +826,11 @@ public class CShisanhyoItemMstArray implements Serializable {
 			public int findGokeiIndex(int start, int targetLevel, boolean contHeadGokei) {
 				for (int i = start, size = size(); i < size; i++) {
 					CShisanhyoItem item = getItem(i);
-					if (contHeadGokei && item.m_itemType == 3
+					if (contHeadGokei && item.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI
 						&& item.m_level == targetLevel) {
 						return i;
 					}
-					if (item.m_itemType == 2
+					if (item.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI
 						&& item.m_level == targetLevel) {
 						return i;
 					}
@@ -845,11 +845,11 @@ public class CShisanhyoItemMstArray implements Serializable {
 				int size = size();
 				for (int i = start; i >= 0; i--) {
 					CShisanhyoItem item = getItem(i);
-					if (contHeadGokei && item.m_itemType == 3
+					if (contHeadGokei && item.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI
 						&& item.m_level == targetLevel) {
 						return i;
 					}
-					if (item.m_itemType == 1
+					if (item.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD
 						&& item.m_level == targetLevel) {
 						return i;
 					}
@@ -865,10 +865,10 @@ public class CShisanhyoItemMstArray implements Serializable {
 				CShisanhyoItem item = getItem(index);
 				for (int i = index + 1, size = size(); i < size; i++) {
 					CShisanhyoItem sub_item = getItem(i);
-					if (sub_item.m_itemType == 1
+					if (sub_item.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD
 						&& item.m_level < sub_item.m_level) return false;
-					if (sub_item.m_itemType == 3
-					|| sub_item.m_itemType == 2) {
+					if (sub_item.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI
+					|| sub_item.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) {
 						if (item.m_level == sub_item.m_level) break;
 					}
 				}
@@ -885,7 +885,7 @@ public class CShisanhyoItemMstArray implements Serializable {
 				CShisanhyoItem item = getItem(index);
 				int gokeiIndex = findGokeiIndex(index, item.m_level, true);
 				CShisanhyoItem gokeiItem = getItem(gokeiIndex);
-				if (gokeiItem.m_itemType == 3) {
+				if (gokeiItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI) {
 					return true;
 				}
 				return false;
@@ -906,7 +906,7 @@ public class CShisanhyoItemMstArray implements Serializable {
 				targetItem.m_level = actionItem.m_level;
 				// Only a heading opens a new nesting, so the linked items between it and the
 				// moving item go one level deeper.
-				if (targetItem.m_itemType == 1) {
+				if (targetItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD) {
 					int start = targetIndex + 1;
 					int end = actionIndex - 1;
 					upLevel(start, end);
@@ -1102,11 +1102,11 @@ public class CShisanhyoItemMstArray implements Serializable {
 		 * 
 		 */
 		public void createNewItem(CShisanShoshikis.CShoshikiRefArray refArray) {
-			// New items start with indent 3, format 2 and status 1, meaning added.
+			// New items start with indent INDENT_3, format 2 and status 1, meaning added.
 			CShisanhyoSystemCDItem item = new CShisanhyoSystemCDItem();
 			item.m_systemCD = newSystemCD();
 			
-			item.m_indent = (byte) 3;
+			item.m_indent = (byte) CShisanhyoItem.INDENT_3;
 			item.m_shoshiki = (byte) 2;
 			item.m_status = 1;
 			item.m_shoshikiRefRec = refArray.getDefaultBunruiShoshikiRec(2);
