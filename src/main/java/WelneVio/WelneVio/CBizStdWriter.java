@@ -187,7 +187,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 				final byte flags = zei.getCheckFlags();
 				// Bit 1 enables the business class, bit 2 the rate, bit 4 inside/outside. A
 				// disabled item still takes one empty column.
-				if( (flags & 1) != 0 ){
+				if( (flags & CZeiKbnRec.CHK_JIGYO) != 0 ){
 					int jigyo = zei.getJigyoKbn();
 					// Values above 5 are written as 0, for example 7 becomes "0".
 					if( jigyo > 5 ){ // 未設定の場合は0にする
@@ -198,7 +198,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 					writeNullItems(1);	// [11]
 				}
 
-				if( (flags & 2) != 0 ){
+				if( (flags & CZeiKbnRec.CHK_RITSU) != 0 ){
 					// The rate times 100, truncated: 0.1 gives "10", 0.075 gives "7".
 					final int zeirt = new Double(zei.Zeiritsu.mul(100L).doubleValue()).intValue();
 					m_writer.writeItem(Integer.toString(zeirt)); // [12]
@@ -206,7 +206,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 					writeNullItems(1); // [12]
 				}
 
-				if( (flags & 4) != 0 ){
+				if( (flags & CZeiKbnRec.CHK_INOUT) != 0 ){
 					// The code is shifted by one on output, so 0 is written as "1" and 1 as "2".
 					// The tax amount is written only for code 1.
 					tax = zei.getInoutKbn() == 1;                // [13]
@@ -246,7 +246,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 				final CZeiKbnRec zei = skr.ZeiKbn;
 				m_writer.writeItem(Integer.toString(zei.ZeiType));   // [22]
 				final byte flags = zei.getCheckFlags();
-				if( (flags & 1) != 0 ){
+				if( (flags & CZeiKbnRec.CHK_JIGYO) != 0 ){
 					int jigyo = zei.getJigyoKbn();
 					if( jigyo > 5 ){ // 未設定の場合は0にする
 						jigyo = 0;
@@ -256,14 +256,14 @@ public class CBizStdWriter extends CCnvDenWriter {
 					writeNullItems(1);	// [23]
 				}
 
-				if( (flags & 2) != 0 ){
+				if( (flags & CZeiKbnRec.CHK_RITSU) != 0 ){
 					final int zeirt = new Double(zei.Zeiritsu.mul(100L).doubleValue()).intValue();
 					m_writer.writeItem(Integer.toString(zeirt)); // [24]
 				}else{
 					writeNullItems(1); // [24]
 				}
 
-				if( (flags & 4) != 0 ){
+				if( (flags & CZeiKbnRec.CHK_INOUT) != 0 ){
 					tax = zei.getInoutKbn() == 1;                // [25]
 					m_writer.writeItem(Integer.toString(zei.getInoutKbn() + 1));
 				}else{

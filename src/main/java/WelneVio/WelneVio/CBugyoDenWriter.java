@@ -485,7 +485,7 @@ public class CBugyoDenWriter extends CCnvDenWriter
 		// The business column is filled only when check flag 0x01 is set. Values above 6 become
 		// blank, the same clamp getStringZeiKbn uses, so this column agrees with the key used for
 		// the tax code.
-		if (shiwake.ZeiKbn != null && (shiwake.ZeiKbn.getCheckFlags() & 1) != 0)
+		if (shiwake.ZeiKbn != null && (shiwake.ZeiKbn.getCheckFlags() & CZeiKbnRec.CHK_JIGYO) != 0)
 		{
 			jigyoKbn = shiwake.ZeiKbn.getJigyoKbn();
 			if (jigyoKbn > 6)
@@ -519,20 +519,20 @@ public class CBugyoDenWriter extends CCnvDenWriter
 		byte flags = rec.getCheckFlags();
 
 		// 0x02 : 税率, 0x01 : 事業区分, 0x04 : 内外区分
-		if ((flags & 2) != 0)
+		if ((flags & CZeiKbnRec.CHK_RITSU) != 0)
 		{
 			// intValue truncates toward zero, so any fraction of a percent is dropped. Example:
 			// Zeiritsu 0.08 gives 8.0 and then ritsu 8. With ZeiType 10, flag 0x04 set,
 			// getInoutKbn() 0 and no business flag, the key (10, 8, 0, 1, 0) finds code 7.
 			ritsu = new Double(rec.Zeiritsu.mul(100L).doubleValue()).intValue();	// 0-99
 		}
-		if ((flags & 1) != 0)
+		if ((flags & CZeiKbnRec.CHK_JIGYO) != 0)
 		{
 			jigyo = rec.getJigyoKbn();
 			if (jigyo > 6)
 				jigyo = 0;
 		}
-		if ((flags & 4) != 0)
+		if ((flags & CZeiKbnRec.CHK_INOUT) != 0)
 		{
 			// Inout is stored one higher so that 0 can mean "not checked". The table's inout
 			// values 1..3 therefore stand for getInoutKbn() values 0..2.

@@ -412,10 +412,10 @@ public class CEpsonDenWriter extends CCnvDenWriter {
 				byte	zei_flg = z.getCheckFlags();
 
 				// 2:税率 1:業種 4:区分
-				if( ( zei_flg & 2) != 0)
+				if( ( zei_flg & CZeiKbnRec.CHK_RITSU) != 0)
 					zeiritu = new Double( z.Zeiritsu.mul( 100L).doubleValue()).intValue();
 
-				if( ( zei_flg & 1) != 0)
+				if( ( zei_flg & CZeiKbnRec.CHK_JIGYO) != 0)
 				{
 					gyosyu = z.getJigyoKbn();
 					// This is the same fold as in getStringZeiKbn, so the written 業種 never exceeds
@@ -423,7 +423,7 @@ public class CEpsonDenWriter extends CCnvDenWriter {
 					if( gyosyu > 6)
 						gyosyu = 0;
 				}
-				if( ( zei_flg & 4) != 0)
+				if( ( zei_flg & CZeiKbnRec.CHK_INOUT) != 0)
 					inout = z.getInoutKbn();
 			}
 
@@ -486,10 +486,10 @@ public class CEpsonDenWriter extends CCnvDenWriter {
 		byte	zei_flg = prec.getCheckFlags();
 
 		// 2:税率 1:業種 4:区分
-		if( ( zei_flg & 2) != 0)
+		if( ( zei_flg & CZeiKbnRec.CHK_RITSU) != 0)
 			ZeiRitu = new Double( prec.Zeiritsu.mul( 100L).doubleValue()).intValue();
 
-		if( ( zei_flg & 1) != 0)
+		if( ( zei_flg & CZeiKbnRec.CHK_JIGYO) != 0)
 		{
 			Jigyo = prec.getJigyoKbn();
 			// The table only holds 業種 0 to 6. Larger values are folded to 0 and so match the rows
@@ -500,7 +500,7 @@ public class CEpsonDenWriter extends CCnvDenWriter {
 		// The key adds 1 to getInoutKbn(), so table 区分 1, 2 and 3 stand for raw values 0, 1 and 2,
 		// and 区分 0 means flag 4 was clear. writeLineShiwake tests the raw value, so its inout == 1
 		// corresponds to table 区分 2.
-		if( ( zei_flg & 4) != 0)
+		if( ( zei_flg & CZeiKbnRec.CHK_INOUT) != 0)
 			Inout = prec.getInoutKbn() + 1;
 
 		// Rows are scanned in array order and the first full match wins. Of repeated keys such as

@@ -439,7 +439,7 @@ public class CFukushiDaijinIppanVerDenWriter extends CCnvDenWriter {
 		if(hasZeiKbn){
 			CZeiKbnRec rec = shiwakeRec.ZeiKbn;
 			// 事業区分フラグ
-			if((rec.getCheckFlags() & 1) != 0){
+			if((rec.getCheckFlags() & CZeiKbnRec.CHK_JIGYO) != 0){
 				jigyoKbn = rec.getJigyoKbn();
 				// This clamp must stay the same as the one in getStringZeiKbn, so that the 事業区分
 				// column agrees with the 消費税区分 text chosen from the table.
@@ -488,9 +488,9 @@ public class CFukushiDaijinIppanVerDenWriter extends CCnvDenWriter {
 		int yunyu = rec.YunyuKbn;
 		int flags = rec.getCheckFlags();
 		// 1: 事業区分, 2: 税率, 4: 内外区分
-		if((flags & 2) != 0)
+		if((flags & CZeiKbnRec.CHK_RITSU) != 0)
 			ritsu = new Double(rec.Zeiritsu.mul(100L).doubleValue()).intValue();
-		if((flags & 1) != 0){
+		if((flags & CZeiKbnRec.CHK_JIGYO) != 0){
 			jigyo = rec.getJigyoKbn();
 			// The table has no rows with Jigyo above 6, so a larger 事業区分 is treated as 0 and
 			// matches the rows without 事業区分. The same clamp is used for the 事業区分 column in
@@ -498,7 +498,7 @@ public class CFukushiDaijinIppanVerDenWriter extends CCnvDenWriter {
 			if(jigyo > 6)
 				jigyo = 0;
 		}
-		if((flags & 4) != 0){
+		if((flags & CZeiKbnRec.CHK_INOUT) != 0){
 			// The raw 内外区分 is shifted up by one so that 0 in the table can mean "flag 4 not set".
 			// A raw 0 becomes 1, a raw 1 becomes 2 and a raw 2 becomes 3, which matches the Inout
 			// values 1 to 3 used in the table rows.

@@ -270,7 +270,7 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 			{
 				zeikbn = shiwake.ZeiKbn;
 				byte checkflags = zeikbn.getCheckFlags();
-				if ((checkflags & 1) != 0)
+				if ((checkflags & CZeiKbnRec.CHK_JIGYO) != 0)
 				{
 					jigyo = zeikbn.getJigyoKbn();
 					if (6 < jigyo)
@@ -311,12 +311,12 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 		// Ritsu in the table is a whole percent, so the rate is scaled by 100 and truncated toward
 		// zero; a rate of 0.08 gives 8. When bit 0x02 is off the rate stays 0, and only entries
 		// with Ritsu 0 can match.
-		if ((checkFlags & 0x02) != 0)
+		if ((checkFlags & CZeiKbnRec.CHK_RITSU) != 0)
 			ritsu = new Double(zeiKbn.Zeiritsu.mul(100L).doubleValue()).intValue();
 
 		// Business class codes above 6 are folded to 0, the table's "none" value, because the
 		// table only holds Jigyo 0 to 6.
-		if ((checkFlags & 0x01) != 0)
+		if ((checkFlags & CZeiKbnRec.CHK_JIGYO) != 0)
 		{
 			jigyo = zeiKbn.getJigyoKbn();
 			if (6 < jigyo)
@@ -324,7 +324,7 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 		}
 		// Adding 1 keeps 0 free to mean the in/out bit is off. So getInoutKbn 0 matches table
 		// entries with Inout 1, 1 matches 2, and 2 matches 3.
-		if ((checkFlags & 0x04) != 0)
+		if ((checkFlags & CZeiKbnRec.CHK_INOUT) != 0)
 			inout = zeiKbn.getInoutKbn() + 1;
 
 		// The first matching entry wins, so entry order matters. For keys that occur more than

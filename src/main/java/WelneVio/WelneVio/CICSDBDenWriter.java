@@ -549,7 +549,7 @@ public class CICSDBDenWriter extends CCnvDenWriter {
             int flags = zeiKbn.getCheckFlags();
             // Only flag bit 1 makes the business kind meaningful. Without it jigyoKbn stays 0,
             // which cnvGyoshuKbn turns into -1 and the row gets an empty item.
-            if ((flags & 1) != 0) {
+            if ((flags & CZeiKbnRec.CHK_JIGYO) != 0) {
                 jigyoKbn = (zeiKbn.getJigyoKbn());
                 if (jigyoKbn > 6) {
                     jigyoKbn = 0;
@@ -658,7 +658,7 @@ public class CICSDBDenWriter extends CCnvDenWriter {
             int flags = zeiKbn.getCheckFlags();
             // Same business-kind rule as the single-row form: without flag bit 1 the column is
             // empty.
-            if ((flags & 1) != 0) {
+            if ((flags & CZeiKbnRec.CHK_JIGYO) != 0) {
                 jigyoKbn = (zeiKbn.getJigyoKbn());
                 if (jigyoKbn > 6) {
                     jigyoKbn = 0;
@@ -687,11 +687,11 @@ public class CICSDBDenWriter extends CCnvDenWriter {
         int yunyu = zeikbn.YunyuKbn;
 
         byte flags = zeikbn.getCheckFlags();
-        if ((flags & 2) != 0) {
+        if ((flags & CZeiKbnRec.CHK_RITSU) != 0) {
             // 税率
             Ritsu = (new Double(zeikbn.Zeiritsu.mul(100L).doubleValue())).intValue();
         }
-        if ((flags & 1) != 0) {
+        if ((flags & CZeiKbnRec.CHK_JIGYO) != 0) {
             // 事業区分
             jigyo = zeikbn.getJigyoKbn();
             // Values above 6 have no table rows, so they fall back to 0.
@@ -700,7 +700,7 @@ public class CICSDBDenWriter extends CCnvDenWriter {
             }
         }
 
-        if ((flags & 4) != 0) {
+        if ((flags & CZeiKbnRec.CHK_INOUT) != 0) {
             // 税込区分
             inout = (zeikbn.getInoutKbn() + 1);
         }

@@ -466,7 +466,7 @@ public class CICSDenWriter extends CCnvDenWriter {
 			int jigyo = 0;
 			// The category is used only when flag bit 1 is set. Values above 6 become 0, and 0,
 			// like any value outside 1-6, ends up as an empty column.
-			if((zkRec.getCheckFlags() & 1)!=0) { //事業区分が設定されているかをチェック
+			if((zkRec.getCheckFlags() & CZeiKbnRec.CHK_JIGYO)!=0) { //事業区分が設定されているかをチェック
 				jigyo = zkRec.getJigyoKbn();
 				if(jigyo > 6) jigyo = 0; //6より大きい値は0に補正
 			}
@@ -542,7 +542,7 @@ public class CICSDenWriter extends CCnvDenWriter {
 		if(pZRec!=null) {
 			//事業区分が設定されている場合のみ、そのまま
 			int jigyo = 0;
-			if((pZRec.getCheckFlags() & 1)!=0) { //事業区分が設定されているかをチェック
+			if((pZRec.getCheckFlags() & CZeiKbnRec.CHK_JIGYO)!=0) { //事業区分が設定されているかをチェック
 				jigyo = pZRec.getJigyoKbn();
 				if(jigyo > 6) jigyo = 0; //6より大きい値は0に補正
 			}
@@ -568,17 +568,17 @@ public class CICSDenWriter extends CCnvDenWriter {
 		// whose bit is clear stays 0 and then matches only rows holding 0 in that field. Tax type
 		// and import kind are always compared as stored.
 		int flg = pRec.getCheckFlags();
-		if((flg & 2)!=0) { //税率確認
+		if((flg & CZeiKbnRec.CHK_RITSU)!=0) { //税率確認
 			// The rate is scaled to percent and the fraction dropped, so a rate of 0.08 searches
 			// as 8. The table only has rows for 3, 5 and 8.
 			SearchRitsu = new Double(pRec.Zeiritsu.mul(100L).doubleValue()).intValue();
 		}
-		if((flg & 1)!=0) { //事業区分
+		if((flg & CZeiKbnRec.CHK_JIGYO)!=0) { //事業区分
 			//事業区分の値は0-6に補正する。6より大きい値は0に補正する。
 			SearchJigyo = pRec.getJigyoKbn();
 			if(SearchJigyo > 6) SearchJigyo = 0;
 		}
-		if((flg & 4)!=0) { //取引
+		if((flg & CZeiKbnRec.CHK_INOUT)!=0) { //取引
 			// The table numbers transaction kinds from 1 and keeps 0 for "not set", so a stored
 			// kind of 0 searches as 1.
 			SearchInout = pRec.getInoutKbn() + 1;

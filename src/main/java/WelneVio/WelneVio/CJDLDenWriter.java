@@ -143,7 +143,7 @@ public class CJDLDenWriter extends CCnvDenWriter {
 			else {		
 				int ritsu = 0;
 				// bit 2: the tax rate applies
-				if ((zeiRec.getCheckFlags() & 2) != 0) {
+				if ((zeiRec.getCheckFlags() & CZeiKbnRec.CHK_RITSU) != 0) {
 					// Zeiritsu is multiplied by 100 and truncated toward zero, so a Zeiritsu of
 					// 0.08 gives 8.
 					ritsu = new Double(zeiRec.Zeiritsu.mul(100L).doubleValue()).intValue();
@@ -444,12 +444,12 @@ public class CJDLDenWriter extends CCnvDenWriter {
 		byte flags	= rec.getCheckFlags();
 
 		// flag bits: 2 = tax rate, 1 = business category, 4 = in/out category
-		if ((flags & 2) != 0) {
+		if ((flags & CZeiKbnRec.CHK_RITSU) != 0) {
 			// This is the same percent conversion as in writeLineShiwake, so rates of 3, 5 and 8
 			// can meet table rows.
 			ritsu = new Double(rec.Zeiritsu.mul(100L).doubleValue()).intValue();
 		}
-		if ((flags & 1) != 0) {
+		if ((flags & CZeiKbnRec.CHK_JIGYO) != 0) {
 			jigyo = rec.getJigyoKbn();
 			// Values above 6 fall back to 0, keeping the key within the 0 to 6 range the table
 			// covers.
@@ -457,7 +457,7 @@ public class CJDLDenWriter extends CCnvDenWriter {
 				jigyo = 0;
 			}
 		}
-		if ((flags & 4) != 0) {
+		if ((flags & CZeiKbnRec.CHK_INOUT) != 0) {
 			// The value is shifted by one so that 0 keeps meaning the flag is not set. A stored 0
 			// becomes 1, within the 1 to 3 used in the table.
 			inout = rec.getInoutKbn()+1;

@@ -532,7 +532,7 @@ public class CKaikeiKingDenWriter extends CCnvDenWriter
 				byte mask = zeikbn.getCheckFlags();
 
 				//Jigyo (事業区分が有効)
-				if( (mask & 1) != 0 ) {
+				if( (mask & CZeiKbnRec.CHK_JIGYO) != 0 ) {
 					Jigyo = zeikbn.getJigyoKbn();
 					// Business categories above 6 fall back to 0, so the value stays within the
 					// 0-6 range that the table and the output expect.
@@ -541,13 +541,13 @@ public class CKaikeiKingDenWriter extends CCnvDenWriter
 				}
 
 				//ritsu (税率が有効)
-				if( (mask & 2) != 0 ) {
+				if( (mask & CZeiKbnRec.CHK_RITSU) != 0 ) {
 					// Same truncation to a whole percent as getStringZeiKbn, so the written rate
 					// agrees with the key used to find the tax code.
 					ritsu = new Double( zeikbn.Zeiritsu.mul( 100L ).doubleValue() ).intValue();
 				}
 				//inout (内税/外税区分が有効)
-				if( (mask & 4) != 0 ) {
+				if( (mask & CZeiKbnRec.CHK_INOUT) != 0 ) {
 					int ikbn = zeikbn.getInoutKbn();
 					// The result becomes the method code written two columns later, and it also
 					// picks which amount is written.
@@ -592,13 +592,13 @@ public class CKaikeiKingDenWriter extends CCnvDenWriter
 		byte mask = zeirec.getCheckFlags();
 
 		// 税率が有効
-		if( (mask & 2) != 0 ) {
+		if( (mask & CZeiKbnRec.CHK_RITSU) != 0 ) {
 			// Converts the rate fraction to a whole percent. intValue drops any fraction, so 0.08
 			// gives 8. This must equal a Ritsu in the table or no code is found.
 			ritsu = new Double( zeirec.Zeiritsu.mul( 100L ).doubleValue() ).intValue();
 		}
 		// 事業区分が有効
-		if( (mask & 1) != 0 ) {
+		if( (mask & CZeiKbnRec.CHK_JIGYO) != 0 ) {
 			jigyo = zeirec.getJigyoKbn();
 			// Same 0-6 clamp as in writeLineShiwake, so the table key and the written category
 			// agree.
@@ -606,7 +606,7 @@ public class CKaikeiKingDenWriter extends CCnvDenWriter
 				jigyo = 0;
 		}
 		// 内税/外税区分が有効
-		if( (mask & 4) != 0 ) {
+		if( (mask & CZeiKbnRec.CHK_INOUT) != 0 ) {
 			// The +1 keeps 0 free to mean "not set", which is what the table rows use. For
 			// example, inout kbn 0 becomes 1.
 			inout = zeirec.getInoutKbn() + 1;

@@ -439,12 +439,12 @@ public class CKeeperDenWriter extends CCnvDenWriter
             int inout = -1;
 
             byte flags = zeikbn.getCheckFlags();
-            if ( (flags & 2) != 0)
+            if ( (flags & CZeiKbnRec.CHK_RITSU) != 0)
             {
                 ritsu = new Double(zeikbn.Zeiritsu.mul(100L).doubleValue()).intValue();
             }
 
-            if ( (flags & 4) != 0)
+            if ( (flags & CZeiKbnRec.CHK_INOUT) != 0)
             {
                 // Unlike getStringZeiKbn, this uses the 0–2 value without adding one.
                 inout = getKeeperInoutkbn(zeikbn.getInoutKbn(), ritsu);
@@ -593,14 +593,14 @@ public class CKeeperDenWriter extends CCnvDenWriter
         int inout = 0;
         int yunyu = zeikbn.YunyuKbn;
         byte flags = zeikbn.getCheckFlags();
-        if ((flags & 2) != 0)
+        if ((flags & CZeiKbnRec.CHK_RITSU) != 0)
         {
             // The rate is turned into a whole percent and truncated by intValue. For example, 0.08
             // × 100 gives 8, matching the table's Ritsu values of 0, 3, 5 and 8.
             ritsu = new Double(zeikbn.Zeiritsu.mul(100L).doubleValue()).intValue();
         }
 
-        if ((flags & 1) != 0)
+        if ((flags & CZeiKbnRec.CHK_JIGYO) != 0)
         {
             jigyo = zeikbn.getJigyoKbn();
             // Business kinds above 6 collapse to 0, because the table only lists 0 to 6.
@@ -610,7 +610,7 @@ public class CKeeperDenWriter extends CCnvDenWriter
             }
         }
 
-        if ((flags & 4) != 0)
+        if ((flags & CZeiKbnRec.CHK_INOUT) != 0)
         {
             inout = zeikbn.getInoutKbn();
             // getInoutKbn values 0–2 become 1–3 to line up with the table's Inout column. When

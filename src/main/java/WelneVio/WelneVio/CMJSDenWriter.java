@@ -412,7 +412,7 @@ public class CMJSDenWriter extends CCnvDenWriter {
 			else {
 				// This uses the raw getInoutKbn value, not the +1-shifted key from getCMJSZeiKbn.
 				// So inoutKbn == 1 here corresponds to table rows with inout 2.
-				if ((zeiKbnRec.getCheckFlags() & 4) != 0)
+				if ((zeiKbnRec.getCheckFlags() & CZeiKbnRec.CHK_INOUT) != 0)
 					inoutKbn = zeiKbnRec.getInoutKbn();
 				else
 					inoutKbn = 0;
@@ -461,21 +461,21 @@ public class CMJSDenWriter extends CCnvDenWriter {
 		byte flag = zeikbnRec.getCheckFlags();
 
 		//	flag bits: 1 = jigyo, 2 = ritsu, 4 = inout
-		if ((flag & 2) != 0) {
+		if ((flag & CZeiKbnRec.CHK_RITSU) != 0) {
 			// The rate is scaled to a whole percent and the fraction is dropped. For example, 0.08
 			// gives 8 and 0.05 gives 5, which match the table's ritsu values. A product that does
 			// not land on a whole number is truncated, not rounded.
 			Double dDouble = new Double(zeikbnRec.Zeiritsu.mul(100L).doubleValue());
 			ritsu = dDouble.intValue();
 		}
-		if ((flag & 1) != 0) {
+		if ((flag & CZeiKbnRec.CHK_JIGYO) != 0) {
 			jigyo = zeikbnRec.getJigyoKbn();
 			// The table lists business classes 0 to 6 only. Any higher value is folded into 0 so
 			// it can still match.
 			if (jigyo > 6)
 				jigyo = 0;
 		}
-		if ((flag & 4) != 0) {
+		if ((flag & CZeiKbnRec.CHK_INOUT) != 0) {
 			// Shifted by one so that 0 in the table means the in/out flag is unset. Stored values
 			// 0, 1 and 2 become keys 1, 2 and 3.
 			inout = zeikbnRec.getInoutKbn() + 1;

@@ -781,11 +781,11 @@ public class CPCADenWriter extends CCnvDenWriter{
         checkflag = zeikbn.getCheckFlags();
         
         //税率の取り出し
-        if( (checkflag & 2) != 0 ) 
+        if( (checkflag & CZeiKbnRec.CHK_RITSU) != 0 ) 
             pcaritsu = new Double( zeikbn.Zeiritsu.mul( 100L ).doubleValue() ).intValue();
         
         //事業区分
-        if( (checkflag & 1) != 0 ){
+        if( (checkflag & CZeiKbnRec.CHK_JIGYO) != 0 ){
             pcajigyo = zeikbn.getJigyoKbn();
             // Business classes above 6 are folded into 0, so they match the row with Jigyo 0 for
             // that type and rate.
@@ -793,7 +793,7 @@ public class CPCADenWriter extends CCnvDenWriter{
             }
 			
         //内外区分（1を加えて照合する）
-        if( (checkflag & 4) != 0 ){
+        if( (checkflag & CZeiKbnRec.CHK_INOUT) != 0 ){
             pcainout = zeikbn.getInoutKbn();
             // The table's Inout column counts from 1 (1, 2, 3), while getInoutKbn counts from 0,
             // so the value is raised by one before matching. With the in/out flag clear, the key
@@ -825,15 +825,15 @@ public class CPCADenWriter extends CCnvDenWriter{
         checkflag = zeikbn.getCheckFlags();
         
         //事業区分
-        if( (checkflag & 1) != 0 ){
+        if( (checkflag & CZeiKbnRec.CHK_JIGYO) != 0 ){
             jigyo = zeikbn.getJigyoKbn();
             if( jigyo  > 6 ) jigyo = 0;	//6を超える事業区分は0とする
         }
         //税率の取り出し
-        if( (checkflag & 2) != 0 ) 
+        if( (checkflag & CZeiKbnRec.CHK_RITSU) != 0 ) 
             ritsu = new Double( zeikbn.Zeiritsu.mul( 100L ).doubleValue() ).intValue();
         //内外区分
-        if( (checkflag & 4) != 0 ){
+        if( (checkflag & CZeiKbnRec.CHK_INOUT) != 0 ){
             // Unlike getStringZeiKbn, the raw value is kept here without adding 1, so the cases
             // below refer to 0, 1 and 2 as returned.
             inout = zeikbn.getInoutKbn();

@@ -171,12 +171,12 @@ public class CTKCDenWriter extends CCnvDenWriter
 			// Each bit enables one input: 1 for business class, 2 for rate, 4 for in/out. A clear
 			// bit leaves the value at 0.
 			byte checks = zk.getCheckFlags();
-			if ((checks & 2) != 0)
+			if ((checks & CZeiKbnRec.CHK_RITSU) != 0)
 				ritu = new Double(zk.Zeiritsu.mul(100L).doubleValue()).intValue();
-			if ((checks & 1) != 0)
+			if ((checks & CZeiKbnRec.CHK_JIGYO) != 0)
 				jigyos = zk.getJigyoKbn();
 			if (jigyos > 6) jigyos = 0;				// 不課税,非課税の場合は0
-			if ((checks & 4) != 0)
+			if ((checks & CZeiKbnRec.CHK_INOUT) != 0)
 				inouts = zk.getInoutKbn();
 		}
 		writeItem(kzeis); 						// 7.課税区分
@@ -256,12 +256,12 @@ public class CTKCDenWriter extends CCnvDenWriter
 		int yunyu = zk.YunyuKbn;
 
 		byte checks = zk.getCheckFlags();
-		if ((checks & 2) != 0)
+		if ((checks & CZeiKbnRec.CHK_RITSU) != 0)
 			ritu = new Double(zk.Zeiritsu.mul(100L).doubleValue()).intValue();
-		if ((checks & 1) != 0)
+		if ((checks & CZeiKbnRec.CHK_JIGYO) != 0)
 			jigyos = zk.getJigyoKbn();			
 		if (jigyos > 6) jigyos = 0;				// 不課税,非課税の場合は0
-		if ((checks & 4) != 0)
+		if ((checks & CZeiKbnRec.CHK_INOUT) != 0)
 			inouts = zk.getInoutKbn() + 1;			// 0-->1,1-->2に変換
 
 		// The first match in array order wins. No match returns 0, the same as rows whose Code is

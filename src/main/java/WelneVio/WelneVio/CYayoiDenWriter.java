@@ -419,17 +419,17 @@ public class CYayoiDenWriter extends CCnvDenWriter {
 
 		// Bit 2 enables the rate, bit 1 the business class, bit 4 the inout class.
 		byte chk = zeikbn.getCheckFlags();
-		if ((chk & 2) != 0) { // 税率
+		if ((chk & CZeiKbnRec.CHK_RITSU) != 0) { // 税率
 			// The rate fraction times 100, truncated toward zero: 0.08 gives 8, and 0.063 gives 6.
 			ritsu = (new Double(zeikbn.Zeiritsu.mul(100L).doubleValue()).intValue());
 		}
-		if ((chk & 1) != 0) { // 事業区分
+		if ((chk & CZeiKbnRec.CHK_JIGYO) != 0) { // 事業区分
 			// Values above 6 become 0 because the table only has rows for 0 to 6.
 			jigyo = zeikbn.getJigyoKbn();
 			if (jigyo > 6)
 				jigyo = 0; // 6より大きい値は不明として0で対応
 		}
-		if ((chk & 4) != 0) { // 内外区分
+		if ((chk & CZeiKbnRec.CHK_INOUT) != 0) { // 内外区分
 			// Record code 0 becomes 1 and code 1 becomes 2, so a record with code 1 matches the
 			// table rows whose names contain 外. With the flag off, inout stays 0 and only matches
 			// rows keyed with 0.

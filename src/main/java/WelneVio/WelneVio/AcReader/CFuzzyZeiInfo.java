@@ -70,7 +70,7 @@ public class CFuzzyZeiInfo extends CAbstractZeiInfo
         // type itself, and 1, 2, 4 and 8 turn on the checks for business class, rate,
         // inside/outside and import/export.
         chkFlg = CZeiKbnRec.getCheckFlags(zsCD);
-        if ((chkFlg & 0x40) != 0) {
+        if ((chkFlg & CZeiKbnRec.CHK_ERR) != 0) {
             // チェック対象データ
             holder.addFormatError(lineNo, 65586, "税種別[" + m_zeiShubetsu + "]");
             ret = false;
@@ -84,7 +84,7 @@ public class CFuzzyZeiInfo extends CAbstractZeiInfo
         }
         // 事業区分
         uSCD = CCnvDenUtils.stringToInt(m_gyoshu, -1);
-        if ((chkFlg & 1) != 0) {
+        if ((chkFlg & CZeiKbnRec.CHK_JIGYO) != 0) {
             // チェック対象データ
             if ( (uSCD < 0)  ||  (uSCD > 6) )
             {
@@ -95,7 +95,7 @@ public class CFuzzyZeiInfo extends CAbstractZeiInfo
 
         //消費税率（単位％）
         ritsu = CCnvDenUtils.stringToInt(m_ritsu, 0);
-        if ((chkFlg & 2) != 0) {
+        if ((chkFlg & CZeiKbnRec.CHK_RITSU) != 0) {
             // チェック対象データ
             switch (ritsu) {
                 case 0:
@@ -115,7 +115,7 @@ public class CFuzzyZeiInfo extends CAbstractZeiInfo
         ucCD = CCnvDenUtils.stringToInt(m_uchisoto, -1);
         // Input codes 1/2/3 map to the table's 0/1/2. When this check is off, 3 is used. An
         // invalid code leaves -1, and the lookup below still runs with it.
-        if ((chkFlg & 4) != 0) {
+        if ((chkFlg & CZeiKbnRec.CHK_INOUT) != 0) {
             // チェック対象データ
             switch (ucCD) {
                 case 1:
@@ -144,7 +144,7 @@ public class CFuzzyZeiInfo extends CAbstractZeiInfo
         // 国内輸出入
         yuCD = CCnvDenUtils.stringToInt(m_yunyuKbn, -1);
         // Only the 8% rate has its import/export code checked. Codes 1, 5, 6 and 7 are accepted.
-        if ((chkFlg & 8) != 0) {
+        if ((chkFlg & CZeiKbnRec.CHK_YUNYU) != 0) {
             // チェック対象データ
             if (ritsu == 8) {
                 // 税率8%の場合のみ、国内輸出入をチェックする
@@ -262,7 +262,7 @@ public class CFuzzyZeiInfo extends CAbstractZeiInfo
         byte chkFlg = CZeiKbnRec.getCheckFlags(zeishubetsu);
 
         //内外区分
-        if ((chkFlg & 4) != 0) {
+        if ((chkFlg & CZeiKbnRec.CHK_INOUT) != 0) {
             // チェック対象データ
             switch (uchisoto) {
                 case 1:
