@@ -209,7 +209,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 				if( (flags & CZeiKbnRec.CHK_INOUT) != 0 ){
 					// The code is shifted by one on output, so 0 is written as "1" and 1 as "2".
 					// The tax amount is written only for code 1.
-					tax = zei.getInoutKbn() == 1;                // [13]
+					tax = zei.getInoutKbn() == CZeiKbnRec.SOTOZEI;                // [13]
 					m_writer.writeItem(Integer.toString(zei.getInoutKbn() + 1));
 				}else{
 					writeNullItems(1);	// [13]
@@ -264,7 +264,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 				}
 
 				if( (flags & CZeiKbnRec.CHK_INOUT) != 0 ){
-					tax = zei.getInoutKbn() == 1;                // [25]
+					tax = zei.getInoutKbn() == CZeiKbnRec.SOTOZEI;                // [25]
 					m_writer.writeItem(Integer.toString(zei.getInoutKbn() + 1));
 				}else{
 					writeNullItems(1);	// [25]

@@ -469,13 +469,13 @@ public class CBugyoDenWriter extends CCnvDenWriter
 		}
 
 		// 金額
-		m_writer.writeItem(Long.toString(shiwake.ZeiKbn.getInoutKbn() == 1 ? shiwake.ZeinukiKingaku : shiwake.Kingaku));
+		m_writer.writeItem(Long.toString(shiwake.ZeiKbn.getInoutKbn() == CZeiKbnRec.SOTOZEI ? shiwake.ZeinukiKingaku : shiwake.Kingaku));
 
 		// 消費税額
-		m_writer.writeItem(shiwake.ZeiKbn.getInoutKbn() == 1 ? Long.toString(shiwake.Shohizei) : "0");
+		m_writer.writeItem(shiwake.ZeiKbn.getInoutKbn() == CZeiKbnRec.SOTOZEI ? Long.toString(shiwake.Shohizei) : "0");
 
 		// 消費税計算区分
-		m_writer.writeItem(shiwake.ZeiKbn.getInoutKbn() == 0 ? "1" : " ");
+		m_writer.writeItem(shiwake.ZeiKbn.getInoutKbn() == CZeiKbnRec.UCHIZEI ? "1" : " ");
 
 		// 税区分
 		m_writer.writeItem(Integer.valueOf(getStringZeiKbn(shiwake.ZeiKbn)));

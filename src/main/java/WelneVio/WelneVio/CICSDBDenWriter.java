@@ -520,7 +520,7 @@ public class CICSDBDenWriter extends CCnvDenWriter {
             zeiKbn = kashikata.ZeiKbn;
         }
 
-        if (zeiKbn != null && zeiKbn.getInoutKbn() == 1) {
+        if (zeiKbn != null && zeiKbn.getInoutKbn() == CZeiKbnRec.SOTOZEI) {
             // With InoutKbn 1 the tax is added into the amount, e.g. Kingaku 1000 and Shohizei 100
             // give 1100.
             m_writer.writeItem(Long.toString((bKari == true) ? (karikata.Kingaku + karikata.Shohizei) : (kashikata.Kingaku + kashikata.Shohizei)));
@@ -631,7 +631,7 @@ public class CICSDBDenWriter extends CCnvDenWriter {
         }
 
         // 金額
-        if (shiwake.ZeiKbn != null && shiwake.ZeiKbn.getInoutKbn() == 1) {
+        if (shiwake.ZeiKbn != null && shiwake.ZeiKbn.getInoutKbn() == CZeiKbnRec.SOTOZEI) {
             // Same rule as the single-row form: InoutKbn 1 adds Shohizei into the amount.
             m_writer.writeItem(Long.toString(shiwake.Kingaku + shiwake.Shohizei));
         }

@@ -443,7 +443,7 @@ public class CICSDenWriter extends CCnvDenWriter {
 		// With transaction kind 1 the amount column includes tax, e.g. Kingaku 1000 and Shohizei
 		// 80 give 1080. Any other kind, or no tax record, writes Kingaku alone. Split rows follow
 		// the same rule.
-		if (zkRec != null && zkRec.getInoutKbn() == 1)
+		if (zkRec != null && zkRec.getInoutKbn() == CZeiKbnRec.SOTOZEI)
 			m_writer.writeItem(Long.toString((isZkKarikata)?((karikata.Kingaku+karikata.Shohizei)):(kashikata.Kingaku+kashikata.Shohizei)));
 		else m_writer.writeItem(Long.toString((isZkKarikata)?(karikata.Kingaku):(kashikata.Kingaku)));
 		
@@ -524,7 +524,7 @@ public class CICSDenWriter extends CCnvDenWriter {
 			m_writer.writeItem((shwk.Hojokamoku==null)?(""):(shwk.Hojokamoku.HyojiMeisho));
 		}
 		//金額
-		if (shwk.ZeiKbn != null && shwk.ZeiKbn.getInoutKbn() == 1)
+		if (shwk.ZeiKbn != null && shwk.ZeiKbn.getInoutKbn() == CZeiKbnRec.SOTOZEI)
 			m_writer.writeItem(Long.toString(shwk.Kingaku+shwk.Shohizei));
 		else m_writer.writeItem(Long.toString(shwk.Kingaku));
 		//摘要

@@ -96,12 +96,12 @@ public class CYayoiDenWriter extends CCnvDenWriter {
 			if (shwk.ZeiKbn == null) {
 				m_writer.writeItem(Long.toString(shwk.Kingaku));
 				writeNullItems(1);
-			} else if (shwk.ZeiKbn.getInoutKbn() == 1) { // 外税
+			} else if (shwk.ZeiKbn.getInoutKbn() == CZeiKbnRec.SOTOZEI) { // 外税
 				m_writer.writeItem(Long.toString(shwk.Kingaku + shwk.Shohizei));
 				m_writer.writeItem(Long.toString(shwk.Shohizei));
 			} else {
 				m_writer.writeItem(Long.toString(shwk.Kingaku));
-				if (shwk.ZeiKbn.getInoutKbn() == 0) { // 内税
+				if (shwk.ZeiKbn.getInoutKbn() == CZeiKbnRec.UCHIZEI) { // 内税
 					m_writer.writeItem(shwk.Shohizei);
 				} else {
 					m_writer.writeItem((String) null);
