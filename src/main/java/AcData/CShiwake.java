@@ -392,7 +392,7 @@ public class CShiwake extends CXmlIO implements Serializable
 		if(ZeiKbn != null)
 		{
 			// 内税の場合は金額に消費税金額を加算する。
-			if(ZeiKbn.getInoutKbn() == 0)
+			if(ZeiKbn.getInoutKbn() == CZeiKbnRec.UCHIZEI)
 				Kingaku += Shohizei;	// 内税のみ加算
 		}
 	}
@@ -727,7 +727,7 @@ public class CShiwake extends CXmlIO implements Serializable
 			return false;
 		else if(!ZeiKbn.needTax())
 			return false;
-		else if(ZeiKbn.getInoutKbn() == 0)
+		else if(ZeiKbn.getInoutKbn() == CZeiKbnRec.UCHIZEI)
 			return true;
 		else
 			return false;
@@ -746,7 +746,7 @@ public class CShiwake extends CXmlIO implements Serializable
 			return false;
 		else if(!ZeiKbn.needTax())
 			return false;
-		else if(ZeiKbn.getInoutKbn() == 1)
+		else if(ZeiKbn.getInoutKbn() == CZeiKbnRec.SOTOZEI)
 			return true;
 		else
 			return false;
@@ -765,7 +765,7 @@ public class CShiwake extends CXmlIO implements Serializable
 			return false;
 		else if(!ZeiKbn.needTax())
 			return false;
-		else if(ZeiKbn.getInoutKbn() == 2)
+		else if(ZeiKbn.getInoutKbn() == CZeiKbnRec.BEKKI)
 			return true;
 		else
 			return false;

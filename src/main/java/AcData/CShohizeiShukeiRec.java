@@ -63,17 +63,17 @@ public class CShohizeiShukeiRec implements Serializable
     // 内税
     public boolean isUchizei()
     {
-        return InoutKbn == 0;          
+        return InoutKbn == CZeiKbnRec.UCHIZEI;          
     }  
     // 外税
     public boolean isSotozei() 
     {
-        return InoutKbn == 1;
+        return InoutKbn == CZeiKbnRec.SOTOZEI;
     }
     // 別記一括
     public boolean isBekki() 
     {
-        return InoutKbn == 2;
+        return InoutKbn == CZeiKbnRec.BEKKI;
     }
     // 輸入取引か？
     public boolean isYunyu()
@@ -84,7 +84,7 @@ public class CShohizeiShukeiRec implements Serializable
                 (YunyuKbn == 5) ||
                 (YunyuKbn == 6) ||
                 (YunyuKbn == 7))
-                                  && InoutKbn == 2;
+                                  && InoutKbn == CZeiKbnRec.BEKKI;
     }
     // 事業区分
     public int getJigyoKbn()
