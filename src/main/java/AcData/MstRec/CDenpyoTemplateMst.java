@@ -347,7 +347,7 @@ public class CDenpyoTemplateMst extends CMstRec {
 
 	public int compareTo(final int sortType, final CCmMstRec mstAZ, final byte compType) {
 		switch(sortType) {
-		case 10:
+		case BY_SUMBUMON:
 		{
 			// 集計部門順
 			if ((this.SumBumon == null) && (((CDenpyoTemplateMst)mstAZ).SumBumon == null)) return 0;
@@ -362,7 +362,7 @@ public class CDenpyoTemplateMst extends CMstRec {
 			else
 				return cmp;
 		}
-		case 28:
+		case BY_DENTEMPLATEBUNRUI:
 		{
 			// 分類の表示順
 			CDenpyoTemplateMst az= (CDenpyoTemplateMst)mstAZ;

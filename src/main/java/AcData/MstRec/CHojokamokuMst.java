@@ -182,7 +182,7 @@ public class CHojokamokuMst extends CMstRec {
 	}
 
 	/**
-	 * Code 10 orders by PatternCD, then by the summary department's display name. Code 40 orders
+	 * BY_SUMBUMON orders by PatternCD, then by the summary department's display name. BY_ZEIKBN orders
 	 * by tax category. In both, records without the lookup sort first.
 	 */
 	public int compareTo( int dataCode, CCmMstRec mstRec, byte base ) {
@@ -190,7 +190,7 @@ public class CHojokamokuMst extends CMstRec {
 		int cmp;
 
 		switch (dataCode) {
-		case 10:
+		case BY_SUMBUMON:
 			compRec = (CHojokamokuMst)mstRec;
 			if (this.SumBumon == null && compRec.SumBumon == null) {
 				return 0;
@@ -208,7 +208,7 @@ public class CHojokamokuMst extends CMstRec {
 				return this.SumBumon.HyojiMeisho.compareTo(compRec.SumBumon.HyojiMeisho);
 			}
 			return cmp;
-		case 40:
+		case BY_ZEIKBN:
 			compRec = (CHojokamokuMst)mstRec;
 			if (this.ZeiKbnRec == null && compRec.ZeiKbnRec == null) {
 				return 0;
