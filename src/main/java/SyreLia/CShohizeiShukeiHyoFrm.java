@@ -16,6 +16,7 @@ import AlnoVel.CFieldGroupSub;
 import AlnoVel.CMsgBox;
 import AlnoVel.CResizer;
 
+import AcData.CAcDataConstant;
 import AcData.CActShohizeiShukeiHyoCom;
 import AcData.CActShohizeiShukeiHyoInfo;
 import AcData.CActionControl;
@@ -893,12 +894,12 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
     }
 
     /**
-     * KazeiKbn 1 is the simplified scheme, the same value dspJoken labels as 簡易課税. mTaishoNendo is
+     * KAZEIKBN_KANIKAZEI is the simplified scheme, the same value dspJoken labels as 簡易課税. mTaishoNendo is
      * set in btnHyoji_entered, so this must not be called before the condition dialog has been
      * shown once.
      */
     private boolean IsHonsokuKazei() {
-        return mTaishoNendo.getKazeiKbn() != 1;
+        return mTaishoNendo.getKazeiKbn() != CAcDataConstant.KAZEIKBN_KANIKAZEI;
     }
 
     /**
@@ -1395,7 +1396,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
             CDateRec end = selDate.getEnd();
             joken1buff.append(CAppInfo.getAppInfo().AcNendoInfo
                     .getNenGetsuString(new CDateRange(start, end)));
-            if (CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(start).KazeiKbn == 1) {
+            if (CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(start).KazeiKbn == CAcDataConstant.KAZEIKBN_KANIKAZEI) {
                 joken1buff.append("  簡易課税");
             } else {
                 joken1buff.append("  本則課税");
