@@ -42,7 +42,7 @@ public class CRenkeiGrpData extends CXmlIO implements Serializable, Comparable{
 	 * text of RenkeiId, so 12 looks up "12".
 	 */
 	public void setup(){
-		if(renkeiType==1){
+		if(renkeiType==CAcDataConstant.RENKEITYPE_BANK){
 			renkeiRec = CRefTables.getRawMoneyLookRenkei().get(Integer.toString(RenkeiId));
 		  }
 		else{

@@ -23,6 +23,7 @@ import AlnoVel.CIMEButton;
 import AlnoVel.CPopupRefSortList;
 import AlnoVel.CResizer;
 
+import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CAppInfo;
 import AcData.CChoboInfo;
@@ -14742,7 +14743,7 @@ public void dispose() {
           data.TorihikiText = cmp.Aite.BzTorihikiText;
           data.Tekiyo= cmp.Aite.TekiyoText;
           data.setJogaiFlg(false);
-          data.RenkeiType = 1;
+          data.RenkeiType = CAcDataConstant.RENKEITYPE_BANK;
           data.setStatus(3);
           data.SearchTekiyo= searchTekiyo;
 

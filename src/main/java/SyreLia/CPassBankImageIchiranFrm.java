@@ -2426,8 +2426,8 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         }
         
         for(CCmMstRec rec: henkanMstArray.getInnerRecordsExcludeDelete()){
-            if ( ((CMoneyLookMeisaiHenkanMst)rec).RenkeiType == 2
-                    || ((CMoneyLookMeisaiHenkanMst)rec).RenkeiType == 9
+            if ( ((CMoneyLookMeisaiHenkanMst)rec).RenkeiType == CAcDataConstant.RENKEITYPE_TSUCHO
+                    || ((CMoneyLookMeisaiHenkanMst)rec).RenkeiType == CAcDataConstant.RENKEITYPE_GRP
                     ){
                 hrecs.add((CMoneyLookMeisaiHenkanMst)rec);
             }

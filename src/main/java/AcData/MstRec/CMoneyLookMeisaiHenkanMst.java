@@ -429,7 +429,7 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 	public String TorihikiText;
 	public String Tekiyo;
 	public byte JogaiFlg = 0;
-	public byte RenkeiType = 1;
+	public byte RenkeiType = CAcDataConstant.RENKEITYPE_BANK;
 	public CMLHenkanFukugoShiwake FukugoShiwake;
 	
 	public String bankTekiyo;
@@ -544,11 +544,11 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 		// The base setup runs before the link and account fields are resolved.
 		super.setup(nendo);
 		// 1: MoneyLook, 2: PassBank, 9: 連携グループ
-		if ( RenkeiType == 1 ) {
+		if ( RenkeiType == CAcDataConstant.RENKEITYPE_BANK ) {
 			RenkeiRec = CRefTables.getMoneyLookRenkeiWithAll(true).get(RenkeiKoza);
-		} else if ( RenkeiType == 2 ) {
+		} else if ( RenkeiType == CAcDataConstant.RENKEITYPE_TSUCHO ) {
 			RenkeiRec = (CPassBankRenkeiRec) CRefTables.getPassBankRenkeiWithAll().get(RenkeiKoza);
-		} else if ( RenkeiType == 9 ) {
+		} else if ( RenkeiType == CAcDataConstant.RENKEITYPE_GRP ) {
 			// Group keys are stored as four digits, so "12" is looked up as "0012".
 			RenkeiRec = (CRenkeiGrpRec) CRefTables.getRenkeiGrpArray().get(
 					CSjis.LeftPad(RenkeiKoza, 4, "0"));
