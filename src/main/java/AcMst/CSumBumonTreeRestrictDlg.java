@@ -170,7 +170,7 @@ public class CSumBumonTreeRestrictDlg extends JDialog {
 				}
 			}
 
-			public boolean onBodyEnd(int reqLeftCol, int reqRightCol) {
+			public boolean onBodyEnd(int keyCode, int modifiers) {
 				return true;
 			}
 

@@ -288,8 +288,8 @@ public class CBzTorihikisakiDlg extends JDialog {
 			}
 
 			@Override
-			public boolean onBodyEnd(int row, int col) {
-				return onBodyEndShori(row, col);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			@Override

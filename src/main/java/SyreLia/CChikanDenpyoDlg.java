@@ -466,8 +466,8 @@ public class CChikanDenpyoDlg extends CAcDialog {
 				onChangedShori(e);
 			}
 
-			public boolean onBodyEnd(int row, int col) {
-				return onBodyEndShori(row, col);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent e) {

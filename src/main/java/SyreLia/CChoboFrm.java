@@ -3527,8 +3527,8 @@ public class CChoboFrm extends CSyreLiaFrm {
  		setExDefBumon(true);
    }
 
-	protected boolean onBodyEndShori(int Target, int MoveType){
-		return onBodyEndShori(Target, MoveType, MyArray.getMinIndex(), MyArray.getMaxIndex());
+	protected boolean onBodyEndShori(int keyCode, int modifiers){
+		return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 	
 	protected void onChangedShori(SyreLiaEvent e){

@@ -5993,9 +5993,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     setExDefBumon(true);
   }
 
-  protected boolean onBodyEndShori(int at, int npos){
+  protected boolean onBodyEndShori(int keyCode, int modifiers){
     // Supplies MyArray's current bounds as the valid index range.
-    return onBodyEndShori(at, npos, MyArray.getMinIndex(), MyArray.getMaxIndex());
+    return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
   }
 
   /****************************************************************************/

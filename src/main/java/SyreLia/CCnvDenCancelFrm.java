@@ -703,15 +703,15 @@ public class CCnvDenCancelFrm extends CAcMstFrm
   /**
    * 矢印キー移動時の処理
    *
-   * @param amountInList int
-   * @param amountOnForm int
+   * @param keyCode int
+   * @param modifiers int
    * @return boolean
    */
-  protected boolean onBodyEndShori(int amountInList, int amountOnForm)
+  protected boolean onBodyEndShori(int keyCode, int modifiers)
   {
     // Arrow-key movement is limited to records 0 through the list size. With no list the limit is
     // 0.
-    return super.onBodyEndShori( amountInList, amountOnForm, 0, ((CnvRirekiArray == null) ? 0 : CnvRirekiArray.size()));
+    return super.onBodyEndShori( keyCode, modifiers, 0, ((CnvRirekiArray == null) ? 0 : CnvRirekiArray.size()));
   }
 
   /**

@@ -195,8 +195,8 @@ public class CCnvDenKensakuDlg extends JDialog {
 				changed(e);
 			}
 
-			public boolean onBodyEnd(int curRow, int rows) {
-				return bodyEnd(curRow, rows);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return bodyEnd(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent e) {

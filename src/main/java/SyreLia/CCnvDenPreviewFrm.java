@@ -2966,11 +2966,11 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
 	}
 
-	protected boolean onBodyEndShori(int bodyid,int BodyProgNo)
+	protected boolean onBodyEndShori(int keyCode,int modifiers)
 	{
 		// Passes 0 and the number of detail lines in the shown voucher as the range the base class
 		// processes.
-		return super.onBodyEndShori(bodyid,BodyProgNo,0,Denpyo.Meisai.size());
+		return super.onBodyEndShori(keyCode,modifiers,0,Denpyo.Meisai.size());
 	}
 
 	/* (非 Javadoc)

@@ -661,9 +661,9 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 		clearSelectedLine();
 	}
 
-	protected boolean onBodyEndShori(int MeisaiIndex, int MaeMeisaiIndex) {
+	protected boolean onBodyEndShori(int keyCode, int modifiers) {
 
-		return super.onBodyEndShori(MeisaiIndex, MaeMeisaiIndex, MyArray.getMinIndex(), MyArray.getMaxIndex());
+		return super.onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 
 	//-----------------------------------------------------------------------------------------------------------------

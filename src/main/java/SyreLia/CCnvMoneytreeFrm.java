@@ -837,11 +837,11 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
   /************************************************************
    *  Name   : onBodyEndShori
    *  Purpose: BODYの最終ｺﾝﾎﾟの処理
-   *  Arg.   : int nextline 現在の行+1/-1、int NextBodyNo
+   *  Arg.   : int nextline 現在の行+1/-1、int modifiers
    *  Return : boolean
    **********************************************************/
-  protected boolean onBodyEndShori(int nextLine, int NextBodyNo) {
-    return super.onBodyEndShori(nextLine, NextBodyNo, MyArray.getMinIndex(),
+  protected boolean onBodyEndShori(int keyCode, int modifiers) {
+    return super.onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(),
                                 MyArray.getMaxIndex());
   }
 

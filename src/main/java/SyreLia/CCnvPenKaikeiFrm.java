@@ -876,7 +876,7 @@ public class CCnvPenKaikeiFrm extends CAcMstFrm {
 				public void onFocusGet(SyreLiaEvent e) {onFocusGetShori(e);}
 				public void onFocusLost(SyreLiaEvent e) {onFocusLostShori(e);}
 				public void onChanged(SyreLiaEvent e) {onChangedShori(e);}
-				public boolean onBodyEnd(int rowIndex,int bodyIndex) {return onBodyEndShori(rowIndex, bodyIndex);}
+				public boolean onBodyEnd(int keyCode,int modifiers) {return onBodyEndShori(keyCode, modifiers);}
 				public void onConfirm(SyreLiaEvent e) {onConfirmShori(e);}
 				public boolean onCopy(){return false;}
 				public boolean onPaste(){return false;}

@@ -2878,13 +2878,13 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
      * 明細部の最後でリターンキー、テンキーのENTERキーが押されたときの処理
      *
      * 必要に応じて呼び出し元ガイド処理をオーバライドする
-     * @param Row カーソル位置
-     * @param Frm フレームインデックス
+     * @param keyCode カーソル位置
+     * @param modifiers フレームインデックス
      */
-    protected boolean onBodyEndShori(int Row, int Frm)
+    protected boolean onBodyEndShori(int keyCode, int modifiers)
     {
         // 伝票の明細行数（空白行も含む）を渡す
-        return super.onBodyEndShori(Row, Frm, 0, Denpyo.Meisai.size());
+        return super.onBodyEndShori(keyCode, modifiers, 0, Denpyo.Meisai.size());
     }
     /**
      * Changes to the date field are ignored while ExecMode is 1. All other changes go to the

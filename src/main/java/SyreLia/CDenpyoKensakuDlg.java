@@ -300,8 +300,8 @@ public class CDenpyoKensakuDlg extends JDialog {
             public void onChanged(SyreLiaEvent e){
                 changed(e);
             }
-            public boolean onBodyEnd(int x,int y){
-                return bodyEnd(x,y);
+            public boolean onBodyEnd(int keyCode,int modifiers){
+                return bodyEnd(keyCode,modifiers);
             }
             public void onConfirm(SyreLiaEvent e){
                 confirm(e);

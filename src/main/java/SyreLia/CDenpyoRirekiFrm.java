@@ -1178,10 +1178,10 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
     super.onFocusGetShori(e);
   }
 
-  protected boolean onBodyEndShori(int rowno, int itemno) {
+  protected boolean onBodyEndShori(int keyCode, int modifiers) {
     // Body navigation is limited to the slip's current line count, which includes padded blank
     // lines.
-    return super.onBodyEndShori(rowno, itemno, 0, Denpyo.Meisai.size());
+    return super.onBodyEndShori(keyCode, modifiers, 0, Denpyo.Meisai.size());
   }
 
   /**

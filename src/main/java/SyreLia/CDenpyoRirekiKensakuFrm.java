@@ -1871,13 +1871,13 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
 /**
  * Overridden onBodyEndShori method.
  * <p>
- * @param idx
- * @param order
+ * @param keyCode
+ * @param modifiers
  * @return
  */
-    protected boolean onBodyEndShori(int idx, int order) {
+    protected boolean onBodyEndShori(int keyCode, int modifiers) {
         // Body-end handling uses the same bounds, 0 to Meisai.size().
-        return super.onBodyEndShori(idx, order, 0, Denpyo.Meisai.size());
+        return super.onBodyEndShori(keyCode, modifiers, 0, Denpyo.Meisai.size());
     }
 
 /**

@@ -1491,9 +1491,9 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 		btnControl();
 	}
 
-	protected boolean onBodyEndShori(int executeMode, int index){
+	protected boolean onBodyEndShori(int keyCode, int modifiers){
 		// Passes the full line count as the upper bound, including padded blank lines.
-		return super.onBodyEndShori(executeMode, index, 0, Denpyo.Meisai.size());
+		return super.onBodyEndShori(keyCode, modifiers, 0, Denpyo.Meisai.size());
 	}
 	protected void onChangedShori(SyreLiaEvent e){
 		super.onChangedShori(e);

@@ -1312,9 +1312,9 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
  /**
   * Passes 0 and the record's line count as the range for the body-end check.
   */
- protected boolean onBodyEndShori(int DownLineNum, int DownDispNum) {
+ protected boolean onBodyEndShori(int keyCode, int modifiers) {
    int maxIndex = Denpyo.Meisai.size();
-   return super.onBodyEndShori(DownLineNum, DownDispNum, 0, maxIndex);
+   return super.onBodyEndShori(keyCode, modifiers, 0, maxIndex);
   }
 
  @Override

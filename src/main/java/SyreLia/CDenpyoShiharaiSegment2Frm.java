@@ -2668,10 +2668,10 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     }
   }
 
-  protected boolean onBodyEndShori(int pTopNo, int pBodysu){
+  protected boolean onBodyEndShori(int keyCode, int modifiers){
 
     // The whole slip's line count is passed, not just the visible rows.
-    return super.onBodyEndShori(pTopNo, pBodysu, 0, Denpyo.Meisai.size());
+    return super.onBodyEndShori(keyCode, modifiers, 0, Denpyo.Meisai.size());
   }
 
   @Override

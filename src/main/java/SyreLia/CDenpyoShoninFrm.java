@@ -2219,8 +2219,8 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		return false;
 	}
 
-	protected boolean onBodyEndShori(int type, int index) {
-		return onBodyEndShori(type, index, MyArray.getMinIndex(),
+	protected boolean onBodyEndShori(int keyCode, int modifiers) {
+		return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(),
 				MyArray.getMaxIndex());
 	}
 

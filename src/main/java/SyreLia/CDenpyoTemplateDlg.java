@@ -496,8 +496,8 @@ public class CDenpyoTemplateDlg extends JDialog {
 			}
 
 			@Override
-			public boolean onBodyEnd(int keyCode, int maeSel) {
-				return bodyEnd(keyCode, maeSel);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return bodyEnd(keyCode, modifiers);
 			}
 
 			@Override

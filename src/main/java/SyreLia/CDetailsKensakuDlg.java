@@ -892,9 +892,9 @@ public class CDetailsKensakuDlg extends CAcDialog
 			/**
 			 * BodyEnd
 			 */
-			public boolean onBodyEnd(int first, int last)
+			public boolean onBodyEnd(int keyCode, int modifiers)
 			{
-				return onBodyEndShori(first, last);
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			/**

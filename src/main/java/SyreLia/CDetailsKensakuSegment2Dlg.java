@@ -911,9 +911,9 @@ private void jbInit() throws Exception
 			onChangedShori(aEvent);
 		}
 
-		public boolean onBodyEnd(int x, int y)
+		public boolean onBodyEnd(int keyCode, int modifiers)
 		{
-			return onBodyEndShori(x, y);
+			return onBodyEndShori(keyCode, modifiers);
 		}
 
 		public void onConfirm(SyreLiaEvent aEvent)

@@ -961,9 +961,9 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		setbodyScrollBar();
 		pnlFG.fakeFocusGain(compo);
 	}
-	protected boolean onBodyEndShori(int index, int line)
+	protected boolean onBodyEndShori(int keyCode, int modifiers)
 	{
-		return super.onBodyEndShori(index, line, MyArray.getMinIndex(), MyArray.getMaxIndex());
+		return super.onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 	/**
 	 * The F6 icon and menu text depend on the field: the torihikisaki and tekiyo fields get one

@@ -1099,9 +1099,9 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
 
     // 明細部根元処理
 
-    public boolean onBodyEndShori(int h, int v) {
+    public boolean onBodyEndShori(int keyCode, int modifiers) {
         // The end-of-body range is the full list size of the focused side.
-        return super.onBodyEndShori(h,v,0,(isCurrentOnHinmoku() ? EasyRec.Hinmoku.size() : EasyRec.Kinshu.size()));
+        return super.onBodyEndShori(keyCode,modifiers,0,(isCurrentOnHinmoku() ? EasyRec.Hinmoku.size() : EasyRec.Kinshu.size()));
     }
 
     public JComponent onEnteredShori(SyreLiaEvent e) {

@@ -414,8 +414,8 @@ public class CEasyKensakuDlg extends CAcDialog
                 onFocusLostshori(e);}
             public void onChanged(SyreLiaEvent e) {
                 onChangedShori(e);}
-            public boolean onBodyEnd(int Row, int Col) {
-                return onBodyEndShori(Row, Col);}
+            public boolean onBodyEnd(int keyCode, int modifiers) {
+                return onBodyEndShori(keyCode, modifiers);}
             public void onConfirm(SyreLiaEvent e) {
                 onConfirmShori(e);}
             public boolean onCopy() {return false;}

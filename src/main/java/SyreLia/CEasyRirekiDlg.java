@@ -233,8 +233,8 @@ public class CEasyRirekiDlg extends JDialog{
 			public void onFocusLost(SyreLiaEvent e) {	}
 			public void onChanged(SyreLiaEvent e) {
 			}
-			public boolean onBodyEnd(int keycode, int modifiers){
-				return onBodyEndShori(keycode, modifiers);
+			public boolean onBodyEnd(int keyCode, int modifiers){
+				return onBodyEndShori(keyCode, modifiers);
 			}
 			public void onConfirm(SyreLiaEvent e){
 				NextCompo = null;

@@ -340,8 +340,8 @@ public class CEasyTorihikisakiDlg extends JDialog {
 				onChangedShori(event);
 			}
 
-			public boolean onBodyEnd(int code, int shiftCode) {
-				return onBodyEndShori(code, shiftCode);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent event) {

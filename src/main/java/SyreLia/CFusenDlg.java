@@ -306,8 +306,8 @@ public class CFusenDlg extends CAcDialog {
 				onChangedShori(event);
 			}
 
-			public boolean onBodyEnd(int mode, int inpType) {
-				return onBodyEndShori(mode, inpType);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent event) {

@@ -836,9 +836,9 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
     meiDelete.setEnabled( this.IsMeiDeleteEnabled );
   }
   
-  protected boolean onBodyEndShori( int actualindex , int compoindex ){
+  protected boolean onBodyEndShori( int keyCode , int modifiers ){
     // While nothing is shown, the row range passed on is 0 records.
-    return onBodyEndShori( actualindex, compoindex , 0,
+    return onBodyEndShori( keyCode, modifiers , 0,
                            (IsHyoji) ? DenpyoKanri.size() : 0 );
                            
   }

@@ -471,8 +471,8 @@ public class CGetujiZanSuiiHyoDlg extends CAcDialog {
 			public boolean onCut() {
 				return false;
 			}
-			public boolean onBodyEnd(int code, int count) {
-				return onBodyEndShori(code, count);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 			public void onConfirm(SyreLiaEvent ev) {
 				onConfirmShori(ev);

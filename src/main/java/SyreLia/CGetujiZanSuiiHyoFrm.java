@@ -760,13 +760,13 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 	}
 
 
-	protected boolean onBodyEndShori(int row, int col) {
+	protected boolean onBodyEndShori(int keyCode, int modifiers) {
 		int start = 0;
 		int end = 0;
 		if (DispArray != null) {
 			end = getSize(DispArray);
 		}
-		return onBodyEndShori(row, col, start, end);
+		return onBodyEndShori(keyCode, modifiers, start, end);
 	}
 
 	protected void onChangeShori(SyreLiaEvent e) {
@@ -2689,8 +2689,8 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
     					public void onChanged(SyreLiaEvent e) {
     						changed(e);
     					}
-    					public boolean onBodyEnd(int stgr, int egr) {
-    						return bodyEnd(stgr, egr);
+    					public boolean onBodyEnd(int keyCode, int modifiers) {
+    						return bodyEnd(keyCode, modifiers);
     					}
     					public void onConfirm(SyreLiaEvent e) {
     						confirm(e);

@@ -520,8 +520,8 @@ public class CGetujiZanSuiiHyoSegmentDlg extends CAcDialog {
                 OnChangedShori(e);
             }
 
-            public boolean onBodyEnd(int newRow, int newCol) {
-                return onBodyEndShori(newRow, newCol);
+            public boolean onBodyEnd(int keyCode, int modifiers) {
+                return onBodyEndShori(keyCode, modifiers);
             }
 
             public void onConfirm(SyreLiaEvent e) {

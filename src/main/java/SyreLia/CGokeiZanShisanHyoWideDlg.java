@@ -672,8 +672,8 @@ public class CGokeiZanShisanHyoWideDlg  extends CAcDialog  {
             public void onChanged(SyreLiaEvent evt){
                 onChangedShori(evt);
             }
-            public boolean onBodyEnd(int bodyNo, int rowNo){
-                return onBodyEndShori(bodyNo, rowNo);
+            public boolean onBodyEnd(int keyCode, int modifiers){
+                return onBodyEndShori(keyCode, modifiers);
             }
             public void onConfirm(SyreLiaEvent evt){
                 onConfirmShori(evt);

@@ -1012,12 +1012,12 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 	/**
 	 * 明細の最後で呼ばれます.
-	 * @param dspIndex 表示インデックス
-	 * @param realIndex 実インデックス
+	 * @param keyCode 表示インデックス
+	 * @param modifiers 実インデックス
 	 */
-	protected boolean onBodyEndShori(int dspIndex, int realIndex){
+	protected boolean onBodyEndShori(int keyCode, int modifiers){
 		// Passes the row count including open sub-account rows.
-		return onBodyEndShori(dspIndex, realIndex, 0, getSize(DispArray));
+		return onBodyEndShori(keyCode, modifiers, 0, getSize(DispArray));
 	}
 
 	/**
@@ -4031,9 +4031,9 @@ public static class CShisanhyoLinkSelectDlg extends JDialog{
                     changed(e);
                 }
 
-                public boolean onBodyEnd(int dspIndex, int realIndex)
+                public boolean onBodyEnd(int keyCode, int modifiers)
                 {
-                    return bodyEnd(dspIndex, realIndex);
+                    return bodyEnd(keyCode, modifiers);
                 }
 
                 public void onConfirm(SyreLiaEvent e)

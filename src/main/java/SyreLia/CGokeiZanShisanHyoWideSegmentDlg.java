@@ -651,8 +651,8 @@ public class CGokeiZanShisanHyoWideSegmentDlg extends CAcDialog {
             public void onChanged(SyreLiaEvent e) {
                 onChangedShori(e);
             }
-            public boolean onBodyEnd(int lastKey, int lastRow) {
-                return onBodyEndShori(lastKey, lastRow);
+            public boolean onBodyEnd(int keyCode, int modifiers) {
+                return onBodyEndShori(keyCode, modifiers);
             }
             public void onConfirm(SyreLiaEvent e) {
                 onConfirmShori(e);

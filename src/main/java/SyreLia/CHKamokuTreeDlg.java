@@ -237,7 +237,7 @@ public class CHKamokuTreeDlg extends JDialog {
             public void onFocusLost(SyreLiaEvent event) {
             }
 
-            public boolean onBodyEnd(int kind, int direction) {
+            public boolean onBodyEnd(int keyCode, int modifiers) {
                 return true;
             }
 

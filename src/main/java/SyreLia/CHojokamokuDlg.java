@@ -371,8 +371,8 @@ public class CHojokamokuDlg extends JDialog {
         onChangedShori(e);
       }
 
-      public boolean onBodyEnd(int count, int maxCount) {
-        return onBodyEndShori(count, maxCount);
+      public boolean onBodyEnd(int keyCode, int modifiers) {
+        return onBodyEndShori(keyCode, modifiers);
       }
 
       public void onConfirm(SyreLiaEvent e) {

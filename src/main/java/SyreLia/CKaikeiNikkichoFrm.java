@@ -2092,9 +2092,9 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
     super.meiDefBumon_actionPerformed(e);
   }
 
-  protected boolean onBodyEndShori(int CompoAryIndex, int FocusedCompoAryIndex)
+  protected boolean onBodyEndShori(int keyCode, int modifiers)
   {
-    return onBodyEndShori(CompoAryIndex, FocusedCompoAryIndex, MyArray.getMinIndex(),
+    return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(),
         MyArray.getMaxIndex());
   }
 

@@ -1197,10 +1197,10 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
 
 
     @SuppressWarnings("unused")
-	protected boolean onBodyEndShori(int event,int type)
+	protected boolean onBodyEndShori(int keyCode,int modifiers)
     {
         // The array's current bounds decide where the body ends.
-        return onBodyEndShori(event,type,MyArray.getMinIndex(),MyArray.getMaxIndex());
+        return onBodyEndShori(keyCode,modifiers,MyArray.getMinIndex(),MyArray.getMaxIndex());
     }
 
 

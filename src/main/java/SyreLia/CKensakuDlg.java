@@ -1068,9 +1068,9 @@ public class CKensakuDlg extends CAcDialog
 			{
 				onChangedShori(e);
 			}
-			public boolean onBodyEnd(int fgx, int fgy)
+			public boolean onBodyEnd(int keyCode, int modifiers)
 			{
-				return onBodyEndShori(fgx, fgy);
+				return onBodyEndShori(keyCode, modifiers);
 			}
 			public void onConfirm(SyreLiaEvent e)
 			{

@@ -328,8 +328,8 @@ public class CKensakuFusenDlg extends CAcDialog {
 			public void onChanged ( SyreLiaEvent he ) {
 				onChangedShori( he );
 			};
-			public boolean onBodyEnd( int FsnoEnd, int rowno ){
-				return onBodyEndShori ( FsnoEnd, rowno );
+			public boolean onBodyEnd( int keyCode, int modifiers ){
+				return onBodyEndShori ( keyCode, modifiers );
 			};
 			public void onConfirm( SyreLiaEvent he ) {
 				onConfirmShori ( he );

@@ -1077,9 +1077,9 @@ public class CKensakuRirekiDlg extends CAcDialog {
         onChangedShori(e);
       }
 
-      public boolean onBodyEnd(int eventType, int index)
+      public boolean onBodyEnd(int keyCode, int modifiers)
       {
-        return onBodyEndShori(eventType, index);
+        return onBodyEndShori(keyCode, modifiers);
       }
 
       //Confirmイベント受付

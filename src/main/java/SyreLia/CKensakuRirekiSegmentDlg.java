@@ -1117,7 +1117,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
             public void onFocusGet(SyreLiaEvent e){onFocusGetShori(e);}
             public void onFocusLost(SyreLiaEvent e){onFocusLostshori(e);}
             public void onChanged(SyreLiaEvent e){onChangedShori(e);}
-            public boolean onBodyEnd(int Row, int Col){return onBodyEndShori(Row, Col);}
+            public boolean onBodyEnd(int keyCode, int modifiers){return onBodyEndShori(keyCode, modifiers);}
             public void onConfirm(SyreLiaEvent e){onConfirmShori(e);}
             public boolean onCopy(){return false;}
             public boolean onPaste(){return false;}

@@ -841,8 +841,8 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 			public void onChanged(SyreLiaEvent e) {
 				onChangedShori(e);
 			}
-			public boolean onBodyEnd(int nAcsIdx, int nPosIdx) {
-				return onBodyEndShori(nAcsIdx, nPosIdx);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 			public void onConfirm(SyreLiaEvent e) {
 				onConfirmShori(e);

@@ -766,8 +766,8 @@ private void jbInit() throws Exception
 		public void onChanged(SyreLiaEvent e) {
 			onChangedShori(e);
 		}
-		public boolean onBodyEnd(int EntryObjectType, int row) {
-			return onBodyEndShori(EntryObjectType, row);
+		public boolean onBodyEnd(int keyCode, int modifiers) {
+			return onBodyEndShori(keyCode, modifiers);
 		}
 		public void onConfirm(SyreLiaEvent e) {
 			onConfirmShori(e);

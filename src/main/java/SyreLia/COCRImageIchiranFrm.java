@@ -722,8 +722,8 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   /**
    * 明細行の終端で処理すべきものの呼び出し
    */
-  public boolean onBodyEndShori(int index, int type) {
-    return super.onBodyEndShori(index, type, dispArray.getMinIndex(), dispArray.getMaxIndex());
+  public boolean onBodyEndShori(int keyCode, int modifiers) {
+    return super.onBodyEndShori(keyCode, modifiers, dispArray.getMinIndex(), dispArray.getMaxIndex());
   }
   /**
    * コンポーネントで確定操作がされた場合の処理

@@ -1687,11 +1687,11 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 
 	}
 
-	protected boolean onBodyEndShori(int cnt, int currentIndex)
+	protected boolean onBodyEndShori(int keyCode, int modifiers)
 	{
 		// Row-end movement is bounded by the array's index range, which grows as blank rows are
 		// padded in.
-		return onBodyEndShori(cnt, currentIndex, MyArray.getMinIndex(),
+		return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(),
 			MyArray.getMaxIndex());
 	}
 

@@ -1514,9 +1514,9 @@ public class COCRMeisaiKakuteiFrm extends CAcMstFrm2 {
 	// ////////////////////////////////////////////////////////////////////
 	// 行終了時に実行。
 	// /////////////////////////////////////////////////////////////////////
-	public boolean onBodyEndShori(int eventRow, int eventCol) {
+	public boolean onBodyEndShori(int keyCode, int modifiers) {
 
-		return super.onBodyEndShori(eventRow, eventCol, MyArray.getMinIndex(), MyArray.getMaxIndex());
+		return super.onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
 
 	}
 

@@ -896,7 +896,7 @@ public class COptionDlg extends JDialog {
 			public void onChanged(SyreLiaEvent ev) {
 				onChangedShori(ev);
 			}
-			public boolean onBodyEnd(int sIndex, int eIndex) {
+			public boolean onBodyEnd(int keyCode, int modifiers) {
 				return false;
 			}
 			public void onConfirm(SyreLiaEvent ev) {

@@ -859,8 +859,8 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         repaint();
     }
 
-    public boolean onBodyEndShori(int index, int bangou) {//終端処理
-        return super.onBodyEndShori(index, bangou, dispArray.getMinIndex(), dispArray.getMaxIndex());
+    public boolean onBodyEndShori(int keyCode, int modifiers) {//終端処理
+        return super.onBodyEndShori(keyCode, modifiers, dispArray.getMinIndex(), dispArray.getMaxIndex());
     }
 
 

@@ -1954,8 +1954,8 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
     /**
      * 明細の行末処理。
      */
-    protected boolean onBodyEndShori(int index, int col) {
-        return onBodyEndShori(index, col, MyArray.getMinIndex(), MyArray.getMaxIndex());
+    protected boolean onBodyEndShori(int keyCode, int modifiers) {
+        return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
 
     }
 

@@ -1264,10 +1264,10 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 	 * 明細部での終了処理
 	 *
 	 */
-	protected boolean onBodyEndShori( int bodyIndex, int actualIndex){
+	protected boolean onBodyEndShori( int keyCode, int modifiers){
 		// Delegates with MyArray's current index range, so the end-of-body check follows the
 		// loaded rows.
-		return onBodyEndShori( bodyIndex, actualIndex, MyArray.getMinIndex(), MyArray.getMaxIndex() );
+		return onBodyEndShori( keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex() );
 	}
 
 	/**

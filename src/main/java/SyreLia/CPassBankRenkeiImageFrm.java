@@ -1800,9 +1800,9 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 		} );
     }
 	
-	public boolean onBodyEndShori( int startline, int endline)
+	public boolean onBodyEndShori( int keyCode, int modifiers)
     {
-		return super.onBodyEndShori( startline, endline, MyArray.getMinIndex(), MyArray.getMaxIndex() ) ;
+		return super.onBodyEndShori( keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex() ) ;
     }
 	
     private void bodyScrollBar_adjustmentValueChanged( AdjustmentEvent e )

@@ -1032,7 +1032,7 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
      *<br>[ 注  意 ]
      */
     //===========================================================================
-    protected boolean onBodyEndShori(int row, int colidx)
+    protected boolean onBodyEndShori(int keyCode, int modifiers)
     {
     	int dataTop=0;
         int dataEnd=0;
@@ -1042,7 +1042,7 @@ public class CShiharaiKanryoFrm extends CSyreLiaFrm
         }
         // The body range passed on is 0 to the record count, so moving past the last data row is
         // handled by the base class.
-        return   onBodyEndShori(row, colidx, dataTop, dataEnd);
+        return   onBodyEndShori(keyCode, modifiers, dataTop, dataEnd);
     }
 
     //===========================================================================

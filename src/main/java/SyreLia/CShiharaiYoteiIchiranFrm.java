@@ -663,12 +663,12 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
     /**
      * Limits row movement to the loaded entries. With no data the range is 0 to 0.
      */
-    protected boolean onBodyEndShori(int index, int subIndex) {
+    protected boolean onBodyEndShori(int keyCode, int modifiers) {
         int start = 0, end = 0;
         if (DispArray != null) {
             end = DispArray.size();
         }
-        return this.onBodyEndShori(index, subIndex, start, end);
+        return this.onBodyEndShori(keyCode, modifiers, start, end);
     }
     
     protected void onChangedShori(SyreLiaEvent e) {

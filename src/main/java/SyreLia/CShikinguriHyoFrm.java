@@ -684,7 +684,7 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
     }
 
     //身末
-	protected boolean onBodyEndShori(int includeHead, int irekawariFlg)
+	protected boolean onBodyEndShori(int keyCode, int modifiers)
     {
         // Only the body needs a row limit: the loaded row count after display, otherwise the 13
         // visible rows. Other areas return true.
@@ -703,7 +703,7 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
                 return false;
             }
 
-            return super.onBodyEndShori(includeHead, irekawariFlg, 0, size);
+            return super.onBodyEndShori(keyCode, modifiers, 0, size);
         }
         else
         {

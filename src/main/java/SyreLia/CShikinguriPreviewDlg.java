@@ -184,9 +184,9 @@ public class CShikinguriPreviewDlg extends JDialog
 				changed(e);
 			}
 
-			public boolean onBodyEnd(int rowIndex, int colIndex)
+			public boolean onBodyEnd(int keyCode, int modifiers)
 			{
-				return bodyEnd(rowIndex, colIndex);
+				return bodyEnd(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent e)

@@ -329,8 +329,8 @@ public class CShohizeiShukeiHyoDlg  extends CAcDialog {
             public void onChanged(SyreLiaEvent e) {
                 onChangedShori(e);
             }
-            public boolean onBodyEnd(int FocusIndex, int EndDir) {
-                return onBodyEndShori(FocusIndex, EndDir);
+            public boolean onBodyEnd(int keyCode, int modifiers) {
+                return onBodyEndShori(keyCode, modifiers);
             }
             public void onConfirm(SyreLiaEvent e) {
                 onConfirmShori(e);

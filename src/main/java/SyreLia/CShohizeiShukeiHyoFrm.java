@@ -552,20 +552,20 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
     /**
      * 明細行を抜ける際の処理を行います。<br>
      * 
-     * @param Row
+     * @param keyCode
      *            行番号
-     * @param Col
+     * @param modifiers
      *            カラム番号
      */
 
-    protected boolean onBodyEndShori(int Row, int Col) {
+    protected boolean onBodyEndShori(int keyCode, int modifiers) {
         // MaxGyo is the number of loaded records and is 0 while nothing is displayed.
         int RowIndex = 0;
         int MaxGyo = 0;
         if (this.MyArray != null) {
             MaxGyo = this.MyArray.length;
         }
-        return onBodyEndShori(Row, Col, RowIndex, MaxGyo);
+        return onBodyEndShori(keyCode, modifiers, RowIndex, MaxGyo);
     }
 
     /**

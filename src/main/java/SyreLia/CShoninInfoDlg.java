@@ -468,8 +468,8 @@ public class CShoninInfoDlg extends CAcDialog {
             public boolean onCut() {
                 return false;
             }
-            public boolean onBodyEnd(int bodyIk, int rowIk) {
-                return onBodyEndShori(bodyIk, rowIk);
+            public boolean onBodyEnd(int keyCode, int modifiers) {
+                return onBodyEndShori(keyCode, modifiers);
             }
             public void onConfirm(SyreLiaEvent ae) {
                 onConfirmShori(ae);

@@ -2298,12 +2298,12 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 
 	/**
 	 * onBodyEndShori
-	 * @param	index	行番
-	 * @param	command	コマンド
+	 * @param	keyCode	行番
+	 * @param	modifiers	コマンド
 	 */
-	protected boolean onBodyEndShori(int index, int command)
+	protected boolean onBodyEndShori(int keyCode, int modifiers)
 	{
-		return onBodyEndShori(index, command, MyArray.getMinIndex(), MyArray.getMaxIndex());
+		return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 
 	/**

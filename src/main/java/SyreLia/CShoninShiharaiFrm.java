@@ -2580,8 +2580,8 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 		}
 	}
 
-	protected boolean onBodyEndShori(int index, int modifiers) {
-		return this.onBodyEndShori(index, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
+	protected boolean onBodyEndShori(int keyCode, int modifiers) {
+		return this.onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 
 	/* (非 Javadoc)

@@ -503,8 +503,8 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
                 public void onChanged(SyreLiaEvent aEvt) {
                     onChangedShori(aEvt);
                 }
-                public boolean onBodyEnd(int aEvent, int aEvent2) {
-                    return onBodyEndShori(aEvent,aEvent2);
+                public boolean onBodyEnd(int keyCode, int modifiers) {
+                    return onBodyEndShori(keyCode,modifiers);
                 }
                 public void onConfirm(SyreLiaEvent aEvt) {
                     onConfirmShori(aEvt);

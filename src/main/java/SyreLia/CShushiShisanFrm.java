@@ -638,9 +638,9 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
         btnControl();
     }
 
-    protected boolean onBodyEndShori(int SttLine, int EndLine)
+    protected boolean onBodyEndShori(int keyCode, int modifiers)
     {
-        return onBodyEndShori(SttLine,EndLine, 0, DispArray.size());
+        return onBodyEndShori(keyCode,modifiers, 0, DispArray.size());
     }
 
     protected void onChangedShori(SyreLiaEvent ae)
@@ -2097,9 +2097,9 @@ public void btnF11_actionPerformed()
               {
                   changed(ae);
               }
-              public boolean onBodyEnd(int SttLine, int EndLine)
+              public boolean onBodyEnd(int keyCode, int modifiers)
               {
-                  return bodyEnd(SttLine,EndLine);
+                  return bodyEnd(keyCode,modifiers);
               }
               public void onConfirm(SyreLiaEvent ae)
               {

@@ -172,7 +172,7 @@ public class CSumBumonTreeDlg
         onChangedShori(e);
       }
 
-      public boolean onBodyEnd(int reqLeftCol, int reqRightCol) {
+      public boolean onBodyEnd(int keyCode, int modifiers) {
         return true;
       }
 

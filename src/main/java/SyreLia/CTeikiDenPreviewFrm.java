@@ -1783,12 +1783,12 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     /**
      * フォーカス取得後の処理
      * 
-     * @param Index
+     * @param keyCode
      *            - 表示行のインデックス値 ノート： 親クラスのonBodyEndShoriを呼び出す。
      */
-    protected boolean onBodyEndShori(int Index, int FocusVector) {
+    protected boolean onBodyEndShori(int keyCode, int modifiers) {
         // The body range runs from 0 up to the total number of view rows.
-        return super.onBodyEndShori(Index, FocusVector, 0, viewLines.length);
+        return super.onBodyEndShori(keyCode, modifiers, 0, viewLines.length);
     }
 
     /**

@@ -450,7 +450,7 @@ public class CTekiyoDlg extends JDialog {
             public void onFocusGet(SyreLiaEvent e){onFocusGetShori(e);};
             public void onFocusLost(SyreLiaEvent e){onFocusLostshori(e);};
             public void onChanged(SyreLiaEvent e){onChangedShori(e);};
-            public boolean onBodyEnd(int row,int col){return onBodyEndShori(row, col);};
+            public boolean onBodyEnd(int keyCode,int modifiers){return onBodyEndShori(keyCode, modifiers);};
             public void onConfirm(SyreLiaEvent t){onConfirmShori(t);};
             public boolean onCopy(){return false;};
             public boolean onPaste(){return false;};

@@ -467,8 +467,8 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 				onChangedShori(ev);
 			}
 
-			public boolean onBodyEnd(int rptIdx, int rptCnt) {
-				return onBodyEndShori(rptIdx, rptCnt);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent ev) {

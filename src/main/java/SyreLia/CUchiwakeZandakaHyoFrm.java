@@ -750,7 +750,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 	/**
 	   Return が押された後の動作を制御して下さい
 	 **/
-	protected boolean onBodyEndShori(int Compono, int BodyIndex)
+	protected boolean onBodyEndShori(int keyCode, int modifiers)
 	{
 		int NullMeisaiStartIndex = 0;
 		int NullMeisaiEndIndex = 0;
@@ -760,7 +760,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 			// so that Return handling can tell filled rows from empty ones.
 			NullMeisaiEndIndex = DispArray.size();
 		}
-		return super.onBodyEndShori(Compono, BodyIndex , NullMeisaiStartIndex, NullMeisaiEndIndex);
+		return super.onBodyEndShori(keyCode, modifiers , NullMeisaiStartIndex, NullMeisaiEndIndex);
 	}
 
 	/**

@@ -436,7 +436,7 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
                 public void onFocusGet(SyreLiaEvent ev)    { onFocusGetShori(ev);}
                 public void onFocusLost(SyreLiaEvent ev)    { onFocusLostshori(ev); }
                 public void onChanged(SyreLiaEvent ev)    { onChangedShori(ev);   }
-                public boolean onBodyEnd(int ev ,int ev1)       { return onBodyEndShori(ev,ev1);  }
+                public boolean onBodyEnd(int keyCode ,int modifiers)       { return onBodyEndShori(keyCode,modifiers);  }
                 public void onConfirm(SyreLiaEvent ev)    { onConfirmShori(ev);}
                 public boolean onCopy()     { return false; }
                 public boolean onPaste()    { return false; }
