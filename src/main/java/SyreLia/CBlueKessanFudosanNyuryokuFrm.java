@@ -424,9 +424,9 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 
 	/**
 	 * Changed shori.
-	 * @param ae SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 */
-	protected void onChangedShori(SyreLiaEvent ae){
+	protected void onChangedShori(SyreLiaEvent e){
 		// Any change marks the frame modified, which enables OK through btnControl.
 		setModified(true);
 		btnControl();
@@ -434,14 +434,14 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 
 	/**
 	 * Confirm shori.
-	 * @param ae SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 */
-	protected void onConfirmShori(SyreLiaEvent ae){
-		super.onConfirmShori(ae);
-		if (ae.Source == txtFusaiRishi){
+	protected void onConfirmShori(SyreLiaEvent e){
+		super.onConfirmShori(e);
+		if (e.Source == txtFusaiRishi){
 			// Only the in-memory record is updated here; nothing is written until OK.
 			FudosanNyuryokuRec.setFusaiRishi(txtFusaiRishi.getLong());
-		}else if (ae.Source == txtUnyoJyokyo){
+		}else if (e.Source == txtUnyoJyokyo){
 			FudosanNyuryokuRec.setUnyoJyokyo(txtUnyoJyokyo.getText());
 		}
 
@@ -451,18 +451,18 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 
 	/**
 	 * On  entered shori.
-	 * @param ae SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 */
-	protected JComponent onEnteredShori(SyreLiaEvent ae){
+	protected JComponent onEnteredShori(SyreLiaEvent e){
 		// Our own handling runs first; the return value always comes from the superclass.
-		if(ae.Source == btnOK){
+		if(e.Source == btnOK){
 			btnOK_entered();
 
-		}else if(ae.Source == btnCancel){
+		}else if(e.Source == btnCancel){
 			btnCancel_entered();
 
 		}
-		return super.onEnteredShori(ae);
+		return super.onEnteredShori(e);
 	}
 
 	/**
@@ -503,15 +503,15 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 		super.dispose();
 	}
 
-	protected void this_keyPressed(KeyEvent evt) {
+	protected void this_keyPressed(KeyEvent e) {
 
 		// Superclass key handling runs first, then F12 and F8 act as Cancel and OK.
-		super.this_keyPressed(evt,0,0);
+		super.this_keyPressed(e,0,0);
 
-		if(evt.getKeyCode()==KeyEvent.VK_F12){
+		if(e.getKeyCode()==KeyEvent.VK_F12){
 			btnCancel_entered();
 			return;
-		} else if(evt.getKeyCode()==KeyEvent.VK_F8){
+		} else if(e.getKeyCode()==KeyEvent.VK_F8){
 			btnOK_entered();
 			return;
 		}

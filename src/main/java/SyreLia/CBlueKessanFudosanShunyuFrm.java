@@ -947,10 +947,10 @@ extends CmEntryFrm
 
     /**
      * 値が変更された時の処理
-     * @param Event SyreLiaEvent 
+     * @param e SyreLiaEvent 
      */
     @Override
-    protected void onChangedShori(SyreLiaEvent Event)
+    protected void onChangedShori(SyreLiaEvent e)
     {
         // Any change marks the frame modified and refreshes the buttons, which enables OK.
         setModified(true);
@@ -960,13 +960,13 @@ extends CmEntryFrm
     /**
      * 確定時の処理。
      * 
-     * @param Event SyreLiaEvent 
+     * @param e SyreLiaEvent 
      * 
      */
-    protected void onConfirmShori(SyreLiaEvent Event)
+    protected void onConfirmShori(SyreLiaEvent e)
     {
-        super.onConfirmShori(Event);
-        int  i = Event.Index + TopIndex[Bodysu];
+        super.onConfirmShori(e);
+        int  i = e.Index + TopIndex[Bodysu];
 
         CBlueInfo.CFudosanShunyuBlock.CFudosanShunyuRec  TBlockRec;
 
@@ -980,146 +980,146 @@ extends CmEntryFrm
             TBlockRec = Block.new CFudosanShunyuRec(i);
             FudosanShunyuRecs.add(TBlockRec);
         }
-        if(Event.Source == txtKashiyaKashichiArray)
+        if(e.Source == txtKashiyaKashichiArray)
         {
-            TBlockRec.setKashiyaKashichi(txtKashiyaKashichiArray[Event.Index].getText());
+            TBlockRec.setKashiyaKashichi(txtKashiyaKashichiArray[e.Index].getText());
         }
-        else if(Event.Source == txtYoutoArray)
+        else if(e.Source == txtYoutoArray)
         {
-            TBlockRec.setYouto(txtYoutoArray[Event.Index].getText());
+            TBlockRec.setYouto(txtYoutoArray[e.Index].getText());
         }
-        else if(Event.Source == txtShozaichiArray1)
+        else if(e.Source == txtShozaichiArray1)
         {
-            TBlockRec.setShozaichi1(txtShozaichiArray1[Event.Index].getText());
+            TBlockRec.setShozaichi1(txtShozaichiArray1[e.Index].getText());
         }
-        else if(Event.Source == txtShozaichiArray2)
+        else if(e.Source == txtShozaichiArray2)
         {
-            TBlockRec.setShozaichi2(txtShozaichiArray2[Event.Index].getText());
+            TBlockRec.setShozaichi2(txtShozaichiArray2[e.Index].getText());
         }
-        else if(Event.Source == txtAddressShimeiArray1)
+        else if(e.Source == txtAddressShimeiArray1)
         {
-            TBlockRec.setAddressShimei1(txtAddressShimeiArray1[Event.Index].getText());
+            TBlockRec.setAddressShimei1(txtAddressShimeiArray1[e.Index].getText());
         }
-        else if(Event.Source == txtAddressShimeiArray2)
+        else if(e.Source == txtAddressShimeiArray2)
         {
-            TBlockRec.setAddressShimei2(txtAddressShimeiArray2[Event.Index].getText());
+            TBlockRec.setAddressShimei2(txtAddressShimeiArray2[e.Index].getText());
         }
-        else if(Event.Source == txtKikanFromArray)
+        else if(e.Source == txtKikanFromArray)
         {
             // Empty text sets the date to null. Otherwise the trimmed text is parsed. If no date
             // results, the field is emptied; if one does, the field is rewritten in the format(2)
             // form. A date that fails checkDate shows message 3 and leaves the annual rent alone.
             // Only a valid date triggers the annual rent calculation.
-            if(txtKikanFromArray[Event.Index].getText().length() < 1)
+            if(txtKikanFromArray[e.Index].getText().length() < 1)
             {
                 TBlockRec.m_KikanFrom = null;
-                txtKikanFromArray[Event.Index].setText(""); 
+                txtKikanFromArray[e.Index].setText(""); 
             }
             else
             {
-                TBlockRec.setKikanFrom(CSjis.AcRightTrim(txtKikanFromArray[Event.Index].getText()));
+                TBlockRec.setKikanFrom(CSjis.AcRightTrim(txtKikanFromArray[e.Index].getText()));
                 if(TBlockRec.m_KikanFrom == null)
                 {
-                    txtKikanFromArray[Event.Index].setText(""); 
+                    txtKikanFromArray[e.Index].setText(""); 
                 }
                 else
                 {
-                    txtKikanFromArray[Event.Index].setText(  
+                    txtKikanFromArray[e.Index].setText(  
                         TBlockRec.m_KikanFrom.format(2)); 
                     if(TBlockRec.m_KikanFrom.checkDate() != 0)
                     {
                         setErrMsgLabel(
-                            txtKikanFromArray[Event.Index], 
+                            txtKikanFromArray[e.Index], 
                             CMessages.getMessage(3));
                     }
                     else
                     {
-                        calcChintairyoNen(TBlockRec, Event.Index);
+                        calcChintairyoNen(TBlockRec, e.Index);
                     }
                 }
             }
         }
-        else if(Event.Source == txtKikanToArray)
+        else if(e.Source == txtKikanToArray)
         {
-            if(txtKikanToArray[Event.Index].getText().length() < 1)
+            if(txtKikanToArray[e.Index].getText().length() < 1)
             {
                 TBlockRec.m_KikanTo = null;
-                txtKikanToArray[Event.Index].setText(""); 
+                txtKikanToArray[e.Index].setText(""); 
             }
             else
             {
-                TBlockRec.setKikanTo(CSjis.AcRightTrim(txtKikanToArray[Event.Index].getText()));
+                TBlockRec.setKikanTo(CSjis.AcRightTrim(txtKikanToArray[e.Index].getText()));
                 if(TBlockRec.m_KikanTo == null)
                 {
-                    txtKikanToArray[Event.Index].setText(""); 
+                    txtKikanToArray[e.Index].setText(""); 
                 }
                 else
                 {
-                    txtKikanToArray[Event.Index].setText(  
+                    txtKikanToArray[e.Index].setText(  
                         TBlockRec.m_KikanTo.format(2)); 
                     if(TBlockRec.m_KikanTo.checkDate() != 0)
                     {
                         setErrMsgLabel(
-                            txtKikanToArray[Event.Index], 
+                            txtKikanToArray[e.Index], 
                             CMessages.getMessage(3));
                     }
                     else
                     {
-                        calcChintairyoNen(TBlockRec, Event.Index);
+                        calcChintairyoNen(TBlockRec, e.Index);
                     }
                 }
             }
         }
-        else if(Event.Source == txtMensekiArray)
+        else if(e.Source == txtMensekiArray)
         {
-            TBlockRec.setMenseki(txtMensekiArray[Event.Index].getLong());
+            TBlockRec.setMenseki(txtMensekiArray[e.Index].getLong());
         }
-        else if(Event.Source == txtChintairyoTsukiArray)
+        else if(e.Source == txtChintairyoTsukiArray)
         {
-            TBlockRec.setChintairyoTsuki(txtChintairyoTsukiArray[Event.Index].getLong()); 
+            TBlockRec.setChintairyoTsuki(txtChintairyoTsukiArray[e.Index].getLong()); 
             // Entering a monthly rent may fill in the annual rent, but only while the annual rent
             // is still zero.
-            calcChintairyoNen(TBlockRec, Event.Index);
+            calcChintairyoNen(TBlockRec, e.Index);
         }
-        else if(Event.Source == txtChintairyoNenArray)
+        else if(e.Source == txtChintairyoNenArray)
         {
-            TBlockRec.setChintairyoNen(txtChintairyoNenArray[Event.Index].getLong());
+            TBlockRec.setChintairyoNen(txtChintairyoNenArray[e.Index].getLong());
         }
-        else if(Event.Source == txtReikinArray) 
+        else if(e.Source == txtReikinArray) 
         {
-            TBlockRec.setReikin(txtReikinArray[Event.Index].getLong());
+            TBlockRec.setReikin(txtReikinArray[e.Index].getLong());
         }
-        else if(Event.Source == txtKenrikinArray)  
+        else if(e.Source == txtKenrikinArray)  
         {
-            TBlockRec.setKenrikin(txtKenrikinArray[Event.Index].getLong());
+            TBlockRec.setKenrikin(txtKenrikinArray[e.Index].getLong());
         }
-        else if(Event.Source == txtKoushinryoArray)
+        else if(e.Source == txtKoushinryoArray)
         {
-            TBlockRec.setKoushinryo(txtKoushinryoArray[Event.Index].getLong());
+            TBlockRec.setKoushinryo(txtKoushinryoArray[e.Index].getLong());
         }
-        else if(Event.Source == txtSonotaArray)
+        else if(e.Source == txtSonotaArray)
         {
-            TBlockRec.setSonota(txtSonotaArray[Event.Index].getLong());
+            TBlockRec.setSonota(txtSonotaArray[e.Index].getLong());
         }
-        else if(Event.Source == txtZandakaArray)
+        else if(e.Source == txtZandakaArray)
         {
-            TBlockRec.setZandaka(txtZandakaArray[Event.Index].getLong());
+            TBlockRec.setZandaka(txtZandakaArray[e.Index].getLong());
         }
 
         // ENTER in the deposit column, the last column, moves to the first column of the next row.
         // On the bottom visible row the list first scrolls by one, so focus stays on the bottom
         // row, which now shows the following record.
-        if(Event.Source == txtZandakaArray
-                && Event.Command.equals("ENTER"))
+        if(e.Source == txtZandakaArray
+                && e.Command.equals("ENTER"))
         {
-            if(Event.Index == MaxMeisai - 1)
+            if(e.Index == MaxMeisai - 1)
             {
                 dispContents(TopIndex[Bodysu] + 1);
                 NextCompo = txtKashiyaKashichiArray[MaxMeisai - 1];
             }
             else
             {
-                NextCompo = txtKashiyaKashichiArray[Event.Index + 1];
+                NextCompo = txtKashiyaKashichiArray[e.Index + 1];
                 dispContents(TopIndex[Bodysu]);
             }
         }
@@ -1202,22 +1202,22 @@ extends CmEntryFrm
 
     /**
      * エンター時の処理
-     * @param Event SyreLiaEvent 
+     * @param e SyreLiaEvent 
      * @return フォーカスコンポーネント
      */
     @Override
-    protected JComponent onEnteredShori(SyreLiaEvent Event)
+    protected JComponent onEnteredShori(SyreLiaEvent e)
     {
-        if(Event.Source == btnOK)
+        if(e.Source == btnOK)
         {
             btnOK_entered();
         }
-        else if(Event.Source == btnCancel)
+        else if(e.Source == btnCancel)
         {
             btnCancel_entered();
         }      
         // The superclass handler runs in every case and supplies the returned focus component.
-        return super.onEnteredShori(Event);
+        return super.onEnteredShori(e);
     }
 
     private void btnOK_entered()

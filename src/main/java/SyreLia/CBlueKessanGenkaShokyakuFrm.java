@@ -1409,7 +1409,7 @@ public class CBlueKessanGenkaShokyakuFrm extends CmEntryFrm {
 
 		lstFudosanNameList.setModel(new CFudosanNameListModel());
 	}
-	protected boolean isCurrentSet(SyreLiaEvent e,IAcComponent currCom){
+	protected boolean isCurrentSet(SyreLiaEvent e,IAcComponent comp){
 		return true;
 	}
 

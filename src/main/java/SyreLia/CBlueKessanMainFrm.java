@@ -847,7 +847,7 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	/*==================================================
 	 * メソッド : 一致チェック
 	 *==================================================*/
-	protected boolean isCurrentSet(SyreLiaEvent ev, IAcComponent alnoVel)
+	protected boolean isCurrentSet(SyreLiaEvent e, IAcComponent comp)
 	{
 		// Every component is accepted as current, so the base class never treats the focus as out
 		// of step.
@@ -1046,7 +1046,7 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	/*==================================================
 	 * メソッド : 変更処理
 	 *==================================================*/
-	protected void onChangedShori(SyreLiaEvent ev){
+	protected void onChangedShori(SyreLiaEvent e){
 		setModified(true);
 		btnControl();
 	}
@@ -1055,14 +1055,14 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	/*==================================================
 	 * メソッド : 入力確認処理
 	 *==================================================*/
-	protected void onConfirmShori(SyreLiaEvent ev)
+	protected void onConfirmShori(SyreLiaEvent e)
 	{
-		super.onConfirmShori(ev);
+		super.onConfirmShori(e);
 
 		// Every branch writes the right-trimmed field text straight into the loaded record. The
 		// records must therefore exist before any field can be confirmed, which is why the fields
 		// stay locked until display.
-		if (ev.Source == txtHiduke) {
+		if (e.Source == txtHiduke) {
 			// The date is parsed, stored and shown back in format 2 even when it is invalid. Only
 			// an error label is set here, and finalCheck stops the save later.
 			HyodaiRec.m_hiduke = new CDateRec(CSjis.AcRightTrim(txtHiduke.getText()));
@@ -1071,58 +1071,58 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 				setErrMsgLabel(txtHiduke, CMessages.getMessage(3));
 			}
 		}
-		else if (ev.Source == txtAddr1) {
+		else if (e.Source == txtAddr1) {
 			HyodaiRec.m_jusho1 = CSjis.AcRightTrim(txtAddr1.getText());
 		}
-		else if (ev.Source == txtAddr2) {
+		else if (e.Source == txtAddr2) {
 			HyodaiRec.m_jusho2 = CSjis.AcRightTrim(txtAddr2.getText());
 		}
-		else if (ev.Source == txtAddrJimu1) {
+		else if (e.Source == txtAddrJimu1) {
 			HyodaiRec.m_jigyoshoJusho1 = CSjis.AcRightTrim(txtAddrJimu1.getText());
 		}
-		else if (ev.Source == txtAddrJimu2) {
+		else if (e.Source == txtAddrJimu2) {
 			HyodaiRec.m_jigyoshoJusho2 = CSjis.AcRightTrim(txtAddrJimu2.getText());
 		}
-		else if (ev.Source == txtGyoshu) {
+		else if (e.Source == txtGyoshu) {
 			HyodaiRec.m_gyoshu = CSjis.AcRightTrim(txtGyoshu.getText());
 		}
-		else if (ev.Source == txtYagou) {
+		else if (e.Source == txtYagou) {
 			HyodaiRec.m_yago = CSjis.AcRightTrim(txtYagou.getText());
 		}
-		else if (ev.Source == txtNameKana) {
+		else if (e.Source == txtNameKana) {
 			HyodaiRec.m_shimeiFurigana = CSjis.AcRightTrim(txtNameKana.getText());
 		}
-		else if (ev.Source == txtName) {
+		else if (e.Source == txtName) {
 			HyodaiRec.m_shimei = CSjis.AcRightTrim(txtName.getText());
 		}
-		else if (ev.Source == txtTelJitaku) {
+		else if (e.Source == txtTelJitaku) {
 			HyodaiRec.m_jitakuTel = CSjis.AcRightTrim(txtTelJitaku.getText());
 		}
-		else if (ev.Source == txtTelJimu) {
+		else if (e.Source == txtTelJimu) {
 			HyodaiRec.m_jimushoTel = CSjis.AcRightTrim(txtTelJimu.getText());
 		}
-		else if (ev.Source == txtDantai) {
+		else if (e.Source == txtDantai) {
 			HyodaiRec.m_kanyuDantai = CSjis.AcRightTrim(txtDantai.getText());
 		}
-		else if (ev.Source == txtZeiriAddrJimu1) {
+		else if (e.Source == txtZeiriAddrJimu1) {
 			IraiZeirishiRec.m_jusho1 = CSjis.AcRightTrim(txtZeiriAddrJimu1.getText());
 		}
-		else if (ev.Source == txtZeiriAddrJimu2) {
+		else if (e.Source == txtZeiriAddrJimu2) {
 			IraiZeirishiRec.m_jusho2 = CSjis.AcRightTrim(txtZeiriAddrJimu2.getText());
 		}
-		else if (ev.Source == txtZeiriName) {
+		else if (e.Source == txtZeiriName) {
 			IraiZeirishiRec.m_shimei = CSjis.AcRightTrim(txtZeiriName.getText());
 		}
-		else if (ev.Source == txtZeiriTel) {
+		else if (e.Source == txtZeiriTel) {
 			IraiZeirishiRec.m_tel = CSjis.AcRightTrim(txtZeiriTel.getText());
 		}
-		else if (ev.Source == araTokushu) {
+		else if (e.Source == araTokushu) {
 			// The special-circumstances text is stored escaped and decoded again in dispContents.
 			TokushuJijoRec.m_text = CSjis.encodeEscape(araTokushu.getText());
 		}
 
 		// 変更処理
-		if (ev.ChangeFlg) {
+		if (e.ChangeFlg) {
 			setModified(true);
 			btnControl();
 		}
@@ -1132,32 +1132,32 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	/*==================================================
 	 * メソッド : 次項目の入力に移る場合の処理
 	 *==================================================*/
-	protected JComponent onEnteredShori(SyreLiaEvent ev)
+	protected JComponent onEnteredShori(SyreLiaEvent e)
 	{
-		if (ev.Source == btnHyoji)
-			btnHyoji_entered(ev);
-		else if (ev.Source == btnKyuyoChingin)
-			btnKyuyoChingin_entered(ev);
-		else if (ev.Source == btnJugyoKyuyo)
-			btnJugyoKyuyo_entered(ev);
-		else if (ev.Source == btnKuriire)
-			btnKuriire_entered(ev);
-		else if (ev.Source == btnKoujo)
-			btnKoujo_entered(ev);
-		else if (ev.Source == btnShokyaku)
-			btnShokyaku_entered(ev);
-		else if (ev.Source == btnSonota)
-			btnSonota_entered(ev);
-		else if (ev.Source == btnFudosanShunyu)
-			btnFudosanShunyu_entered(ev);
-		else if (ev.Source == btnFudosanNyuryoku)
-			btnFudosanNyuryoku_entered(ev);
+		if (e.Source == btnHyoji)
+			btnHyoji_entered(e);
+		else if (e.Source == btnKyuyoChingin)
+			btnKyuyoChingin_entered(e);
+		else if (e.Source == btnJugyoKyuyo)
+			btnJugyoKyuyo_entered(e);
+		else if (e.Source == btnKuriire)
+			btnKuriire_entered(e);
+		else if (e.Source == btnKoujo)
+			btnKoujo_entered(e);
+		else if (e.Source == btnShokyaku)
+			btnShokyaku_entered(e);
+		else if (e.Source == btnSonota)
+			btnSonota_entered(e);
+		else if (e.Source == btnFudosanShunyu)
+			btnFudosanShunyu_entered(e);
+		else if (e.Source == btnFudosanNyuryoku)
+			btnFudosanNyuryoku_entered(e);
 		// After a sub-screen button NextCompo stays on that button, so focus returns there when
 		// the child screen closes. The display button sets its own NextCompo instead.
-		if (ev.Source instanceof CAcButton && ev.Source != btnHyoji) {
-			NextCompo = (JComponent)ev.Source;
+		if (e.Source instanceof CAcButton && e.Source != btnHyoji) {
+			NextCompo = (JComponent)e.Source;
 		}
-		return super.onEnteredShori(ev);
+		return super.onEnteredShori(e);
 	}
 
 
@@ -1455,16 +1455,16 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	/*==================================================
 	 * メソッド : ファンクションキーチェック
 	 *==================================================*/
-	protected void this_keyPressed(KeyEvent ev)
+	protected void this_keyPressed(KeyEvent e)
 	{
-		super.this_keyPressed(ev, 0, 0);
+		super.this_keyPressed(e, 0, 0);
 	}
 
 
 	/*==================================================
 	 * メソッド : クリア
 	 *==================================================*/
-	protected void btnF7_actionPerformed(ActionEvent ev)
+	protected void btnF7_actionPerformed(ActionEvent e)
 	{
 		// When the user declines to discard changes, the screen is left untouched and focus stays
 		// where it was.
@@ -1584,7 +1584,7 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	/*==================================================
 	 * メソッド : 終了
 	 *==================================================*/
-	protected void btnF12_actionPerformed(ActionEvent ev)
+	protected void btnF12_actionPerformed(ActionEvent e)
 	{
 		// Ending goes through the same unsaved-change prompt as clear.
 		if (!assureModify()) return;

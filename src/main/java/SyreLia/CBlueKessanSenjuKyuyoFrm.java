@@ -854,7 +854,7 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 	/**
 	 * Any change marks the form modified, which enables OK through btnControl.
 	 */
-	protected void onChangedShori( SyreLiaEvent event) 
+	protected void onChangedShori( SyreLiaEvent e) 
 	{
 		setModified(true);
 		// ボタンの制御
@@ -863,62 +863,62 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 
 	/**
 	 *入力確定時の処理 <br>
-	 *@param event 入力項目のイベント
+	 *@param e 入力項目のイベント
 	 */
-	protected void onConfirmShori( SyreLiaEvent event) 
+	protected void onConfirmShori( SyreLiaEvent e) 
 	{
 		//エンティティに保持
-		super.onConfirmShori(event);
+		super.onConfirmShori(e);
 		
 		// A negative Index means the event did not come from a row field, so nothing is written to
 		// the records.
-		if(event.Index >= 0){
+		if(e.Index >= 0){
 			// Sources are matched by identity against the column arrays, not the single fields,
 			// because the arrays are what jbInit registers with the panels. An array replaced
 			// after jbInit would stop its edits from reaching the records.
-			if (event.Source == txtname) {
-				KyuyoRecs[event.Index].setShimei(txtname[event.Index].getText());
+			if (e.Source == txtname) {
+				KyuyoRecs[e.Index].setShimei(txtname[e.Index].getText());
 			} 
-			else if (event.Source == txtzokugara) {
-				KyuyoRecs[event.Index].setZokugara(txtzokugara[event.Index].getText());
+			else if (e.Source == txtzokugara) {
+				KyuyoRecs[e.Index].setZokugara(txtzokugara[e.Index].getText());
 			} 
-			else if (event.Source == txtage) {
+			else if (e.Source == txtage) {
 				// The cast narrows the long to int. The field takes three digits, so the value
 				// stays well inside the int range.
-				KyuyoRecs[event.Index].setNenrei((int) txtage[event.Index].getLong());
+				KyuyoRecs[e.Index].setNenrei((int) txtage[e.Index].getLong());
 			} 
-			else if (event.Source == txtjujitsuki) {
-				KyuyoRecs[event.Index].setTsukisu((int) txtjujitsuki[event.Index].getLong());
+			else if (e.Source == txtjujitsuki) {
+				KyuyoRecs[e.Index].setTsukisu((int) txtjujitsuki[e.Index].getLong());
 			} 
-			else if (event.Source == txtkyuryo) {
-				KyuyoRecs[event.Index].setKyuyo(txtkyuryo[event.Index].getLong());
+			else if (e.Source == txtkyuryo) {
+				KyuyoRecs[e.Index].setKyuyo(txtkyuryo[e.Index].getLong());
 			} 
-			else if (event.Source == txtshoyo) {
-				KyuyoRecs[event.Index].setShoyo(txtshoyo[event.Index].getLong());
+			else if (e.Source == txtshoyo) {
+				KyuyoRecs[e.Index].setShoyo(txtshoyo[e.Index].getLong());
 			} 
-			else if (event.Source == txtgensen) {
-				KyuyoRecs[event.Index].setGensen(txtgensen[event.Index].getLong());
+			else if (e.Source == txtgensen) {
+				KyuyoRecs[e.Index].setGensen(txtgensen[e.Index].getLong());
 			} 
-			else if (event.Source == txtfudosanname) {
-				FudosanKyuyoRecs[event.Index].setShimei(txtfudosanname[event.Index].getText());
+			else if (e.Source == txtfudosanname) {
+				FudosanKyuyoRecs[e.Index].setShimei(txtfudosanname[e.Index].getText());
 			} 
-			else if (event.Source == txtfudosanzokugara) {
-				FudosanKyuyoRecs[event.Index].setZokugara(txtfudosanzokugara[event.Index].getText());
+			else if (e.Source == txtfudosanzokugara) {
+				FudosanKyuyoRecs[e.Index].setZokugara(txtfudosanzokugara[e.Index].getText());
 			}
-			 else if (event.Source == txtfudosanage) {
-				FudosanKyuyoRecs[event.Index].setNenrei((int) txtfudosanage[event.Index].getLong());
+			 else if (e.Source == txtfudosanage) {
+				FudosanKyuyoRecs[e.Index].setNenrei((int) txtfudosanage[e.Index].getLong());
 			} 
-			else if (event.Source == txtfudosanjujitsuki) {
-				FudosanKyuyoRecs[event.Index].setTsukisu((int) txtfudosanjujitsuki[event.Index].getLong());
+			else if (e.Source == txtfudosanjujitsuki) {
+				FudosanKyuyoRecs[e.Index].setTsukisu((int) txtfudosanjujitsuki[e.Index].getLong());
 			} 
-			else if (event.Source == txtfudosankyuryo) {
-				FudosanKyuyoRecs[event.Index].setKyuyo(txtfudosankyuryo[event.Index].getLong());
+			else if (e.Source == txtfudosankyuryo) {
+				FudosanKyuyoRecs[e.Index].setKyuyo(txtfudosankyuryo[e.Index].getLong());
 			} 
-			else if (event.Source == txtfudosanshoyo) {
-				FudosanKyuyoRecs[event.Index].setShoyo(txtfudosanshoyo[event.Index].getLong());
+			else if (e.Source == txtfudosanshoyo) {
+				FudosanKyuyoRecs[e.Index].setShoyo(txtfudosanshoyo[e.Index].getLong());
 			} 
-			else if (event.Source == txtfudosangensen) {
-				FudosanKyuyoRecs[event.Index].setGensen(txtfudosangensen[event.Index].getLong());
+			else if (e.Source == txtfudosangensen) {
+				FudosanKyuyoRecs[e.Index].setGensen(txtfudosangensen[e.Index].getLong());
 			}
 		}
 		
@@ -930,17 +930,17 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 
 	/**
 	 *入力完了時の処理
-	 *@param event 入力項目のイベント
+	 *@param e 入力項目のイベント
 	 */
-	protected JComponent onEnteredShori( SyreLiaEvent event) {
+	protected JComponent onEnteredShori( SyreLiaEvent e) {
 		// Logic Flow (フロー制御)
-		if (event.Source == btnOK) {
+		if (e.Source == btnOK) {
 			btnOK_entered();
 		} 
-		else if (event.Source == btnCancel) {
+		else if (e.Source == btnCancel) {
 			btnCancel_entered();
 		}
-		return super.onEnteredShori(event);
+		return super.onEnteredShori(e);
 	}
 
 	/**

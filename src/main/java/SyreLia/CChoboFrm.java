@@ -2573,7 +2573,7 @@ public class CChoboFrm extends CSyreLiaFrm {
     	}
     }
 
-    protected void btnF5_actionPerformed(ActionEvent event)
+    protected void btnF5_actionPerformed(ActionEvent e)
     {
     	clearSelectedLine();
     	// Toggles focus: from the header to the first body field, from the body to the first
@@ -2584,7 +2584,7 @@ public class CChoboFrm extends CSyreLiaFrm {
     		((JComponent)HeaderFirstCompo).requestFocus();
     }
 
-    protected void btnF6_actionPerformed(ActionEvent event)
+    protected void btnF6_actionPerformed(ActionEvent e)
     {
     	clearSelectedLine();
     	if(IsShiftPressed)
@@ -3905,54 +3905,54 @@ public class CChoboFrm extends CSyreLiaFrm {
 //Panel上のコンポーネント配置はGUI作成後にリサイズしてるので直接配置ファイルの手修正厳禁
 
 	@Override
-	protected JComponent onEnteredShori(SyreLiaEvent event){
+	protected JComponent onEnteredShori(SyreLiaEvent e){
 	
-		if (event.Source == btnHyoji) {						//表示ボタン
+		if (e.Source == btnHyoji) {						//表示ボタン
 			NextCompo = dispData(3, btnHyoji);
 		}
-		else if (event.Source == tgbKensaku) {			//イメージ参照
+		else if (e.Source == tgbKensaku) {			//イメージ参照
 			tgbKensaku_open();
 		}
-		else if (event.Source == btnKoushin) {			//更新ボタン
+		else if (e.Source == btnKoushin) {			//更新ボタン
 			NextCompo = btnKoushin_entered();
 		}
-		else if (event.Source == btnTsuika) {				//追加ボタン
+		else if (e.Source == btnTsuika) {				//追加ボタン
 			NextCompo = btnTsuika_entered();
 		}
-		else if (event.Source == btnfusen) {				//行の付箋ボタン押下
+		else if (e.Source == btnfusen) {				//行の付箋ボタン押下
 			if(0 <= CurrentIndex && CurrentIndex <= MaxMeisai){
 				if (btnF11.isEnabled())
-					showFusen(event.Index + TopIndex[Bodysu]);
+					showFusen(e.Index + TopIndex[Bodysu]);
 				NextCompo = btnfusen[CurrentIndex];
 			}
 		}
-		else if (event.Source == btndenno) {				//行の伝票番号ボタン押下
+		else if (e.Source == btndenno) {				//行の伝票番号ボタン押下
 			if(0 <= CurrentIndex && CurrentIndex <= MaxMeisai){
 				if (btnF9.isEnabled())
-					showMotoden(event.Index + TopIndex[Bodysu]);
+					showMotoden(e.Index + TopIndex[Bodysu]);
 				NextCompo = btndenno[CurrentIndex];
 			}
-		}else if(isbtnGatsudos(event.Source)){
-			NextCompo = btnGatsudo_entered(event);
+		}else if(isbtnGatsudos(e.Source)){
+			NextCompo = btnGatsudo_entered(e);
 		}
 		// The chosen NextCompo is always handed on through the base class handler.
-		return super.onEnteredShori(event);
+		return super.onEnteredShori(e);
 	}
 	
 	@Override
-	protected void onFocusGetShori(SyreLiaEvent event){
-		super.onFocusGetShori(event);
+	protected void onFocusGetShori(SyreLiaEvent e){
+		super.onFocusGetShori(e);
 		
 		// A non-editable reference text keeps FocusFlg at 0, and every popup branch below checks
 		// it, so no list is rebuilt for a read-only field.
 		int FocusFlg = 1;	//フォーカス取得時処理において処理をする場合は１,しない場合は０
 
 		JComponent NewCompo = getCurrentCompo();
-		if (event.Source instanceof CAcRefText){
+		if (e.Source instanceof CAcRefText){
 			if (!((CAcText)NewCompo).getAcEditable()){
 				FocusFlg = 0;
 			}
-		}else if(event.Source instanceof CAcRefText[]){
+		}else if(e.Source instanceof CAcRefText[]){
 			if (!((CAcText)NewCompo).getAcEditable()){
 				FocusFlg = 0;
 			}
@@ -3960,15 +3960,15 @@ public class CChoboFrm extends CSyreLiaFrm {
 		
 		resizer.resize(pnlFG);
 		
-		if (event.Source instanceof CAcButton) {
+		if (e.Source instanceof CAcButton) {
 			//カレントでない場合は処理しない
-			if (!isCurrentSet(event)) { 
+			if (!isCurrentSet(e)) { 
 				return;
 			}
 		}
 		//アイテム用クラスの場合はそのコンポーネントの中に行番号を探す
-		if (event.Source instanceof IAcComponent) {
-			if (!isCurrentSet(event, (IAcComponent)event.Source)) {
+		if (e.Source instanceof IAcComponent) {
+			if (!isCurrentSet(e, (IAcComponent)e.Source)) {
 				return;
 			}
 		}
@@ -3978,8 +3978,8 @@ public class CChoboFrm extends CSyreLiaFrm {
 		myPreCurrentIndex = CurrentIndex;
 		myPreCurrentField = CurrentField;
 
-		CurrentIndex = event.Index;
-		CurrentField = event.Source;
+		CurrentIndex = e.Index;
+		CurrentField = e.Source;
 		setFieldToPaint();
 		repaint();
 		
@@ -3987,23 +3987,23 @@ public class CChoboFrm extends CSyreLiaFrm {
 		
 		// This compares the array object itself; event.Index picks the row. Each focus rebuilds
 		// the popup from the header account and the line date.
-		if( event.Source == txtjihkamoku && FocusFlg == 1) {
+		if( e.Source == txtjihkamoku && FocusFlg == 1) {
 			//補助科目
-			if (HeaderKamoku != null && txtjihkamoku[event.Index].getAcEditable()) {
+			if (HeaderKamoku != null && txtjihkamoku[e.Index].getAcEditable()) {
 				HKamokuArray = CRefTables.getHojokamoku(((CRefRec)HeaderKamoku).ID, denDate).canReferByBumon(RefTables, MySumBumonCDs);    //新規作成
 				if(HKamokuArray != null && HKamokuArray.size() > 0){
 					PopupListHKamoku = new CPopupRefSortList(this, HKamokuArray, denDate);
-					txtjihkamoku[event.Index].setPopupList(PopupListHKamoku );
+					txtjihkamoku[e.Index].setPopupList(PopupListHKamoku );
 				}else{
 					// An empty candidate list clears the field and shows an error instead of a
 					// popup.
-					txtjihkamoku[event.Index].setText("");
-					setErrMsgLabel(txtjihkamoku[event.Index], CMessages.getMessage(9), CMessages.getMessage(11));	//エラー
+					txtjihkamoku[e.Index].setText("");
+					setErrMsgLabel(txtjihkamoku[e.Index], CMessages.getMessage(9), CMessages.getMessage(11));	//エラー
 				}
 			}
-		}else if( event.Source == txtjibumon && FocusFlg == 1) {
+		}else if( e.Source == txtjibumon && FocusFlg == 1) {
 			//部門
-			if (HeaderKamoku != null && txtjibumon[event.Index].getAcEditable()) {
+			if (HeaderKamoku != null && txtjibumon[e.Index].getAcEditable()) {
 				//取引先に選択が有る場合
 				if (HeaderTorihiki != null && !CBzTorihikisakiRec.getSubeteID().equals(((CBzTorihikisakiRec)HeaderTorihiki).ID) && ((CBzTorihikisakiRec)HeaderTorihiki).getPatternCD() != null) {
 					if(CBumonRec.isSubete(((CBumonRec)HeaderBumon).ID)){
@@ -4025,13 +4025,13 @@ public class CChoboFrm extends CSyreLiaFrm {
 				}
 				if(BumonArray != null && BumonArray.size() > 0){
 					PopupListBumon = new CPopupRefSortList(this, BumonArray, denDate);
-					txtjibumon[event.Index].setPopupList(PopupListBumon);
+					txtjibumon[e.Index].setPopupList(PopupListBumon);
 				}else{
-					txtjibumon[event.Index].setText("");
-					setErrMsgLabel(txtjibumon[event.Index], CMessages.getMessage(9), CMessages.getMessage(12));	//エラー
+					txtjibumon[e.Index].setText("");
+					setErrMsgLabel(txtjibumon[e.Index], CMessages.getMessage(9), CMessages.getMessage(12));	//エラー
 				}
 			}
-		}else if( event.Source == txttekiyo && FocusFlg == 1) {
+		}else if( e.Source == txttekiyo && FocusFlg == 1) {
 			//摘要
 			if (TekiyoArray != null && TekiyoArray.size() > 0) {//取得した摘要Array
 				CRefArray TArray = TekiyoArray;//表示用摘要Array
@@ -4050,48 +4050,48 @@ public class CChoboFrm extends CSyreLiaFrm {
 				
 				if(TArray != null && TArray.size() > 0){
 					PopupListTekiyo = new CPopupRefSortList(this, TArray, denDate);
-					txttekiyo[event.Index].setPopupList(PopupListTekiyo);
+					txttekiyo[e.Index].setPopupList(PopupListTekiyo);
 				}
 			}
-		}else if(event.Source == txtjitorihiki && FocusFlg == 1) {
+		}else if(e.Source == txtjitorihiki && FocusFlg == 1) {
 			//取引先
-			if (HeaderKamoku != null && txtjitorihiki[event.Index].getAcEditable()) {
+			if (HeaderKamoku != null && txtjitorihiki[e.Index].getAcEditable()) {
 				TorihikiArray = getBodyTorihikiArray((CKamokuRec)HeaderKamoku, (CHojokamokuRec)HeaderHKamoku);
 				if(TorihikiArray != null && TorihikiArray.size() > 0){
 					PopupListTorihiki = new CPopupRefSortList(this, TorihikiArray, denDate);
-					txtjitorihiki[event.Index].setPopupList(PopupListTorihiki);
+					txtjitorihiki[e.Index].setPopupList(PopupListTorihiki);
 				}else if(isTorihikiZankanri){//ポップアップ挙げないで表示
-					txtjitorihiki[event.Index].setText("");
-					setErrMsgLabel(txtjitorihiki[event.Index], CMessages.getMessage(185));//ゼロ結果
+					txtjitorihiki[e.Index].setText("");
+					setErrMsgLabel(txtjitorihiki[e.Index], CMessages.getMessage(185));//ゼロ結果
 				}
 			}
-		}else if(event.Source == txtaitkamoku && FocusFlg == 1) {
+		}else if(e.Source == txtaitkamoku && FocusFlg == 1) {
 			//科目
 			if (KamokuArray != null && KamokuArray.size() > 0){
 				PopupListKamoku = new CPopupRefSortList(this, KamokuArray, denDate);
-				txtaitkamoku[event.Index].setPopupList(PopupListKamoku);
+				txtaitkamoku[e.Index].setPopupList(PopupListKamoku);
 			}else{
-				txtaitkamoku[event.Index].setText("");
-				setErrMsgLabel(txtaitkamoku[event.Index], CMessages.getMessage(9), CMessages.getMessage(10));	//エラー
+				txtaitkamoku[e.Index].setText("");
+				setErrMsgLabel(txtaitkamoku[e.Index], CMessages.getMessage(9), CMessages.getMessage(10));	//エラー
 			}
-		}else if( event.Source == txtaithkamoku && FocusFlg == 1) {
+		}else if( e.Source == txtaithkamoku && FocusFlg == 1) {
 			//補助科目
-			if (txtaitkamoku[event.Index].getRefRec() != null && !CSjis.AcTrim(txtaitkamoku[event.Index].getText()).equals("")){		//相手科目に値があった場合
-				if (txtaithkamoku[event.Index].getAcEditable()) {
-					HKamokuArray = CRefTables.getHojokamoku((txtaitkamoku[event.Index].getRefRec()).ID, denDate).canReferByBumon(RefTables, MySumBumonCDs);    //新規作成
+			if (txtaitkamoku[e.Index].getRefRec() != null && !CSjis.AcTrim(txtaitkamoku[e.Index].getText()).equals("")){		//相手科目に値があった場合
+				if (txtaithkamoku[e.Index].getAcEditable()) {
+					HKamokuArray = CRefTables.getHojokamoku((txtaitkamoku[e.Index].getRefRec()).ID, denDate).canReferByBumon(RefTables, MySumBumonCDs);    //新規作成
 					if(HKamokuArray != null && HKamokuArray.size() >0){
 						PopupListHKamoku = new CPopupRefSortList(this, HKamokuArray, denDate);
-						txtaithkamoku[event.Index].setPopupList(PopupListHKamoku);
+						txtaithkamoku[e.Index].setPopupList(PopupListHKamoku);
 					}else{
-						txtaithkamoku[event.Index].setText("");
-						setErrMsgLabel(txtaithkamoku[event.Index], CMessages.getMessage(9), CMessages.getMessage(11));	//エラー
+						txtaithkamoku[e.Index].setText("");
+						setErrMsgLabel(txtaithkamoku[e.Index], CMessages.getMessage(9), CMessages.getMessage(11));	//エラー
 					}
 				}
 			}//txtaitkamokuチェック終り
-		}else if( event.Source == txtaitbumon && FocusFlg == 1) {
+		}else if( e.Source == txtaitbumon && FocusFlg == 1) {
 			//部門
-			if (txtaitkamoku[event.Index].getRefRec() != null && !CSjis.AcTrim(txtaitkamoku[event.Index].getText()).equals("")){//相手科目に値があった場合
-				if (txtaitbumon[event.Index].getAcEditable()) {
+			if (txtaitkamoku[e.Index].getRefRec() != null && !CSjis.AcTrim(txtaitkamoku[e.Index].getText()).equals("")){//相手科目に値があった場合
+				if (txtaitbumon[e.Index].getAcEditable()) {
 					BumonArray = getValidInpBumonArray(CRefTables.getInpBumon());
 					if(BumonArray != null && BumonArray.size() > 0){
 						if(InputRestrict.hasAllAuthority() && MenuFrm.useSonotaBumon()){
@@ -4099,34 +4099,34 @@ public class CChoboFrm extends CSyreLiaFrm {
 						}
 						
 						PopupListBumon = new CPopupRefSortList(this, BumonArray, denDate);
-						txtaitbumon[event.Index].setPopupList(PopupListBumon);
+						txtaitbumon[e.Index].setPopupList(PopupListBumon);
 					}else{
-						txtaitbumon[event.Index].setText("");
-						setErrMsgLabel(txtaitbumon[event.Index], CMessages.getMessage(9), CMessages.getMessage(12));	//エラー
+						txtaitbumon[e.Index].setText("");
+						setErrMsgLabel(txtaitbumon[e.Index], CMessages.getMessage(9), CMessages.getMessage(12));	//エラー
 					}
 				}
 			}//txtaitkamokuチェック終り
-		}else if( event.Source == txtaittorihiki && FocusFlg == 1) {
+		}else if( e.Source == txtaittorihiki && FocusFlg == 1) {
 			//取引先
-			CKamokuRec aitKmk = (CKamokuRec)txtaitkamoku[event.Index].getRefRec();
-			if (aitKmk != null && txtaittorihiki[event.Index].getAcEditable()) {
-				TorihikiArray = getBodyTorihikiArray(aitKmk, (CHojokamokuRec)txtaithkamoku[event.Index].getRefRec());
+			CKamokuRec aitKmk = (CKamokuRec)txtaitkamoku[e.Index].getRefRec();
+			if (aitKmk != null && txtaittorihiki[e.Index].getAcEditable()) {
+				TorihikiArray = getBodyTorihikiArray(aitKmk, (CHojokamokuRec)txtaithkamoku[e.Index].getRefRec());
 				if(TorihikiArray != null && TorihikiArray.size() > 0){
 					PopupListTorihiki = new CPopupRefSortList(this, TorihikiArray, denDate);
-					txtaittorihiki[event.Index].setPopupList(PopupListTorihiki);
+					txtaittorihiki[e.Index].setPopupList(PopupListTorihiki);
 				}else if(isTorihikiZankanri){//ポップアップ挙げないで表示
-					txtaittorihiki[event.Index].setText("");
-					setErrMsgLabel(txtaittorihiki[event.Index], CMessages.getMessage(9), CMessages.getMessage(20));	//エラー「該当するデータがありません」
+					txtaittorihiki[e.Index].setText("");
+					setErrMsgLabel(txtaittorihiki[e.Index], CMessages.getMessage(9), CMessages.getMessage(20));	//エラー「該当するデータがありません」
 				}
 			}
-		}else if( event.Source == txtaittekiyo && FocusFlg == 1) {
+		}else if( e.Source == txtaittekiyo && FocusFlg == 1) {
 			//ポップアップ摘要
 			if (TekiyoArray != null && TekiyoArray.size() > 0) {	//取得した摘要Array
 				CRefArray TArray = TekiyoArray;
 				if (HeaderKamoku != null) {
 					CTekiyoChooser tekiyoManager = new CTekiyoChooser(TekiyoArray);
-					CRefRec AitKmkRec = txtaitkamoku[event.Index].getRefRec();
-					CRefRec AitHKmkRec = txtaithkamoku[event.Index].getRefRec();
+					CRefRec AitKmkRec = txtaitkamoku[e.Index].getRefRec();
+					CRefRec AitHKmkRec = txtaithkamoku[e.Index].getRefRec();
 					String MentekiKmkID = HeaderKamoku == null ? null : ((CRefRec)HeaderKamoku).ID;
 					String MentekiHKmkID = HeaderHKamoku == null ? null : ((CRefRec)HeaderHKamoku).ID;
 					if (CHojokamokuRec.isSubete(MentekiHKmkID)) {
@@ -4144,37 +4144,37 @@ public class CChoboFrm extends CSyreLiaFrm {
 				}
 				if(TArray != null && TArray.size() > 0){
 					PopupListTekiyo = new CPopupRefSortList(this, TArray, denDate);
-					txtaittekiyo[event.Index].setPopupList(PopupListTekiyo);
+					txtaittekiyo[e.Index].setPopupList(PopupListTekiyo);
 				}
 			}
-		}else if( event.Source == txtzeikbn && FocusFlg == 1) {
+		}else if( e.Source == txtzeikbn && FocusFlg == 1) {
 			//税区分
-			if (!CSjis.AcTrim(txtdendt[event.Index].getText()).equals("") ) {
-				if (txtzeikbn[event.Index].getAcEditable()) {
+			if (!CSjis.AcTrim(txtdendt[e.Index].getText()).equals("") ) {
+				if (txtzeikbn[e.Index].getAcEditable()) {
 					if(ZeikbnArray != null && ZeikbnArray.size() > 0){
 						PopupListZeikbn = new CPopupRefSortList(this, ZeikbnArray, denDate);
-						txtzeikbn[event.Index].setPopupList(PopupListZeikbn);
+						txtzeikbn[e.Index].setPopupList(PopupListZeikbn);
 					}else{
-						txtzeikbn[event.Index].setText("");
-						setErrMsgLabel(txtzeikbn[event.Index], CMessages.getMessage(9), CMessages.getMessage(13));	//エラー
+						txtzeikbn[e.Index].setText("");
+						setErrMsgLabel(txtzeikbn[e.Index], CMessages.getMessage(9), CMessages.getMessage(13));	//エラー
 					}
 				}
 			}
-		}else if( event.Source == txtaitzeikbn && FocusFlg == 1) {
+		}else if( e.Source == txtaitzeikbn && FocusFlg == 1) {
 			//相手税区分
-			if (txtaitkamoku[event.Index].getRefRec() != null && !CSjis.AcTrim(txtaitkamoku[event.Index].getText()).equals("") ) {
-				if (txtaitzeikbn[event.Index].getAcEditable()) {
+			if (txtaitkamoku[e.Index].getRefRec() != null && !CSjis.AcTrim(txtaitkamoku[e.Index].getText()).equals("") ) {
+				if (txtaitzeikbn[e.Index].getAcEditable()) {
 					if(ZeikbnArray != null && ZeikbnArray.size() > 0){
 						PopupListZeikbn = new CPopupRefSortList(this, ZeikbnArray, denDate);
-						txtaitzeikbn[event.Index].setPopupList(PopupListZeikbn);
+						txtaitzeikbn[e.Index].setPopupList(PopupListZeikbn);
 					}else{
-						txtaitzeikbn[event.Index].setText("");
-						setErrMsgLabel(txtaitzeikbn[event.Index], CMessages.getMessage(9), CMessages.getMessage(13));	//エラー
+						txtaitzeikbn[e.Index].setText("");
+						setErrMsgLabel(txtaitzeikbn[e.Index], CMessages.getMessage(9), CMessages.getMessage(13));	//エラー
 					}
 				}
 			}
 		//ヘッダ部分の制御	
-		}else if( event.Source == txtHeaderKamoku && FocusFlg == 1) {
+		}else if( e.Source == txtHeaderKamoku && FocusFlg == 1) {
 			//ヘッダ用科目
 			if (headerKamokuArray != null && headerKamokuArray.size() > 0){
 				headerPopupListKamoku = new CPopupRefSortList(this, headerKamokuArray, HeaderSttDate);
@@ -4183,7 +4183,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 				txtHeaderKamoku.setText("");
 				setErrMsgLabel(txtHeaderKamoku, CMessages.getMessage(9), CMessages.getMessage(10));	//エラー
 			}
-		}else if(event.Source == txtHeaderHKamoku && FocusFlg == 1){
+		}else if(e.Source == txtHeaderHKamoku && FocusFlg == 1){
 			//ヘッダ用補助科目
 			if (HeaderKamoku != null && ((CKamokuRec)HeaderKamoku).hasHojokamoku()) {
 				headerHojoArray = CRefTables.getHojokamoku(((CKamokuRec)HeaderKamoku).ID, HeaderSttDate).canReferByBumon(RefTables, MySumBumonCDs);    //新規作成
@@ -4200,10 +4200,10 @@ public class CChoboFrm extends CSyreLiaFrm {
 					setErrMsgLabel(txtHeaderHKamoku, CMessages.getMessage(9), CMessages.getMessage(11));	//エラー
 				}
 			}
-		}else if( event.Source == txtHeaderBumon && FocusFlg == 1) {
+		}else if( e.Source == txtHeaderBumon && FocusFlg == 1) {
 			//ヘッダ用部門
 			setHeaderBumonPopup();//権限により全入力部門からの選択リストか、サブシステム入力部門からの選択リストかを処理が分ける
-		}else if(event.Source == txtHeaderTorihiki && FocusFlg == 1) {
+		}else if(e.Source == txtHeaderTorihiki && FocusFlg == 1) {
 			//ヘッダ用取引先
 			if(hasTorihiki((CKamokuRec)HeaderKamoku,(CHojokamokuRec)HeaderHKamoku) &&//取引先が付いている科目で
 			(!((CKamokuRec)HeaderKamoku).hasBumon(HeaderSttDate) || (((CKamokuRec)HeaderKamoku).hasBumon(HeaderSttDate) && HeaderBumon != null))){ //部門一切NULLか、部門が複数あってHeaderBumonに値が入っている場合

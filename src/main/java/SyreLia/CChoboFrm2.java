@@ -6046,23 +6046,23 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
   /** 確定指示処理 */
   @Override
-  protected void onConfirmShori( SyreLiaEvent event )
+  protected void onConfirmShori( SyreLiaEvent e )
   {
     MyArray.hello();
     NextCompo = null;           //次へ行くコンポーネント
     //１．自動転記／ホコピー
-    int rowIndex = (TopIndex[Bodysu] + event.Index);
+    int rowIndex = (TopIndex[Bodysu] + e.Index);
     int minIndex = MyArray.getMinIndex();
     int maxIndex = MyArray.getMaxIndex();
     boolean changed = false;
-    if(    (0 <= event.Index)        //明細行の範囲内の場合
+    if(    (0 <= e.Index)        //明細行の範囲内の場合
         && (minIndex <= rowIndex) 
         && (rowIndex < maxIndex) ) {
       CChoboLine line = MyArray.get( rowIndex );
       //(1)自動転記
-      if( MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_CHOBO) || (MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_CHOBO) && event.Source == txtdendt) ) {
+      if( MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_CHOBO) || (MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_CHOBO) && e.Source == txtdendt) ) {
         if( isModifiableMode()
-         && event.Command.equals("ENTER") && !event.isWithAltKey()
+         && e.Command.equals("ENTER") && !e.isWithAltKey()
          && (rowIndex > MyArray.getMinIndex()) && (rowIndex <= MyArray.getMaxIndex())) {
           //［カレント行と１行前の行］
           CChoboLine currentLine = MyArray.get( rowIndex );
@@ -6070,22 +6070,22 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
           // The result is kept in changed and passed to the field check in step 2, and a true
           // value later forces the row to be saved even when the user typed nothing.
-          if( event.Source == txtdendt ) changed = copyPretxtdendt( event, currentLine, prevLine );
-          else if( event.Source == txtjihkamoku ) changed = copyPretxthkamoku( event, currentLine, prevLine );
-          else if( event.Source == txtjibumon ) changed = copyPretxtjibumon( event, currentLine, prevLine );
-          else if( event.Source == txtjitorihiki ) changed = copyPretxtjitorihiki( event, currentLine, prevLine );
-          else if( event.Source == txtjitekiyo && !IsSuitochoKamoku() ) changed = copyPretxttekiyo( event, currentLine, prevLine );
-          else if( event.Source == txtjizeikbn ) changed = copyPretxtzeikbn( event, currentLine, prevLine );
-          else if( event.Source == txtaitkamoku ) changed = copyPretxtaitkamoku( event, currentLine, prevLine );
-          else if( event.Source == txtaithkamoku ) changed = copyPretxtaithkamoku( event, currentLine, prevLine );
-          else if( event.Source == txtaitbumon ) changed = copyPretxtaitbumon( event, currentLine, prevLine );
-          else if( event.Source == txtaittekiyo ) changed = copyPretxtaittekiyo( event, currentLine, prevLine );
-          else if( event.Source == txtaitzeikbn ) changed = copyPretxtaitzeikbn( event, currentLine, prevLine );
-          else if( event.Source == txtaittorihiki ) changed = copyPretxtaittorihiki( event, currentLine, prevLine );
-          else if( event.Source == txtjisegment1 ) changed = copyPretxtSegment( txtjisegment1[event.Index], currentLine, prevLine, false, 0 );
-          else if( event.Source == txtjisegment2 ) changed = copyPretxtSegment( txtjisegment2[event.Index], currentLine, prevLine, false, 1 );
-          else if( event.Source == txtaitesegment1 ) changed = copyPretxtSegment( txtaitesegment1[event.Index], currentLine, prevLine, true, 0 );
-          else if( event.Source == txtaitesegment2 ) changed = copyPretxtSegment( txtaitesegment2[event.Index], currentLine, prevLine, true, 1 );
+          if( e.Source == txtdendt ) changed = copyPretxtdendt( e, currentLine, prevLine );
+          else if( e.Source == txtjihkamoku ) changed = copyPretxthkamoku( e, currentLine, prevLine );
+          else if( e.Source == txtjibumon ) changed = copyPretxtjibumon( e, currentLine, prevLine );
+          else if( e.Source == txtjitorihiki ) changed = copyPretxtjitorihiki( e, currentLine, prevLine );
+          else if( e.Source == txtjitekiyo && !IsSuitochoKamoku() ) changed = copyPretxttekiyo( e, currentLine, prevLine );
+          else if( e.Source == txtjizeikbn ) changed = copyPretxtzeikbn( e, currentLine, prevLine );
+          else if( e.Source == txtaitkamoku ) changed = copyPretxtaitkamoku( e, currentLine, prevLine );
+          else if( e.Source == txtaithkamoku ) changed = copyPretxtaithkamoku( e, currentLine, prevLine );
+          else if( e.Source == txtaitbumon ) changed = copyPretxtaitbumon( e, currentLine, prevLine );
+          else if( e.Source == txtaittekiyo ) changed = copyPretxtaittekiyo( e, currentLine, prevLine );
+          else if( e.Source == txtaitzeikbn ) changed = copyPretxtaitzeikbn( e, currentLine, prevLine );
+          else if( e.Source == txtaittorihiki ) changed = copyPretxtaittorihiki( e, currentLine, prevLine );
+          else if( e.Source == txtjisegment1 ) changed = copyPretxtSegment( txtjisegment1[e.Index], currentLine, prevLine, false, 0 );
+          else if( e.Source == txtjisegment2 ) changed = copyPretxtSegment( txtjisegment2[e.Index], currentLine, prevLine, false, 1 );
+          else if( e.Source == txtaitesegment1 ) changed = copyPretxtSegment( txtaitesegment1[e.Index], currentLine, prevLine, true, 0 );
+          else if( e.Source == txtaitesegment2 ) changed = copyPretxtSegment( txtaitesegment2[e.Index], currentLine, prevLine, true, 1 );
         }
       }
 
@@ -6094,154 +6094,154 @@ public class CChoboFrm2 extends CSyreLiaFrm2
         // Subsidiary-to-description copying runs only when the user actually changed the
         // subsidiary value and pressed ENTER without Alt. It runs before the field check, so the
         // line still holds its old subsidiary account.
-        if( event.Command.equals("ENTER") && event.ChangeFlg && !event.isWithAltKey() && rowIndex >= MyArray.getMinIndex() ) {
-          if( event.Source == txtjihkamoku ) {
+        if( e.Command.equals("ENTER") && e.ChangeFlg && !e.isWithAltKey() && rowIndex >= MyArray.getMinIndex() ) {
+          if( e.Source == txtjihkamoku ) {
             // For a non-cash account, the own-side subsidiary name goes into the own-side
             // description. With TekiyoOnly1 set it goes into the counterpart description instead,
             // and the other side then gets the same text.
             if( !IsSuitochoKamoku() ) {        //出納科目は除く
               boolean TekiyoOnly1 = CAppInfo.getAppInfo().TekiyoOnly1;
               changed = copytxtHKamokuToTekiyo(
-                            txtjihkamoku[event.Index],
-                            TekiyoOnly1 ? txtaittekiyo[event.Index] : txtjitekiyo[event.Index],
-                            line.Ji,txtaittekiyo[event.Index], line.Aite, TekiyoOnly1 );
+                            txtjihkamoku[e.Index],
+                            TekiyoOnly1 ? txtaittekiyo[e.Index] : txtjitekiyo[e.Index],
+                            line.Ji,txtaittekiyo[e.Index], line.Aite, TekiyoOnly1 );
             }
             else {
               // For a cash account, the name always goes into the counterpart description field
               // and line.Ji. line.Aite then receives that same text, and txtjitekiyo is not
               // redrawn, because onlycopytekiyo is true.
               changed = copytxtHKamokuToTekiyo(
-                            txtjihkamoku[event.Index],txtaittekiyo[event.Index],
-                            line.Ji, txtjitekiyo[event.Index], line.Aite, true );
+                            txtjihkamoku[e.Index],txtaittekiyo[e.Index],
+                            line.Ji, txtjitekiyo[e.Index], line.Aite, true );
             }
           }
-          else if( event.Source == txtaithkamoku ) {
+          else if( e.Source == txtaithkamoku ) {
             if( !IsSuitochoKamoku() ) {        //出納科目は除く
               boolean TekiyoOnly1 = CAppInfo.getAppInfo().TekiyoOnly1;
               changed = copytxtHKamokuToTekiyo(
-                            txtaithkamoku[event.Index],txtaittekiyo[event.Index],
-                            line.Aite,txtjitekiyo[event.Index], line.Ji, TekiyoOnly1 );
+                            txtaithkamoku[e.Index],txtaittekiyo[e.Index],
+                            line.Aite,txtjitekiyo[e.Index], line.Ji, TekiyoOnly1 );
             }
             else {
               changed = copytxtHKamokuToTekiyo(
-                            txtaithkamoku[event.Index],txtaittekiyo[event.Index],
-                            line.Aite, txtjitekiyo[event.Index], line.Ji, true );
+                            txtaithkamoku[e.Index],txtaittekiyo[e.Index],
+                            line.Aite, txtjitekiyo[e.Index], line.Ji, true );
             }
           }
         }
       }
 
       //(3)摘要コード選択時の転記
-      if( event.Source == txtjicodetekiyo ) {
+      if( e.Source == txtjicodetekiyo ) {
         // When a description code is picked, its display name is appended straight to the
         // description text with no separator, e.g. "ABC" plus "XYZ" becomes "ABCXYZ". The
         // description keeps a link to the code record only when it was empty before, since any
         // other text is no longer the code's text alone.
-        if( txtjicodetekiyo[event.Index].getRefRec() != null ) {
-          if( (txtjitekiyo[event.Index].getText().equals("")) || (txtjitekiyo[event.Index].getText().length() == 0) )
-            txtjitekiyo[event.Index].setRefRec( txtjicodetekiyo[event.Index].getRefRec() );
+        if( txtjicodetekiyo[e.Index].getRefRec() != null ) {
+          if( (txtjitekiyo[e.Index].getText().equals("")) || (txtjitekiyo[e.Index].getText().length() == 0) )
+            txtjitekiyo[e.Index].setRefRec( txtjicodetekiyo[e.Index].getRefRec() );
           else
-            txtjitekiyo[event.Index].setRefRec( null );
-          txtjitekiyo[event.Index].setText( txtjitekiyo[event.Index].getText() + txtjicodetekiyo[event.Index].getRefRec().HyojiMeisho, true );
-          txtjicodetekiyo[event.Index].setRefRec( null );
+            txtjitekiyo[e.Index].setRefRec( null );
+          txtjitekiyo[e.Index].setText( txtjitekiyo[e.Index].getText() + txtjicodetekiyo[e.Index].getRefRec().HyojiMeisho, true );
+          txtjicodetekiyo[e.Index].setRefRec( null );
         }
       }
-      else if( event.Source == txtaitcodetekiyo ) {                  //相手方
-        if( txtaitcodetekiyo[event.Index].getRefRec() != null ) {
-          if( (txtaittekiyo[event.Index].getText().equals("")) || (txtaittekiyo[event.Index].getText().length() == 0) )
-            txtaittekiyo[event.Index].setRefRec( txtaitcodetekiyo[event.Index].getRefRec() );
+      else if( e.Source == txtaitcodetekiyo ) {                  //相手方
+        if( txtaitcodetekiyo[e.Index].getRefRec() != null ) {
+          if( (txtaittekiyo[e.Index].getText().equals("")) || (txtaittekiyo[e.Index].getText().length() == 0) )
+            txtaittekiyo[e.Index].setRefRec( txtaitcodetekiyo[e.Index].getRefRec() );
           else
-            txtaittekiyo[event.Index].setRefRec( null );
-          txtaittekiyo[event.Index].setText( txtaittekiyo[event.Index].getText() + txtaitcodetekiyo[event.Index].getRefRec().HyojiMeisho, true );
-          txtaitcodetekiyo[event.Index].setRefRec( null );
+            txtaittekiyo[e.Index].setRefRec( null );
+          txtaittekiyo[e.Index].setText( txtaittekiyo[e.Index].getText() + txtaitcodetekiyo[e.Index].getRefRec().HyojiMeisho, true );
+          txtaitcodetekiyo[e.Index].setRefRec( null );
         }
         //カレント行の相手方摘要へフォーカスを移す
         txtaittekiyo[CurrentIndex].requestFocus();
       }
 
       //２．各項目ごとのチェック
-      if( event.Source == txtdendt ) {
+      if( e.Source == txtdendt ) {
         // The date field also gets the per-row income/expense consistency check after its own
         // check.
-        checktxtdendt( event, line, changed );
-        dispMeisaiCheck( event.Index, line );        //収支計整合性チェック
+        checktxtdendt( e, line, changed );
+        dispMeisaiCheck( e.Index, line );        //収支計整合性チェック
       }
-      else if( event.Source == txtjihkamoku ) checktxtjihkamoku( event, line, changed );
-      else if( event.Source == txtjibumon ) checktxtjibumon( event, line, changed );
-      else if( event.Source == txtjitorihiki ) checktxtjitorihiki( event, line, changed );
-      else if( event.Source == txtjitekiyo && !IsSuitochoKamoku() ) changed = checktxttekiyo( event, line, changed );
-      else if( event.Source == txtjicodetekiyo ) changed = checktxttekiyo( event, line, changed );
-      else if( event.Source == txtjizeikbn ) checktxtzeikbn( event, line, changed );
-      else if( event.Source == txtjisegment1 ) checktxtSegment( txtjisegment1[event.Index], line, false, 0, event.Index );
-      else if( event.Source == txtjisegment2 ) checktxtSegment( txtjisegment2[event.Index], line, false, 1, event.Index );
-      else if( event.Source == txtaitesegment1 ) checktxtSegment( txtaitesegment1[event.Index], line, true, 0, event.Index );
-      else if( event.Source == txtaitesegment2 ) {
+      else if( e.Source == txtjihkamoku ) checktxtjihkamoku( e, line, changed );
+      else if( e.Source == txtjibumon ) checktxtjibumon( e, line, changed );
+      else if( e.Source == txtjitorihiki ) checktxtjitorihiki( e, line, changed );
+      else if( e.Source == txtjitekiyo && !IsSuitochoKamoku() ) changed = checktxttekiyo( e, line, changed );
+      else if( e.Source == txtjicodetekiyo ) changed = checktxttekiyo( e, line, changed );
+      else if( e.Source == txtjizeikbn ) checktxtzeikbn( e, line, changed );
+      else if( e.Source == txtjisegment1 ) checktxtSegment( txtjisegment1[e.Index], line, false, 0, e.Index );
+      else if( e.Source == txtjisegment2 ) checktxtSegment( txtjisegment2[e.Index], line, false, 1, e.Index );
+      else if( e.Source == txtaitesegment1 ) checktxtSegment( txtaitesegment1[e.Index], line, true, 0, e.Index );
+      else if( e.Source == txtaitesegment2 ) {
         // Focus is rerouted toward the amount fields only when the segment check returns true.
-        if( checktxtSegment( txtaitesegment2[event.Index], line, true, 1, event.Index ) )
-          NextCompo = getNextCompoForKingaku( event.Source, event.Index );     //路線を変更
+        if( checktxtSegment( txtaitesegment2[e.Index], line, true, 1, e.Index ) )
+          NextCompo = getNextCompoForKingaku( e.Source, e.Index );     //路線を変更
       }
-      else if( event.Source == txtaitkamoku ) {
+      else if( e.Source == txtaitkamoku ) {
         // Any user change to a counterpart-side field sets isInsertBank on the line before that
         // field's check runs.
-        if( event.ChangeFlg ) line.isInsertBank = true;
-        checktxtaitkamoku( event, line, changed );
+        if( e.ChangeFlg ) line.isInsertBank = true;
+        checktxtaitkamoku( e, line, changed );
       }
-      else if( event.Source == txtaithkamoku ) {
-        if( event.ChangeFlg ) line.isInsertBank = true;
-        checktxtaithkamoku( event, line, changed );
+      else if( e.Source == txtaithkamoku ) {
+        if( e.ChangeFlg ) line.isInsertBank = true;
+        checktxtaithkamoku( e, line, changed );
       }
-      else if( event.Source == txtaitbumon ) {
-        if( event.ChangeFlg ) line.isInsertBank = true;
-        checktxtaitbumon( event, line, changed );
+      else if( e.Source == txtaitbumon ) {
+        if( e.ChangeFlg ) line.isInsertBank = true;
+        checktxtaitbumon( e, line, changed );
       }
-      else if( event.Source == txtaittorihiki ) {
-        if( event.ChangeFlg ) line.isInsertBank = true;
-        checktxtaittorihiki( event, line, changed );
+      else if( e.Source == txtaittorihiki ) {
+        if( e.ChangeFlg ) line.isInsertBank = true;
+        checktxtaittorihiki( e, line, changed );
       }
-      else if( event.Source == txtaittekiyo ) {
-        if( event.ChangeFlg ) line.isInsertBank = true;
-        changed = checktxtaittekiyo( event, line, changed );
+      else if( e.Source == txtaittekiyo ) {
+        if( e.ChangeFlg ) line.isInsertBank = true;
+        changed = checktxtaittekiyo( e, line, changed );
         //［摘要１つのみ、かつ出納摘要の場合は相手方科目へ路線を変更］
-        if( CAppInfo.getAppInfo().TekiyoOnly1 && IsSuitochoTekiyo() ) NextCompo = txtaitkamoku[event.Index];
-        else NextCompo = getNextCompoForKingaku( event.Source, event.Index );//路線を変更
+        if( CAppInfo.getAppInfo().TekiyoOnly1 && IsSuitochoTekiyo() ) NextCompo = txtaitkamoku[e.Index];
+        else NextCompo = getNextCompoForKingaku( e.Source, e.Index );//路線を変更
       }
-      else if( event.Source == txtaitcodetekiyo ) {
-        if( event.ChangeFlg ) line.isInsertBank = true;
-        changed = checktxtaittekiyo( event, line, changed );
+      else if( e.Source == txtaitcodetekiyo ) {
+        if( e.ChangeFlg ) line.isInsertBank = true;
+        changed = checktxtaittekiyo( e, line, changed );
       }
-      else if( event.Source == txtaitzeikbn ) {
-        if( checktxtaitzeikbn( event, line, changed ) ) {
-          NextCompo = getNextCompoForKingaku( event.Source, event.Index );//路線を変更
+      else if( e.Source == txtaitzeikbn ) {
+        if( checktxtaitzeikbn( e, line, changed ) ) {
+          NextCompo = getNextCompoForKingaku( e.Source, e.Index );//路線を変更
         }
       }
       //２－２．金額・消費税額類
-      else if( event.Source == txtnyukn ) {
+      else if( e.Source == txtnyukn ) {
         // The check is skipped while kingakuChangeFlg is set, so changed comes only from the copy
         // step.
-        if( !kingakuChangeFlg ) checktxtkingaku( event, line, false, changed );
+        if( !kingakuChangeFlg ) checktxtkingaku( e, line, false, changed );
       }
-      else if( event.Source == txtnyuzeikn ) {
-        if( !zeiChangeFlg ) checktxtzeikn( event, line, false, changed );
+      else if( e.Source == txtnyuzeikn ) {
+        if( !zeiChangeFlg ) checktxtzeikn( e, line, false, changed );
       }
-      else if( event.Source == txtshukn ) {
-        if( !kingakuChangeFlg ) checktxtkingaku( event, line, true, changed );
+      else if( e.Source == txtshukn ) {
+        if( !kingakuChangeFlg ) checktxtkingaku( e, line, true, changed );
       }
-      else if( event.Source == txtshuzeikn ) {
-        if( !zeiChangeFlg ) checktxtzeikn( event, line, true, changed );
+      else if( e.Source == txtshuzeikn ) {
+        if( !zeiChangeFlg ) checktxtzeikn( e, line, true, changed );
       }
 
       //３．自動路線
-      if( (event.Index >= 0) && event.Command.equals("ENTER") ) {
+      if( (e.Index >= 0) && e.Command.equals("ENTER") ) {
         // After an amount, ENTER moves on to the next row's date. If the tax field is not editable
         // this happens on leaving the amount field; if it is editable, on leaving the tax field.
         // Either way the amount must not be blank.
-        if( ((event.Source == txtnyukn) & !txtnyuzeikn[event.Index].getAcEditable())
-          || ((event.Source == txtnyuzeikn) & txtnyuzeikn[event.Index].getAcEditable()) ) {
-          if( !isBlank( txtnyukn[event.Index] ) ) {
+        if( ((e.Source == txtnyukn) & !txtnyuzeikn[e.Index].getAcEditable())
+          || ((e.Source == txtnyuzeikn) & txtnyuzeikn[e.Index].getAcEditable()) ) {
+          if( !isBlank( txtnyukn[e.Index] ) ) {
             // On the last visible slot the list scrolls down one record first, and the same last
             // slot then shows the next record. E.g. with MaxMeisai=10 and slot 9,
             // dispContents(top+1) runs and focus goes to txtdendt[9].
-            if( event.Index == (MaxMeisai - 1) ) {
+            if( e.Index == (MaxMeisai - 1) ) {
               dispContents( TopIndex[Bodysu] + 1 ); //スクロールを予測して
               NextCompo = txtdendt[(MaxMeisai - 1)];//路線を変更
             }
@@ -6251,10 +6251,10 @@ public class CChoboFrm2 extends CSyreLiaFrm2
             }
           }
         }
-        else if( ((event.Source == txtshukn) & !txtshuzeikn[event.Index].getAcEditable())
-               || ((event.Source == txtshuzeikn) & txtshuzeikn[event.Index].getAcEditable()) ) {
-          if( !isBlank( txtshukn[event.Index] ) ) {
-            if( event.Index == (MaxMeisai - 1) ) {
+        else if( ((e.Source == txtshukn) & !txtshuzeikn[e.Index].getAcEditable())
+               || ((e.Source == txtshuzeikn) & txtshuzeikn[e.Index].getAcEditable()) ) {
+          if( !isBlank( txtshukn[e.Index] ) ) {
+            if( e.Index == (MaxMeisai - 1) ) {
               dispContents( TopIndex[Bodysu] + 1 ); //スクロールを予測して
               NextCompo = txtdendt[(MaxMeisai - 1)];//路線を変更
             }
@@ -6265,7 +6265,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
         }
       }
       //４．レコード単位での保存処理 ＆ 残高更新
-      if( changed || (event.ChangeFlg && (event.Source != txtzankn)) ) {
+      if( changed || (e.ChangeFlg && (e.Source != txtzankn)) ) {
         //明細部に変更があったというフラグを外部へ知らせる
         setModified( true );
         MyArray.update( rowIndex );
@@ -6273,44 +6273,44 @@ public class CChoboFrm2 extends CSyreLiaFrm2
       }
 
     }
-    else if(   (event.Source == txtSquDendt) || (event.Source == txtSquDenno)
-      || (event.Source == txtSquJiHkamoku) || (event.Source == txtSquJiBumon)
-      || (event.Source == txtSquJiTekiyo) || (event.Source == txtSquJiTorihiki) || (event.Source == txtSquJiZeikbn)
-      || (event.Source == txtSquAitKamoku) || (event.Source == txtSquAitHkamoku)
-      || (event.Source == txtSquAitBumon) || (event.Source == txtSquAitTekiyo) || (event.Source == txtSquAitTorihiki) || (event.Source == txtSquAitZeikbn)
-      || (event.Source == txtSquNyukn) || (event.Source == txtSquNyuzeikn)
-      || (event.Source == txtSquShukn) || (event.Source == txtSquShuzeikn)
+    else if(   (e.Source == txtSquDendt) || (e.Source == txtSquDenno)
+      || (e.Source == txtSquJiHkamoku) || (e.Source == txtSquJiBumon)
+      || (e.Source == txtSquJiTekiyo) || (e.Source == txtSquJiTorihiki) || (e.Source == txtSquJiZeikbn)
+      || (e.Source == txtSquAitKamoku) || (e.Source == txtSquAitHkamoku)
+      || (e.Source == txtSquAitBumon) || (e.Source == txtSquAitTekiyo) || (e.Source == txtSquAitTorihiki) || (e.Source == txtSquAitZeikbn)
+      || (e.Source == txtSquNyukn) || (e.Source == txtSquNyuzeikn)
+      || (e.Source == txtSquShukn) || (e.Source == txtSquShuzeikn)
     ) {
       if( SqueezeChoboLine == null ) return;
       //１．圧縮チェック
-      if( squeezeField( event.Source ) ) {  //チェック＋登録
-        if( !event.ChangeFlg ) return;    //値に変更がなければリターンする
+      if( squeezeField( e.Source ) ) {  //チェック＋登録
+        if( !e.ChangeFlg ) return;    //値に変更がなければリターンする
         squeeze( true );
       }
     }
     else {
       // Text-based header fields return early when havechangedHeaderItems reports no change, so
       // re-confirming an unchanged header value does nothing more.
-      if( event.Source instanceof CAcText ) {
+      if( e.Source instanceof CAcText ) {
         //ヘッダー項目に変更がなければ抜ける
-        if( !havechangedHeaderItems( event.ChangeFlg ) ) return;
+        if( !havechangedHeaderItems( e.ChangeFlg ) ) return;
       }
 
       //５．補助情報の登録（画面ヘッダー部）
-      if( event.Source == txtSttdendt || event.Source == txtEnddendt ) {
+      if( e.Source == txtSttdendt || e.Source == txtEnddendt ) {
         // The date check runs on every confirm, header items are reset only when the date changed,
         // and the entry button's enabled state is always refreshed.
-        boolean bAllDate = checkHeaderDate( event.Source );
-        if( event.ChangeFlg ) {
+        boolean bAllDate = checkHeaderDate( e.Source );
+        if( e.ChangeFlg ) {
           resetHeaderItems( bAllDate );
         }
         setNyuryokuBtnEnabled();
         return;
       }
-      else if( event.Source == txtHeaderKamoku ) { checkHeaderKamoku( event ); return; }
-      else if( event.Source == txtHeaderHKamoku ) { checkHeaderHKamoku( event ); return; }
-      else if( event.Source == txtHeaderBumon ) { checkHeaderBumon( event ); return; }
-      else if( event.Source == txtHeaderTorihiki ) { checkHeaderTorhiki( event ); return; }
+      else if( e.Source == txtHeaderKamoku ) { checkHeaderKamoku( e ); return; }
+      else if( e.Source == txtHeaderHKamoku ) { checkHeaderHKamoku( e ); return; }
+      else if( e.Source == txtHeaderBumon ) { checkHeaderBumon( e ); return; }
+      else if( e.Source == txtHeaderTorihiki ) { checkHeaderTorhiki( e ); return; }
     }
   }
 
@@ -6689,50 +6689,50 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 	 * Entered Event : コンポーネントのEnter時の処理
 	 */
 	@Override
-	protected JComponent onEnteredShori(final SyreLiaEvent ev) {
-		if (ev.Source == btnHyoji) {
+	protected JComponent onEnteredShori(final SyreLiaEvent e) {
+		if (e.Source == btnHyoji) {
 			// Display runs with argument 3 from btnHyoji, and the remembered CurrentCompo is reset
 			// afterwards.
 			NextCompo = dispData(3, btnHyoji);
 			CurrentCompo = null;
-		} else if (ev.Source == tgbKensaku) {
+		} else if (e.Source == tgbKensaku) {
 			tgbKensaku_open();
-		} else if (ev.Source == btnKoushin) {
+		} else if (e.Source == btnKoushin) {
 			NextCompo = btnKoushin_entered();
-		} else if (ev.Source == btnTsuika) {
+		} else if (e.Source == btnTsuika) {
 			NextCompo = btnTsuika_entered();
-		} else if (ev.Source == btnHyojiOrder) {
+		} else if (e.Source == btnHyojiOrder) {
 			NextCompo = btnHyojiOrder_entered();
-		} else if (ev.Source == btnfusen) {
+		} else if (e.Source == btnfusen) {
 			// 付箋ボタン
 			if ((0 <= CurrentIndex) && (CurrentIndex <= MaxMeisai)) {
 				// The fusen dialog opens only while the F11 button is enabled. In both cases focus
 				// stays on the same row's fusen button.
 				if (btnF11.isEnabled()) {
-					// ev.Index is the visible row; adding TopIndex[Bodysu] gives the absolute line
+					// e.Index is the visible row; adding TopIndex[Bodysu] gives the absolute line
 					// passed to the dialog.
-					showFusen(ev.Index + TopIndex[Bodysu]);
+					showFusen(e.Index + TopIndex[Bodysu]);
 				}
 				NextCompo = btnfusen[CurrentIndex];
 			}
-		} else if (ev.Source == btndenno) {
+		} else if (e.Source == btndenno) {
 			// 伝票Noボタン
 			if ((0 <= CurrentIndex) && (CurrentIndex <= MaxMeisai)) {
 				if (motoDenpyoEnabled()) {
-					showMotoden(ev.Index + TopIndex[Bodysu]);
+					showMotoden(e.Index + TopIndex[Bodysu]);
 				}
 				NextCompo = btndenno[CurrentIndex];
 			}
-		} else if (isbtnGatsudos(ev.Source) || (ev.Source == btnTuuki)) {
+		} else if (isbtnGatsudos(e.Source) || (e.Source == btnTuuki)) {
 			// Month buttons and btnTuuki share one handler that receives the whole event.
-			NextCompo = btnGatsudo_entered(ev);
-		} else if (ev.Source == btnSquFusen) {
+			NextCompo = btnGatsudo_entered(e);
+		} else if (e.Source == btnSquFusen) {
 			showFusenKensakuDlg();
 			NextCompo = btnSquFusen;
 		}
 		// Every branch only sets NextCompo; the returned component always comes from the
 		// superclass handler.
-		return super.onEnteredShori(ev);
+		return super.onEnteredShori(e);
 	}
 /*
  * Extends the entry frame with a header of reference fields and per-line arrays of reference,

@@ -302,20 +302,20 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
 
     /**
      * btnF4_actionPerformed:範囲参照 are referred and the entered item is selected
-     * @param  ae ActionEvent arising when range reference is required
+     * @param  e ActionEvent arising when range reference is required
      */
-    protected void btnF4_actionPerformed(ActionEvent ae) {
+    protected void btnF4_actionPerformed(ActionEvent e) {
 
         // シフト押下時は親クラスの処理のみ行う
-        if(ae != null && this.IsShiftPressed) {
+        if(e != null && this.IsShiftPressed) {
             // With Shift held, only the parent handles the key. The selection is kept, and the
             // focus and popup handling below is skipped. A null event always takes the full path.
-            super.btnF4_actionPerformed(ae);
+            super.btnF4_actionPerformed(e);
             return;
         }
 
         clearSelectedLine();      // deselect all checked fields
-        super.btnF4_actionPerformed(ae); // range is referred for the current text box
+        super.btnF4_actionPerformed(e); // range is referred for the current text box
 
         // after return, focus is given to the text after the referred range.
         if (CurrentField == this.txtjisegment1) {

@@ -1021,10 +1021,10 @@ public class CCnvDenCancelFrm extends CAcMstFrm
   /**
    * キーイベント。<br>
    *
-   * @param ev KeyEvent
+   * @param e KeyEvent
    */
-  protected void this_keyPressed(KeyEvent ev){
-    super.this_keyPressed(ev,0,0);
+  protected void this_keyPressed(KeyEvent e){
+    super.this_keyPressed(e,0,0);
   }
 
   /**

@@ -1085,7 +1085,7 @@ private static final long serialVersionUID = 1L;
     }
 
     @Override
-    protected void btnF8_actionPerformed(ActionEvent ae)
+    protected void btnF8_actionPerformed(ActionEvent e)
     {
         //入力確認と入力完了
         if (!finalCheck())
@@ -1834,7 +1834,7 @@ private static final long serialVersionUID = 1L;
     }
 
     @Override
-    protected void btnF6_actionPerformed(ActionEvent ae)
+    protected void btnF6_actionPerformed(ActionEvent e)
     {
         // ResultMessages must be set here. islocalF6enabled keeps F6 disabled while it is null,
         // and btnControl mirrors that state on the result menu item.
@@ -1850,7 +1850,7 @@ private static final long serialVersionUID = 1L;
 
 
     @Override
-    protected void btnF12_actionPerformed(ActionEvent ae)
+    protected void btnF12_actionPerformed(ActionEvent e)
     {
         this.dispose();
     }

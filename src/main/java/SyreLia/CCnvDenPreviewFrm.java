@@ -2756,32 +2756,32 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 	 * このクラスでは付箋の処理を独自に追加しています
 	 * @param コンポーネントをキャストしたものがパラメータに渡される
 	 */
-	protected JComponent onEnteredShori(SyreLiaEvent ev){
+	protected JComponent onEnteredShori(SyreLiaEvent e){
 		//付箋
-		if (ev.Source == this.btnfusen){
-			// ev.Source is compared with the btnfusen array itself; after the tag is shown, focus
+		if (e.Source == this.btnfusen){
+			// e.Source is compared with the btnfusen array itself; after the tag is shown, focus
 			// stays on the current row's tag button (CurrentIndex).
 			showFusen();
 			NextCompo = btnfusen[CurrentIndex];
-		}else if (ev.Source == this.btnHyoji){
+		}else if (e.Source == this.btnHyoji){
 			//伝票一覧
-			btnHyoji_enterd(ev);
+			btnHyoji_enterd(e);
 
 		}
 
 		// The base class's processing always runs afterwards, and its result decides where focus
 		// goes next.
-		return super.onEnteredShori(ev);
+		return super.onEnteredShori(e);
 	}
 
 	/*
 	 * (非 Javadoc)
 	 * フォーカス取得時に対象コンポーネントのポップアップリストを設定します。
 	 */
-	protected void onFocusGetShori(SyreLiaEvent ev)
+	protected void onFocusGetShori(SyreLiaEvent e)
 	{
 		// The base class's focus handling runs first, before any popup list is chosen.
-		super.onFocusGetShori(ev);
+		super.onFocusGetShori(e);
 
 		boolean editable = true;
 		JComponent compo = getCurrentCompo();
@@ -2789,7 +2789,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
 		// txt is set only when the focused component is editable; otherwise editable turns false
 		// and none of the popup branches below run.
-		if( ev.Source instanceof CAcRefText )
+		if( e.Source instanceof CAcRefText )
 		{
 			if (((CAcText) compo).getAcEditable())
 			{
@@ -2799,7 +2799,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
 			}
 
-		}else if(ev.Source instanceof CAcRefText[]){
+		}else if(e.Source instanceof CAcRefText[]){
 			if (((CAcText) compo).getAcEditable())
 			{
 				txt = (CAcRefText)compo;
@@ -2836,7 +2836,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
 
 		// The single | evaluates both comparisons, but gives the same true/false result as ||.
-		if( ((ev.Source == txtkarikamoku) | (ev.Source == txtkashikamoku)) && editable )
+		if( ((e.Source == txtkarikamoku) | (e.Source == txtkashikamoku)) && editable )
 		{
 			//科目
 			if ( KamokuArray == null || KamokuArray.getSize() ==0 )
@@ -2852,38 +2852,38 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
 		}
 		//補助科目
-		else if( ((ev.Source == txtkarihkamoku) | (ev.Source == txtkashihkamoku)) && editable )
+		else if( ((e.Source == txtkarihkamoku) | (e.Source == txtkashihkamoku)) && editable )
 		{
 			CRefRec karikamokurec ,kashikamokurec;
 			CAcRefText karikmk,kashikmk;
 			// The sub-account list depends on the account record in the same row and on the same
 			// side, and that record must be a CKamokuRec or null.
-			if(ev.Source == txtkarihkamoku)
+			if(e.Source == txtkarihkamoku)
 			{
-				karikmk = this.txtkarikamoku[ev.Index];
+				karikmk = this.txtkarikamoku[e.Index];
 				karikamokurec = (CKamokuRec)karikmk.getRefRec();
 
-				HkamokuPopupList = getHkamokuArray( this.txtkarikamoku[ev.Index], (CKamokuRec)karikamokurec ,dendt0);
+				HkamokuPopupList = getHkamokuArray( this.txtkarikamoku[e.Index], (CKamokuRec)karikamokurec ,dendt0);
 				txt.setPopupList(HkamokuPopupList);
 			}else{
-				kashikmk = this.txtkashikamoku[ev.Index];
+				kashikmk = this.txtkashikamoku[e.Index];
 				kashikamokurec = (CKamokuRec)kashikmk.getRefRec();
 
-				HkamokuPopupList = getHkamokuArray( this.txtkashikamoku[ev.Index], (CKamokuRec)kashikamokurec ,dendt0);
+				HkamokuPopupList = getHkamokuArray( this.txtkashikamoku[e.Index], (CKamokuRec)kashikamokurec ,dendt0);
 				txt.setPopupList(HkamokuPopupList);
 			}
-		}else if ((( ev.Source == txtkaritekiyo) | (ev.Source == txtkashitekiyo)) && editable)
+		}else if ((( e.Source == txtkaritekiyo) | (e.Source == txtkashitekiyo)) && editable)
 			 {
 				 CRefArray array = null;
 
 				 // Both sides pass the debit account and sub-account IDs; the credit summary field
 				 // also passes the credit IDs, while the debit one passes null for them. An empty
 				 // field passes a null ID.
-				 CRefRec kr   = txtkarikamoku[ ev.Index ].getRefRec();
-				 CRefRec khr  = txtkarihkamoku[ ev.Index ].getRefRec();
-				 CRefRec kshr = txtkashikamoku[ ev.Index ].getRefRec();
-				 CRefRec kshr2 = txtkashihkamoku[ ev.Index ].getRefRec();
-				 if( ev.Source == txtkaritekiyo)
+				 CRefRec kr   = txtkarikamoku[ e.Index ].getRefRec();
+				 CRefRec khr  = txtkarihkamoku[ e.Index ].getRefRec();
+				 CRefRec kshr = txtkashikamoku[ e.Index ].getRefRec();
+				 CRefRec kshr2 = txtkashihkamoku[ e.Index ].getRefRec();
+				 if( e.Source == txtkaritekiyo)
 				 {
 					 array = new CTekiyoChooser( this.TekiyoArray )
 							 .getTekiyoArrayExact( (kr   == null)?null:kr.ID
@@ -2892,7 +2892,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 											, null );
 
 				 }
-				 else if( ev.Source == txtkashitekiyo)
+				 else if( e.Source == txtkashitekiyo)
 				 {
 					 array = new CTekiyoChooser( this.TekiyoArray )
 							 .getTekiyoArrayExact( (kr   == null)?null:kr.ID
@@ -2908,33 +2908,33 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 					 txt.setPopupList( this.TekiyoPopupList );
 				 }
 			}
-		else if (((ev.Source == txtkaribumon) | (ev.Source == txtkashibumon)) && editable)
+		else if (((e.Source == txtkaribumon) | (e.Source == txtkashibumon)) && editable)
 		{
 			// The department reference data is refreshed before the list is built from the row's
 			// account.
 			setInpBumonRefArray();
 			CAcRefText kmkRef;
 			CRefRec kmkRec;
-			kmkRef = (ev.Source == txtkaribumon) ? this.txtkarikamoku[ev.Index] : this.txtkashikamoku[ev.Index];
+			kmkRef = (e.Source == txtkaribumon) ? this.txtkarikamoku[e.Index] : this.txtkashikamoku[e.Index];
 			kmkRec = (CKamokuRec)kmkRef.getRefRec();
-			this.BumonPopupList = getBumonArray((ev.Source == txtkaribumon) ? this.txtkaribumon[ev.Index] : this.txtkashibumon[ev.Index] , (CKamokuRec)kmkRec ,dendt0);
+			this.BumonPopupList = getBumonArray((e.Source == txtkaribumon) ? this.txtkaribumon[e.Index] : this.txtkashibumon[e.Index] , (CKamokuRec)kmkRec ,dendt0);
 			txt.setPopupList( this.BumonPopupList );
 		}
-		else if (((ev.Source == txtkaritorihiki) | (ev.Source == txtkashitorihiki)) && editable)
+		else if (((e.Source == txtkaritorihiki) | (e.Source == txtkashitorihiki)) && editable)
 		{
 			CAcRefText kmkRef,hkmkRef;
 			CRefRec kmkRec,hkmkRec;
 			// The transaction list is built from the account and sub-account on the same side and
 			// row as the focused field.
-			kmkRef = (ev.Source == txtkaritorihiki) ? this.txtkarikamoku[ev.Index] : this.txtkashikamoku[ev.Index];
+			kmkRef = (e.Source == txtkaritorihiki) ? this.txtkarikamoku[e.Index] : this.txtkashikamoku[e.Index];
 			kmkRec = (CKamokuRec)kmkRef.getRefRec();
-			hkmkRef = (ev.Source == txtkaritorihiki) ? this.txtkarihkamoku[ev.Index] : this.txtkashihkamoku[ev.Index];
+			hkmkRef = (e.Source == txtkaritorihiki) ? this.txtkarihkamoku[e.Index] : this.txtkashihkamoku[e.Index];
 			hkmkRec = (CHojokamokuRec)hkmkRef.getRefRec();
-			CAcRefText refText = (ev.Source == txtkaritorihiki) ? this.txtkaritorihiki[ev.Index] : this.txtkashitorihiki[ev.Index];
+			CAcRefText refText = (e.Source == txtkaritorihiki) ? this.txtkaritorihiki[e.Index] : this.txtkashitorihiki[e.Index];
 			this.BzTorihikiPopupList = getBzTorihikiArray( refText , (CKamokuRec)kmkRec , (CHojokamokuRec)hkmkRec ,dendt0);
 			txt.setPopupList( this.BzTorihikiPopupList );
 		}
-		else if( ((ev.Source == txtkarizeikbn) | (ev.Source == txtkashizeikbn)) && editable )
+		else if( ((e.Source == txtkarizeikbn) | (e.Source == txtkashizeikbn)) && editable )
 		{
 			//税区分
 			if ( this.ZeikbnArray != null && ZeikbnArray.getSize() != 0 )
@@ -2946,9 +2946,9 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 			{
 				//科目が入力済みで税区分が無い場合はエラーメッセージを表示
 				Object kamoku =
-						(ev.Source == txtkarizeikbn) ?
-						((CDenpyoLine) Denpyo.Meisai.elementAt(ev.Index + TopIndex[Bodysu])).Karikata.Kamoku :
-						((CDenpyoLine) Denpyo.Meisai.elementAt(ev.Index + TopIndex[Bodysu])).Kashikata.Kamoku ;
+						(e.Source == txtkarizeikbn) ?
+						((CDenpyoLine) Denpyo.Meisai.elementAt(e.Index + TopIndex[Bodysu])).Karikata.Kamoku :
+						((CDenpyoLine) Denpyo.Meisai.elementAt(e.Index + TopIndex[Bodysu])).Kashikata.Kamoku ;
 				if(kamoku !=null)
 				{
 					setErrMsgLabel( txt, CMessages.getMessage( 9 ), CMessages.getMessage( 13 ) );
@@ -2976,9 +2976,9 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 	/* (非 Javadoc)
 	 * データ変更時の処理を行います
 	 */
-	protected void onChangedShori( SyreLiaEvent ev )
+	protected void onChangedShori( SyreLiaEvent e )
 	{
-		super.onChangedShori( ev );
+		super.onChangedShori( e );
 	}
 /*
  * Shows the lines of a CCnvDenpyoRec seven at a time as a page of paired debit (Karikata) and
@@ -3000,12 +3000,12 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
   /**
    * このテキストフィールドのイベントが発生した時に呼ばれる。
-   * @param event SyreLiaEventアクションイベント
+   * @param e SyreLiaEventアクションイベント
    */
-  protected void onConfirmShori(SyreLiaEvent event) {
+  protected void onConfirmShori(SyreLiaEvent e) {
     // The superclass runs first, so CurrentIndex and related state are current before the side and
     // row are looked up.
-    super.onConfirmShori(event);
+    super.onConfirmShori(e);
 
     // Cleared so that a stale row from an earlier event is never reused when there is no current
     // row.
@@ -3015,16 +3015,16 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
     if (CurrentIndex >= 0) {
       // event.Source is compared with the arrays themselves, and event.Index is the screen row
       // inside that array. Any source not in this debit list takes the credit branch.
-      if (event.Source == txtkarikamoku | event.Source == txtkarihkamoku |
-          event.Source == txtkaritekiyo | event.Source == txtkaribumon |
-          event.Source == txtkarizeikbn | event.Source == txtkarikn |
-          event.Source == txtkarizeikn | event.Source == txtkaritorihiki) {
+      if (e.Source == txtkarikamoku | e.Source == txtkarihkamoku |
+          e.Source == txtkaritekiyo | e.Source == txtkaribumon |
+          e.Source == txtkarizeikbn | e.Source == txtkarikn |
+          e.Source == txtkarizeikn | e.Source == txtkaritorihiki) {
         KariKashi = true;
-        Shiwake = ( (CDenpyoLine) (Denpyo.Meisai.elementAt(TopIndex[Bodysu] + event.Index))).Karikata;
+        Shiwake = ( (CDenpyoLine) (Denpyo.Meisai.elementAt(TopIndex[Bodysu] + e.Index))).Karikata;
       }
       else {
         KariKashi = false;
-        Shiwake = ( (CDenpyoLine) (Denpyo.Meisai.elementAt(TopIndex[Bodysu] + event.Index))).Kashikata;
+        Shiwake = ( (CDenpyoLine) (Denpyo.Meisai.elementAt(TopIndex[Bodysu] + e.Index))).Kashikata;
       }
     }
 
@@ -3035,11 +3035,11 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
     boolean flag = false;
     // The copy from the previous line happens only on a plain Enter (not with Alt) and only when
     // the menu's item-copy setting for 10 is on.
-    if (event.Command.equals("ENTER")
+    if (e.Command.equals("ENTER")
         && itemCopy
-        && ! (event.isWithAltKey())) {
+        && ! (e.isWithAltKey())) {
 
-      int inx = TopIndex[Bodysu] + event.Index;
+      int inx = TopIndex[Bodysu] + e.Index;
 
       // inx > 0 means the first line never copies. The upper bound keeps inx - 1 inside the list.
       if (inx > 0 && inx <= Denpyo.Meisai.size()) {
@@ -3048,52 +3048,52 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
         CShiwake pre_kashi = dline.Kashikata;
 
         //+++ 科目 +++
-        if (event.Source == txtkarikamoku | event.Source == txtkashikamoku) {
+        if (e.Source == txtkarikamoku | e.Source == txtkashikamoku) {
           // Each branch picks the field from the array of the side being edited and compares it
           // with the same side of the previous line.
-          flag = copyPretxtKamoku(KariKashi ? txtkarikamoku[event.Index] : txtkashikamoku[event.Index],
+          flag = copyPretxtKamoku(KariKashi ? txtkarikamoku[e.Index] : txtkashikamoku[e.Index],
                                   Shiwake, KariKashi ? pre_kari : pre_kashi);
           //+++ 補助 +++
         }
-        else if (event.Source == txtkarihkamoku | event.Source == txtkashihkamoku) {
-          flag = copyPretxtHKamoku(KariKashi ? txtkarihkamoku[event.Index] : txtkashihkamoku[event.Index],
+        else if (e.Source == txtkarihkamoku | e.Source == txtkashihkamoku) {
+          flag = copyPretxtHKamoku(KariKashi ? txtkarihkamoku[e.Index] : txtkashihkamoku[e.Index],
                                    Shiwake, KariKashi ? pre_kari : pre_kashi);
           //+++ 部門 +++
         }
-        else if (event.Source == txtkaribumon | event.Source == txtkashibumon) {
-          flag = copyPretxtBumon(KariKashi ? txtkaribumon[event.Index] : txtkashibumon[event.Index],
+        else if (e.Source == txtkaribumon | e.Source == txtkashibumon) {
+          flag = copyPretxtBumon(KariKashi ? txtkaribumon[e.Index] : txtkashibumon[e.Index],
                                  Shiwake, KariKashi ? pre_kari : pre_kashi);
           //+++ 摘要 +++
         }
-        else if (event.Source == txtkaritekiyo | event.Source == txtkashitekiyo) {
-          flag = copyPretxtTekiyo(KariKashi ? txtkaritekiyo[event.Index] : txtkashitekiyo[event.Index],
+        else if (e.Source == txtkaritekiyo | e.Source == txtkashitekiyo) {
+          flag = copyPretxtTekiyo(KariKashi ? txtkaritekiyo[e.Index] : txtkashitekiyo[e.Index],
                                   Shiwake, KariKashi ? pre_kari : pre_kashi);
           //+++ 取引先・取引 +++
         }
-        else if (event.Source == txtkaritorihiki | event.Source == txtkashitorihiki) {
+        else if (e.Source == txtkaritorihiki | e.Source == txtkashitorihiki) {
           // The slip date goes along so the copied torihiki can be checked against it.
-          flag = copyPretxtTorihikisaki(KariKashi ? txtkaritorihiki[event.Index] : txtkashitorihiki[event.Index],
+          flag = copyPretxtTorihikisaki(KariKashi ? txtkaritorihiki[e.Index] : txtkashitorihiki[e.Index],
                                         Shiwake, KariKashi ? pre_kari : pre_kashi,
                                         Denpyo.DenDate);
           //+++ 税区分 +++
         }
-        else if (event.Source == txtkarizeikbn | event.Source == txtkashizeikbn) {
-          flag = copyPretxtZeikbn(KariKashi ? txtkarizeikbn[event.Index] : txtkashizeikbn[event.Index],
+        else if (e.Source == txtkarizeikbn | e.Source == txtkashizeikbn) {
+          flag = copyPretxtZeikbn(KariKashi ? txtkarizeikbn[e.Index] : txtkashizeikbn[e.Index],
                                   Shiwake, KariKashi ? pre_kari : pre_kashi);
         }
       }
     } // end if
 
     //+++ 伝票日付 +++
-    if (event.Source == txtDendt) {
+    if (e.Source == txtDendt) {
       int err;
       // For a closing (kessan) slip the date field holds a month period chosen from a popup, so it
       // needs its own check.
       if (Denpyo.isKessan) {
-        err = checktxtDendtFromPopup(event);
+        err = checktxtDendtFromPopup(e);
       }
       else {
-        err = checktxtDendt(event);
+        err = checktxtDendt(e);
       }
       // Any non-zero code becomes the error label text, and processing goes on.
       if (err != 0) {
@@ -3102,7 +3102,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
       // After the date changes, every valid line is checked again and the visible rows and totals
       // are redrawn. The scroll position is left as it was.
-      if (event.ChangeFlg) {
+      if (e.ChangeFlg) {
         int MeisaiSuu = Denpyo.Meisai.size();
 
         // １行単位の整合性チェック
@@ -3116,51 +3116,51 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
     }
 
     //+++ 科目 +++
-    else if (event.Source == txtkarikamoku | event.Source == txtkashikamoku) {
+    else if (e.Source == txtkarikamoku | e.Source == txtkashikamoku) {
       // flag tells the check whether the account was just copied from the line above.
-      checktxtKamoku(event, flag);
+      checktxtKamoku(e, flag);
 
       //+++ 補助科目 +++
     }
-    else if (event.Source == txtkarihkamoku | event.Source == txtkashihkamoku) {
-      checktxtHkamoku(event);
+    else if (e.Source == txtkarihkamoku | e.Source == txtkashihkamoku) {
+      checktxtHkamoku(e);
 
       //+++ 摘要 +++
     }
-    else if (event.Source == txtkaritekiyo | event.Source == txtkashitekiyo) {
-      checktxtTekiyo(event);
+    else if (e.Source == txtkaritekiyo | e.Source == txtkashitekiyo) {
+      checktxtTekiyo(e);
 
       //+++ 部門 +++
     }
-    else if (event.Source == txtkaribumon | event.Source == txtkashibumon) {
-      checktxtBumon(event);
+    else if (e.Source == txtkaribumon | e.Source == txtkashibumon) {
+      checktxtBumon(e);
 
       //+++ 取引 +++
     }
-    else if (event.Source == txtkaritorihiki | event.Source == txtkashitorihiki) {
-      checktxtTorihiki(event);
+    else if (e.Source == txtkaritorihiki | e.Source == txtkashitorihiki) {
+      checktxtTorihiki(e);
 
       //+++ 税区分 +++
     }
-    else if (event.Source == txtkarizeikbn | event.Source == txtkashizeikbn) {
-      checktxtZeikbn(event, flag);
+    else if (e.Source == txtkarizeikbn | e.Source == txtkashizeikbn) {
+      checktxtZeikbn(e, flag);
 
       //+++ 借方金額 +++
     }
-    else if (event.Source == txtkarikn) {
+    else if (e.Source == txtkarikn) {
       // Debit and credit amounts have their own checks, while the tax amount shares one check for
       // both sides.
-      checktxtkariKn(event);
+      checktxtkariKn(e);
 
       //+++ 貸方金額 +++
     }
-    else if (event.Source == txtkashikn) {
-      checktxtkashiKn(event);
+    else if (e.Source == txtkashikn) {
+      checktxtkashiKn(e);
 
       //+++ 税額 +++
     }
-    else if (event.Source == txtkarizeikn | event.Source == txtkashizeikn) {
-      checktxtZeikn(event);
+    else if (e.Source == txtkarizeikn | e.Source == txtkashizeikn) {
+      checktxtZeikn(e);
     }
   }
 

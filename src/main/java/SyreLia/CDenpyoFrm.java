@@ -2903,36 +2903,36 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 
   /**
    * 確定時の処理
-   * @param ev SyreLiaEvent
+   * @param e SyreLiaEvent
    */
   @Override
-  protected void onConfirmShori(SyreLiaEvent ev) {
-    super.onConfirmShori(ev);
+  protected void onConfirmShori(SyreLiaEvent e) {
+    super.onConfirmShori(e);
 
     this.MyArray.hello();
 
     Shiwake = null;
     // With no current row neither side is chosen and Shiwake stays null.
     if(CurrentIndex < 0) ;
-    else if(ev.Source == txtkarikamoku | ev.Source == txtkarihkamoku | ev.Source == txtkaritekiyo
-       | ev.Source == txtkaribumon | ev.Source == txtkarizeikbn | ev.Source == txtkarikn
-       | ev.Source == txtkarizeikn | ev.Source == txtkaritorihiki | ev.Source == txtkaricodetekiyo
-       | ev.Source == txtkarisegment1 | ev.Source == txtkarisegment2) {
+    else if(e.Source == txtkarikamoku | e.Source == txtkarihkamoku | e.Source == txtkaritekiyo
+       | e.Source == txtkaribumon | e.Source == txtkarizeikbn | e.Source == txtkarikn
+       | e.Source == txtkarizeikn | e.Source == txtkaritorihiki | e.Source == txtkaricodetekiyo
+       | e.Source == txtkarisegment1 | e.Source == txtkarisegment2) {
       KariKashi = true;
-      // ev.Index is the row within the visible block, and TopIndex[Bodysu] is the first visible
+      // e.Index is the row within the visible block, and TopIndex[Bodysu] is the first visible
       // row. For example, offset 5 and index 2 select Meisai element 7.
-      Shiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(TopIndex[Bodysu] + ev.Index)).Karikata;
+      Shiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(TopIndex[Bodysu] + e.Index)).Karikata;
     } else {
       KariKashi = false;
-      Shiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(TopIndex[Bodysu] + ev.Index)).Kashikata;
+      Shiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(TopIndex[Bodysu] + e.Index)).Kashikata;
     }
 
     // Tells checktxtKamoku and checktxtZeikbn below whether the value came from a copy.
     boolean CopyFlg = false;
-    if(MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_DENPYO) && ev.Command.equals("ENTER")
-                                            && !ev.isWithAltKey()) {
+    if(MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_DENPYO) && e.Command.equals("ENTER")
+                                            && !e.isWithAltKey()) {
       //項目コピー
-      int LineNo = TopIndex[Bodysu] + ev.Index;
+      int LineNo = TopIndex[Bodysu] + e.Index;
       // Row 0 has no earlier row to copy from. LineNo-1 is then at most size-1.
       if(LineNo > 0 && LineNo <= Denpyo.Meisai.size()) {
 
@@ -2941,33 +2941,33 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 
         CShiwake preKashiShiwake = PretLine.Kashikata;
 
-        if(ev.Source == txtkarikamoku | ev.Source == txtkashikamoku) {
-          CopyFlg = copyPretxtKamoku(KariKashi?txtkarikamoku[ev.Index]:txtkashikamoku[ev.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
-        } else if (ev.Source == txtkarihkamoku | ev.Source == txtkashihkamoku) {
-          CopyFlg = copyPretxtHKamoku(KariKashi?txtkarihkamoku[ev.Index]:txtkashihkamoku[ev.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
-        } else if (ev.Source == txtkaribumon | ev.Source == txtkashibumon) {
-          CopyFlg = copyPretxtBumon(KariKashi?txtkaribumon[ev.Index]:txtkashibumon[ev.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
-        } else if (ev.Source == txtkaritekiyo | ev.Source == txtkashitekiyo) {
-          CopyFlg = copyPretxtTekiyo(KariKashi?txtkaritekiyo[ev.Index]:txtkashitekiyo[ev.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
-        } else if (ev.Source == txtkaritorihiki | ev.Source == txtkashitorihiki) {
-          CopyFlg = copyPretxtTorihikisaki(KariKashi?txtkaritorihiki[ev.Index]:txtkashitorihiki[ev.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake, Denpyo.DenDate);
-        } else if (ev.Source == txtkarizeikbn | ev.Source == txtkashizeikbn) {
-          CopyFlg = copyPretxtZeikbn(KariKashi?txtkarizeikbn[ev.Index]:txtkashizeikbn[ev.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
-        } else if (ev.Source == txtkarisegment1 | ev.Source == txtkashisegment1) {
-          CopyFlg = copyPretxtSegment1(KariKashi?txtkarisegment1[ev.Index]:txtkashisegment1[ev.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
-        } else if (ev.Source == txtkarisegment2 | ev.Source == txtkashisegment2) {
-          CopyFlg = copyPretxtSegment2(KariKashi?txtkarisegment2[ev.Index]:txtkashisegment2[ev.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
+        if(e.Source == txtkarikamoku | e.Source == txtkashikamoku) {
+          CopyFlg = copyPretxtKamoku(KariKashi?txtkarikamoku[e.Index]:txtkashikamoku[e.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
+        } else if (e.Source == txtkarihkamoku | e.Source == txtkashihkamoku) {
+          CopyFlg = copyPretxtHKamoku(KariKashi?txtkarihkamoku[e.Index]:txtkashihkamoku[e.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
+        } else if (e.Source == txtkaribumon | e.Source == txtkashibumon) {
+          CopyFlg = copyPretxtBumon(KariKashi?txtkaribumon[e.Index]:txtkashibumon[e.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
+        } else if (e.Source == txtkaritekiyo | e.Source == txtkashitekiyo) {
+          CopyFlg = copyPretxtTekiyo(KariKashi?txtkaritekiyo[e.Index]:txtkashitekiyo[e.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
+        } else if (e.Source == txtkaritorihiki | e.Source == txtkashitorihiki) {
+          CopyFlg = copyPretxtTorihikisaki(KariKashi?txtkaritorihiki[e.Index]:txtkashitorihiki[e.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake, Denpyo.DenDate);
+        } else if (e.Source == txtkarizeikbn | e.Source == txtkashizeikbn) {
+          CopyFlg = copyPretxtZeikbn(KariKashi?txtkarizeikbn[e.Index]:txtkashizeikbn[e.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
+        } else if (e.Source == txtkarisegment1 | e.Source == txtkashisegment1) {
+          CopyFlg = copyPretxtSegment1(KariKashi?txtkarisegment1[e.Index]:txtkashisegment1[e.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
+        } else if (e.Source == txtkarisegment2 | e.Source == txtkashisegment2) {
+          CopyFlg = copyPretxtSegment2(KariKashi?txtkarisegment2[e.Index]:txtkashisegment2[e.Index], Shiwake, KariKashi?PretShiwake:preKashiShiwake);
         }
       }
     }
 
     // Unlike item copy, this needs ChangeFlg, so it fires only when the sub-account value changed.
-    if(MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_DENPYO) && ev.Command.equals("ENTER")
-                                                  && ev.ChangeFlg
-                                                  && !ev.isWithAltKey()) {
+    if(MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_DENPYO) && e.Command.equals("ENTER")
+                                                  && e.ChangeFlg
+                                                  && !e.isWithAltKey()) {
       //補助科目名を摘要にコピーする
 
-      int LineNo = TopIndex[Bodysu] + ev.Index;
+      int LineNo = TopIndex[Bodysu] + e.Index;
       // Uses the current row itself, not the previous one.
       if(LineNo >= 0) {
 
@@ -2976,21 +2976,21 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 
         CShiwake TargetKashiShiwake = TargetLine.Kashikata;
 
-        if(ev.Source == txtkarihkamoku | ev.Source == txtkashihkamoku) {
+        if(e.Source == txtkarihkamoku | e.Source == txtkashihkamoku) {
 
           // With TekiyoOnly1 set, the credit summary control is always passed as the active one
           // and the debit control as the opposite, whichever side fired; the entries passed still
           // follow KariKashi.
           boolean IsTekiyoOnly1 = CAppInfo.getAppInfo().TekiyoOnly1;
 
-          CopyFlg = copytxtHKamokuToTekiyo( KariKashi?txtkarihkamoku[ev.Index]:txtkashihkamoku[ev.Index],//有効行の補助科目コントロール
+          CopyFlg = copytxtHKamokuToTekiyo( KariKashi?txtkarihkamoku[e.Index]:txtkashihkamoku[e.Index],//有効行の補助科目コントロール
                                             //"借方"
                                             KariKashi && !IsTekiyoOnly1 ?
-                                            txtkaritekiyo[ev.Index] : txtkashitekiyo[ev.Index], //有効行の摘要コントロール
+                                            txtkaritekiyo[e.Index] : txtkashitekiyo[e.Index], //有効行の摘要コントロール
                                             KariKashi?TargetShiwake:TargetKashiShiwake, //有効行の借/貸仕訳
                                             //"貸方"
                                             KariKashi && !IsTekiyoOnly1 ?
-                                            txtkashitekiyo[ev.Index] : txtkaritekiyo[ev.Index], //転記行の摘要コントロール
+                                            txtkashitekiyo[e.Index] : txtkaritekiyo[e.Index], //転記行の摘要コントロール
                                             KariKashi?TargetKashiShiwake:TargetShiwake, //転記行の貸/借仕訳
                                             IsTekiyoOnly1); //借方のみ摘要生成か
         }
@@ -2998,60 +2998,60 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     }
 
     //明細はリピートなので、Indexに注意
-    if(ev.Source == txtkaricodetekiyo) { //コード摘要コントロール
-      if(txtkaricodetekiyo[ev.Index].getRefRec() != null){
+    if(e.Source == txtkaricodetekiyo) { //コード摘要コントロール
+      if(txtkaricodetekiyo[e.Index].getRefRec() != null){
         // An empty summary keeps the code's record. Once text is present the result is free-form,
         // so the record is cleared.
-        if(txtkaritekiyo[ev.Index].getText().equals("")
-        || txtkaritekiyo[ev.Index].getText().length()==0
+        if(txtkaritekiyo[e.Index].getText().equals("")
+        || txtkaritekiyo[e.Index].getText().length()==0
         ){
          //摘要テキストが未入力
-         txtkaritekiyo[ev.Index].setRefRec(txtkaricodetekiyo[ev.Index].getRefRec());
+         txtkaritekiyo[e.Index].setRefRec(txtkaricodetekiyo[e.Index].getRefRec());
         }else{
             //摘要テキストが入力されていれば、参照レコードはNULLにする
-            txtkaritekiyo[ev.Index].setRefRec(null);
+            txtkaritekiyo[e.Index].setRefRec(null);
         }
         // The code's display name is appended to any existing text.
-        txtkaritekiyo[ev.Index].setText(  txtkaritekiyo[ev.Index].getText()
-                                        + txtkaricodetekiyo[ev.Index].getRefRec().HyojiMeisho
+        txtkaritekiyo[e.Index].setText(  txtkaritekiyo[e.Index].getText()
+                                        + txtkaricodetekiyo[e.Index].getRefRec().HyojiMeisho
                                         , true);
         // Clearing the code control lets the next code start fresh.
-        txtkaricodetekiyo[ev.Index].setRefRec(null);
+        txtkaricodetekiyo[e.Index].setRefRec(null);
     }
-    } else if ( ev.Source == txtkashicodetekiyo ){
+    } else if ( e.Source == txtkashicodetekiyo ){
         //明細はリピートなので、Indexに注意
-      if(txtkashicodetekiyo[ev.Index].getRefRec() != null){
+      if(txtkashicodetekiyo[e.Index].getRefRec() != null){
         //摘要コードコントロールを参照して、摘要コンポーネントに表示文字列を表示する
-        if(txtkashitekiyo[ev.Index].getText().equals("")
-        || txtkashitekiyo[ev.Index].getText().length()==0
+        if(txtkashitekiyo[e.Index].getText().equals("")
+        || txtkashitekiyo[e.Index].getText().length()==0
         ){
-         txtkashitekiyo[ev.Index].setRefRec(txtkashicodetekiyo[ev.Index].getRefRec());
+         txtkashitekiyo[e.Index].setRefRec(txtkashicodetekiyo[e.Index].getRefRec());
         }else{
             //摘要テキストが入力されていれば、参照レコードはNULLにする
-            txtkashitekiyo[ev.Index].setRefRec(null);
+            txtkashitekiyo[e.Index].setRefRec(null);
         }
-        txtkashitekiyo[ev.Index].setText(  txtkashitekiyo[ev.Index].getText()
-                                             + txtkashicodetekiyo[ev.Index].getRefRec().HyojiMeisho
+        txtkashitekiyo[e.Index].setText(  txtkashitekiyo[e.Index].getText()
+                                             + txtkashicodetekiyo[e.Index].getRefRec().HyojiMeisho
                                              , true);
-        txtkashicodetekiyo[ev.Index].setRefRec(null);
+        txtkashicodetekiyo[e.Index].setRefRec(null);
       }
       //フォーカスは貸方摘要コントロールに飛ばす
       txtkashitekiyo[CurrentIndex].requestFocus();
     }
 
     //各項目チェック
-    if(ev.Source == txtDendt){
+    if(e.Source == txtDendt){
       int errCode = 0;
 
       // Closing-period vouchers are checked through the popup variant.
       if(Denpyo.isKessan)
-        errCode = checktxtDendtFromPopup(ev);
+        errCode = checktxtDendtFromPopup(e);
       else
-        errCode = checktxtDendt(ev);
+        errCode = checktxtDendt(e);
 
 
       // 確定時の年度チェック
-      if((ev.Command.equals("ENTER"))
+      if((e.Command.equals("ENTER"))
       && (errCode == 0)
       && NendoInfo.isCurrentNendo(Denpyo.DenDate)) {
         // Message 38 is shown only on ENTER, with no error, when the date is in the current year.
@@ -3064,7 +3064,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 
       // A new date can change year consistency, so every valid row is checked again and then
       // redrawn.
-      if(ev.ChangeFlg){
+      if(e.ChangeFlg){
         int max = Denpyo.Meisai.size();
         for(int i = 0; i < max; i++) {//全明細の年度整合性チェック
           if(isYukoLine(i)){
@@ -3073,29 +3073,29 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
         }
         dispMeisai();
       }
-    } else if(ev.Source == txtkarikamoku | ev.Source == txtkashikamoku) {
-      checktxtKamoku(ev, CopyFlg);
-    } else if(ev.Source == txtkarihkamoku | ev.Source == txtkashihkamoku) {
-      checktxtHkamoku(ev);
-    } else if(ev.Source == txtkaritekiyo | ev.Source == txtkashitekiyo
-              | ev.Source == txtkaricodetekiyo | ev.Source == txtkashicodetekiyo) {
-        checktxtTekiyo(ev);
-    } else if(ev.Source == txtkaribumon | ev.Source == txtkashibumon) {
-      checktxtBumon(ev);
-    } else if(ev.Source == txtkaritorihiki | ev.Source == txtkashitorihiki) {
-      checktxtTorihiki(ev);
-    } else if(ev.Source == txtkarizeikbn | ev.Source == txtkashizeikbn) {
-      checktxtZeikbn(ev, CopyFlg);
-    } else if(ev.Source == txtkarikn) {
-      checktxtkariKn(ev);
-    } else if(ev.Source == txtkashikn) {
-      checktxtkashiKn(ev);
-    } else if(ev.Source == txtkarizeikn | ev.Source == txtkashizeikn) {
-      checktxtZeikn(ev);
-    } else if(ev.Source == txtkarisegment1 | ev.Source == txtkashisegment1) {
-      checktxtSegment(ev, 1);
-    } else if(ev.Source == txtkarisegment2 | ev.Source == txtkashisegment2) {
-      checktxtSegment(ev, 2);
+    } else if(e.Source == txtkarikamoku | e.Source == txtkashikamoku) {
+      checktxtKamoku(e, CopyFlg);
+    } else if(e.Source == txtkarihkamoku | e.Source == txtkashihkamoku) {
+      checktxtHkamoku(e);
+    } else if(e.Source == txtkaritekiyo | e.Source == txtkashitekiyo
+              | e.Source == txtkaricodetekiyo | e.Source == txtkashicodetekiyo) {
+        checktxtTekiyo(e);
+    } else if(e.Source == txtkaribumon | e.Source == txtkashibumon) {
+      checktxtBumon(e);
+    } else if(e.Source == txtkaritorihiki | e.Source == txtkashitorihiki) {
+      checktxtTorihiki(e);
+    } else if(e.Source == txtkarizeikbn | e.Source == txtkashizeikbn) {
+      checktxtZeikbn(e, CopyFlg);
+    } else if(e.Source == txtkarikn) {
+      checktxtkariKn(e);
+    } else if(e.Source == txtkashikn) {
+      checktxtkashiKn(e);
+    } else if(e.Source == txtkarizeikn | e.Source == txtkashizeikn) {
+      checktxtZeikn(e);
+    } else if(e.Source == txtkarisegment1 | e.Source == txtkashisegment1) {
+      checktxtSegment(e, 1);
+    } else if(e.Source == txtkarisegment2 | e.Source == txtkashisegment2) {
+      checktxtSegment(e, 2);
     }
   }
 

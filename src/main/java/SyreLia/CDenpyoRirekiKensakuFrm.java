@@ -1767,37 +1767,37 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
 /**
  * Overridden onEnteredShori method.
  * <p>
- * @param ev
+ * @param e
  * @return	JComponent
  */
-	protected JComponent onEnteredShori(SyreLiaEvent ev) {
+	protected JComponent onEnteredShori(SyreLiaEvent e) {
         // Source is compared with the whole btnfusen array, not one button. The row used comes
         // from CurrentIndex.
-        if (ev.Source == btnfusen) {
+        if (e.Source == btnfusen) {
             showFusen(); //CurrentIndex使用のため、ここで直接付箋を表示する。
             NextCompo = btnfusen[CurrentIndex];
         }
-        else if (ev.Source == btnKensaku) {
-            btnKensaku_enterd(ev);
+        else if (e.Source == btnKensaku) {
+            btnKensaku_enterd(e);
         }
-        else if (ev.Source == btnDenStatus) {
-            btnDenStatus_enterd(ev);
+        else if (e.Source == btnDenStatus) {
+            btnDenStatus_enterd(e);
         }
-        else if (ev.Source == btnDenup) {
+        else if (e.Source == btnDenup) {
             btnDenup_actionPerformed(null);
         }
-        else if (ev.Source == btnDendown) {
+        else if (e.Source == btnDendown) {
             btnDendown_actionPerformed(null);
         }
-        else if (ev.Source == btnFusenup) {
+        else if (e.Source == btnFusenup) {
             btnFusenup_actionPerformed(null);
         }
-        else if (ev.Source == btnFusendown) {
+        else if (e.Source == btnFusendown) {
             btnFusendown_actionPerformed(null);
         }
 
         // Every branch falls through to the base handling, which decides the next component.
-        return super.onEnteredShori(ev);
+        return super.onEnteredShori(e);
     }
 /**
  * 現在行の付箋ダイアログを表示する。
@@ -1861,10 +1861,10 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
 /**
  * Overridden onFocusGetShori method.
  * <p>
- * @param ev
+ * @param e
  */
-    protected void onFocusGetShori(SyreLiaEvent ev) {
-        super.onFocusGetShori(ev);
+    protected void onFocusGetShori(SyreLiaEvent e) {
+        super.onFocusGetShori(e);
         btnControl();
     }
 
@@ -1883,19 +1883,19 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
 /**
  * Overridden onChangedShori method.
  * <p>
- * @param ev
+ * @param e
  */
-    protected void onChangedShori(SyreLiaEvent ev) {
-        super.onChangedShori(ev);
+    protected void onChangedShori(SyreLiaEvent e) {
+        super.onChangedShori(e);
     }
 
 /**
  * Overridden onConfirmShori method.
  * <p>
- * @param ev
+ * @param e
  */
-    protected void onConfirmShori(SyreLiaEvent ev) {
-        super.onConfirmShori(ev);
+    protected void onConfirmShori(SyreLiaEvent e) {
+        super.onConfirmShori(e);
         MyArray.hello();
     }
 

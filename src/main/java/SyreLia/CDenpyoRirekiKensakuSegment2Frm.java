@@ -2161,10 +2161,10 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
     /**
      * キー入力イベント処理をします。
      */
-	protected void this_keyPressed(KeyEvent ev) {
+	protected void this_keyPressed(KeyEvent e) {
 	       	// Key handling is bounded by the current line count, which includes padded blank
 	       	// lines.
-	       	super.this_keyPressed(ev, 0, Denpyo.Meisai.size());
+	       	super.this_keyPressed(e, 0, Denpyo.Meisai.size());
         	clearSelectedLine();
 	}
 

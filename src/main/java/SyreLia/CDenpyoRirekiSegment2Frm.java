@@ -1149,8 +1149,8 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
       lblDendt.setText("伝票日付");
   }
 
-  protected void this_windowOpened(WindowEvent event) {
-    super.this_windowOpened(event);
+  protected void this_windowOpened(WindowEvent e) {
+    super.this_windowOpened(e);
     getFirstCompo().requestFocus();
 
   }
@@ -1305,8 +1305,8 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
  }
 
  @Override
- protected void onFocusGetShori(SyreLiaEvent parameter) {
-   super.onFocusGetShori(parameter);
+ protected void onFocusGetShori(SyreLiaEvent e) {
+   super.onFocusGetShori(e);
  }
 
  /**
@@ -1323,8 +1323,8 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
  }
 
   @Override
-  protected void onConfirmShori(SyreLiaEvent parameter) {
-    super.onConfirmShori(parameter);
+  protected void onConfirmShori(SyreLiaEvent e) {
+    super.onConfirmShori(e);
     MyArray.hello();
   }
   /**

@@ -5105,21 +5105,21 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	 * 値変更等のイベント処理
 	 */
 	@Override
-	protected void onChangedShori(SyreLiaEvent event) {
-		if (event.Source == radSqueezeAnd) {
+	protected void onChangedShori(SyreLiaEvent e) {
+		if (e.Source == radSqueezeAnd) {
 			// The mode is stored before squeeze runs, so the re-filter runs after the new mode is
 			// recorded.
 			IsAndSqueeze = true;
 			//選択表示
 			squeeze(true);
-		} else if (event.Source == radSqueezeOr) {
+		} else if (e.Source == radSqueezeOr) {
 			IsAndSqueeze = false;
 			//選択表示
 			squeeze(true);
 		}
 
 		// 変更通知対応
-		if (event.Index >= 0) {
+		if (e.Index >= 0) {
 			setModified(true);
 			btnControl();
 		}
@@ -5140,9 +5140,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	 * 確定処理
 	 **********************************/
 	@Override
-	protected void onConfirmShori(SyreLiaEvent event) {
+	protected void onConfirmShori(SyreLiaEvent e) {
 		// The base handling runs first; everything below then acts on the same event.
-		super.onConfirmShori(event);
+		super.onConfirmShori(e);
 
 		MyArray.hello();
 		MyArrayBtm.hello();
@@ -5152,14 +5152,14 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 
 		// Absolute record index. For example, with TopIndex[Bodysu] = 20 and event.Index = 3, i is
 		// 23.
-		int i = TopIndex[Bodysu] + event.Index;
+		int i = TopIndex[Bodysu] + e.Index;
 		boolean fAdjust = false;
 		int max = MyArray.getMaxIndex();
 		int min = MyArray.getMinIndex();
 		// A negative index marks a component that is not a list row (bottom area, header,
 		// squeeze). An index outside [min, max) means the visible slot holds no stored record.
 		// Both cases take the bottom-area path.
-		if (event.Index < 0 || i < min || i >= max) {
+		if (e.Index < 0 || i < min || i >= max) {
 			//最終行処理
 			boolean fAmountCopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			boolean fDateCopy = MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
@@ -5176,9 +5176,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			CShiwake PastKarikata = PastDate.DenLine.Karikata;
 			CShiwake PastKashikata = PastDate.DenLine.Kashikata;
 			CShiwake PastTanshiki = PastDate.TanshikiShiwake;
-			if ((isModifiableMode()) && (event.Command.equals("ENTER"))) {
+			if ((isModifiableMode()) && (e.Command.equals("ENTER"))) {
 				if (fAmountCopy
-					|| (event.Source == txtdendt && fDateCopy)) { //項目コピーフラグがたっているとき
+					|| (e.Source == txtdendt && fDateCopy)) { //項目コピーフラグがたっているとき
 					// The previous entry's description is filled from txtTekiyoBtmA only when it
 					// is empty and that field has text; when both are empty nothing changes.
 					if ((PastTanshiki.TekiyoText == null || PastTanshiki.TekiyoText.equals(""))
@@ -5190,41 +5190,41 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 					}
 					// Each branch copies only the field that raised the event, and its result
 					// becomes fAmountAdjust, which the matching check below receives.
-					if (event.Source == txtDendtBtmB) {
+					if (e.Source == txtDendtBtmB) {
 						fAmountAdjust = copyTxtDendt(txtDendtBtmB, Date, PastDate);
-					} else if (event.Source == txtKariKamokuBtmB) {
+					} else if (e.Source == txtKariKamokuBtmB) {
 						fAmountAdjust = copyTxtKamoku(txtKariKamokuBtmB, Karikata, PastKarikata, false);
-					} else if (event.Source == txtKashiKamokuBtmB) {
+					} else if (e.Source == txtKashiKamokuBtmB) {
 						fAmountAdjust = copyTxtKamoku(txtKashiKamokuBtmB, Kashikata, PastKashikata, false);
-					} else if (event.Source == txtKariHkamokuBtmB) {
+					} else if (e.Source == txtKariHkamokuBtmB) {
 						fAmountAdjust = copyTxtHojo(txtKariHkamokuBtmB, Karikata, PastKarikata, false);
 						// Only the sub-account copies set fAdjust, so the copy into the
 						// description below can run even when the user changed nothing but the
 						// value was copied.
 						fAdjust = fAmountAdjust;
-					} else if (event.Source == txtKashiHkamokuBtmB) {
+					} else if (e.Source == txtKashiHkamokuBtmB) {
 						fAmountAdjust = copyTxtHojo(txtKashiHkamokuBtmB, Kashikata, PastKashikata, false);
 						fAdjust = fAmountAdjust;
-					} else if (event.Source == txtKariBumonBtmB) {
+					} else if (e.Source == txtKariBumonBtmB) {
 						fAmountAdjust = copyTxtBumon(txtKariBumonBtmB, Karikata, PastKarikata, false);
-					} else if (event.Source == txtKashiBumonBtmB) {
+					} else if (e.Source == txtKashiBumonBtmB) {
 						fAmountAdjust = copyTxtBumon(txtKashiBumonBtmB, Kashikata, PastKashikata, false);
-					} else if (event.Source == txtKariTorihikiBtmB) {
+					} else if (e.Source == txtKariTorihikiBtmB) {
 						fAmountAdjust = copyTxtTorihiki(txtKariTorihikiBtmB, Karikata, PastKarikata, Date.DenDate, false);
-					} else if (event.Source == txtKashiTorihikiBtmB) {
+					} else if (e.Source == txtKashiTorihikiBtmB) {
 						fAmountAdjust = copyTxtTorihiki(txtKashiTorihikiBtmB, Kashikata, PastKashikata, Date.DenDate, false);
-					} else if (event.Source == txtZeikbnBtmB) {
+					} else if (e.Source == txtZeikbnBtmB) {
 						fAmountAdjust = copyTxtZeikbn(txtZeikbnBtmB, Tanshiki, PastTanshiki);
-					} else if (event.Source == txtTekiyoBtmB) {
+					} else if (e.Source == txtTekiyoBtmB) {
 						// The description copy goes through checkBlankForTxtTekiyoBtmB first and
 						// is skipped unless isCopyTxtTekiyoBtmB() allows it.
 						checkBlankForTxtTekiyoBtmB();
 						if (isCopyTxtTekiyoBtmB()) {
 							fAmountAdjust = copyTxtTekiyo(txtTekiyoBtmB, Tanshiki, PastTanshiki);
 						}
-					} else if (event.Source == chkShushiBtmB) {
+					} else if (e.Source == chkShushiBtmB) {
 						fAmountAdjust = copyChkShushi(chkShushiBtmB, Tanshiki, PastTanshiki);
-					} else if (event.Source == cmbNaibuToriBtmB) {
+					} else if (e.Source == cmbNaibuToriBtmB) {
 						fAmountAdjust = copyCmbNaibuTori(cmbNaibuToriBtmB, Tanshiki, PastTanshiki);
 					}
 				}
@@ -5233,33 +5233,33 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			boolean fCopyHkamoku = MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			// Unlike the row path, this step also fires on fAdjust, and it is skipped when Alt is
 			// held.
-			if (event.Command.equals("ENTER")
+			if (e.Command.equals("ENTER")
 				&& fCopyHkamoku
-				&& (event.ChangeFlg || fAdjust)
-				&& !event.isWithAltKey()) {
+				&& (e.ChangeFlg || fAdjust)
+				&& !e.isWithAltKey()) {
 				/* 補助科目を摘要へコピー */
-				if (event.Source == txtKariHkamokuBtmB) {
+				if (e.Source == txtKariHkamokuBtmB) {
 					// Replaces any result from the copy step above with the result of copying the
 					// sub-account into the description.
 					fAmountAdjust =
 						copytxtHKamokuToTekiyo(txtKariHkamokuBtmB, txtTekiyoBtmB, Tanshiki, Karikata);
 				}
 
-				if (event.Source == txtKashiHkamokuBtmB) {
+				if (e.Source == txtKashiHkamokuBtmB) {
 					fAmountAdjust =
 						copytxtHKamokuToTekiyo(txtKashiHkamokuBtmB, txtTekiyoBtmB, Tanshiki, Kashikata);
 				}
 			}
 
 			//伝票日付
-			if (event.Source == txtDendtBtmB) {
+			if (e.Source == txtDendtBtmB) {
 				// After the date is checked, the account of each side whose toggle button is
 				// selected is copied again (last argument true) and rechecked, with the copy
 				// result as that check's adjust flag.
-				checktxtDendt(event, txtDendtBtmB, Date);
+				checktxtDendt(e, txtDendtBtmB, Date);
 				if (lblButtonKari.isSelected()) {
 					checktxtKamoku(
-						event,
+						e,
 						copyTxtKamoku(txtKariKamokuBtmB, Karikata, PastKarikata, true),
 						txtKariKamokuBtmB,
 						txtKariHkamokuBtmB,
@@ -5276,7 +5276,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				}
 				if (lblButtonKashi.isSelected()) {
 					checktxtKamoku(
-						event,
+						e,
 						copyTxtKamoku(txtKashiKamokuBtmB, Kashikata, PastKashikata, true),
 						txtKashiKamokuBtmB,
 						txtKashiHkamokuBtmB,
@@ -5292,12 +5292,12 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						false);
 				}
 				//借方科目
-			} else if (event.Source == txtKariKamokuBtmB) {
+			} else if (e.Source == txtKariKamokuBtmB) {
 				// The longer overload also receives the fund-flow account field and a side flag:
 				// true for debit, false for credit.
 				if (isShikinShushi()) {
 					checktxtKamoku(
-						event,
+						e,
 						fAmountAdjust,
 						txtKariKamokuBtmB,
 						txtKariHkamokuBtmB,
@@ -5313,7 +5313,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						true);
 				} else {
 					checktxtKamoku(
-						event,
+						e,
 						fAmountAdjust,
 						txtKariKamokuBtmB,
 						txtKariHkamokuBtmB,
@@ -5327,10 +5327,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						Date);
 				}
 				//貸方科目
-			} else if (event.Source == txtKashiKamokuBtmB) {
+			} else if (e.Source == txtKashiKamokuBtmB) {
 				if (isShikinShushi()) {
 					checktxtKamoku(
-						event,
+						e,
 						fAmountAdjust,
 						txtKashiKamokuBtmB,
 						txtKashiHkamokuBtmB,
@@ -5346,7 +5346,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						false);
 				} else {
 					checktxtKamoku(
-						event,
+						e,
 						fAmountAdjust,
 						txtKashiKamokuBtmB,
 						txtKashiHkamokuBtmB,
@@ -5360,24 +5360,24 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						Date);
 				}
 				//借方部門
-			} else if (event.Source == txtKariBumonBtmB) {
-				checktxtBumon(event, txtKariBumonBtmB, Karikata, Date.DenDate);
+			} else if (e.Source == txtKariBumonBtmB) {
+				checktxtBumon(e, txtKariBumonBtmB, Karikata, Date.DenDate);
 				//貸方部門
-			} else if (event.Source == txtKashiBumonBtmB) {
-				checktxtBumon(event, txtKashiBumonBtmB, Kashikata, Date.DenDate);
+			} else if (e.Source == txtKashiBumonBtmB) {
+				checktxtBumon(e, txtKashiBumonBtmB, Kashikata, Date.DenDate);
 				//借方取引先
-			} else if (event.Source == txtKariTorihikiBtmB) {
-				checktxtTorihikisaki(event, txtKariTorihikiBtmB, Karikata, Date.DenDate);
+			} else if (e.Source == txtKariTorihikiBtmB) {
+				checktxtTorihikisaki(e, txtKariTorihikiBtmB, Karikata, Date.DenDate);
 				//貸方取引先
-			} else if (event.Source == txtKashiTorihikiBtmB) {
-				checktxtTorihikisaki(event, txtKashiTorihikiBtmB, Kashikata, Date.DenDate);
+			} else if (e.Source == txtKashiTorihikiBtmB) {
+				checktxtTorihikisaki(e, txtKashiTorihikiBtmB, Kashikata, Date.DenDate);
 				//借方補助科目
-			} else if (event.Source == txtKariHkamokuBtmB) {
+			} else if (e.Source == txtKariHkamokuBtmB) {
 				// The sub-account held before checktxtHojokamoku runs is kept here and handed to
 				// setDefZeikbnByhkamoku.
 				CHojokamokuRec paletteho = Karikata.Hojokamoku;
 				checktxtHojokamoku(
-					event,
+					e,
 					txtKariHkamokuBtmB,
 					txtKariKamokuBtmB,
 					txtKariTorihikiBtmB,
@@ -5385,9 +5385,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 					Date.DenDate);
 				// The default tax code is reapplied only when the sub-account was copied or
 				// actually changed.
-				if (fAmountAdjust || event.ChangeFlg) {
+				if (fAmountAdjust || e.ChangeFlg) {
 					setDefZeikbnByhkamoku(
-						event,
+						e,
 						txtZeikbnBtmB,
 						txtKingakuBtmB,
 						txtZeigakuBtmB,
@@ -5398,18 +5398,18 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						paletteho);
 				}
 				//貸方補助科目
-			} else if (event.Source == txtKashiHkamokuBtmB) {
+			} else if (e.Source == txtKashiHkamokuBtmB) {
 				CHojokamokuRec paletteho = Kashikata.Hojokamoku;
 				checktxtHojokamoku(
-					event,
+					e,
 					txtKashiHkamokuBtmB,
 					txtKashiKamokuBtmB,
 					txtKashiTorihikiBtmB,
 					Kashikata,
 					Date.DenDate);
-				if (fAmountAdjust || event.ChangeFlg) {
+				if (fAmountAdjust || e.ChangeFlg) {
 					setDefZeikbnByhkamoku(
-						event,
+						e,
 						txtZeikbnBtmB,
 						txtKingakuBtmB,
 						txtZeigakuBtmB,
@@ -5420,48 +5420,48 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						paletteho);
 				}
 				//税区分
-			} else if (event.Source == txtZeikbnBtmB) {
-				checktxtZeikbn(event, fAmountAdjust, txtZeikbnBtmB, txtKingakuBtmB, txtZeigakuBtmB, Tanshiki, Date.DenDate);
+			} else if (e.Source == txtZeikbnBtmB) {
+				checktxtZeikbn(e, fAmountAdjust, txtZeikbnBtmB, txtKingakuBtmB, txtZeigakuBtmB, Tanshiki, Date.DenDate);
 				//金額
-			} else if (event.Source == txtKingakuBtmB) {
-				checktxtKingaku(event, fAmountAdjust, txtKingakuBtmB, txtZeigakuBtmB, Tanshiki);
+			} else if (e.Source == txtKingakuBtmB) {
+				checktxtKingaku(e, fAmountAdjust, txtKingakuBtmB, txtZeigakuBtmB, Tanshiki);
 				//消費税額
-			} else if (event.Source == txtZeigakuBtmB) {
-				checktxtZeigaku(event, fAmountAdjust, txtZeigakuBtmB, Tanshiki);
-			} else if (event.Source == txtTekiyoBtmB2) {
+			} else if (e.Source == txtZeigakuBtmB) {
+				checktxtZeigaku(e, fAmountAdjust, txtZeigakuBtmB, Tanshiki);
+			} else if (e.Source == txtTekiyoBtmB2) {
 				//何もしない
 				;
-			} else if (event.Source == txtTekiyoBtmB) {
+			} else if (e.Source == txtTekiyoBtmB) {
 				checktxtTekiyo(txtTekiyoBtmB, Tanshiki);
 				//資金収支チェックボックス
-			} else if (event.Source == chkShushiBtmB) {
-				checkchkShushi(event, fAmountAdjust, chkShushiBtmB, Tanshiki);
-			} else if (event.Source == cmbNaibuToriBtmB) {
+			} else if (e.Source == chkShushiBtmB) {
+				checkchkShushi(e, fAmountAdjust, chkShushiBtmB, Tanshiki);
+			} else if (e.Source == cmbNaibuToriBtmB) {
 				//内部取引
-				checkcmbNaibuTori(event, fAmountAdjust, cmbNaibuToriBtmB, Tanshiki);
+				checkcmbNaibuTori(e, fAmountAdjust, cmbNaibuToriBtmB, Tanshiki);
 			} else if (
-				(event.Source == txtSquDendt)
-					|| (event.Source == txtSquDenno)
-					|| (event.Source == txtSquKariKamoku)
-					|| (event.Source == txtSquKashiKamoku)
-					|| (event.Source == txtSquKariHKamoku)
-					|| (event.Source == txtSquKashiHKamoku)
-					|| (event.Source == txtSquKariBumon)
-					|| (event.Source == txtSquKashiBumon)
-					|| (event.Source == txtSquKariTorihiki)
-					|| (event.Source == txtSquKashiTorihiki)
-					|| (event.Source == txtSquZeikbn)
-					|| (event.Source == txtSquTekiyo)
-					|| (event.Source == txtSquKingaku)
-					|| (event.Source == txtSquShohizei)) {
+				(e.Source == txtSquDendt)
+					|| (e.Source == txtSquDenno)
+					|| (e.Source == txtSquKariKamoku)
+					|| (e.Source == txtSquKashiKamoku)
+					|| (e.Source == txtSquKariHKamoku)
+					|| (e.Source == txtSquKashiHKamoku)
+					|| (e.Source == txtSquKariBumon)
+					|| (e.Source == txtSquKashiBumon)
+					|| (e.Source == txtSquKariTorihiki)
+					|| (e.Source == txtSquKashiTorihiki)
+					|| (e.Source == txtSquZeikbn)
+					|| (e.Source == txtSquTekiyo)
+					|| (e.Source == txtSquKingaku)
+					|| (e.Source == txtSquShohizei)) {
 
 				// No squeeze record means there is nothing to filter. This return, like the
 				// unchanged-data one below, also skips the Enter and header-date steps.
 				if (SqueezeTanshiki == null) {
 					return;
 				}
-				if (squeezeField(event.Source)) {
-					if (!event.ChangeFlg) { //データ変更チェック
+				if (squeezeField(e.Source)) {
+					if (!e.ChangeFlg) { //データ変更チェック
 						return;
 					}
 					// Reruns the filter only when a squeeze field reports itself relevant and its
@@ -5470,9 +5470,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 				}
 			}
 
-			if (event.Command.equals("ENTER")) {
+			if (e.Command.equals("ENTER")) {
 				/* 摘要追加 */
-				if (event.Source == txtTekiyoBtmB2) {
+				if (e.Source == txtTekiyoBtmB2) {
 					// Trimmed extra description text is appended to the main description and
 					// rechecked. The extra field is then emptied and keeps focus for more input.
 					// Empty input sends focus to the main description.
@@ -5485,9 +5485,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 					} else {
 						NextCompo = txtTekiyoBtmB;
 					}
-				} else if (((event.Source == txtTekiyoBtmB)
+				} else if (((e.Source == txtTekiyoBtmB)
 					|| (isShikinShushi()
-						&& (event.Source == cmbNaibuToriBtmB)))) {
+						&& (e.Source == cmbNaibuToriBtmB)))) {
 					if ((Date.isBlank() == false)) {
 						if (Date.isValidDenpyo(CAppInfo.getAppInfo().InputRestrict)) {
 
@@ -5548,18 +5548,18 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 
 			}
 
-			if (event.Source == txtSttdendt || event.Source == txtEnddendt) {
+			if (e.Source == txtSttdendt || e.Source == txtEnddendt) {
 				// A header date confirmed without a relevant change ends the handling here.
-				if (!havechangedHeaderItems(event.ChangeFlg, event)) { //ヘッダー項目変更チェック
+				if (!havechangedHeaderItems(e.ChangeFlg, e)) { //ヘッダー項目変更チェック
 					return;
 				}
 			}
 
 			//開始・終了日付変更処理
-			if (event.Source == txtSttdendt || event.Source == txtEnddendt) {
-				checkHeaderDate(event);
+			if (e.Source == txtSttdendt || e.Source == txtEnddendt) {
+				checkHeaderDate(e);
 				setNyuryokuBtnEnabled(); //入力ボタン使用可能不可能設定
-				if (event.ChangeFlg) {
+				if (e.ChangeFlg) {
 					SelDateMode = 30;
 				}
 			}
@@ -5577,12 +5577,12 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			boolean fAmountCopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			boolean fDateCopy = MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 
-			if ((isModifiableMode()) && (event.Command.equals("ENTER"))) {
+			if ((isModifiableMode()) && (e.Command.equals("ENTER"))) {
 				// i > min keeps the first stored row from copying, since it has no predecessor;
 				// Alt suppresses the copy.
 				if ((fAmountCopy
-					|| (event.Source == txtdendt && fDateCopy)) //項目コピーフラグがたっているとき
-					&& !event.isWithAltKey()
+					|| (e.Source == txtdendt && fDateCopy)) //項目コピーフラグがたっているとき
+					&& !e.isWithAltKey()
 					&& i > MyArray.getMinIndex()
 					&& i <= MyArray.getMaxIndex()) {
 					//直前の明細からコピー
@@ -5591,34 +5591,34 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 					CShiwake PastKarikata = PastDate.DenLine.Karikata;
 					CShiwake PastKashikata = PastDate.DenLine.Kashikata;
 					CShiwake PastTanshiki = PastDate.TanshikiShiwake;
-					if (event.Source == txtdendt) {
-						fAmountAdjust = copyTxtDendt(txtdendt[event.Index], Date, PastDate);
-					} else if (event.Source == txtkarikamoku) {
-						fAmountAdjust = copyTxtKamoku(txtkarikamoku[event.Index], Karikata, PastKarikata, false);
-					} else if (event.Source == txtkashikamoku) {
-						fAmountAdjust = copyTxtKamoku(txtkashikamoku[event.Index], Kashikata, PastKashikata, false);
-					} else if (event.Source == txtkarihkamoku) {
-						fAmountAdjust = copyTxtHojo(txtkarihkamoku[event.Index], Karikata, PastKarikata, false);
-					} else if (event.Source == txtkashihkamoku) {
-						fAmountAdjust = copyTxtHojo(txtkashihkamoku[event.Index], Kashikata, PastKashikata, false);
-					} else if (event.Source == txtkaribumon) {
-						fAmountAdjust = copyTxtBumon(txtkaribumon[event.Index], Karikata, PastKarikata, false);
-					} else if (event.Source == txtkashibumon) {
-						fAmountAdjust = copyTxtBumon(txtkashibumon[event.Index], Kashikata, PastKashikata, false);
-					} else if (event.Source == txtkaritorihiki) {
+					if (e.Source == txtdendt) {
+						fAmountAdjust = copyTxtDendt(txtdendt[e.Index], Date, PastDate);
+					} else if (e.Source == txtkarikamoku) {
+						fAmountAdjust = copyTxtKamoku(txtkarikamoku[e.Index], Karikata, PastKarikata, false);
+					} else if (e.Source == txtkashikamoku) {
+						fAmountAdjust = copyTxtKamoku(txtkashikamoku[e.Index], Kashikata, PastKashikata, false);
+					} else if (e.Source == txtkarihkamoku) {
+						fAmountAdjust = copyTxtHojo(txtkarihkamoku[e.Index], Karikata, PastKarikata, false);
+					} else if (e.Source == txtkashihkamoku) {
+						fAmountAdjust = copyTxtHojo(txtkashihkamoku[e.Index], Kashikata, PastKashikata, false);
+					} else if (e.Source == txtkaribumon) {
+						fAmountAdjust = copyTxtBumon(txtkaribumon[e.Index], Karikata, PastKarikata, false);
+					} else if (e.Source == txtkashibumon) {
+						fAmountAdjust = copyTxtBumon(txtkashibumon[e.Index], Kashikata, PastKashikata, false);
+					} else if (e.Source == txtkaritorihiki) {
 						fAmountAdjust =
-							copyTxtTorihiki(txtkaritorihiki[event.Index], Karikata, PastKarikata, Date.DenDate, false);
-					} else if (event.Source == txtkashitorihiki) {
+							copyTxtTorihiki(txtkaritorihiki[e.Index], Karikata, PastKarikata, Date.DenDate, false);
+					} else if (e.Source == txtkashitorihiki) {
 						fAmountAdjust =
-							copyTxtTorihiki(txtkashitorihiki[event.Index], Kashikata, PastKashikata, Date.DenDate, false);
-					} else if (event.Source == txtzeikbn) {
-						fAmountAdjust = copyTxtZeikbn(txtzeikbn[event.Index], Tanshiki, PastTanshiki);
-					} else if (event.Source == txttekiyo) {
-						fAmountAdjust = copyTxtTekiyo(txttekiyo[event.Index], Tanshiki, PastTanshiki);
-					} else if (event.Source == chkshushi) {
-						fAmountAdjust = copyChkShushi(chkshushi[event.Index], Tanshiki, PastTanshiki);
-					} else if (event.Source == cmbnaibutori) {
-						fAmountAdjust = copyCmbNaibuTori(cmbnaibutori[event.Index], Tanshiki, PastTanshiki);
+							copyTxtTorihiki(txtkashitorihiki[e.Index], Kashikata, PastKashikata, Date.DenDate, false);
+					} else if (e.Source == txtzeikbn) {
+						fAmountAdjust = copyTxtZeikbn(txtzeikbn[e.Index], Tanshiki, PastTanshiki);
+					} else if (e.Source == txttekiyo) {
+						fAmountAdjust = copyTxtTekiyo(txttekiyo[e.Index], Tanshiki, PastTanshiki);
+					} else if (e.Source == chkshushi) {
+						fAmountAdjust = copyChkShushi(chkshushi[e.Index], Tanshiki, PastTanshiki);
+					} else if (e.Source == cmbnaibutori) {
+						fAmountAdjust = copyCmbNaibuTori(cmbnaibutori[e.Index], Tanshiki, PastTanshiki);
 					}
 				}
 			}
@@ -5626,102 +5626,102 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			boolean fCopyHkamoku = MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 			// Unlike the bottom area, only a real change triggers this copy, and only for indexes
 			// at or above the first stored row.
-			if (event.Command.equals("ENTER")
+			if (e.Command.equals("ENTER")
 				&& (fCopyHkamoku)
-				&& event.ChangeFlg
-				&& !event.isWithAltKey()
+				&& e.ChangeFlg
+				&& !e.isWithAltKey()
 				&& i >= MyArray.getMinIndex()) {
-				if (event.Source == txtkarihkamoku) {
+				if (e.Source == txtkarihkamoku) {
 					fAmountAdjust =
-						copytxtHKamokuToTekiyo(txtkarihkamoku[event.Index], txttekiyo[event.Index], Tanshiki, Karikata);
+						copytxtHKamokuToTekiyo(txtkarihkamoku[e.Index], txttekiyo[e.Index], Tanshiki, Karikata);
 				}
 
-				if (event.Source == txtkashihkamoku) {
+				if (e.Source == txtkashihkamoku) {
 					fAmountAdjust =
-						copytxtHKamokuToTekiyo(txtkashihkamoku[event.Index], txttekiyo[event.Index], Tanshiki, Kashikata);
+						copytxtHKamokuToTekiyo(txtkashihkamoku[e.Index], txttekiyo[e.Index], Tanshiki, Kashikata);
 				}
 			}
-			if (event.Source == txtcodetekiyo) {
+			if (e.Source == txtcodetekiyo) {
 				// A chosen description code appends its HyojiMeisho to the row's description. The
 				// reference record is carried over only when the description was empty; otherwise
 				// it is set to null. The code field's reference is then cleared for the next pick.
-				if (txtcodetekiyo[event.Index].getRefRec() != null) {
-					if (txttekiyo[event.Index].getText().equals("") || txttekiyo[event.Index].getText().length() == 0) {
-						txttekiyo[event.Index].setRefRec(txtcodetekiyo[event.Index].getRefRec());
+				if (txtcodetekiyo[e.Index].getRefRec() != null) {
+					if (txttekiyo[e.Index].getText().equals("") || txttekiyo[e.Index].getText().length() == 0) {
+						txttekiyo[e.Index].setRefRec(txtcodetekiyo[e.Index].getRefRec());
 					} else {
-						txttekiyo[event.Index].setRefRec(null);
+						txttekiyo[e.Index].setRefRec(null);
 					}
-					txttekiyo[event.Index].setText(
-						txttekiyo[event.Index].getText() + txtcodetekiyo[event.Index].getRefRec().HyojiMeisho,
+					txttekiyo[e.Index].setText(
+						txttekiyo[e.Index].getText() + txtcodetekiyo[e.Index].getRefRec().HyojiMeisho,
 						true);
-					txtcodetekiyo[event.Index].setRefRec(null);
+					txtcodetekiyo[e.Index].setRefRec(null);
 				}
 			}
 			//伝票日付
-			if (event.Source == txtdendt) {
-				checktxtDendt(event, txtdendt[event.Index], Date);
-			} else if (event.Source == txtkarikamoku) { //借方科目
+			if (e.Source == txtdendt) {
+				checktxtDendt(e, txtdendt[e.Index], Date);
+			} else if (e.Source == txtkarikamoku) { //借方科目
 				// In fund-flow mode the row path skips the account check entirely.
 				if (!isShikinShushi())
 					checktxtKamoku(
-						event,
+						e,
 						fAmountAdjust,
-						txtkarikamoku[event.Index],
-						txtkarihkamoku[event.Index],
-						txtkaribumon[event.Index],
-						txtzeigaku[event.Index],
-						txtkaritorihiki[event.Index],
-						txtzeikbn[event.Index],
-						txtkingaku[event.Index],
+						txtkarikamoku[e.Index],
+						txtkarihkamoku[e.Index],
+						txtkaribumon[e.Index],
+						txtzeigaku[e.Index],
+						txtkaritorihiki[e.Index],
+						txtzeikbn[e.Index],
+						txtkingaku[e.Index],
 						ZeikbnArray,
 						Karikata,
 						Date);
 			} //貸方科目
-			else if (event.Source == txtkashikamoku) {
+			else if (e.Source == txtkashikamoku) {
 				if (!isShikinShushi())
 					checktxtKamoku(
-						event,
+						e,
 						fAmountAdjust,
-						txtkashikamoku[event.Index],
-						txtkashihkamoku[event.Index],
-						txtkashibumon[event.Index],
-						txtzeigaku[event.Index],
-						txtkashitorihiki[event.Index],
-						txtzeikbn[event.Index],
-						txtkingaku[event.Index],
+						txtkashikamoku[e.Index],
+						txtkashihkamoku[e.Index],
+						txtkashibumon[e.Index],
+						txtzeigaku[e.Index],
+						txtkashitorihiki[e.Index],
+						txtzeikbn[e.Index],
+						txtkingaku[e.Index],
 						ZeikbnArray,
 						Kashikata,
 						Date);
 			} //借方部門
-			else if (event.Source == txtkaribumon) {
-				checktxtBumon(event, txtkaribumon[event.Index], Karikata, Date.DenDate);
+			else if (e.Source == txtkaribumon) {
+				checktxtBumon(e, txtkaribumon[e.Index], Karikata, Date.DenDate);
 			} //貸方部門
-			else if (event.Source == txtkashibumon) {
-				checktxtBumon(event, txtkashibumon[event.Index], Kashikata, Date.DenDate);
+			else if (e.Source == txtkashibumon) {
+				checktxtBumon(e, txtkashibumon[e.Index], Kashikata, Date.DenDate);
 			} //借方取引先
-			else if (event.Source == txtkaritorihiki) {
-				checktxtTorihikisaki(event, txtkaritorihiki[event.Index], Karikata, Date.DenDate);
+			else if (e.Source == txtkaritorihiki) {
+				checktxtTorihikisaki(e, txtkaritorihiki[e.Index], Karikata, Date.DenDate);
 			} //貸方取引先
-			else if (event.Source == txtkashitorihiki) {
-				checktxtTorihikisaki(event, txtkashitorihiki[event.Index], Kashikata, Date.DenDate);
+			else if (e.Source == txtkashitorihiki) {
+				checktxtTorihikisaki(e, txtkashitorihiki[e.Index], Kashikata, Date.DenDate);
 			} //借方補助科目
-			else if (event.Source == txtkarihkamoku) {
+			else if (e.Source == txtkarihkamoku) {
 				// The sub-account held before the check is kept and passed on, as in the bottom
 				// area.
 				CHojokamokuRec paletteho = Karikata.Hojokamoku;
 				checktxtHojokamoku(
-					event,
-					txtkarihkamoku[event.Index],
-					txtkarikamoku[event.Index],
-					txtkaritorihiki[event.Index],
+					e,
+					txtkarihkamoku[e.Index],
+					txtkarikamoku[e.Index],
+					txtkaritorihiki[e.Index],
 					Karikata,
 					Date.DenDate);
-				if (fAmountAdjust || event.ChangeFlg) {
+				if (fAmountAdjust || e.ChangeFlg) {
 					setDefZeikbnByhkamoku(
-						event,
-						txtzeikbn[event.Index],
-						txtkingaku[event.Index],
-						txtzeigaku[event.Index],
+						e,
+						txtzeikbn[e.Index],
+						txtkingaku[e.Index],
+						txtzeigaku[e.Index],
 						ZeikbnArray,
 						Karikata,
 						Date.DenDate,
@@ -5729,21 +5729,21 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						paletteho);
 				}
 			} //貸方補助科目
-			else if (event.Source == txtkashihkamoku) {
+			else if (e.Source == txtkashihkamoku) {
 				CHojokamokuRec paletteho = Kashikata.Hojokamoku;
 				checktxtHojokamoku(
-					event,
-					txtkashihkamoku[event.Index],
-					txtkashikamoku[event.Index],
-					txtkashitorihiki[event.Index],
+					e,
+					txtkashihkamoku[e.Index],
+					txtkashikamoku[e.Index],
+					txtkashitorihiki[e.Index],
 					Kashikata,
 					Date.DenDate);
-				if (fAmountAdjust || event.ChangeFlg) {
+				if (fAmountAdjust || e.ChangeFlg) {
 					setDefZeikbnByhkamoku(
-						event,
-						txtzeikbn[event.Index],
-						txtkingaku[event.Index],
-						txtzeigaku[event.Index],
+						e,
+						txtzeikbn[e.Index],
+						txtkingaku[e.Index],
+						txtzeigaku[e.Index],
 						ZeikbnArray,
 						Kashikata,
 						Date.DenDate,
@@ -5751,42 +5751,42 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 						paletteho);
 				}
 			} //税区分
-			else if (event.Source == txtzeikbn) {
+			else if (e.Source == txtzeikbn) {
 				checktxtZeikbn(
-					event,
+					e,
 					fAmountAdjust,
-					txtzeikbn[event.Index],
-					txtkingaku[event.Index],
-					txtzeigaku[event.Index],
+					txtzeikbn[e.Index],
+					txtkingaku[e.Index],
+					txtzeigaku[e.Index],
 					Tanshiki,
 					Date.DenDate);
 			} //税抜金額
-			else if (event.Source == txtkingaku) {
-				checktxtKingaku(event, fAmountAdjust, txtkingaku[event.Index], txtzeigaku[event.Index], Tanshiki);
+			else if (e.Source == txtkingaku) {
+				checktxtKingaku(e, fAmountAdjust, txtkingaku[e.Index], txtzeigaku[e.Index], Tanshiki);
 			} //消費税額
-			else if (event.Source == txtzeigaku) {
-				checktxtZeigaku(event, fAmountAdjust, txtzeigaku[event.Index], Tanshiki);
+			else if (e.Source == txtzeigaku) {
+				checktxtZeigaku(e, fAmountAdjust, txtzeigaku[e.Index], Tanshiki);
 			} //摘要
-			else if (event.Source == txttekiyo || event.Source == txtcodetekiyo) {
+			else if (e.Source == txttekiyo || e.Source == txtcodetekiyo) {
 				// A description picked by code is checked through the same description field as
 				// typed text.
-				checktxtTekiyo(txttekiyo[event.Index], Tanshiki);
+				checktxtTekiyo(txttekiyo[e.Index], Tanshiki);
 			} //資金収支チェックボックス
-			else if (event.Source == chkshushi) {
-				checkchkShushi(event, fAmountAdjust, chkshushi[event.Index], Tanshiki);
+			else if (e.Source == chkshushi) {
+				checkchkShushi(e, fAmountAdjust, chkshushi[e.Index], Tanshiki);
 			} //内部取引
-			else if (event.Source == cmbnaibutori) {
-				checkcmbNaibuTori(event, fAmountAdjust, cmbnaibutori[event.Index], Tanshiki);
+			else if (e.Source == cmbnaibutori) {
+				checkcmbNaibuTori(e, fAmountAdjust, cmbnaibutori[e.Index], Tanshiki);
 			}
 
-			if ((event.Index >= 0) && event.Command.equals("ENTER")) {
+			if ((e.Index >= 0) && e.Command.equals("ENTER")) {
 				/* 摘要か資金収支・内部取引でEnterが押された場合 */
-				if (event.Source == txttekiyo
+				if (e.Source == txttekiyo
 					|| (isShikinShushi() && mDspMode == 1)
-						&& event.Source == cmbnaibutori
-					|| (mDspMode != 1) && event.Source == chkshushi) {
+						&& e.Source == cmbnaibutori
+					|| (mDspMode != 1) && e.Source == chkshushi) {
 					/* 最終行なら一行スクロールして最終行へ移る */
-					if (event.Index == MaxMeisai - 1) {
+					if (e.Index == MaxMeisai - 1) {
 						dispContents(TopIndex[Bodysu] + 1);
 						NextCompo = txtdendt[MaxMeisai - 1];
 					} else {
@@ -5797,7 +5797,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 
 			// A copied or changed value marks the form modified and writes row i back through
 			// MyArray.update.
-			if (fAmountAdjust || event.ChangeFlg) {
+			if (fAmountAdjust || e.ChangeFlg) {
 				setModified(true);
 				MyArray.update(i);
 			}
@@ -6027,10 +6027,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
      * chains are independent if-else blocks.
      */
     @Override
-    protected void onFocusGetShori(SyreLiaEvent event) {
+    protected void onFocusGetShori(SyreLiaEvent e) {
         // Runs first so that getCurrentCompo below already reflects the base handling of this
         // event.
-        super.onFocusGetShori(event);
+        super.onFocusGetShori(e);
 
         //反映先のオブジェクトを取得する
         JComponent target = getCurrentCompo();
@@ -6039,11 +6039,11 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         // as editable; the checks cast the current component, not the source, to CAcText.
         boolean isEditable = true;
 
-        if (event.Source instanceof CAcRefText) {    //テキスト部
+        if (e.Source instanceof CAcRefText) {    //テキスト部
             if (!((CAcText) target).getAcEditable()) {
                 isEditable = false;
             }
-        } else if (event.Source instanceof CAcRefText[]) { //グリッド部 
+        } else if (e.Source instanceof CAcRefText[]) { //グリッド部 
             if (!((CAcText) target).getAcEditable()) {
                 isEditable = false;
             }
@@ -6055,11 +6055,11 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 
         //汎用エントリーの場合、複数行仕様の場合も対応する
         //つまりイベントを出すコンポネントをパラメーターとして渡す
-        if ((event.Source instanceof CAcButton) && (!isCurrentSet(event))) {
+        if ((e.Source instanceof CAcButton) && (!isCurrentSet(e))) {
             return;
         }
 
-        if ((event.Source instanceof IAcComponent) && (!isCurrentSet(event, (IAcComponent) event.Source))) {
+        if ((e.Source instanceof IAcComponent) && (!isCurrentSet(e, (IAcComponent) e.Source))) {
             return;
         }
 
@@ -6070,10 +6070,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         myPreCurrentField = CurrentField;
 
         //現ポインタセット
-        CurrentIndex = event.Index;
+        CurrentIndex = e.Index;
         // For grid fields this stores the whole array plus the row index; for bottom fields it
         // stores the single component.
-        CurrentField = event.Source;
+        CurrentField = e.Source;
 
         //アクティブな行の背景色の変更   
         //背景色を変更する行を現カレントの行にして、再描画
@@ -6091,36 +6091,36 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         // When the field is not editable, nothing is done and the popup from an earlier focus
         // stays attached; an empty list instead clears the text and sets error label messages 9
         // and 10.
-        if (event.Source == txtkarikamoku) {
+        if (e.Source == txtkarikamoku) {
             if (isEditable) {
                 if (KamokuArray != null && KamokuArray.size() > 0) {
                     PopupListKamoku = new CPopupRefSortList(this, KamokuArray, date);
-                    txtkarikamoku[event.Index].setPopupList(PopupListKamoku);
+                    txtkarikamoku[e.Index].setPopupList(PopupListKamoku);
                 } else {
-                    txtkarikamoku[event.Index].setText("");
-                    setErrMsgLabel(txtkarikamoku[event.Index], CMessages.getMessage(9), CMessages.getMessage(10));
+                    txtkarikamoku[e.Index].setText("");
+                    setErrMsgLabel(txtkarikamoku[e.Index], CMessages.getMessage(9), CMessages.getMessage(10));
                 }
             }
-        } else if (event.Source == txtkashikamoku) {
+        } else if (e.Source == txtkashikamoku) {
             if (isEditable) {
                 if (KamokuArray != null && KamokuArray.size() > 0) {
                     PopupListKamoku = new CPopupRefSortList(this, KamokuArray, date);
-                    txtkashikamoku[event.Index].setPopupList(PopupListKamoku);
+                    txtkashikamoku[e.Index].setPopupList(PopupListKamoku);
                 } else {
-                    txtkashikamoku[event.Index].setText("");
-                    setErrMsgLabel(txtkashikamoku[event.Index], CMessages.getMessage(9), CMessages.getMessage(10));
+                    txtkashikamoku[e.Index].setText("");
+                    setErrMsgLabel(txtkashikamoku[e.Index], CMessages.getMessage(9), CMessages.getMessage(10));
                 }
             }
-        } else if (event.Source == txtkarihkamoku) {
+        } else if (e.Source == txtkarihkamoku) {
             // Built only when the same row's kari kamoku has a RefRec and non-blank trimmed text
             // and this field is editable; the list is fetched by kamoku ID, date and the
             // useSonotaHojo flag, then narrowed by canReferByBumon.
             if (isEditable) {
-                if (txtkarikamoku[event.Index].getRefRec() != null
-                        && !CSjis.AcTrim(txtkarikamoku[event.Index].getText()).equals("")
-                        && txtkarihkamoku[event.Index].getAcEditable()) {
+                if (txtkarikamoku[e.Index].getRefRec() != null
+                        && !CSjis.AcTrim(txtkarikamoku[e.Index].getText()).equals("")
+                        && txtkarihkamoku[e.Index].getAcEditable()) {
                     //基準時間の指定
-                    HKamokuArray = CRefTables.getHojokamoku(txtkarikamoku[event.Index].getRefRec().ID, date, MenuFrm.useSonotaHojo());
+                    HKamokuArray = CRefTables.getHojokamoku(txtkarikamoku[e.Index].getRefRec().ID, date, MenuFrm.useSonotaHojo());
                     HKamokuArray = HKamokuArray.canReferByBumon(RefTables, MySumBumonCDs);
 
                     // Only the result after canReferByBumon is checked; empty or null clears the
@@ -6128,40 +6128,40 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     if (HKamokuArray != null && HKamokuArray.size() > 0) {
                         //POPUPコンボボックスのアイテムを更新
                         PopupListHKamoku = new CPopupRefSortList(this, HKamokuArray, date);
-                        txtkarihkamoku[event.Index].setPopupList(PopupListHKamoku);
+                        txtkarihkamoku[e.Index].setPopupList(PopupListHKamoku);
                     } else {
-                        txtkarihkamoku[event.Index].setText("");
-                        setErrMsgLabel(txtkarihkamoku[event.Index], CMessages.getMessage(9), CMessages.getMessage(11));
+                        txtkarihkamoku[e.Index].setText("");
+                        setErrMsgLabel(txtkarihkamoku[e.Index], CMessages.getMessage(9), CMessages.getMessage(11));
                     }
                 }
             }
-        } else if (event.Source == txtkashihkamoku) {
+        } else if (e.Source == txtkashihkamoku) {
             // Mirrors the kari hkamoku branch but reads the same row's kashi kamoku.
             if (isEditable) {
-                if (txtkashikamoku[event.Index].getRefRec() != null
-                        && !CSjis.AcTrim(txtkashikamoku[event.Index].getText()).equals("")
-                        && txtkashihkamoku[event.Index].getAcEditable()) {
+                if (txtkashikamoku[e.Index].getRefRec() != null
+                        && !CSjis.AcTrim(txtkashikamoku[e.Index].getText()).equals("")
+                        && txtkashihkamoku[e.Index].getAcEditable()) {
                     //基準時間の指定
-                    HKamokuArray = CRefTables.getHojokamoku(txtkashikamoku[event.Index].getRefRec().ID, date, MenuFrm.useSonotaHojo());
+                    HKamokuArray = CRefTables.getHojokamoku(txtkashikamoku[e.Index].getRefRec().ID, date, MenuFrm.useSonotaHojo());
                     HKamokuArray = HKamokuArray.canReferByBumon(RefTables, MySumBumonCDs);
 
                     if (HKamokuArray != null && HKamokuArray.size() > 0) {
                         //POPUPコンボボックスのアイテムを更新
                         PopupListHKamoku = new CPopupRefSortList(this, HKamokuArray, date);
-                        txtkashihkamoku[event.Index].setPopupList(PopupListHKamoku);
+                        txtkashihkamoku[e.Index].setPopupList(PopupListHKamoku);
                     } else {
-                        txtkashihkamoku[event.Index].setText("");
-                        setErrMsgLabel(txtkashihkamoku[event.Index], CMessages.getMessage(9), CMessages.getMessage(11));
+                        txtkashihkamoku[e.Index].setText("");
+                        setErrMsgLabel(txtkashihkamoku[e.Index], CMessages.getMessage(9), CMessages.getMessage(11));
                     }
                 }
             }
-        } else if (event.Source == txtkaribumon) {
+        } else if (e.Source == txtkaribumon) {
             // Gated on the kari kamoku of the same row, like hkamoku, but the list does not depend
             // on which kamoku was chosen: it is getValidInpBumonArray applied to all input bumon.
             if (isEditable) {
-                if (txtkarikamoku[event.Index].getRefRec() != null
-                        && !CSjis.AcTrim(txtkarikamoku[event.Index].getText()).equals("")
-                        && txtkaribumon[event.Index].getAcEditable()) {
+                if (txtkarikamoku[e.Index].getRefRec() != null
+                        && !CSjis.AcTrim(txtkarikamoku[e.Index].getText()).equals("")
+                        && txtkaribumon[e.Index].getAcEditable()) {
                     BumonArray = getValidInpBumonArray(CRefTables.getInpBumon());
 
                     if (BumonArray != null && BumonArray.size() > 0) {
@@ -6174,19 +6174,19 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                             }
                         }
                         PopupListBumon = new CPopupRefSortList(this, BumonArray, date);
-                        txtkaribumon[event.Index].setPopupList(PopupListBumon);
+                        txtkaribumon[e.Index].setPopupList(PopupListBumon);
                     } else {
-                        txtkaribumon[event.Index].setText("");
-                        setErrMsgLabel(txtkaribumon[event.Index], CMessages.getMessage(9), CMessages.getMessage(12));
+                        txtkaribumon[e.Index].setText("");
+                        setErrMsgLabel(txtkaribumon[e.Index], CMessages.getMessage(9), CMessages.getMessage(12));
                     }
                 }
             }
-        } else if (event.Source == txtkashibumon) {
+        } else if (e.Source == txtkashibumon) {
             // Mirrors the kari bumon branch, gated on the kashi kamoku of the same row.
             if (isEditable) {
-                if (txtkashikamoku[event.Index].getRefRec() != null
-                        && !CSjis.AcTrim(txtkashikamoku[event.Index].getText()).equals("")
-                        && txtkashibumon[event.Index].getAcEditable()) {
+                if (txtkashikamoku[e.Index].getRefRec() != null
+                        && !CSjis.AcTrim(txtkashikamoku[e.Index].getText()).equals("")
+                        && txtkashibumon[e.Index].getAcEditable()) {
                     BumonArray = getValidInpBumonArray(CRefTables.getInpBumon());
 
                     if (BumonArray != null && BumonArray.size() > 0) {
@@ -6196,14 +6196,14 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                             }
                         }
                         PopupListBumon = new CPopupRefSortList(this, BumonArray, date);
-                        txtkashibumon[event.Index].setPopupList(PopupListBumon);
+                        txtkashibumon[e.Index].setPopupList(PopupListBumon);
                     } else {
-                        txtkashibumon[event.Index].setText("");
-                        setErrMsgLabel(txtkashibumon[event.Index], CMessages.getMessage(9), CMessages.getMessage(12));
+                        txtkashibumon[e.Index].setText("");
+                        setErrMsgLabel(txtkashibumon[e.Index], CMessages.getMessage(9), CMessages.getMessage(12));
                     }
                 }
             }
-        } else if (event.Source == txtkaritorihiki || event.Source == txtkashitorihiki) {
+        } else if (e.Source == txtkaritorihiki || e.Source == txtkashitorihiki) {
             // The side is chosen from the source array, then the torihiki, kamoku and hkamoku
             // fields of that row are picked so the rest of the branch serves both sides.
             if (isEditable) {
@@ -6211,14 +6211,14 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                 CAcRefText refText;
                 CAcRefText refKamoku;
                 CAcRefText refHKamoku;
-                if (event.Source == txtkaritorihiki) {
-                    refText = txtkaritorihiki[event.Index];
-                    refKamoku = txtkarikamoku[event.Index];
-                    refHKamoku = txtkarihkamoku[event.Index];
+                if (e.Source == txtkaritorihiki) {
+                    refText = txtkaritorihiki[e.Index];
+                    refKamoku = txtkarikamoku[e.Index];
+                    refHKamoku = txtkarihkamoku[e.Index];
                 } else {
-                    refText = txtkashitorihiki[event.Index];
-                    refKamoku = txtkashikamoku[event.Index];
-                    refHKamoku = txtkashihkamoku[event.Index];
+                    refText = txtkashitorihiki[e.Index];
+                    refKamoku = txtkashikamoku[e.Index];
+                    refHKamoku = txtkashihkamoku[e.Index];
                 }
                 // hasTorihiki receives the RefRecs cast to CKamokuRec and CHojokamokuRec and may
                 // receive nulls when nothing is chosen yet; a false result leaves the field with
@@ -6239,14 +6239,14 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     }
                 }
             }
-        } else if (event.Source == txttekiyo || event.Source == txtcodetekiyo) {    //擬似摘要
+        } else if (e.Source == txttekiyo || e.Source == txtcodetekiyo) {    //擬似摘要
             // One branch serves both tekiyo columns; no error is shown when nothing matches, the
             // field is simply left without a new popup.
             if (isEditable) {
                 if (TekiyoArray != null && TekiyoArray.size() > 0) {
                     //借方科目・貸方科目に合う擬似摘要で絞り込む
-                    CRefRec KariKamoku = txtkarikamoku[event.Index].getRefRec();
-                    CRefRec KashiKamoku = txtkashikamoku[event.Index].getRefRec();
+                    CRefRec KariKamoku = txtkarikamoku[e.Index].getRefRec();
+                    CRefRec KashiKamoku = txtkashikamoku[e.Index].getRefRec();
 
                     CTekiyoChooser tchooser = new CTekiyoChooser(TekiyoArray);
 
@@ -6258,10 +6258,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 
                     if (tekiyoArrayExact != null && tekiyoArrayExact.size() > 0) {
                         PopupListTekiyo = new CPopupRefSortList(this, tekiyoArrayExact, date);
-                        if (event.Source == txttekiyo) {
-                            txttekiyo[event.Index].setPopupList(PopupListTekiyo);
+                        if (e.Source == txttekiyo) {
+                            txttekiyo[e.Index].setPopupList(PopupListTekiyo);
                         } else {
-                            txtcodetekiyo[event.Index].setPopupList(PopupListTekiyo);
+                            txtcodetekiyo[e.Index].setPopupList(PopupListTekiyo);
                         }
                     }
                 }
@@ -6269,30 +6269,30 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                 // The code field sets the flag and clears its own text; moving from it to the
                 // tekiyo field puts the caret at the selection end and resets the flag, so the
                 // flag lasts for one move only.
-                if (event.Source == txttekiyo) {
-                    txttekiyo[event.Index].setIsTekiyo(true);
+                if (e.Source == txttekiyo) {
+                    txttekiyo[e.Index].setIsTekiyo(true);
                     //摘要コードからのフォーカス移動の場合、キャレットを選択範囲の末尾へ
                     if (isFromCodeTekiyo()) {
-                        txttekiyo[event.Index].setCaretPosition(txttekiyo[event.Index].getSelectionEnd());
+                        txttekiyo[e.Index].setCaretPosition(txttekiyo[e.Index].getSelectionEnd());
                     }
                     setFromCodeTekiyo(false);
-                } else if (event.Source == txtcodetekiyo) {
+                } else if (e.Source == txtcodetekiyo) {
                     setFromCodeTekiyo(true);
-                    txtcodetekiyo[event.Index].setText("");
+                    txtcodetekiyo[e.Index].setText("");
                 }
             }
-        } else if (event.Source == txtzeikbn) {
+        } else if (e.Source == txtzeikbn) {
             if (isEditable) {
                 // The zeikbn popup needs non-blank dendt text on the same row; if that is blank,
                 // nothing happens and no error is shown.
-                if (!CSjis.AcTrim(txtdendt[event.Index].getText()).equals("")) {
-                    if (txtzeikbn[event.Index].getAcEditable()) {
+                if (!CSjis.AcTrim(txtdendt[e.Index].getText()).equals("")) {
+                    if (txtzeikbn[e.Index].getAcEditable()) {
                         if (ZeikbnArray != null && ZeikbnArray.size() > 0) {
                             PopupListZeikbn = new CPopupRefSortList(this, ZeikbnArray, date);
-                            txtzeikbn[event.Index].setPopupList(PopupListZeikbn);
+                            txtzeikbn[e.Index].setPopupList(PopupListZeikbn);
                         } else {
-                            txtzeikbn[event.Index].setText("");
-                            setErrMsgLabel(txtzeikbn[event.Index], CMessages.getMessage(9), CMessages.getMessage(13));
+                            txtzeikbn[e.Index].setText("");
+                            setErrMsgLabel(txtzeikbn[e.Index], CMessages.getMessage(9), CMessages.getMessage(13));
                         }
                     }
                 }
@@ -6306,7 +6306,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         CDateRec dateBtmB = this.getDenpyoDateBtmB();
         // A bottom field that is not editable matches no branch here and also falls through to
         // onFocusGetSqueezeField.
-        if (event.Source == txtKariKamokuBtmB && isEditable) {
+        if (e.Source == txtKariKamokuBtmB && isEditable) {
             if (KamokuArrayBtmB != null && KamokuArrayBtmB.size() > 0) {
                 //POPUPコンボボックスのアイテムを更新
                 PopupListKamokuBtmB = new CActionPopupRefSortList(this, KamokuArrayBtmB, dateBtmB);
@@ -6316,7 +6316,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                 dispTextareaMst(KamokuArrayBtmB, 1);
                 // Must be set before hiliteTextArea, which is given this field's current RefRec to
                 // mark in the table just filled.
-                JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                JTableColumnObject.targetRef = (CAcRefText) e.Source;
                 hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                 // A saved scroll point is applied once and then cleared, so later focus events
                 // leave the viewport where it is until point is set again.
@@ -6328,13 +6328,13 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                 txtKariKamokuBtmB.setText("");
                 setErrMsgLabel(txtKariKamokuBtmB, CMessages.getMessage(9), CMessages.getMessage(10));
             }
-        } else if (event.Source == txtKashiKamokuBtmB && isEditable) {
+        } else if (e.Source == txtKashiKamokuBtmB && isEditable) {
             if (KamokuArrayBtmB != null && KamokuArrayBtmB.size() > 0) {
                 //POPUPコンボボックスのアイテムを更新
                 PopupListKamokuBtmB = new CActionPopupRefSortList(this, KamokuArrayBtmB, dateBtmB);
                 txtKashiKamokuBtmB.setPopupList(PopupListKamokuBtmB);
                 dispTextareaMst(KamokuArrayBtmB, 1);
-                JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                JTableColumnObject.targetRef = (CAcRefText) e.Source;
                 hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                 if (point != null) {
                     scrollpaneMstArea.getViewport().setViewPosition(point);
@@ -6344,7 +6344,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                 txtKashiKamokuBtmB.setText("");
                 setErrMsgLabel(txtKashiKamokuBtmB, CMessages.getMessage(9), CMessages.getMessage(10));
             }
-        } else if (event.Source == txtKariHkamokuBtmB && isEditable) {
+        } else if (e.Source == txtKariHkamokuBtmB && isEditable) {
             if (txtKariKamokuBtmB.getRefRec() != null
                     && !CSjis.AcTrim(txtKariKamokuBtmB.getText()).equals("")
                     && txtKariHkamokuBtmB.getAcEditable()) {
@@ -6357,7 +6357,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     PopupListHKamokuBtmB = new CActionPopupRefSortList(this, HKamokuArrayBtmB, dateBtmB);
                     txtKariHkamokuBtmB.setPopupList(PopupListHKamokuBtmB);
                     dispTextareaMst(HKamokuArrayBtmB, 2);
-                    JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                    JTableColumnObject.targetRef = (CAcRefText) e.Source;
                     hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                     if (point != null) {
                         scrollpaneMstArea.getViewport().setViewPosition(point);
@@ -6369,7 +6369,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     setErrMsgLabel(txtKariHkamokuBtmB, CMessages.getMessage(9), CMessages.getMessage(11));
                 }
             }
-        } else if (event.Source == txtKashiHkamokuBtmB && isEditable) {
+        } else if (e.Source == txtKashiHkamokuBtmB && isEditable) {
             if (txtKashiKamokuBtmB.getRefRec() != null
                     && !CSjis.AcTrim(txtKashiKamokuBtmB.getText()).equals("")
                     && txtKashiHkamokuBtmB.getAcEditable()) {
@@ -6382,7 +6382,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     PopupListHKamokuBtmB = new CActionPopupRefSortList(this, HKamokuArrayBtmB, dateBtmB);
                     txtKashiHkamokuBtmB.setPopupList(PopupListHKamokuBtmB);
                     dispTextareaMst(HKamokuArrayBtmB, 2);
-                    JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                    JTableColumnObject.targetRef = (CAcRefText) e.Source;
                     hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                     if (point != null) {
                         scrollpaneMstArea.getViewport().setViewPosition(point);
@@ -6393,7 +6393,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     setErrMsgLabel(txtKashiHkamokuBtmB, CMessages.getMessage(9), CMessages.getMessage(11));
                 }
             }
-        } else if (event.Source == txtKariBumonBtmB && isEditable) {
+        } else if (e.Source == txtKariBumonBtmB && isEditable) {
             if (txtKariKamokuBtmB.getRefRec() != null
                     && !CSjis.AcTrim(txtKariKamokuBtmB.getText()).equals("")
                     && txtKariBumonBtmB.getAcEditable()) {
@@ -6412,7 +6412,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     PopupListBumonBtmB = new CActionPopupRefSortList(this, BumonArrayBtmB, dateBtmB);
                     txtKariBumonBtmB.setPopupList(PopupListBumonBtmB);
                     dispTextareaMst(BumonArrayBtmB, 3);
-                    JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                    JTableColumnObject.targetRef = (CAcRefText) e.Source;
                     hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                     if (point != null) {
                         scrollpaneMstArea.getViewport().setViewPosition(point);
@@ -6423,7 +6423,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     setErrMsgLabel(txtKariBumonBtmB, CMessages.getMessage(9), CMessages.getMessage(12));
                 }
             }
-        } else if (event.Source == txtKashiBumonBtmB && isEditable) {
+        } else if (e.Source == txtKashiBumonBtmB && isEditable) {
             if (txtKashiKamokuBtmB.getRefRec() != null
                     && !CSjis.AcTrim(txtKashiKamokuBtmB.getText()).equals("")
                     && txtKashiBumonBtmB.getAcEditable()) {
@@ -6440,7 +6440,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     PopupListBumonBtmB = new CActionPopupRefSortList(this, BumonArrayBtmB, dateBtmB);
                     txtKashiBumonBtmB.setPopupList(PopupListBumonBtmB);
                     dispTextareaMst(BumonArrayBtmB, 3);
-                    JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                    JTableColumnObject.targetRef = (CAcRefText) e.Source;
                     hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                     if (point != null) {
                         scrollpaneMstArea.getViewport().setViewPosition(point);
@@ -6451,12 +6451,12 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     setErrMsgLabel(txtKashiBumonBtmB, CMessages.getMessage(9), CMessages.getMessage(12));
                 }
             }
-        } else if ((event.Source == txtKariTorihikiBtmB || event.Source == txtKashiTorihikiBtmB) && isEditable) {
+        } else if ((e.Source == txtKariTorihikiBtmB || e.Source == txtKashiTorihikiBtmB) && isEditable) {
             //取引先
             CAcRefText refTorihiki;
             CAcRefText refKamoku;
             CAcRefText refHKamoku;
-            if (event.Source == txtKariTorihikiBtmB) {
+            if (e.Source == txtKariTorihikiBtmB) {
                 refTorihiki = txtKariTorihikiBtmB;
                 refKamoku = txtKariKamokuBtmB;
                 refHKamoku = txtKariHkamokuBtmB;
@@ -6479,7 +6479,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                         refTorihiki.setPopupList(PopupListBzTorihikiBtmB);
 
                         dispTextareaMst(BzTorihikiArrayBtmB, 4);
-                        JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                        JTableColumnObject.targetRef = (CAcRefText) e.Source;
                         hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                         if (point != null) {
                             scrollpaneMstArea.getViewport().setViewPosition(point);
@@ -6488,7 +6488,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     }
                 }
             }
-        } else if (event.Source == txtZeikbnBtmB && isEditable) {
+        } else if (e.Source == txtZeikbnBtmB && isEditable) {
             // Like the grid rule, the bottom zeikbn popup requires non-blank txtDendtBtmB text.
             if (!CSjis.AcTrim(txtDendtBtmB.getText()).equals("")) {
                 if (txtZeikbnBtmB.getAcEditable()) {
@@ -6498,7 +6498,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                         PopupListZeikbnBtmB = new CActionPopupRefSortList(this, ZeikbnArrayBtmB, dateBtmB);
                         txtZeikbnBtmB.setPopupList(PopupListZeikbnBtmB);
                         dispTextareaMst(ZeikbnArrayBtmB, 5);
-                        JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                        JTableColumnObject.targetRef = (CAcRefText) e.Source;
                         hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                         if (point != null) {
                             scrollpaneMstArea.getViewport().setViewPosition(point);
@@ -6510,7 +6510,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     }
                 }
             }
-        } else if (event.Source == txtTekiyoBtmB2 && isEditable) {
+        } else if (e.Source == txtTekiyoBtmB2 && isEditable) {
             // Cleared before any filtering, so the field is empty even when no tekiyo matches and
             // no popup or table is built.
             txtTekiyoBtmB2.setText("");
@@ -6531,7 +6531,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     txtTekiyoBtmB2.setPopupList(PopupListTekiyoBtmB);
 
                     dispTextareaMst(tekiyoArrayExact, 6);
-                    JTableColumnObject.targetRef = (CAcRefText) event.Source;
+                    JTableColumnObject.targetRef = (CAcRefText) e.Source;
                     hiliteTextArea(JTableColumnObject.targetRef.getRefRec());
                     if (point != null) {
                         scrollpaneMstArea.getViewport().setViewPosition(point);
@@ -6539,7 +6539,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
                     point = null;
                 }
             }
-        } else if (event.Source == txtTekiyoBtmB && isEditable) {	//擬似摘要
+        } else if (e.Source == txtTekiyoBtmB && isEditable) {	//擬似摘要
             // No popup here: the text is backed up, the caret and a zero-length selection are
             // placed at the end of the text so typing appends, and the code field is cleared.
             txtTekiyoBtmB_BackUp();
@@ -6557,7 +6557,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
         else {
             // Reached by grid sources, by bottom fields not handled above or not editable, and by
             // any other component that passed the gates.
-            onFocusGetSqueezeField(event);
+            onFocusGetSqueezeField(e);
         }
 
         //ボタンコントロール      

@@ -2111,37 +2111,37 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	/**
 	 * クラス共通処理のoverride
 	 */
-	protected JComponent onEnteredShori(SyreLiaEvent event) {//onEnteredShoriを上書き④
+	protected JComponent onEnteredShori(SyreLiaEvent e) {//onEnteredShoriを上書き④
 		//付箋
-		if (event.Source == btnfusen) {
+		if (e.Source == btnfusen) {
 			// Sticky notes open only after a search has shown lines.
 			if(IsHyoji) {
-				showFusen(event.Index + TopIndex[Bodysu]);
+				showFusen(e.Index + TopIndex[Bodysu]);
 			}
 			NextCompo = btnfusen[CurrentIndex];
 		//ルーティング
-		}else if (event.Source == btnHyoji) {
-			btnHyoji_enterd(event);
+		}else if (e.Source == btnHyoji) {
+			btnHyoji_enterd(e);
 
-		} else if (event.Source == btnKensaku) {
-			btnKensaku_enterd(event);
+		} else if (e.Source == btnKensaku) {
+			btnKensaku_enterd(e);
 
-		} else if (event.Source == btnAllShonin) {//一括承認ボタン
-			btnAllShonin_enterd(event);
+		} else if (e.Source == btnAllShonin) {//一括承認ボタン
+			btnAllShonin_enterd(e);
 
-		} else if (event.Source == btndenno) {
+		} else if (e.Source == btndenno) {
 
 			// The number button opens the source document only for a real document (DenNo above
 			// 0).
 			if(MyArray.get(CurrentIndex + TopIndex[Bodysu]).Rec.DenNo > 0) {
 				//元伝票表示
-				btnDenno_enterd(event);
+				btnDenno_enterd(e);
 			} else {
 				CMsgBox.show(this, 69, "", "CDenpyoShohinFrm");
 			}
 			NextCompo = btndenno[CurrentIndex];
 		}
-		return super.onEnteredShori(event);
+		return super.onEnteredShori(e);
 	}
 	
 	protected void onFocusGetShori(SyreLiaEvent e) {
@@ -2228,24 +2228,24 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	 * Maps the combo text to a requested status: 承認 1, 否認 2, 差戻し 9, 取消し 0. The blank entry sends
 	 * -1.
 	 */
-	protected void onChangedShori(SyreLiaEvent event) {//内容にスクロールバー連動項目がある場合に使う
+	protected void onChangedShori(SyreLiaEvent e) {//内容にスクロールバー連動項目がある場合に使う
 		if (IsHyoji) {
-			if (event.Source == cmbshoninact) {
-				int currentIndex = TopIndex[Bodysu] + event.Index;
+			if (e.Source == cmbshoninact) {
+				int currentIndex = TopIndex[Bodysu] + e.Index;
 
 				int optionReq = -1;
 				CNikkichoLine line = MyArray.get(currentIndex);
 
-				if(cmbshoninact[event.Index].getSelectedItem().equals("承認")){
+				if(cmbshoninact[e.Index].getSelectedItem().equals("承認")){
 					optionReq = 1;//承認済み
 				}
-				if(cmbshoninact[event.Index].getSelectedItem().equals("否認") ){
+				if(cmbshoninact[e.Index].getSelectedItem().equals("否認") ){
 					optionReq = 2; //否認
 				}
-				if(cmbshoninact[event.Index].getSelectedItem().equals("差戻し")){
+				if(cmbshoninact[e.Index].getSelectedItem().equals("差戻し")){
 					optionReq = 9;//差戻し
 				}
-				if(cmbshoninact[event.Index].getSelectedItem().equals("取消し")){
+				if(cmbshoninact[e.Index].getSelectedItem().equals("取消し")){
 					optionReq = 0;//取消し
 				}
 
@@ -2255,7 +2255,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 			// setModified runs only on the first change.
 			boolean isModified = !isModified();
 			// 明細行での変更なら変更ありとする
-			boolean chkIsRequired = (event.Index >= 0)? true: false;
+			boolean chkIsRequired = (e.Index >= 0)? true: false;
 			if (isModified & chkIsRequired) {
 				setModified(true);
 			}
@@ -2263,15 +2263,15 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		}
 	}
 
-	protected void onConfirmShori(SyreLiaEvent event) {
-		super.onConfirmShori(event);
+	protected void onConfirmShori(SyreLiaEvent e) {
+		super.onConfirmShori(e);
 		MyArray.hello();
-		if (event.Source == txtSttdendt) {
-			checktxtSttdendt(event);
+		if (e.Source == txtSttdendt) {
+			checktxtSttdendt(e);
 			return;
 		} 
-		if (event.Source == txtEnddendt) {
-			checktxtEnddendt(event);
+		if (e.Source == txtEnddendt) {
+			checktxtEnddendt(e);
 			return;
 		} 			
 	}
@@ -2315,7 +2315,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	/**一括登録メソッド
 	 * @see SyreLia.CSyreLiaFrm2#btnF8_actionPerformed(java.awt.event.ActionEvent)
 	 */
-	protected void btnF8_actionPerformed(ActionEvent event) {
+	protected void btnF8_actionPerformed(ActionEvent e) {
 		// The steps run in order: finalCheck, a confirmation that must return RTN_OK, the update inside
 		// a wait dialog, then the last search again with the saved event and conditions. An update
 		// error returns before the re-read.

@@ -3126,10 +3126,10 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
     }
     
     @Override
-    protected void onConfirmShori(SyreLiaEvent ev) {
+    protected void onConfirmShori(SyreLiaEvent e) {
   	
 	  
-        super.onConfirmShori(ev);
+        super.onConfirmShori(e);
 
         MyArray.hello();
 
@@ -3137,14 +3137,14 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
         NextCompo=null;
 
         // Absolute record index is the top of the page plus the row within the page.
-        int index = TopIndex[Bodysu] + ev.Index;
+        int index = TopIndex[Bodysu] + e.Index;
         int mindex=MyArray.getMinIndex();
         int maxdex=MyArray.getMaxIndex();
         boolean committed=false; //変更済みか?
 
         // A non-negative row inside [min, max) is a detail cell. Everything else is a header or
         // filter field.
-        if( ev.Index >= 0 && index >= mindex && index < maxdex ) {
+        if( e.Index >= 0 && index >= mindex && index < maxdex ) {
 
           CDenpyoArray.CDenpyoRecTanshiki denrec = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(index);
           CShiwake karikata=denrec.DenLine.Karikata;
@@ -3156,40 +3156,40 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
           boolean datecopy=MenuFrm.isDateCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
           // Copying from the previous row happens only on Enter without Alt. The date-copy setting
           // alone applies only to the date column.
-          if(isModifiableMode() && ev.Command.equals("ENTER") &&
-              ((docopy) || (ev.Source == txtdendt && datecopy))
-                  && !ev.isWithAltKey()){
+          if(isModifiableMode() && e.Command.equals("ENTER") &&
+              ((docopy) || (e.Source == txtdendt && datecopy))
+                  && !e.isWithAltKey()){
             //前の行がある場合
             if(index > MyArray.getMinIndex() && index <= MyArray.getMaxIndex()){
 
               CDenpyoArray.CDenpyoRecTanshiki denrec_pre =
                   (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(index -1);
               CShiwake shiwake_pre=denrec_pre.TanshikiShiwake;
-              if(ev.Source == txtdendt){
-                committed=copyPretxtdendt(ev, denrec, denrec_pre);
-              }else if(ev.Source == txtkarikamoku){
-                committed=copyPretxtKamoku(txtkarikamoku[ev.Index], karikata, denrec_pre.DenLine.Karikata);
-              }else if(ev.Source == txtkashikamoku){
-                committed=copyPretxtKamoku(txtkashikamoku[ev.Index], kashikata, denrec_pre.DenLine.Kashikata);
-              }else if(ev.Source == txtkarihkamoku){
-                committed=copyPretxtHKamoku(txtkarihkamoku[ev.Index], karikata, denrec_pre.DenLine.Karikata);
-              }else if(ev.Source == txtkashihkamoku){
-                committed=copyPretxtHKamoku(txtkashihkamoku[ev.Index], kashikata, denrec_pre.DenLine.Kashikata);
-              }else if(ev.Source == txtkaribumon){
-                committed=copyPretxtBumon(txtkaribumon[ev.Index], karikata, denrec_pre.DenLine.Karikata);
-              }else if(ev.Source == txtkashibumon){
-                committed=copyPretxtBumon(txtkashibumon[ev.Index], kashikata, denrec_pre.DenLine.Kashikata);
-              }else if(ev.Source == txtkaritorihiki){
-        	    committed=copyPretxtTorihikisaki(txtkaritorihiki[ev.Index], karikata, denrec_pre.DenLine.Karikata, denrec.DenDate);
-              }else if(ev.Source == txtkashitorihiki){
-                committed=copyPretxtTorihikisaki(txtkashitorihiki[ev.Index], kashikata, denrec_pre.DenLine.Kashikata, denrec.DenDate);
+              if(e.Source == txtdendt){
+                committed=copyPretxtdendt(e, denrec, denrec_pre);
+              }else if(e.Source == txtkarikamoku){
+                committed=copyPretxtKamoku(txtkarikamoku[e.Index], karikata, denrec_pre.DenLine.Karikata);
+              }else if(e.Source == txtkashikamoku){
+                committed=copyPretxtKamoku(txtkashikamoku[e.Index], kashikata, denrec_pre.DenLine.Kashikata);
+              }else if(e.Source == txtkarihkamoku){
+                committed=copyPretxtHKamoku(txtkarihkamoku[e.Index], karikata, denrec_pre.DenLine.Karikata);
+              }else if(e.Source == txtkashihkamoku){
+                committed=copyPretxtHKamoku(txtkashihkamoku[e.Index], kashikata, denrec_pre.DenLine.Kashikata);
+              }else if(e.Source == txtkaribumon){
+                committed=copyPretxtBumon(txtkaribumon[e.Index], karikata, denrec_pre.DenLine.Karikata);
+              }else if(e.Source == txtkashibumon){
+                committed=copyPretxtBumon(txtkashibumon[e.Index], kashikata, denrec_pre.DenLine.Kashikata);
+              }else if(e.Source == txtkaritorihiki){
+        	    committed=copyPretxtTorihikisaki(txtkaritorihiki[e.Index], karikata, denrec_pre.DenLine.Karikata, denrec.DenDate);
+              }else if(e.Source == txtkashitorihiki){
+                committed=copyPretxtTorihikisaki(txtkashitorihiki[e.Index], kashikata, denrec_pre.DenLine.Kashikata, denrec.DenDate);
               }
-              else if( ev.Source==txtzeikbn ){
-                committed=copyPretxtZeikbn(txtzeikbn[ev.Index], shiwake,
+              else if( e.Source==txtzeikbn ){
+                committed=copyPretxtZeikbn(txtzeikbn[e.Index], shiwake,
                 shiwake_pre);
               }
-              else if( ev.Source==txttekiyo ){
-                committed=copyPretxtTekiyo(txttekiyo[ev.Index], shiwake,
+              else if( e.Source==txttekiyo ){
+                committed=copyPretxtTekiyo(txttekiyo[e.Index], shiwake,
                 shiwake_pre);
               }
             }
@@ -3199,100 +3199,100 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
           boolean hojocopy=MenuFrm.isHojoCopy(CDenpyoLink.FRAMETYPE_TANSHIKI_TANSHIKI2);
 
           // Unlike the item copy above, this runs only when the value actually changed.
-          if(ev.Command.equals("ENTER") && hojocopy  &&
-              (ev.ChangeFlg) && !ev.isWithAltKey()){
+          if(e.Command.equals("ENTER") && hojocopy  &&
+              (e.ChangeFlg) && !e.isWithAltKey()){
 
             if(index >= MyArray.getMinIndex()){
 
               //借方補助科目
-              if(ev.Source == txtkarihkamoku)
-                committed = copytxtHKamokuToTekiyo(txtkarihkamoku[ev.Index],
-                    txttekiyo[ev.Index], shiwake, karikata);
+              if(e.Source == txtkarihkamoku)
+                committed = copytxtHKamokuToTekiyo(txtkarihkamoku[e.Index],
+                    txttekiyo[e.Index], shiwake, karikata);
 
               //貸方補助科目
-              if(ev.Source == txtkashihkamoku)
-                committed = copytxtHKamokuToTekiyo(txtkashihkamoku[ev.Index],
-                    txttekiyo[ev.Index], shiwake, kashikata);
+              if(e.Source == txtkashihkamoku)
+                committed = copytxtHKamokuToTekiyo(txtkashihkamoku[e.Index],
+                    txttekiyo[e.Index], shiwake, kashikata);
             }
           }
 
           // When the description is empty, the coded description keeps its reference. Otherwise
           // the text becomes free text with the name appended. The code field is then cleared for
           // the next lookup.
-          if (ev.Source == txtcodetekiyo && txtcodetekiyo[ev.Index].getRefRec() != null) {
-            if (txttekiyo[ev.Index].getText().equals("") || txttekiyo[ev.Index].getText().length() == 0) {
-              txttekiyo[ev.Index].setRefRec(txtcodetekiyo[ev.Index].getRefRec());
+          if (e.Source == txtcodetekiyo && txtcodetekiyo[e.Index].getRefRec() != null) {
+            if (txttekiyo[e.Index].getText().equals("") || txttekiyo[e.Index].getText().length() == 0) {
+              txttekiyo[e.Index].setRefRec(txtcodetekiyo[e.Index].getRefRec());
             } else {
-              txttekiyo[ev.Index].setRefRec(null);
+              txttekiyo[e.Index].setRefRec(null);
             }
-            txttekiyo[ev.Index].setText(txttekiyo[ev.Index].getText()
-            + txtcodetekiyo[ev.Index].getRefRec().HyojiMeisho, true);
-            txtcodetekiyo[ev.Index].setRefRec(null);
+            txttekiyo[e.Index].setText(txttekiyo[e.Index].getText()
+            + txtcodetekiyo[e.Index].getRefRec().HyojiMeisho, true);
+            txtcodetekiyo[e.Index].setRefRec(null);
           }
 
           //コンポーネント毎チェック処理
-          if(ev.Source==txtdendt){
+          if(e.Source==txtdendt){
             //伝票日付
-            checktxtdendt(ev,denrec);
+            checktxtdendt(e,denrec);
           }
-          else if(ev.Source==txtkarikamoku){
+          else if(e.Source==txtkarikamoku){
             //借方勘定科目
-            checktxtKamoku(ev, committed, txtkarikamoku[ev.Index], txtkarihkamoku[ev.Index],
-            txtkaribumon[ev.Index], karikata, denrec, true, kashikata);
+            checktxtKamoku(e, committed, txtkarikamoku[e.Index], txtkarihkamoku[e.Index],
+            txtkaribumon[e.Index], karikata, denrec, true, kashikata);
           }
-          else if(ev.Source==txtkashikamoku){
+          else if(e.Source==txtkashikamoku){
             //貸方勘定科目
-            checktxtKamoku(ev, committed, txtkashikamoku[ev.Index], txtkashihkamoku[ev.Index],
-            txtkashibumon[ev.Index], kashikata, denrec, false, karikata);
+            checktxtKamoku(e, committed, txtkashikamoku[e.Index], txtkashihkamoku[e.Index],
+            txtkashibumon[e.Index], kashikata, denrec, false, karikata);
           }
-          else if(ev.Source==txtkaribumon){
-            checktxtBumon(ev, txtkaribumon[ev.Index], karikata, true, kashikata, denrec.DenDate );  //借方部門
+          else if(e.Source==txtkaribumon){
+            checktxtBumon(e, txtkaribumon[e.Index], karikata, true, kashikata, denrec.DenDate );  //借方部門
           }
-          else if(ev.Source==txtkashibumon){
-            checktxtBumon(ev, txtkashibumon[ev.Index], kashikata, false, karikata, denrec.DenDate ); //貸方部門
+          else if(e.Source==txtkashibumon){
+            checktxtBumon(e, txtkashibumon[e.Index], kashikata, false, karikata, denrec.DenDate ); //貸方部門
           }
-          else if(ev.Source==txtkaritorihiki){
-            checktxtTorihikisaki(ev, txtkaritorihiki[ev.Index], karikata, denrec.DenDate ); //借方取引先
+          else if(e.Source==txtkaritorihiki){
+            checktxtTorihikisaki(e, txtkaritorihiki[e.Index], karikata, denrec.DenDate ); //借方取引先
           }
-          else if(ev.Source==txtkashitorihiki){
-            checktxtTorihikisaki(ev, txtkashitorihiki[ev.Index], kashikata, denrec.DenDate ); //貸方取引先
+          else if(e.Source==txtkashitorihiki){
+            checktxtTorihikisaki(e, txtkashitorihiki[e.Index], kashikata, denrec.DenDate ); //貸方取引先
           }
-          else if(ev.Source==txtkarihkamoku){
+          else if(e.Source==txtkarihkamoku){
             // The sub-account is captured before the check replaces it, so the default tax class
             // can be compared against the old value.
             CHojokamokuRec defzeikbn_pre=karikata.Hojokamoku;
-            checktxtHojokamoku(ev, txtkarihkamoku[ev.Index], karikata, denrec.DenDate, true, kashikata ); //借方補助科目
+            checktxtHojokamoku(e, txtkarihkamoku[e.Index], karikata, denrec.DenDate, true, kashikata ); //借方補助科目
 
-            if(committed||ev.ChangeFlg)
-              setDefZeikbnByhkamoku(ev,karikata,denrec.DenDate,denrec,defzeikbn_pre);
+            if(committed||e.ChangeFlg)
+              setDefZeikbnByhkamoku(e,karikata,denrec.DenDate,denrec,defzeikbn_pre);
           }
-          else if(ev.Source==txtkashihkamoku){
+          else if(e.Source==txtkashihkamoku){
             CHojokamokuRec defzeikbn_pre=kashikata.Hojokamoku;
-            checktxtHojokamoku(ev, txtkashihkamoku[ev.Index], kashikata, denrec.DenDate, false, karikata ); //貸方補助科目
+            checktxtHojokamoku(e, txtkashihkamoku[e.Index], kashikata, denrec.DenDate, false, karikata ); //貸方補助科目
 
-            if(committed||ev.ChangeFlg)
-              setDefZeikbnByhkamoku(ev,kashikata,denrec.DenDate,denrec,defzeikbn_pre);
+            if(committed||e.ChangeFlg)
+              setDefZeikbnByhkamoku(e,kashikata,denrec.DenDate,denrec,defzeikbn_pre);
           }
-          else if(ev.Source==txtzeikbn){
-            checktxtZeikbn(ev,committed,shiwake,denrec.DenDate);  //消費税区分
+          else if(e.Source==txtzeikbn){
+            checktxtZeikbn(e,committed,shiwake,denrec.DenDate);  //消費税区分
           }
-          else if(ev.Source==txtkingaku){
-            checktxtKingaku(ev,committed,shiwake);  //金額(税込み)
+          else if(e.Source==txtkingaku){
+            checktxtKingaku(e,committed,shiwake);  //金額(税込み)
           }
-          else if(ev.Source==txtzeigaku){
-            checktxtZeigaku(ev,committed,shiwake);  //消費税額
+          else if(e.Source==txtzeigaku){
+            checktxtZeigaku(e,committed,shiwake);  //消費税額
           }
-          else if(ev.Source==txttekiyo || ev.Source==txtcodetekiyo){
-            checktxtTekiyo(ev,shiwake);  //摘要
+          else if(e.Source==txttekiyo || e.Source==txtcodetekiyo){
+            checktxtTekiyo(e,shiwake);  //摘要
           }
 
-          if((ev.Index>=0)&&
-          ev.Command.equals("ENTER") ){
+          if((e.Index>=0)&&
+          e.Command.equals("ENTER") ){
 
-            if( ev.Source == txttekiyo ) { //摘要
+            if( e.Source == txttekiyo ) { //摘要
               // On the last visible row the page scrolls one line. Focus stays on the last row's
               // date field, which now shows the next record.
-              if(ev.Index == MaxMeisai-1) { //最終行
+              if(e.Index == MaxMeisai-1) { //最終行
 
                 dispContents(TopIndex[Bodysu]+1); //１行下に
                 NextCompo=txtdendt[MaxMeisai-1];//次は同じ行の先頭(１列目)に移動
@@ -3304,7 +3304,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
           }
 
           // Only a copied or changed value marks the form modified and refreshes this record.
-          if( committed||ev.ChangeFlg ){
+          if( committed||e.ChangeFlg ){
             setModified(true);  //変更されている
 //            ループ表の更新
             MyArray.update(index);
@@ -3313,37 +3313,37 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 
 
         else{
-          if(ev.Source==txtSquDendt
-          || ev.Source == txtSquDenno
-          || ev.Source == txtSquKariKamoku
-          || ev.Source == txtSquKashiKamoku
-          || ev.Source == txtSquKariHKamoku
-          || ev.Source == txtSquKashiHKamoku
-          || ev.Source == txtSquKariBumon
-          || ev.Source == txtSquKashiBumon
-          || ev.Source == txtSquKariTorihiki
-          || ev.Source == txtSquKashiTorihiki
-          || ev.Source == txtSquZeikbn
-          || ev.Source == txtSquTekiyo
-          || ev.Source == txtSquKingaku
-          || ev.Source == txtSquShohizei ){
+          if(e.Source==txtSquDendt
+          || e.Source == txtSquDenno
+          || e.Source == txtSquKariKamoku
+          || e.Source == txtSquKashiKamoku
+          || e.Source == txtSquKariHKamoku
+          || e.Source == txtSquKashiHKamoku
+          || e.Source == txtSquKariBumon
+          || e.Source == txtSquKashiBumon
+          || e.Source == txtSquKariTorihiki
+          || e.Source == txtSquKashiTorihiki
+          || e.Source == txtSquZeikbn
+          || e.Source == txtSquTekiyo
+          || e.Source == txtSquKingaku
+          || e.Source == txtSquShohizei ){
             // Filter fields are ignored until the filter object exists.
             if(SqueezeTanshiki==null)
               return;
-            if( squeezeField( ev.Source ) ){
+            if( squeezeField( e.Source ) ){
               // Re-filtering runs only when the field was accepted and its value changed.
-              if( !ev.ChangeFlg )  return;
+              if( !e.ChangeFlg )  return;
               squeeze( true );
             }
           }
-          else if(ev.Source==txtSttdendt || ev.Source==txtEnddendt){
+          else if(e.Source==txtSttdendt || e.Source==txtEnddendt){
 
-       		 if(!havechangedHeaderItems(ev.ChangeFlg,ev)) return;
+       		 if(!havechangedHeaderItems(e.ChangeFlg,e)) return;
 
-            checkHeaderDate(ev);
+            checkHeaderDate(e);
             setNyuryokuBtnEnabled(); //新しい伝票の追加
             // Set only on an actual change to the header dates.
-            if( ev.ChangeFlg ) SelDateMode=30;
+            if( e.ChangeFlg ) SelDateMode=30;
           }
         }
 

@@ -1022,9 +1022,9 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 	/**
 	 *  変更されたイベント時に呼ばれます.
-	 * @param event コンポーネントイベント
+	 * @param e コンポーネントイベント
 	 */
-	protected void onChangedShori(SyreLiaEvent event)
+	protected void onChangedShori(SyreLiaEvent e)
 	{
 		// ボタンの有効無効制御
 		btnControl();
@@ -1032,61 +1032,61 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 	/**
 	 *  問い合わせイベント時に呼ばれます.
-	 * @param event コンポーネントイベント
+	 * @param e コンポーネントイベント
 	 */
-	protected void onConfirmShori(SyreLiaEvent event)
+	protected void onConfirmShori(SyreLiaEvent e)
 	{
 		NextCompo = null;
 	}
 
 	/**
 	 *  次のコンポーネントへ遷移イベント時に呼ばれます.
-	 * @param event コンポーネントイベント
+	 * @param e コンポーネントイベント
 	 * @return 入力終了後の次のコンポーネント
 	 */
-	protected JComponent onEnteredShori(SyreLiaEvent event)
+	protected JComponent onEnteredShori(SyreLiaEvent e)
 	{
-		if(event.Source == tgbShosai)
+		if(e.Source == tgbShosai)
 		{
 			tgbShosai_entered();
-			NextCompo = (JComponent)event.Source;
+			NextCompo = (JComponent)e.Source;
 		}
-		else if(event.Source == btnHyoji)
+		else if(e.Source == btnHyoji)
 		{
 			btnHyoji_entered();
-			NextCompo = (JComponent)event.Source;
+			NextCompo = (JComponent)e.Source;
 		}
 		// ページタイトル選択時
-		else if(event.Source == tgbPageTitle1
-		|| event.Source == tgbPageTitle2
-		|| event.Source == tgbPageTitle3
-		|| event.Source == tgbPageTitle5
-		|| event.Source == tgbPageTitle4
-		|| event.Source == tgbPageTitle6)
+		else if(e.Source == tgbPageTitle1
+		|| e.Source == tgbPageTitle2
+		|| e.Source == tgbPageTitle3
+		|| e.Source == tgbPageTitle5
+		|| e.Source == tgbPageTitle4
+		|| e.Source == tgbPageTitle6)
 		{
-			GroupPageTitle.setSelected((AbstractButton)event.Source);
+			GroupPageTitle.setSelected((AbstractButton)e.Source);
 			// Each page title starts at its first row.
 			TopIndex[Bodysu] = 0;
 			tgbPageTitle_entered();
-			NextCompo = (JComponent)event.Source;
+			NextCompo = (JComponent)e.Source;
 		}
 		// 科目名・補助科目名を選択したときは元帳へ
-		else if(event.Source == btnkamoku || event.Source == btnhojo)
+		else if(e.Source == btnkamoku || e.Source == btnhojo)
 		{
 			// Jumps only while data is shown and the row holds data; blank rows below the data are
 			// ignored.
-			if(IsHyoji && TopIndex[Bodysu] + event.Index < getSize(DispArray))
+			if(IsHyoji && TopIndex[Bodysu] + e.Index < getSize(DispArray))
 			{
 				btnF6_actionPerformed(null);
 			}
 			NextCompo = getCurrentCompo();
 		}
 		//ボタンの開閉制御------------------------------------------------------------------------------
-		else if(event.Source == btnarrow)
+		else if(e.Source == btnarrow)
 		{
 			if(IsHyoji)
 			{
-				int index = TopIndex[Bodysu] + event.Index;
+				int index = TopIndex[Bodysu] + e.Index;
 
 				if(index < getSize(DispArray))
 				{
@@ -1094,7 +1094,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 					if(obj instanceof CShisanhyoItem)
 					{
 						CShisanhyoItem item = (CShisanhyoItem)obj;
-						CAcArrowButton ab = btnarrow[event.Index];
+						CAcArrowButton ab = btnarrow[e.Index];
 						// Only top-level rows toggle; a sub-account row under the arrow is left as
 						// it is.
 						switch(ab.getMode())
@@ -1111,12 +1111,12 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 				dispContents(TopIndex[Bodysu]);
 			}
 			// Focus moves to the name button of the same row whether or not the state changed.
-			NextCompo = (JComponent)btnkamoku[event.Index];
+			NextCompo = (JComponent)btnkamoku[e.Index];
 		}
 		//---------------------------------------------------------------------------------------------
 
 		// 期間設定制御
-		kikanShitei.onEnteredShori(event,HeaderSttDate,HeaderEndDate);
+		kikanShitei.onEnteredShori(e,HeaderSttDate,HeaderEndDate);
 		if(kikanShitei.m_eventShori)
 		{
 			ChangedHeaderKikan = true;
@@ -1125,7 +1125,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 			NextCompo = btnHyoji;
 		}
 
-		return super.onEnteredShori(event);
+		return super.onEnteredShori(e);
 	}
 
 

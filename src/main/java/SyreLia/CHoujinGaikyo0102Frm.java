@@ -990,33 +990,33 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
 
   /**
    * チェックボックス・ラジオボタンの変更内容をレコードに反映します。
-   * @param pEvt SyreLiaEvent
+   * @param e SyreLiaEvent
    */
-  protected void onChangedShori( SyreLiaEvent pEvt ) 
+  protected void onChangedShori( SyreLiaEvent e ) 
   {
-    if ( pEvt.Source == chk03Yunyu ) {
+    if ( e.Source == chk03Yunyu ) {
       Rec02.set3TradeKbn(1, chk03Yunyu.isSelected() );
-    } else if ( pEvt.Source == chk03Yushutsu ) {
+    } else if ( e.Source == chk03Yushutsu ) {
       Rec02.set3TradeKbn(2, chk03Yushutsu.isSelected() );
-    } else if ( pEvt.Source == rad04Ari || pEvt.Source == rad04Nashi ) {
+    } else if ( e.Source == rad04Ari || e.Source == rad04Nashi ) {
       // Either radio button firing reads rad04Ari. Choosing 無 therefore stores false, and the flag
       // never depends on which button raised the event.
       Rec02.m_4bouekigaiari = rad04Ari.isSelected();
-    } else if ( pEvt.Source == chk04Tri_tesuryo ) {
+    } else if ( e.Source == chk04Tri_tesuryo ) {
       // Bit values must mirror displine: tesuryo 1, loyality 2, ekimu 4, shouken 8, kinsen 16,
       // fudousan 32, sonota 64. For example, tesuryo plus ekimu gives 5.
       Rec02.set4TorihikiKbn(1, chk04Tri_tesuryo.isSelected() );
-    } else if ( pEvt.Source == chk04Tri_loyality ) {
+    } else if ( e.Source == chk04Tri_loyality ) {
       Rec02.set4TorihikiKbn(2, chk04Tri_loyality.isSelected() );
-    } else if ( pEvt.Source == chk04Tri_ekimu ) {
+    } else if ( e.Source == chk04Tri_ekimu ) {
       Rec02.set4TorihikiKbn(4, chk04Tri_ekimu.isSelected() );
-    } else if ( pEvt.Source == chk04Tri_shouken ) {
+    } else if ( e.Source == chk04Tri_shouken ) {
       Rec02.set4TorihikiKbn(8, chk04Tri_shouken.isSelected() );
-    } else if ( pEvt.Source == chk04Tri_kinsen ) {
+    } else if ( e.Source == chk04Tri_kinsen ) {
       Rec02.set4TorihikiKbn(16, chk04Tri_kinsen.isSelected() );
-    } else if ( pEvt.Source == chk04Tri_fudousan ) {
+    } else if ( e.Source == chk04Tri_fudousan ) {
       Rec02.set4TorihikiKbn(32, chk04Tri_fudousan.isSelected() );
-    } else if ( pEvt.Source == chk04Tri_sonota ) {
+    } else if ( e.Source == chk04Tri_sonota ) {
       Rec02.set4TorihikiKbn(64, chk04Tri_sonota.isSelected() );
     }
     // Marks the screen modified for any change event, even one from a source none of the branches
@@ -1027,48 +1027,48 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
 
   /**
    * 入力確定した項目の値をレコードに反映します。
-   * @param pEvt SyreLiaEvent
+   * @param e SyreLiaEvent
    */
-  protected void onConfirmShori( SyreLiaEvent pEvt ) 
+  protected void onConfirmShori( SyreLiaEvent e ) 
   {
-        super.onConfirmShori(pEvt);
+        super.onConfirmShori(e);
 	  // A confirm from the scroll pane is treated like one from the text area itself, since both
 	  // hold the same text.
-	  if ( pEvt.Source == areText || pEvt.Source == scpText ) {
+	  if ( e.Source == areText || e.Source == scpText ) {
 	    // Passes -1 where finalCheck passes areText_pagesize, so confirming the text area keeps
 	    // every line. Cutting down to the page limit happens only when OK runs finalCheck.
 	    Rec01.m_text = CHoujinGaikyoInfo.trimText( areText.getText(), areText_linesize, -1 );
-	  } else if ( pEvt.Source == txt01sousu ) {
+	  } else if ( e.Source == txt01sousu ) {
 			// The long from the field is cast to int. The digit limits in setMaxKetasu (3 and 7
 			// digits, at most 9,999,999) keep these values far below Integer.MAX_VALUE.
 			Rec02.m_1sousu = (int)txt01sousu.getLong();
-	  } else if ( pEvt.Source == txt01place ) {
+	  } else if ( e.Source == txt01place ) {
 			Rec02.m_1place = CSjis.AcRightTrim(txt01place.getText());
-	  } else if ( pEvt.Source == txt01kaigaisu ) {
+	  } else if ( e.Source == txt01kaigaisu ) {
 			Rec02.m_1kaigaisu = (int)txt01kaigaisu.getLong();
-	  } else if ( pEvt.Source == txt01country ) {
+	  } else if ( e.Source == txt01country ) {
 			Rec02.m_1country = CSjis.AcRightTrim(txt01country.getText());
-	  } else if ( pEvt.Source == txt01jyugyoinsu ) {
+	  } else if ( e.Source == txt01jyugyoinsu ) {
 			Rec02.m_1jyugyoinsu = (int)txt01jyugyoinsu.getLong();
-	  } else if ( pEvt.Source == txt02kaigaisu ) {
+	  } else if ( e.Source == txt02kaigaisu ) {
 			Rec02.m_2kaigaisu = (int)txt02kaigaisu.getLong();
-	  } else if ( pEvt.Source == txt02country ) {
+	  } else if ( e.Source == txt02country ) {
 			Rec02.m_2country = CSjis.AcRightTrim(txt02country.getText());
-	  } else if ( pEvt.Source == txt02shushirt ) {
+	  } else if ( e.Source == txt02shushirt ) {
 			Rec02.m_2shushirt = txt02shushirt.getDouble();
-	  } else if ( pEvt.Source == txt03yunyuAiteCountry0 ) {
+	  } else if ( e.Source == txt03yunyuAiteCountry0 ) {
 			Rec02.set3YunyuAiteCountry(CSjis.AcRightTrim(txt03yunyuAiteCountry0.getText()));
-	  } else if ( pEvt.Source == txt03yunyuShouhin0 ) {
+	  } else if ( e.Source == txt03yunyuShouhin0 ) {
 			Rec02.set3YunyuShouhin(CSjis.AcRightTrim(txt03yunyuShouhin0.getText()));
-	  } else if ( pEvt.Source == txt03yunyuKingaku0 ) {
+	  } else if ( e.Source == txt03yunyuKingaku0 ) {
 			Rec02.set3YunyuKingaku(txt03yunyuKingaku0.getLong());		
-	  } else if ( pEvt.Source == txt03yushutsuAiteCountry0 ) {
+	  } else if ( e.Source == txt03yushutsuAiteCountry0 ) {
 			Rec02.set3YushutsuAiteCountry(CSjis.AcRightTrim(txt03yushutsuAiteCountry0.getText()));
-	  } else if ( pEvt.Source == txt03yushutsuShouhin0 ) {
+	  } else if ( e.Source == txt03yushutsuShouhin0 ) {
 			Rec02.set3YushutsuShouhin(CSjis.AcRightTrim(txt03yushutsuShouhin0.getText()));
-	  } else if ( pEvt.Source == txt03yushutsuKingaku0 ) {
+	  } else if ( e.Source == txt03yushutsuKingaku0 ) {
 			Rec02.set3YushutsuKingaku(txt03yushutsuKingaku0.getLong());		
-	  } else if ( pEvt.Source == txt04torihikiSonota ) {
+	  } else if ( e.Source == txt04torihikiSonota ) {
 			Rec02.m_4torihikiSonota = CSjis.AcRightTrim(txt04torihikiSonota.getText());	
     }
 		
@@ -1078,20 +1078,20 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
   }
 
   /**
-   * pEvt.Sourceコンポーネントのアクションに応じた処理を行います.<br>
+   * e.Sourceコンポーネントのアクションに応じた処理を行います.<br>
    * ＯＫ、閉じるボタンアクション時の処理を行います。<br>
-   * @param pEvt SyreLiaEvent
+   * @param e SyreLiaEvent
    */
-  protected JComponent onEnteredShori( SyreLiaEvent pEvt ) 
+  protected JComponent onEnteredShori( SyreLiaEvent e ) 
   {
-    if ( pEvt.Source == btnOK ) {
+    if ( e.Source == btnOK ) {
       btnOK_entered();
-    } else if ( pEvt.Source == btnCancel ) {
+    } else if ( e.Source == btnCancel ) {
       btnCancel_entered();
     }
 
     // Called even after OK or cancel has disposed the frame.
-    return super.onEnteredShori( pEvt );
+    return super.onEnteredShori( e );
 
   }
 
@@ -1161,18 +1161,18 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
 	  /**
 	   * キー押下時の処理を行います.<br>
 	   * F12で閉じる、F8でOKの処理を行います.<br>
-	   * @param pEvt KeyEvent
+	   * @param e KeyEvent
 	   */
-  protected void this_keyPressed( KeyEvent pEvt )
+  protected void this_keyPressed( KeyEvent e )
   {
     // The base handling runs first. F12 and F8 are then mapped to the same paths as the cancel and
     // OK buttons.
-    super.this_keyPressed( pEvt, 0, 0 );
+    super.this_keyPressed( e, 0, 0 );
   
-    if ( pEvt.getKeyCode() == KeyEvent.VK_F12 ) {
+    if ( e.getKeyCode() == KeyEvent.VK_F12 ) {
       btnCancel_entered();
       return;
-    } else if ( pEvt.getKeyCode() == KeyEvent.VK_F8 ) {
+    } else if ( e.getKeyCode() == KeyEvent.VK_F8 ) {
       btnOK_entered();
       return;
     }

@@ -1040,73 +1040,73 @@ public class CHoujinGaikyo050608Frm extends CmEntryFrm
      * Handles checkbox and radio changes, which update the record right away. Text fields are
      * stored in onConfirmShori instead.
      */
-    protected void onChangedShori( SyreLiaEvent evt )
+    protected void onChangedShori( SyreLiaEvent e )
     {
 
 		// Each checkbox sets or clears only its own Kbn value, so other boxes in the same group
 		// keep their state.
-		if ( evt.Source == chkGRSinzoku )
+		if ( e.Source == chkGRSinzoku )
 		{
 			Rec05.setGenkinRelateKbn(1, chkGRSinzoku.isSelected());
 		}
-		else if ( evt.Source == chkGRTanin )
+		else if ( e.Source == chkGRTanin )
 		{
 
 			Rec05.setGenkinRelateKbn(2, chkGRTanin.isSelected());
 		}
-    	else if ( evt.Source == chkKRSinzoku )
+    	else if ( e.Source == chkKRSinzoku )
     	{
     		Rec05.setKogitteRelateKbn(1, chkKRSinzoku.isSelected());
     	}
-    	else if ( evt.Source == chkKRTanin )
+    	else if ( e.Source == chkKRTanin )
     	{
     		Rec05.setKogitteRelateKbn(2, chkKRTanin.isSelected());
     	}
-    	else if ( evt.Source == chkMakeSMaitsuki )
+    	else if ( e.Source == chkMakeSMaitsuki )
     	{
     		Rec05.setMakeShisanhyoKbn(1, chkMakeSMaitsuki.isSelected());
     	}
-    	else if ( evt.Source == chkMakeSOomune )
+    	else if ( e.Source == chkMakeSOomune )
     	{
     		Rec05.setMakeShisanhyoKbn(2, chkMakeSOomune.isSelected());
     	}
-    	else if ( evt.Source == chkMakeSKessan )
+    	else if ( e.Source == chkMakeSKessan )
     	{
     		Rec05.setMakeShisanhyoKbn(4, chkMakeSKessan.isSelected());
     	}
-    	else if ( evt.Source == chkGensenKyuyo )
+    	else if ( e.Source == chkGensenKyuyo )
     	{
     		Rec05.setGensentaishoKbn(1, chkGensenKyuyo.isSelected());
     	}
-    	else if ( evt.Source == chkGensenHoushu )
+    	else if ( e.Source == chkGensenHoushu )
     	{
     		Rec05.setGensentaishoKbn(2, chkGensenHoushu.isSelected());
     	}
-    	else if ( evt.Source == chkGensenRishi )
+    	else if ( e.Source == chkGensenRishi )
     	{
     		Rec05.setGensentaishoKbn(4, chkGensenRishi.isSelected());
     	}
-		else if ( evt.Source == chkGensenHaitou )
+		else if ( e.Source == chkGensenHaitou )
 		{
 			Rec05.setGensentaishoKbn(8, chkGensenHaitou.isSelected());
 		}
-		else if ( evt.Source == chkGensenHikyojyusha )
+		else if ( e.Source == chkGensenHikyojyusha )
 		{
 			Rec05.setGensentaishoKbn(16, chkGensenHikyojyusha.isSelected());
 		}
-		else if ( evt.Source == chkGensenTaishoku )
+		else if ( e.Source == chkGensenTaishoku )
 		{
 			Rec05.setGensentaishoKbn(32, chkGensenTaishoku.isSelected());
 		}
-		else if ( evt.Source == radKUriageZeinuki || evt.Source == radKUriageZeikomi)
+		else if ( e.Source == radKUriageZeinuki || e.Source == radKUriageZeikomi)
 			Rec05.m_zeikomiUriage = radKUriageZeikomi.isSelected();
-		else if (evt.Source == radKKoteishisanZeinuki || evt.Source == radKKoteishisanZeikomi)
+		else if (e.Source == radKKoteishisanZeinuki || e.Source == radKKoteishisanZeikomi)
 			Rec05.m_zeikomiKoteiShisan = radKKoteishisanZeikomi.isSelected();
-		else if (evt.Source == radKShiireZeinuki || evt.Source == radKShiireZeikomi)
+		else if (e.Source == radKShiireZeinuki || e.Source == radKShiireZeikomi)
 			Rec05.m_zeikomiShiire = radKShiireZeikomi.isSelected();
-		else if (evt.Source == radKKeihiZeinuki || evt.Source == radKKeihiZeikomi)
+		else if (e.Source == radKKeihiZeinuki || e.Source == radKKeihiZeikomi)
 			Rec05.m_zeikomiKeihi = radKKeihiZeikomi.isSelected();
-		else if (evt.Source == radKabunushiNashi || evt.Source == radKabunushiAri)
+		else if (e.Source == radKabunushiNashi || e.Source == radKabunushiAri)
 			Rec06.m_kabunushi = radKabunushiAri.isSelected();
 
     	// This runs for every change event, including one from a source not matched above.
@@ -1118,20 +1118,20 @@ public class CHoujinGaikyo050608Frm extends CmEntryFrm
 	 * The superclass runs first, then the confirmed text is written into the record. Names and the
 	 * month text are right-trimmed before being stored. For example, "山田  " is stored as "山田".
 	 */
-	protected void onConfirmShori( SyreLiaEvent evt )
+	protected void onConfirmShori( SyreLiaEvent e )
 	{
-		super.onConfirmShori( evt );
+		super.onConfirmShori( e );
 
-		if(evt.Source == txtGenkinKanrisha)
+		if(e.Source == txtGenkinKanrisha)
 			Rec05.m_genkinKanrisha = CSjis.AcRightTrim(txtGenkinKanrisha.getText());
-		else if(evt.Source == txtKogitteKanrisha)
+		else if(e.Source == txtKogitteKanrisha)
 			Rec05.m_kogitteKanrisha = CSjis.AcRightTrim(txtKogitteKanrisha.getText());
-		else if(evt.Source == txtMakeSTsukisu)
+		else if(e.Source == txtMakeSTsukisu)
 			Rec05.m_makeShisanhyoTukisutext = CSjis.AcRightTrim(txtMakeSTsukisu.getText());
-		else if(evt.Source == txtKazeiUriageKingaku)
+		else if(e.Source == txtKazeiUriageKingaku)
 			Rec05.m_touKazeiUriage = txtKazeiUriageKingaku.getLong();
-		else if(evt.Source == txthoushukingaku)
-			Rec08.m_houshukingaku[evt.Index] = txthoushukingaku[evt.Index].getLong();
+		else if(e.Source == txthoushukingaku)
+			Rec08.m_houshukingaku[e.Index] = txthoushukingaku[e.Index].getLong();
 
 		// Redrawing every field from the records makes each field show the value exactly as it was
 		// stored.
@@ -1143,19 +1143,19 @@ public class CHoujinGaikyo050608Frm extends CmEntryFrm
 	 * OK and Close are handled here, then the event is always passed to the superclass, and its
 	 * return value decides what is returned.
 	 */
-	protected JComponent onEnteredShori( SyreLiaEvent evt )
+	protected JComponent onEnteredShori( SyreLiaEvent e )
 	{
 
-		if ( evt.Source == btnOK )
+		if ( e.Source == btnOK )
 		{
 			btnOK_entered();
 		}
-		else if ( evt.Source == btnCancel )
+		else if ( e.Source == btnCancel )
 		{
 			btnCancel_entered();
 		}
 
-		return super.onEnteredShori( evt );
+		return super.onEnteredShori( e );
 	}
 
 
@@ -1228,12 +1228,12 @@ public class CHoujinGaikyo050608Frm extends CmEntryFrm
 	 * The superclass handles keys first. F12 and F8 then run the same paths as the Close and OK
 	 * buttons.
 	 */
-	protected void this_keyPressed(KeyEvent evt)
+	protected void this_keyPressed(KeyEvent e)
 	{
-	super.this_keyPressed( evt, 0, 0 );
+	super.this_keyPressed( e, 0, 0 );
 
 
-    	switch ( evt.getKeyCode() )
+    	switch ( e.getKeyCode() )
     	{
     	case KeyEvent.VK_F12:
     		btnCancel_entered();

@@ -1058,11 +1058,11 @@ public class CHoujinGaikyo0910Frm extends CmEntryFrm {
 
   /**
    * ウィンドウにオープン時の処理
-   * @param event WindowEvent
+   * @param e WindowEvent
    */
   @Override
-  protected void this_windowOpened(WindowEvent event) {
-    super.this_windowOpened(event);
+  protected void this_windowOpened(WindowEvent e) {
+    super.this_windowOpened(e);
     // 兼業種目の先頭行にフォーカス設定
     txtkengyo[0].requestFocus();
   }

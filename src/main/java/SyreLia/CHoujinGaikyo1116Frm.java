@@ -1245,33 +1245,33 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
   /* (非 Javadoc)
    * @see CmEntry.CmEntryFrm#onChangedShori(AlnoVel.SyreLiaEvent)
    */
-  protected void onChangedShori(SyreLiaEvent evt)
+  protected void onChangedShori(SyreLiaEvent e)
   {
     // Any changed field, not only a checkbox, falls through to setModified(true), which enables
     // OK.
-    if (evt.Source == chkKanyoShinkokusho)
+    if (e.Source == chkKanyoShinkokusho)
     {
       Rec13.setKanyoKbn(1,chkKanyoShinkokusho.isSelected());
     }
-    else if(evt.Source == chkKanyoChousa){
+    else if(e.Source == chkKanyoChousa){
       Rec13.setKanyoKbn(2,chkKanyoChousa.isSelected());
     }
-    else if(evt.Source == chkKanyoZeimuSoudan){
+    else if(e.Source == chkKanyoZeimuSoudan){
       Rec13.setKanyoKbn(4,chkKanyoZeimuSoudan.isSelected());
     }
-    else if(evt.Source == chkKanyoKessansho){
+    else if(e.Source == chkKanyoKessansho){
       Rec13.setKanyoKbn(8,chkKanyoKessansho.isSelected());
     }
-    else if(evt.Source == chkKanyoDenpyoSeiri){
+    else if(e.Source == chkKanyoDenpyoSeiri){
       Rec13.setKanyoKbn(16,chkKanyoDenpyoSeiri.isSelected());
     }
-    else if(evt.Source == chkKanyoHojobo){
+    else if(e.Source == chkKanyoHojobo){
       Rec13.setKanyoKbn(32,chkKanyoHojobo.isSelected());
     }
-    else if(evt.Source == chkKanyoSoukanjo){
+    else if(e.Source == chkKanyoSoukanjo){
       Rec13.setKanyoKbn(64,chkKanyoSoukanjo.isSelected());
     }
-    else if(evt.Source == chkKanyoGensen){
+    else if(e.Source == chkKanyoGensen){
       Rec13.setKanyoKbn(128,chkKanyoGensen.isSelected());
     }
     setModified(true);
@@ -1281,62 +1281,62 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
   /* (非 Javadoc)
    * @see CmEntry.CmEntryFrm#onConfirmShori(AlnoVel.SyreLiaEvent)
    */
-  protected void onConfirmShori(SyreLiaEvent evt)
+  protected void onConfirmShori(SyreLiaEvent e)
   {
     // The base confirm handling runs before the field values are copied into the records.
-    super.onConfirmShori(evt);
+    super.onConfirmShori(e);
 
     int index;
     
-    if(evt.Source == txtUriageShimekiri){
+    if(e.Source == txtUriageShimekiri){
       Rec11.m_uriageShimekiri = CSjis.AcRightTrim(txtUriageShimekiri.getText());
     }
-    else if(evt.Source == txtShiireShimekiri){
+    else if(e.Source == txtShiireShimekiri){
       Rec11.m_shiireShimekiri = CSjis.AcRightTrim(txtShiireShimekiri.getText());
     }
-    else if(evt.Source == txtGaichuhiShimekiri){
+    else if(e.Source == txtGaichuhiShimekiri){
       Rec11.m_gaichuShimekiri = CSjis.AcRightTrim(txtGaichuhiShimekiri.getText());
     }
-    else if(evt.Source == txtKyuryouShimekiri){
+    else if(e.Source == txtKyuryouShimekiri){
       Rec11.m_kyuryoShimekiri = CSjis.AcRightTrim(txtKyuryouShimekiri.getText());
     }
-    else if(evt.Source == txtUriageKessai){
+    else if(e.Source == txtUriageKessai){
       Rec11.m_uriageKessai = CSjis.AcRightTrim(txtUriageKessai.getText());
     }
-    else if(evt.Source == txtShiireKessai){
+    else if(e.Source == txtShiireKessai){
       Rec11.m_shiireKessai = CSjis.AcRightTrim(txtShiireKessai.getText());
     }
-    else if(evt.Source == txtGaichuhiKessai){
+    else if(e.Source == txtGaichuhiKessai){
       Rec11.m_gaichuKessai = CSjis.AcRightTrim(txtGaichuhiKessai.getText());
     }
-    else if(evt.Source == txtKyuryouKessai){
+    else if(e.Source == txtKyuryouKessai){
       Rec11.m_kyuryoKessai = CSjis.AcRightTrim(txtKyuryouKessai.getText());
     }
-    else if(evt.Source == txt13Name){
+    else if(e.Source == txt13Name){
       Rec13.m_name = CSjis.AcRightTrim(txt13Name.getText());
     }
-    else if(evt.Source == txt13Address){
+    else if(e.Source == txt13Address){
       Rec13.m_address = CSjis.AcRightTrim(txt13Address.getText());
     }
-    else if(evt.Source == txt13Tel){
+    else if(e.Source == txt13Tel){
       Rec13.m_tel = CSjis.AcRightTrim(txt13Tel.getText());
     }
-    else if(evt.Source == txt14Text1){
+    else if(e.Source == txt14Text1){
       Rec14.m_text1 = CSjis.AcRightTrim(txt14Text1.getText());
     }
-    else if(evt.Source == txt14Text2){
+    else if(e.Source == txt14Text2){
       Rec14.m_text2 = CSjis.AcRightTrim(txt14Text2.getText());
     }
-    else if(evt.Source == txt14Text3){
+    else if(e.Source == txt14Text3){
       Rec14.m_text3 = CSjis.AcRightTrim(txt14Text3.getText());
     }
-    else if(evt.Source == txt14Text4){
+    else if(e.Source == txt14Text4){
       Rec14.m_text4 = CSjis.AcRightTrim(txt14Text4.getText());
     }
-    else if(evt.Source == txtSttHH){
+    else if(e.Source == txtSttHH){
       Rec14.m_SttHH = CSjis.AcRightTrim(txtSttHH.getText());
     }
-    else if(evt.Source == txtSttMM){
+    else if(e.Source == txtSttMM){
       // Blank minutes and a numeric zero both store "", so "0" and "00" are saved empty and "05"
       // is kept as "05". The hour fields are stored as typed, with no such step.
       String str = CSjis.AcRightTrim(txtSttMM.getText());
@@ -1349,10 +1349,10 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
         Rec14.m_SttMM = (value == 0) ? "" : str;        
       }
     }
-    else if(evt.Source == txtEndHH){
+    else if(e.Source == txtEndHH){
       Rec14.m_EndHH = CSjis.AcRightTrim(txtEndHH.getText());
     }
-    else if(evt.Source == txtEndMM){
+    else if(e.Source == txtEndMM){
       String str = CSjis.AcRightTrim(txtEndMM.getText());
       if(str.equals("")){
         Rec14.m_EndMM = "";
@@ -1362,28 +1362,28 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
         Rec14.m_EndMM = (value == 0) ? "" : str;
       }
     }
-    else if(evt.Source == txtTeikyubiYoubi){
+    else if(e.Source == txtTeikyubiYoubi){
       Rec14.m_teikyubiYoubi = CSjis.AcRightTrim(txtTeikyubiYoubi.getText());
     }
-    else if(evt.Source == txtTeikyubiText){
+    else if(e.Source == txtTeikyubiText){
       Rec14.m_teikyuText = CSjis.AcRightTrim(txtTeikyubiText.getText());
     }
-    else if(evt.Source == txtjyugyoinsu){
+    else if(e.Source == txtjyugyoinsu){
       for(int i = 0;i < 12;i++){
         // getLong is narrowed to int here, while the withholding amounts below stay long.
         Rec15.m_jyugyoinsu[i] = (int)txtjyugyoinsu[i].getLong();
       }
     }
-    else if(evt.Source == txtgensenchoshu){
+    else if(e.Source == txtgensenchoshu){
       for(int i = 0;i < 12;i++){
         Rec15.m_gensenchoshu[i] = txtgensenchoshu[i].getLong();  
       }
     }
-    else if (evt.Source == txtGensenchoshuZenki){
+    else if (e.Source == txtGensenchoshuZenki){
       Rec15.m_gensenchoshuZenki = txtGensenchoshuZenki.getLong();
     }
-    else if((evt.Source != are16Text) && (evt.Source != scp16Text)){
-      index = checkSourceChoboShorui(evt.Source);
+    else if((e.Source != are16Text) && (e.Source != scp16Text)){
+      index = checkSourceChoboShorui(e.Source);
       if(index >= 0){
         if(index < 7){
           Rec12.m_choboShoruis[index] = CSjis.AcRightTrim(txtchoboshoruia[index].getText());
@@ -1423,15 +1423,15 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
    * (非 Javadoc)
    * @see CmEntry.CmEntryFrm#onEnteredShori(AlnoVel.SyreLiaEvent)
    */
-  protected JComponent onEnteredShori(SyreLiaEvent evt)
+  protected JComponent onEnteredShori(SyreLiaEvent e)
   {
-    if(evt.Source == btnOK){
+    if(e.Source == btnOK){
       btnOK_entered();
     }
-    else if(evt.Source == btnCancel){
+    else if(e.Source == btnCancel){
       btnCancel_entered();
     }
-    return super.onEnteredShori(evt);
+    return super.onEnteredShori(e);
   }
 
   /**

@@ -1874,7 +1874,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
         }
     }
 
-    protected void btnF11_actionPerformed(ActionEvent event) {
+    protected void btnF11_actionPerformed(ActionEvent e) {
         clearSelectedLine();
         if (IsShiftPressed) {
             btnF11_actionPerformed();
@@ -1977,18 +1977,18 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
         return "KaikeiNikkiDirection";
     }
 
-    protected void this_keyPressed(KeyEvent event) {
+    protected void this_keyPressed(KeyEvent e) {
         // The superclass handles the key first, using the array's index bounds. Page Up and Page
         // Down then move one day, but only while the matching button is enabled.
-        super.this_keyPressed(event, this.MyArray.getMinIndex(), this.MyArray.getMaxIndex());
-        if (event.getKeyCode() == KeyEvent.VK_PAGE_UP) {
+        super.this_keyPressed(e, this.MyArray.getMinIndex(), this.MyArray.getMaxIndex());
+        if (e.getKeyCode() == KeyEvent.VK_PAGE_UP) {
             if (this.btnHyojiPre.isEnabled()) {
                 this.btnHyojiPre.requestFocus();
                 // Focus goes to the button before btnHyoji_entered runs, and then to the component
                 // it returns.
                 this.btnHyoji_entered(-1).requestFocus();
             }
-        } else if (event.getKeyCode() == KeyEvent.VK_PAGE_DOWN) {
+        } else if (e.getKeyCode() == KeyEvent.VK_PAGE_DOWN) {
             if (this.btnHyojiNext.isEnabled()) {
                 this.btnHyojiNext.requestFocus();
                 this.btnHyoji_entered(1).requestFocus();
@@ -2102,10 +2102,10 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
    * データが変更されたときの処理。変更状態を設定し、ボタンの状態を更新する。
    */
   @Override
-  protected void onChangedShori(SyreLiaEvent ev)
+  protected void onChangedShori(SyreLiaEvent e)
   {
     // Negative indexes come from header fields, which do not mark the screen as modified.
-    if (ev.Index >= 0)
+    if (e.Index >= 0)
     {
       setModified(true);
 
@@ -2118,7 +2118,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
    * ヘッダー部品の場合はヘッダー項目をチェックする。
    */
   @Override
-  protected void onConfirmShori(SyreLiaEvent ev)
+  protected void onConfirmShori(SyreLiaEvent e)
   {
     MyArray.hello();
 
@@ -2126,22 +2126,22 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 
     // Converts the screen row into an index in MyArray: the top displayed line plus the row
     // offset.
-    int i = TopIndex[Bodysu] + ev.Index;
+    int i = TopIndex[Bodysu] + e.Index;
     int minidx = MyArray.getMinIndex();
 
     // ヘッダー部品の END 処理で次の部品にフォーカスを移すとヘッダーの終了処理が
-    // 実行されるので、この時 ev の Source が再度ヘッダー部品になる場合がある。明細部品と
+    // 実行されるので、この時 e の Source が再度ヘッダー部品になる場合がある。明細部品と
     // ヘッダー部品を区別できるようにするため i も判定する。
-    if (ev.Index >= 0 && i >= minidx)
+    if (e.Index >= 0 && i >= minidx)
     {
       CChoboLine line = MyArray.get(i);
 
       boolean useAutoCopy = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_NIKKICHO);
       boolean copied = false;
 
-      if (ev.Command.equals("ENTER") && useAutoCopy)
+      if (e.Command.equals("ENTER") && useAutoCopy)
       {
-        if (ev.isWithAltKey() == false)
+        if (e.isWithAltKey() == false)
         { // 自動引き継ぎ処理。ALT+ENTER でなく、先頭行でもなければ処理する。
           // The first line has no predecessor to copy from.
           if (i > 0)
@@ -2149,80 +2149,80 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
             CShiwake pre = MyArray.get(i - 1).Aite;
             CShiwake crnt = MyArray.get(i).Aite;
 
-            if (ev.Source == txtkamoku)
+            if (e.Source == txtkamoku)
             {
-              copied = copyPretxtKamoku(txtkamoku[ev.Index], crnt, pre);
-              setDefaultMeisaiBumon(ev.Index, line);
-              setDefaultMeisaiZeikbn(ev, line);
-              calcAiteShohizei(ev.Index, line);
-            } else if (ev.Source == txthkamoku)
+              copied = copyPretxtKamoku(txtkamoku[e.Index], crnt, pre);
+              setDefaultMeisaiBumon(e.Index, line);
+              setDefaultMeisaiZeikbn(e, line);
+              calcAiteShohizei(e.Index, line);
+            } else if (e.Source == txthkamoku)
             {
-              copied = copyPretxtHKamoku(txthkamoku[ev.Index], crnt, pre);
-            } else if (ev.Source == txttekiyo)
+              copied = copyPretxtHKamoku(txthkamoku[e.Index], crnt, pre);
+            } else if (e.Source == txttekiyo)
             {
-              copied = copyPretxtTekiyo(txttekiyo[ev.Index], crnt, pre);
-            } else if (ev.Source == txttorihiki)
+              copied = copyPretxtTekiyo(txttekiyo[e.Index], crnt, pre);
+            } else if (e.Source == txttorihiki)
             {
-              copied = copyPretxtTorihikisaki(txttorihiki[ev.Index], crnt, pre,
+              copied = copyPretxtTorihikisaki(txttorihiki[e.Index], crnt, pre,
                   line.DenDate);
-            } else if (ev.Source == txtzeikbn)
+            } else if (e.Source == txtzeikbn)
             {
-              copied = copyPretxtZeikbn(txtzeikbn[ev.Index], crnt, pre);
+              copied = copyPretxtZeikbn(txtzeikbn[e.Index], crnt, pre);
             }
           }
         }
 
         if (copied)
-          ev.ChangeFlg = true;
+          e.ChangeFlg = true;
       }
 
       // 摘要部品からのコード入力を処理
-      if (ev.Source == txtcodetekiyo && txtcodetekiyo[ev.Index].getRefRec() != null)
+      if (e.Source == txtcodetekiyo && txtcodetekiyo[e.Index].getRefRec() != null)
       {
         // The code's record stays as the summary reference only when the summary was empty. Once
         // it is appended to existing text, no single record matches, so the reference is cleared.
-        if (txttekiyo[ev.Index].getText().equals("")
-            || txttekiyo[ev.Index].getText().length() == 0)
-          txttekiyo[ev.Index].setRefRec(txtcodetekiyo[ev.Index].getRefRec());
+        if (txttekiyo[e.Index].getText().equals("")
+            || txttekiyo[e.Index].getText().length() == 0)
+          txttekiyo[e.Index].setRefRec(txtcodetekiyo[e.Index].getRefRec());
         else
-          txttekiyo[ev.Index].setRefRec(null);
-        txttekiyo[ev.Index]
-            .setText(txttekiyo[ev.Index].getText() + txtcodetekiyo[ev.Index].getRefRec().HyojiMeisho,
+          txttekiyo[e.Index].setRefRec(null);
+        txttekiyo[e.Index]
+            .setText(txttekiyo[e.Index].getText() + txtcodetekiyo[e.Index].getRefRec().HyojiMeisho,
                 true);
         // Empties the code field so the next code entry starts fresh.
-        txtcodetekiyo[ev.Index].setRefRec(null);
+        txtcodetekiyo[e.Index].setRefRec(null);
       }
 
       // 共通チェック
       boolean ok = true;
-      if (ev.Source == txtkamoku)
-        ok = checktxtkamoku(ev, line);
-      else if (ev.Source == txthkamoku)
-        ok = checktxthkamoku(ev, line);
-      else if (ev.Source == txttorihiki)
-        ok = checktxttorihiki(ev, line);
-      else if (ev.Source == txttekiyo | ev.Source == txtcodetekiyo)
-        ok = checktxttekiyo(ev, line);
-      else if (ev.Source == txtzeikbn)
-        ok = checktxtzeikbn(ev, line);
-      else if (ev.Source == txtkingaku)
-        ok = checktxtkingaku(ev, line);
-      else if (ev.Source == txtshohizei)
-        ok = checktxtzeikn(ev, line);
+      if (e.Source == txtkamoku)
+        ok = checktxtkamoku(e, line);
+      else if (e.Source == txthkamoku)
+        ok = checktxthkamoku(e, line);
+      else if (e.Source == txttorihiki)
+        ok = checktxttorihiki(e, line);
+      else if (e.Source == txttekiyo | e.Source == txtcodetekiyo)
+        ok = checktxttekiyo(e, line);
+      else if (e.Source == txtzeikbn)
+        ok = checktxtzeikbn(e, line);
+      else if (e.Source == txtkingaku)
+        ok = checktxtkingaku(e, line);
+      else if (e.Source == txtshohizei)
+        ok = checktxtzeikn(e, line);
 
-      if (ok && ev.Index >= 0 && ev.Command.equals("ENTER"))
+      if (ok && e.Index >= 0 && e.Command.equals("ENTER"))
       {
         // 1度のENTERで次のフォーカスへ移動する
-        if (moveVertically(ev.Source))
+        if (moveVertically(e.Source))
         {
           // The item letter tells MyArray which column to search for the next focusable position.
           // pi.Item then selects the matching field array.
           int item = '金';
-          if (ev.Source == txtkingaku)
+          if (e.Source == txtkingaku)
             item = '金';
-          else if (ev.Source == txttorihiki)
+          else if (e.Source == txttorihiki)
             item = '取';
-          else if (ev.Source == txttekiyo)
+          else if (e.Source == txttekiyo)
             item = '摘';
 
           CKaikeiNikkichoArray.CPositionInfo pi = MyArray.getNextFocusablePosition(i,
@@ -2253,11 +2253,11 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
             // the field.
             NextCompo = Targets[getScrIndexReDisp(pi.Dataindex)];
           }
-        } else if (ev.Source == txttekiyo)
+        } else if (e.Source == txttekiyo)
         { // 摘要の次は次の行の科目へ移動する
           // On the bottom row, scroll down one line; the next line then sits on that same bottom
           // row.
-          if (ev.Index == MaxMeisai - 1)
+          if (e.Index == MaxMeisai - 1)
           { // 画面の最後の行がカレント
             dispContents(TopIndex[Bodysu] + 1);
             NextCompo = txtkamoku[MaxMeisai - 1];
@@ -2270,7 +2270,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 
       // ChangeFlg may also have been set by the automatic copy above, so a copied value is saved
       // and the balance refreshed just like a typed one.
-      if (ev.ChangeFlg)
+      if (e.ChangeFlg)
       {
         setModified(true);
         MyArray.update(i);
@@ -2282,18 +2282,18 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
     {
       // Once data is displayed, confirming an unchanged header field does nothing, so no check or
       // reset runs.
-      if (IsHyoji && ev.Source instanceof CAcText && !havechangedHeaderItems(ev.ChangeFlg))
+      if (IsHyoji && e.Source instanceof CAcText && !havechangedHeaderItems(e.ChangeFlg))
       {
         // ヘッダー部品は変更がなければ何もしない。
         return;
       }
 
-      if (ev.Source == txtHeaderDendt)
+      if (e.Source == txtHeaderDendt)
       {
-        boolean ok = checkHeaderDate(ev);
+        boolean ok = checkHeaderDate(e);
         // Header items are reset only when the date actually changed. Re-confirming the same date
         // keeps them.
-        if (ev.ChangeFlg)
+        if (e.ChangeFlg)
           resetHeaderItems(ok);
 
         if (ok)
@@ -2302,12 +2302,12 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
         }
       }
 
-      if (ev.Source == txtHeaderKamoku)
-        checkHeaderKamoku(ev);
-      else if (ev.Source == txtHeaderHKamoku)
-        checkHeaderHKamoku(ev);
-      else if (ev.Source == txtHeaderBumon)
-        checkHeaderBumon(ev);
+      if (e.Source == txtHeaderKamoku)
+        checkHeaderKamoku(e);
+      else if (e.Source == txtHeaderHKamoku)
+        checkHeaderHKamoku(e);
+      else if (e.Source == txtHeaderBumon)
+        checkHeaderBumon(e);
     }
   }
 
@@ -2623,27 +2623,27 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
   }
 
   @Override
-  protected JComponent onEnteredShori(SyreLiaEvent ev)
+  protected JComponent onEnteredShori(SyreLiaEvent e)
   {
-    if (ev.Source == btnHyoji)
+    if (e.Source == btnHyoji)
       // 表示
       NextCompo = btnHyoji_entered(0);
-    else if (ev.Source == btnHyojiPre)
+    else if (e.Source == btnHyojiPre)
       // 前日表示
       NextCompo = btnHyoji_entered(-1);
-    else if (ev.Source == btnHyojiNext)
+    else if (e.Source == btnHyojiNext)
       // 翌日表示
       NextCompo = btnHyoji_entered(1);
-    else if (ev.Source == btnfusen)
+    else if (e.Source == btnfusen)
     {
       // 付箋
       if (btnF11.isEnabled())
       {
         // Converts the screen row to a data index.
-        showFusen(ev.Index + TopIndex[Bodysu]);
+        showFusen(e.Index + TopIndex[Bodysu]);
       }
       NextCompo = btnfusen[CurrentIndex];
-    } else if (ev.Source == btnShushi)
+    } else if (e.Source == btnShushi)
     {
       // 出金／入金切り替え
       btnShushi_entered();
@@ -2655,7 +2655,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
         NextCompo = txtkamoku[0];
     }
 
-    return super.onEnteredShori(ev);
+    return super.onEnteredShori(e);
   }
 
   /**

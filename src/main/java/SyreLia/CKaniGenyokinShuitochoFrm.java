@@ -992,14 +992,14 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
     /**
      ***********************************************************************
      *  Ｆ５：見出しへ　選択時の処理<BR>
-     * @param event  イベント
+     * @param e  イベント
      *
      ***********************************************************************
      *
      *  明細とヘッダーの間を移動
      ***********************************************************************
      */
-    protected void btnF5_actionPerformed(ActionEvent event)
+    protected void btnF5_actionPerformed(ActionEvent e)
     {
         // A negative CurrentIndex means focus is in the header. F5 then moves to the first body
         // field, and otherwise moves back to the header.
@@ -1019,11 +1019,11 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
     /**
      ***********************************************************************
      *  Ｆ７：取消ボタンクリック時の処理<BR>
-     * @param event  イベント
+     * @param e  イベント
      *
      ***********************************************************************
      */
-    protected void btnF7_actionPerformed(ActionEvent event)
+    protected void btnF7_actionPerformed(ActionEvent e)
     {
         clearSelectedLine();
 
@@ -1044,14 +1044,14 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
     /**
      ***********************************************************************
      *  Ｆ１２：終了ボタンクリック時の処理<BR>
-     * @param event  イベント
+     * @param e  イベント
      *
      ***********************************************************************
      *
      *  画面を閉じる
      ***********************************************************************
      */
-    protected void btnF12_actionPerformed(ActionEvent event)
+    protected void btnF12_actionPerformed(ActionEvent e)
     {
         // Closing is vetoed when the user keeps unsaved changes.
         if(!assureModify())
@@ -1063,17 +1063,17 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
     /**
      ***********************************************************************
      *  キーをたたいたときの処理
-     * @param event  event
+     * @param e  event
      * @see
      ***********************************************************************
      *
      ***********************************************************************
      */
-    protected void this_keyPressed(KeyEvent event)
+    protected void this_keyPressed(KeyEvent e)
     {
         // The array's index bounds are passed so key navigation cannot scroll outside the rows
         // that exist.
-        super.this_keyPressed(event,
+        super.this_keyPressed(e,
                 MyArray.getMinIndex(),
                 MyArray.getMaxIndex());
 
@@ -1207,19 +1207,19 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
     /**
      ***********************************************************************
      * 変更処理を行うメソッド<BR>
-     * @param event
+     * @param e
      * @see
      ***********************************************************************
      *
      ***********************************************************************
      */
-    protected void onChangedShori(SyreLiaEvent event)
+    protected void onChangedShori(SyreLiaEvent e)
     {
         // A negative Index means the change came from the header. Only combo changes are handled
         // there, and date fields are handled in onConfirmShori.
-        if(event.Index < 0)
+        if(e.Index < 0)
         {
-            if(event.Source instanceof  JComboBox)
+            if(e.Source instanceof  JComboBox)
             {
             	if(!assureModify())
              	{
@@ -1233,7 +1233,7 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
                 releaseLock();
             	// The combos and Header fields are updated before the body is cleared, because the
             	// old rows no longer match the selection.
-            	onChangedComboShori( event);
+            	onChangedComboShori( e);
 
             	setClearScreen();
             }
@@ -1251,13 +1251,13 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
     /**
      ***********************************************************************
      * 確定処理を行うメソッド<BR>
-     * @param event SyreLiaEvent
+     * @param e SyreLiaEvent
      * @see
      ***********************************************************************
      *
      ***********************************************************************
      */
-    protected void onConfirmShori(SyreLiaEvent event)
+    protected void onConfirmShori(SyreLiaEvent e)
     {
         MyArray.hello();
         // 次のコンポーネントを初期化
@@ -1265,65 +1265,65 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
 
         // index1 is the array index of the edited row. A value below the array's minimum is
         // treated like a header event.
-        int   index1 = TopIndex[Bodysu] + event.Index;
+        int   index1 = TopIndex[Bodysu] + e.Index;
         int   index2 = MyArray.getMinIndex();
 
         // ヘッダー項目　または　明細最初行で変更された場合
-        if((event.Index < 0 || index1 < index2) &&
-           (event.Source == txtSttdendt || event.Source == txtEnddendt))
+        if((e.Index < 0 || index1 < index2) &&
+           (e.Source == txtSttdendt || e.Source == txtEnddendt))
         {
             // 日付入力時のチェック
-            CDateRec dt = new CDateRec(((CAcText)event.Source).getText());
+            CDateRec dt = new CDateRec(((CAcText)e.Source).getText());
             // The combos are refreshed only for a changed, valid date. checkHeaderDate still runs
             // for empty or invalid input, to fill in the date or show the error label.
-            if(event.ChangeFlg && dt.checkDate() == 0)
+            if(e.ChangeFlg && dt.checkDate() == 0)
             {
-                resetCmbDataModels(event);
+                resetCmbDataModels(e);
             }
             // 各種チェック
-            checkHeaderDate(event);
+            checkHeaderDate(e);
         }
     }
     /**
      ***********************************************************************
      * ボタンの押下時の処理<BR>
-     * @param event イベント
+     * @param e イベント
      * @see
      ***********************************************************************
      *
      ***********************************************************************
      */
-    protected JComponent onEnteredShori(SyreLiaEvent event)
+    protected JComponent onEnteredShori(SyreLiaEvent e)
     {
         // 表示ボタンの処理
-        if(event.Source == btnHyoji)
+        if(e.Source == btnHyoji)
         {
            // NextCompo is assigned before the base handler runs, and the base handler's result is
            // returned.
            NextCompo = btnHyoji_entered();
         }
         // 部門選択ボタンの処理
-        else if(event.Source == btnBumontree)
+        else if(e.Source == btnBumontree)
         {
            NextCompo = btnBumontree_entered();
         }
-        return(super.onEnteredShori(event));
+        return(super.onEnteredShori(e));
     }
 
     /**
      ***********************************************************************
      * フォーカスを取得したときの処理<BR>
-     * @param event  SyreLiaEvent
+     * @param e  SyreLiaEvent
      * @see
      ***********************************************************************
      *
      *
      ***********************************************************************
      */
-    protected void onFocusGetShori(SyreLiaEvent event)
+    protected void onFocusGetShori(SyreLiaEvent e)
     {
         // 親フォームのonFocusGetShoriのコール
-        super.onFocusGetShori(event);
+        super.onFocusGetShori(e);
 
         // Button and menu states are recalculated whenever a field gains focus, because copy, cut,
         // paste and F5 depend on the focused position.

@@ -390,10 +390,10 @@ public class CMitShisanHyoDataFrm extends CSyreLiaFrm {
 	
 	
 	@Override
-	protected void onChangedShori(SyreLiaEvent arg) {
-		super.onChangedShori(arg);
+	protected void onChangedShori(SyreLiaEvent e) {
+		super.onChangedShori(e);
 		
-		if (arg.Source == cmbNendo) {
+		if (e.Source == cmbNendo) {
 			// After a year change, focus moves on to the month.
 			NextCompo = txtGatsudo;
 		}
@@ -401,9 +401,9 @@ public class CMitShisanHyoDataFrm extends CSyreLiaFrm {
 	}
 	
 	@Override
-	protected void onConfirmShori(SyreLiaEvent arg) {
-		super.onConfirmShori(arg);
-		if (arg.Source == txtGatsudo) {
+	protected void onConfirmShori(SyreLiaEvent e) {
+		super.onConfirmShori(e);
+		if (e.Source == txtGatsudo) {
 			// A valid month sends focus back to the year; an invalid one keeps it on the month.
 			if (checkGatsudo()) {
 				NextCompo = cmbNendo;

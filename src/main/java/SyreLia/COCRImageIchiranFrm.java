@@ -728,47 +728,47 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   /**
    * コンポーネントで確定操作がされた場合の処理
    */
-  public JComponent onEnteredShori(SyreLiaEvent ev) {
-    if (ev.Source == btnHyoji)
-      btnHyoji_entered(ev);
-    return super.onEnteredShori(ev);
+  public JComponent onEnteredShori(SyreLiaEvent e) {
+    if (e.Source == btnHyoji)
+      btnHyoji_entered(e);
+    return super.onEnteredShori(e);
   }
   /**
    * 明細行にフォーカスが来た場合の処理
    */
-  public void onFocusGetShori(SyreLiaEvent ev) {
+  public void onFocusGetShori(SyreLiaEvent e) {
     LineIsSelected = false;
     SelLineStart = -1;
     SelLineEnd = -1;
-    super.onFocusGetShori(ev);
+    super.onFocusGetShori(e);
     btnControl();
   }
 
   /**
    * コンポーネントのフォーカスがロストした時の処理
    */
-  protected void onFocusLostShori(SyreLiaEvent ev) {
-    super.onFocusLostShori(ev);
+  protected void onFocusLostShori(SyreLiaEvent e) {
+    super.onFocusLostShori(e);
   }
   /**
    * コンポーネントからの入力確定時の処理
    */
-  public void onConfirmShori(SyreLiaEvent ev) {
-    super.onConfirmShori(ev);
-    int rnum = ev.Index + TopIndex[Bodysu];
+  public void onConfirmShori(SyreLiaEvent e) {
+    super.onConfirmShori(e);
+    int rnum = e.Index + TopIndex[Bodysu];
     COCRImageMst item = null;
     if (dispArray.getMinIndex() <= rnum & rnum < dispArray.getMaxIndex()) {
       item = (COCRImageMst)dispArray.get(rnum);
     } else {
       item = null;
     }
-    if (ev.Source == txtHeaderSttDate) {
+    if (e.Source == txtHeaderSttDate) {
       checkHeaderDate(txtHeaderSttDate, false);
-    } else if (ev.Source == txtHeaderEndDate) {
+    } else if (e.Source == txtHeaderEndDate) {
       checkHeaderDate(txtHeaderEndDate, false);
-    } else if (ev.Source == chkHeader) {
+    } else if (e.Source == chkHeader) {
       checkchkHeader();
-    } else if (ev.Source == chkHeaderDel) {
+    } else if (e.Source == chkHeaderDel) {
       checkchkHeaderDel();
     }
     MyArray.hello();
@@ -1005,11 +1005,11 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   /**
    * 明細項目の入力データをもとにレコードの内容を更新
    */
-  public void onChangedShori(SyreLiaEvent ev) {
+  public void onChangedShori(SyreLiaEvent e) {
     COCRImageMst item = null;
     int rnum;
-    if (ev.Index >= 0) {
-      rnum = ev.Index + TopIndex[Bodysu];
+    if (e.Index >= 0) {
+      rnum = e.Index + TopIndex[Bodysu];
       // Events from outside the data range leave item null.
       if (dispArray.getMinIndex() <= rnum & rnum < dispArray.getMaxIndex()) {
         item = (COCRImageMst) dispArray.get(rnum);
@@ -1017,16 +1017,16 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
         item = null;
       }
     }
-    if (ev.Source == chkHeader) {
+    if (e.Source == chkHeader) {
       checkchkHeader();
-    } else if (ev.Source == chkbody) {
-      checkchkBody(ev.Index, item);
-    } else if (ev.Source == chkHihyoji) {
+    } else if (e.Source == chkbody) {
+      checkchkBody(e.Index, item);
+    } else if (e.Source == chkHihyoji) {
       checkchkHihyoji();
-    } else if (ev.Source == chkHeaderDel) {
+    } else if (e.Source == chkHeaderDel) {
       checkchkHeaderDel();
-    } else if (ev.Source == chkbody2) {
-      checkchkBody2(ev.Index, item);
+    } else if (e.Source == chkbody2) {
+      checkchkBody2(e.Index, item);
     }
     btnControl();
   }
@@ -1045,14 +1045,14 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   /**
    * キー操作の監視
    */
-  public void this_keyPressed(KeyEvent ev) {
-    super.this_keyPressed(ev, dispArray.getMinIndex(), dispArray.getMaxIndex());
+  public void this_keyPressed(KeyEvent e) {
+    super.this_keyPressed(e, dispArray.getMinIndex(), dispArray.getMaxIndex());
     btnControl();
   }
   /**
    * この画面の初期表示時に初期フォーカスをセット
    */
-  public boolean isCurrentSet(SyreLiaEvent ev) {
+  public boolean isCurrentSet(SyreLiaEvent e) {
     return true;
   }
   /**
@@ -1069,7 +1069,7 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   /**
    * リセットボタン
    */
-  public void btnF7_actionPerformed(ActionEvent ev){
+  public void btnF7_actionPerformed(ActionEvent e){
     clearSelectedLine();
     if (!assureModify()) {
       getCurrentCompo().requestFocus();
@@ -1404,7 +1404,7 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   /**
    * 終了ボタン
    */
-  public void btnF12_actionPerformed(ActionEvent ev) {
+  public void btnF12_actionPerformed(ActionEvent e) {
     clearSelectedLine(); // 選択行クリア（クリアより前）
     if (assureModify()) {
       dispose(); // 画面クローズ（変更破棄確認）
@@ -1961,14 +1961,14 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
     return false;
   }
 
-  protected void btnF4_actionPerformed(ActionEvent ev) {
+  protected void btnF4_actionPerformed(ActionEvent e) {
     // Shift押下時以外は選択行をクリアしてから処理する
-    if (ev != null && IsShiftPressed) {
-      super.btnF4_actionPerformed(ev);
+    if (e != null && IsShiftPressed) {
+      super.btnF4_actionPerformed(e);
       return;
     }
     clearSelectedLine();
-    super.btnF4_actionPerformed(ev);
+    super.btnF4_actionPerformed(e);
   }
   /**
    * データ構造をクリア

@@ -1096,12 +1096,12 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 		meiFusenDown.setEnabled(btnFusendown.isEnabled());
 	}
 	//１行削除
-	protected void btnF3_actionPerformed(ActionEvent ae)
+	protected void btnF3_actionPerformed(ActionEvent e)
 	{
 		// With Shift held, the base class's back-side function runs instead. btnControl enables F3
 		// from the cut state in that case.
-		if (ae != null && this.IsShiftPressed) {
-			super.btnF3_actionPerformed(ae);
+		if (e != null && this.IsShiftPressed) {
+			super.btnF3_actionPerformed(e);
 			return;
 		}
 		this.clearSelectedLine();
@@ -1120,18 +1120,18 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 	//参照
-	protected void btnF4_actionPerformed(ActionEvent ae)
+	protected void btnF4_actionPerformed(ActionEvent e)
 	{
 		// With Shift held, the base class's back-side action runs; btnControl enables F4 from the
 		// paste state then.
-		if (ae != null && this.IsShiftPressed) {
-			super.btnF4_actionPerformed(ae);
+		if (e != null && this.IsShiftPressed) {
+			super.btnF4_actionPerformed(e);
 			return;
 		}
 
     this.clearSelectedLine();
 
-		super.btnF4_actionPerformed(ae);
+		super.btnF4_actionPerformed(e);
 
 		// CurrentField is compared against the column arrays, so this identifies the column.
 		// CurrentIndex picks the screen row within it.
@@ -1195,7 +1195,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 	//仕訳マスタ参照
-	protected void btnF6_actionPerformed(ActionEvent ae)
+	protected void btnF6_actionPerformed(ActionEvent e)
 	{
 		// Focus is returned first so the dialogs below open from the current field. With Shift
 		// held, F6 registers a template instead of reading one.
@@ -1302,7 +1302,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 	//結果表示
-	protected void btnF5_actionPerformed(ActionEvent ae) {
+	protected void btnF5_actionPerformed(ActionEvent e) {
 		// Does nothing beyond restoring focus when no unfinished-items dialog was given.
 		getCurrentCompo().requestFocus();
 		if (UnCompleteDlg != null) {
@@ -1335,7 +1335,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
   }
 
 	//クリア
-	protected void btnF7_actionPerformed(ActionEvent ae)
+	protected void btnF7_actionPerformed(ActionEvent e)
 	{
 		// assureModify lets the user cancel; otherwise all rows are rebuilt from the source
 		// vector.
@@ -1348,7 +1348,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 	//登録
-	protected void btnF8_actionPerformed(ActionEvent ae)
+	protected void btnF8_actionPerformed(ActionEvent e)
 	{
 		// finalCheck also rewrites rows that need no tax class, so it must run before the save.
 		// Message 51 is asked with OKCANCEL; only a return of RTN_OK goes on.
@@ -1400,7 +1400,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 	//付箋
-	protected void btnF11_actionPerformed(ActionEvent ae)
+	protected void btnF11_actionPerformed(ActionEvent e)
 	{
 		clearSelectedLine();
 
@@ -1408,7 +1408,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 	//終了
-	protected void btnF12_actionPerformed(ActionEvent ae)
+	protected void btnF12_actionPerformed(ActionEvent e)
 	{
 		// Closes only after assureModify accepts; otherwise focus goes back to the current field.
 		if (!assureModify()) {
@@ -1695,29 +1695,29 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 			MyArray.getMaxIndex());
 	}
 
-	protected void onChangedShori(SyreLiaEvent ae)
+	protected void onChangedShori(SyreLiaEvent e)
 	{
 
 		// Only body rows (Index >= 0) mark the screen modified; header and button changes do not.
-		if (ae.Index >= 0) {
+		if (e.Index >= 0) {
 			this.setModified(true);
 			btnControl();
 		}
 	};
 
-	protected void onConfirmShori(SyreLiaEvent ae)
+	protected void onConfirmShori(SyreLiaEvent e)
 	{
-		super.onConfirmShori(ae);
+		super.onConfirmShori(e);
 
 		MyArray.hello();
 
 		NextCompo = null;
-		// ae.Index is a screen row; idx is the absolute record index. Events outside the array's
+		// e.Index is a screen row; idx is the absolute record index. Events outside the array's
 		// range are ignored.
-		int idx = TopIndex[Bodysu] + ae.Index;
+		int idx = TopIndex[Bodysu] + e.Index;
 		int minIndex = MyArray.getMinIndex();
 		int maxIndex = MyArray.getMaxIndex();
-		if (ae.Index >= 0 && idx >= minIndex
+		if (e.Index >= 0 && idx >= minIndex
 		  && idx < maxIndex) {
 		    CDenpyoArray.CDenpyoRecTanshiki dr =
 			     (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(idx);
@@ -1725,47 +1725,47 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
   		  	CShiwake kasis = dr.DenLine.Kashikata;
   		  	CShiwake s = dr.TanshikiShiwake;
 
-		  	if (ae.Source == txtdendt)									checktxtdendt(ae, dr);
-			else if (ae.Source == txtkarikamoku)
-						checktxtKamoku(ae, txtkarikamoku[ae.Index], txtkarihkamoku[ae.Index], txtkaribumon[ae.Index], karis, dr, true, kasis);
+		  	if (e.Source == txtdendt)									checktxtdendt(e, dr);
+			else if (e.Source == txtkarikamoku)
+						checktxtKamoku(e, txtkarikamoku[e.Index], txtkarihkamoku[e.Index], txtkaribumon[e.Index], karis, dr, true, kasis);
 
-			else if (ae.Source == txtkashikamoku)
-						checktxtKamoku(ae, txtkashikamoku[ae.Index], txtkashihkamoku[ae.Index], txtkashibumon[ae.Index], kasis, dr, false, karis);
-			else if (ae.Source == txtkaribumon)				checktxtBumon(ae, txtkaribumon[ae.Index], karis, true, kasis, dr.DenDate);
-			else if (ae.Source == txtkashibumon)			checktxtBumon(ae, txtkashibumon[ae.Index], kasis, false, karis, dr.DenDate);
-			else if (ae.Source == txtkaritorihiki)		checktxtTorihikisaki(ae, txtkaritorihiki[ae.Index], karis, dr.DenDate);
-			else if (ae.Source == txtkashitorihiki)		checktxtTorihikisaki(ae, txtkashitorihiki[ae.Index], kasis, dr.DenDate);
-			else if (ae.Source == txtkarihkamoku) {
+			else if (e.Source == txtkashikamoku)
+						checktxtKamoku(e, txtkashikamoku[e.Index], txtkashihkamoku[e.Index], txtkashibumon[e.Index], kasis, dr, false, karis);
+			else if (e.Source == txtkaribumon)				checktxtBumon(e, txtkaribumon[e.Index], karis, true, kasis, dr.DenDate);
+			else if (e.Source == txtkashibumon)			checktxtBumon(e, txtkashibumon[e.Index], kasis, false, karis, dr.DenDate);
+			else if (e.Source == txtkaritorihiki)		checktxtTorihikisaki(e, txtkaritorihiki[e.Index], karis, dr.DenDate);
+			else if (e.Source == txtkashitorihiki)		checktxtTorihikisaki(e, txtkashitorihiki[e.Index], kasis, dr.DenDate);
+			else if (e.Source == txtkarihkamoku) {
 				// The sub-account before the check is kept, so setDefZeikbnByhkamoku can tell
 				// whether the tax class still holds that sub-account's default.
 				CHojokamokuRec old = karis.Hojokamoku;
-				checktxtHojokamoku(ae, txtkarihkamoku[ae.Index], karis, dr.DenDate, true, kasis);
-				if (ae.ChangeFlg) setDefZeikbnByhkamoku(ae, karis, dr.DenDate, dr, old);
+				checktxtHojokamoku(e, txtkarihkamoku[e.Index], karis, dr.DenDate, true, kasis);
+				if (e.ChangeFlg) setDefZeikbnByhkamoku(e, karis, dr.DenDate, dr, old);
 			}
-			else if (ae.Source == txtkashihkamoku) {
+			else if (e.Source == txtkashihkamoku) {
 				CHojokamokuRec old = kasis.Hojokamoku;
-				checktxtHojokamoku(ae, txtkashihkamoku[ae.Index], kasis, dr.DenDate, false, karis);
-				if (ae.ChangeFlg) setDefZeikbnByhkamoku(ae, kasis, dr.DenDate, dr, old);
+				checktxtHojokamoku(e, txtkashihkamoku[e.Index], kasis, dr.DenDate, false, karis);
+				if (e.ChangeFlg) setDefZeikbnByhkamoku(e, kasis, dr.DenDate, dr, old);
 			}
-			else if (ae.Source == txtzeikbn)					checktxtZeikbn(ae, s, dr.DenDate);
+			else if (e.Source == txtzeikbn)					checktxtZeikbn(e, s, dr.DenDate);
 
-			else if (ae.Source == txtkingaku)					checktxtKingaku(ae, s);
-			else if (ae.Source == txtzeigaku)					checktxtZeigaku(ae, s);
-			else if (ae.Source == txttekiyo)					checktxtTekiyo(ae, s);
+			else if (e.Source == txtkingaku)					checktxtKingaku(e, s);
+			else if (e.Source == txtzeigaku)					checktxtZeigaku(e, s);
+			else if (e.Source == txttekiyo)					checktxtTekiyo(e, s);
 
 			//enterで次行の日付に飛ぶ処理
-			if (ae.Index >=0 && ae.Command.equals("ENTER") && ae.Source == txttekiyo) {
+			if (e.Index >=0 && e.Command.equals("ENTER") && e.Source == txttekiyo) {
 
 				// Enter on the last screen row's description scrolls by one and focuses that row's
 				// date if more records follow; otherwise focus stays. On any other row it moves to
 				// the next row's date.
-				if(ae.Index == MaxMeisai - 1) {
+				if(e.Index == MaxMeisai - 1) {
 						if (CurrentDataIndex < MyArray.getMaxIndex() - 1) {
 									dispContents(TopIndex[Bodysu] + 1);
 									this.NextCompo = txtdendt[MaxMeisai - 1];
 
 						}else {
-								this.NextCompo = txttekiyo[ae.Index];
+								this.NextCompo = txttekiyo[e.Index];
 						}
 				} else {
 					this.NextCompo = this.txtdendt[CurrentIndex+1];
@@ -1773,7 +1773,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 			}
 
 			// Changed rows are written back into MyArray at idx after every check above.
-			if (ae.ChangeFlg) {
+			if (e.ChangeFlg) {
 				this.setModified(true);
 				MyArray.update(idx);
 			}
@@ -1807,28 +1807,28 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 	// 画像操作ボタンではCurrentIndexを設定しない
-	protected boolean isCurrentSet(SyreLiaEvent ae)
+	protected boolean isCurrentSet(SyreLiaEvent e)
 	{
 		// Image buttons must not move CurrentIndex, so F-key actions still apply to the row being
 		// edited.
-		if (!ImageControl.isMyButton(ae.Source)) {
+		if (!ImageControl.isMyButton(e.Source)) {
 			return true;
 		} else {
 			return false;
 		}
 	}
 
-	protected void onFocusLostShori(SyreLiaEvent ae)
+	protected void onFocusLostShori(SyreLiaEvent e)
 	{
 		// Records the row being left, so the next focus gain can skip reloading the same image.
-		if (ae.Index >= 0) this.PreCurrentDataIndex = this.CurrentDataIndex;
+		if (e.Index >= 0) this.PreCurrentDataIndex = this.CurrentDataIndex;
 		pnlFG.eraseErrMsg();
 		// Only reference fields carry popup lists. The list is detached on focus loss and rebuilt
 		// by onFocusGetShori with current data.
-		if (ae.Source instanceof CAcRefText == false & ae.Source instanceof CAcRefText[] == false) return;
-		CAcRefText text = ae.Source instanceof CAcRefText
-												? (CAcRefText)ae.Source
-												: ((CAcRefText[])ae.Source)[ae.Index];
+		if (e.Source instanceof CAcRefText == false & e.Source instanceof CAcRefText[] == false) return;
+		CAcRefText text = e.Source instanceof CAcRefText
+												? (CAcRefText)e.Source
+												: ((CAcRefText[])e.Source)[e.Index];
 		text.setPopupList(null);
 	}
 

@@ -480,7 +480,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
      *<p>項目チェック後処理<p>
      *<p>項目のチェック後に処理を追加する場合のメソッドです。<p>
      */
-    protected void onChangedShori(SyreLiaEvent ae)
+    protected void onChangedShori(SyreLiaEvent e)
     {
     }
             
@@ -488,9 +488,9 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
      *<p>全項目チェック後処理<p>
      *<p>全項目チェック後に処理を追加する場合のメソッドです。<p>
      */
-    protected void onConfirmShori(SyreLiaEvent ae)
+    protected void onConfirmShori(SyreLiaEvent e)
     {
-        super.onConfirmShori(ae);
+        super.onConfirmShori(e);
         MyArray.hello();
     }
     

@@ -1699,9 +1699,9 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
      * 終了 <br>
      * ＊終了確認メッセージが[いいえ]の場合、クローズしない
      *
-     * @param ex ActionEvent
+     * @param e ActionEvent
      */
-    public void btnF12_actionPerformed(ActionEvent ex) {
+    public void btnF12_actionPerformed(ActionEvent e) {
 
         clearSelectedLine();
         if (assureModify() == true) {

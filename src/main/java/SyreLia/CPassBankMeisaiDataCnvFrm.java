@@ -2122,11 +2122,11 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 	/**
 	 * onConfirmShori
 	 * - 画面の項目から伝票配列の伝票オブジェクトへの反映を行う
-	 * @param event SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 */
-	protected void onConfirmShori(SyreLiaEvent event)
+	protected void onConfirmShori(SyreLiaEvent e)
 	{
-		super.onConfirmShori(event);
+		super.onConfirmShori(e);
 		MyArray.hello();
 		NextCompo = null;
 		int i;
@@ -2134,7 +2134,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 		int minIndex;
 		// Turns the on-screen row into an index in MyArray, e.g. TopIndex 10 and row 3 give 13. A
 		// negative event.Index means the source is not a row field and fails the guard below.
-		i = TopIndex[Bodysu] + event.Index;
+		i = TopIndex[Bodysu] + e.Index;
 		minIndex = MyArray.getMinIndex();
 		maxIndex = MyArray.getMaxIndex();
 
@@ -2143,7 +2143,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 
 		// Row handling runs only for a row field whose record lies in [minIndex, maxIndex). The
 		// opening balance field skips this and is handled further down.
-		if ((event.Index >= 0) &&
+		if ((e.Index >= 0) &&
 				(i >= minIndex) &&
 				(i < maxIndex))
 		{
@@ -2153,10 +2153,10 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 			boolean itemc = MenuFrm.isItemCopy(CDenpyoLink.FRAMETYPE_PASSBANK);
 			// 項目コピー機能がONの場合
 			if(
-					(event.Command.equals("ENTER")) &&
+					(e.Command.equals("ENTER")) &&
 					(itemc) &&
 					//AltKeyが押されていないときのみ実行する
-					(!event.isWithAltKey()) &&
+					(!e.isWithAltKey()) &&
 					(i > 0)  &&
 					(!rec.isBlank())
 			)
@@ -2167,28 +2167,28 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 				// --------------------------------
 				// prerecからrecへコピー
 				// --------------------------------
-				if (event.Source == txtdendt)
-					next_kamoku_copy = copyPretxtdendt(event,prerec,rec);
-				else if(event.Source == txtkarikamoku)
-					next_kamoku_copy = copyPretxtKamoku(txtkarikamoku[event.Index],true,prerec,rec);
-				else if (event.Source == txtkaribumon)
-					next_kamoku_copy = copyPretxtBumon(txtkaribumon[event.Index],true,prerec,rec);
-				else if (event.Source == txtkashikamoku)
-					next_kamoku_copy = copyPretxtKamoku(txtkashikamoku[event.Index],false,prerec,rec);
-				else if (event.Source == txtkashibumon)
-					next_kamoku_copy = copyPretxtBumon(txtkashibumon[event.Index],false,prerec,rec);
-				else if (event.Source == txthojokamoku)
-					next_kamoku_copy = copyPretxtHKamoku(txthojokamoku[event.Index],rec.MainIsKarikata(),prerec,rec);
-				else if (event.Source == txttekiyo)
-					next_kamoku_copy = copyPretxtTekiyo(txttekiyo[event.Index],prerec,rec);
+				if (e.Source == txtdendt)
+					next_kamoku_copy = copyPretxtdendt(e,prerec,rec);
+				else if(e.Source == txtkarikamoku)
+					next_kamoku_copy = copyPretxtKamoku(txtkarikamoku[e.Index],true,prerec,rec);
+				else if (e.Source == txtkaribumon)
+					next_kamoku_copy = copyPretxtBumon(txtkaribumon[e.Index],true,prerec,rec);
+				else if (e.Source == txtkashikamoku)
+					next_kamoku_copy = copyPretxtKamoku(txtkashikamoku[e.Index],false,prerec,rec);
+				else if (e.Source == txtkashibumon)
+					next_kamoku_copy = copyPretxtBumon(txtkashibumon[e.Index],false,prerec,rec);
+				else if (e.Source == txthojokamoku)
+					next_kamoku_copy = copyPretxtHKamoku(txthojokamoku[e.Index],rec.MainIsKarikata(),prerec,rec);
+				else if (e.Source == txttekiyo)
+					next_kamoku_copy = copyPretxtTekiyo(txttekiyo[e.Index],prerec,rec);
 
 			}
 
 			// The copy result decides how each check method below treats the row. The check may
 			// set NextCompo, and it is only filled in here when it is still null.
-			if (event.Source == txtdendt)
+			if (e.Source == txtdendt)
 			{
-				checktxtdendt(event,rec);
+				checktxtdendt(e,rec);
 				// 次が未定義の場合、表示モードによって進行方向を変える
 				if (NextCompo == null)
 					if (DirectionNormal)
@@ -2200,85 +2200,85 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 							// department, debit before credit. Otherwise it goes to the
 							// description. In the reverse direction NextCompo stays null and the
 							// movement step below decides.
-							if (txtkaribumon[event.Index].getAcEditable())
-								NextCompo = txtkaribumon[event.Index];
-							else if (txtkashibumon[event.Index].getAcEditable())
-								NextCompo = txtkashibumon[event.Index];
+							if (txtkaribumon[e.Index].getAcEditable())
+								NextCompo = txtkaribumon[e.Index];
+							else if (txtkashibumon[e.Index].getAcEditable())
+								NextCompo = txtkashibumon[e.Index];
 						}
 						if (NextCompo == null)
-							NextCompo = txttekiyo[event.Index];
+							NextCompo = txttekiyo[e.Index];
 					}
 			}
-			else if (event.Source == txtkarikamoku)
+			else if (e.Source == txtkarikamoku)
 			{
-				checktxtKamoku(event, txtkarikamoku[event.Index],
-								txthojokamoku[event.Index], rec, true,
+				checktxtKamoku(e, txtkarikamoku[e.Index],
+								txthojokamoku[e.Index], rec, true,
 								next_kamoku_copy
 				);
 			}
-			else if (event.Source == txtkaribumon)
+			else if (e.Source == txtkaribumon)
 			{
-				checktxtBumon(event, txtkaribumon[event.Index], rec, true);
+				checktxtBumon(e, txtkaribumon[e.Index], rec, true);
 				// 次が未定義の場合、表示モードによって進行方向を変える
 				if (NextCompo == null)
 					if (DirectionNormal)
 					{
 						// 通常方向の場合
-						if (txtkashibumon[event.Index].getAcEditable())
-							NextCompo = txtkashibumon[event.Index];
+						if (txtkashibumon[e.Index].getAcEditable())
+							NextCompo = txtkashibumon[e.Index];
 						else
-							NextCompo = txttekiyo[event.Index];
+							NextCompo = txttekiyo[e.Index];
 					}
 			}
-			else if (event.Source == txtkashikamoku)
+			else if (e.Source == txtkashikamoku)
 			{
-				checktxtKamoku(event, txtkashikamoku[event.Index],
-								txthojokamoku[event.Index], rec, false,
+				checktxtKamoku(e, txtkashikamoku[e.Index],
+								txthojokamoku[e.Index], rec, false,
 								next_kamoku_copy
 				);
 			}
-			else if (event.Source == txtkashibumon)
+			else if (e.Source == txtkashibumon)
 			{
-				checktxtBumon(event, txtkashibumon[event.Index], rec, false);
+				checktxtBumon(e, txtkashibumon[e.Index], rec, false);
 			}
-			else if (event.Source == txthojokamoku)
+			else if (e.Source == txthojokamoku)
 			{
-				checktxtHojokamoku(event, txthojokamoku[event.Index], rec, next_kamoku_copy);
+				checktxtHojokamoku(e, txthojokamoku[e.Index], rec, next_kamoku_copy);
 			}
-			else if (event.Source == txttekiyo)
+			else if (e.Source == txttekiyo)
 			{
-				checktxtTekiyo(event, rec , next_kamoku_copy );
+				checktxtTekiyo(e, rec , next_kamoku_copy );
 			}
-			else if (event.Source == txtleftkingaku)
+			else if (e.Source == txtleftkingaku)
 			{
-				checktxtKingaku(event,rec);
+				checktxtKingaku(e,rec);
 			}
-			else if (event.Source == txtrightkingaku)
+			else if (e.Source == txtrightkingaku)
 			{
-				checktxtKingaku(event,rec);
+				checktxtKingaku(e,rec);
 			}
-			else if (event.Source == txtzandakayomitori)
+			else if (e.Source == txtzandakayomitori)
 			{
 				// 残高変更処理
-				checktxtZandakaYomitori(event,rec);
+				checktxtZandakaYomitori(e,rec);
 				// 次が未定義の場合、表示モードによって進行方向を変える
 				if (NextCompo == null)
 					if (DirectionNormal)
 					{
 						// 通常方向の場合
-						if (txthojokamoku[event.Index].getAcEditable())
-							NextCompo = txthojokamoku[event.Index];
+						if (txthojokamoku[e.Index].getAcEditable())
+							NextCompo = txthojokamoku[e.Index];
 					}
 			}
 			//	移動処理
 			// エラーなしで処理が実行された場合は上下移動を実施する
-			if ((NextCompo == null) && (event.Index >= 0) && (event.Command.equals("ENTER")))
+			if ((NextCompo == null) && (e.Index >= 0) && (e.Command.equals("ENTER")))
 				// 	上下移動
-				if (moveVertically(event.Source))
+				if (moveVertically(e.Source))
 				{
 					// Finds the next focusable row for the same item, counted in data indexes
 					// rather than screen rows.
-					CPositionInfo pos = getNextFocusablePosition(i,getItemChar(event.Source));
+					CPositionInfo pos = getNextFocusablePosition(i,getItemChar(e.Source));
 					JComponent complists[] = getComponent(pos);
 
 					// Inside the visible window [TopIndex, TopIndex + MaxMeisai) the screen row is
@@ -2297,11 +2297,11 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 						NextCompo = complists[getScrIndexReDisp(pos.Dataindex)];
 					}
 				}
-				else if ((event.Source == txtzandakayomitori)
-						|| (event.Source == txthojokamoku))
+				else if ((e.Source == txtzandakayomitori)
+						|| (e.Source == txthojokamoku))
 				{
 					// 最終行の場合は1行スクロールして先に進む
-					if (event.Index == (MaxMeisai - 1))
+					if (e.Index == (MaxMeisai - 1))
 					{
 						// Scrolls one row only when another data row follows. On the last data
 						// row, focus goes back to the date of the same row.
@@ -2314,7 +2314,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 						}
 						else
 						{
-							NextCompo = txtdendt[event.Index];
+							NextCompo = txtdendt[e.Index];
 						}
 					}
 					else
@@ -2322,7 +2322,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 				}
 
 			// コンポーネントに変更があった場合、入力済み状態とする
-			if (event.ChangeFlg)
+			if (e.ChangeFlg)
 			{
 				// Marks the form modified and pushes row i back into the array only when the field
 				// value changed.
@@ -2332,7 +2332,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 		}
 
 		// 繰越残高の入力処理
-		if (event.Source == txtHZandakaKn)
+		if (e.Source == txtHZandakaKn)
 		{
 			// Reading and writing back the value redisplays it in the field's own number format.
 			long lTopZandaka = txtHZandakaKn.getLong();
@@ -2372,19 +2372,19 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 	/**
 	 * onEnteredShori
 	 * - 選択が行われた際に呼ばれる
-	 * @param event SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 */
-	protected JComponent onEnteredShori(SyreLiaEvent event)
+	protected JComponent onEnteredShori(SyreLiaEvent e)
 	{
-		if (event.Source == btnfusen)
+		if (e.Source == btnfusen)
 		{
 			// The sticky note opens only while F11 is enabled, but focus returns to the note
 			// button either way.
 			if (btnF11.isEnabled())
-				showFusen(event.Index + TopIndex[Bodysu]);
+				showFusen(e.Index + TopIndex[Bodysu]);
 			NextCompo = btnfusen[CurrentIndex];
 		}
-		else if (event.Source == btnDirection)
+		else if (e.Source == btnDirection)
 		{
 			// 入力方向を切り替える
 			DirectionNormal = !DirectionNormal;
@@ -2393,7 +2393,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 			// 次のフォーカス移動先を決定する
 			NextCompo = getCurrentCompo();
 		}
-		else if (event.Source == btnShowImage)
+		else if (e.Source == btnShowImage)
 		{
 			//イメージ全体を表示
 			try
@@ -2407,16 +2407,16 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 
 			NextCompo = getCurrentCompo();
 		}
-		else if (event.Source == btnKirikae)
+		else if (e.Source == btnKirikae)
 		{
 			// 入出の切替を行う
 			btnKirikae_entered();
 			NextCompo = getCurrentCompo();
 
-		} else if(ImageControl.isMyButton(event.Source)){
+		} else if(ImageControl.isMyButton(e.Source)){
 			try
 			{
-				ImageControl.onEnteredShori(event);
+				ImageControl.onEnteredShori(e);
 			} catch (CAcException ex)
 			{
 				CMsgBox.show(this, ex);
@@ -2426,7 +2426,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 		}
 
 		// Each branch only sets NextCompo. The return value always comes from the parent class.
-		return super.onEnteredShori(event);
+		return super.onEnteredShori(e);
 	}
 
 	/**
@@ -2434,17 +2434,17 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 	 * : 選択された項目をカレント位置に設定するか判定する<br>
 	 * 　　　しない場合は、選択されても index に影響しない<br>
 	 *
-	 * @param evt SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 * @return boolean
 	 */
-	protected boolean isCurrentSet(SyreLiaEvent evt)
+	protected boolean isCurrentSet(SyreLiaEvent e)
 	{
 		// These buttons act on the form as a whole. Selecting them leaves the current row and
 		// index unchanged, which is why their handlers return to getCurrentCompo().
-		return ((!ImageControl.isMyButton(evt.Source))
-				&& (evt.Source != btnShowImage)
-				&& (evt.Source != btnDirection)
-				&& (evt.Source != btnKirikae));
+		return ((!ImageControl.isMyButton(e.Source))
+				&& (e.Source != btnShowImage)
+				&& (e.Source != btnDirection)
+				&& (e.Source != btnKirikae));
 
 	}
 
@@ -2452,38 +2452,38 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 	 * isCurrentSet
 	 * 　- 選択された項目をカレント位置に設定するか判定する
 	 * 　　　しない場合は、選択されても index に影響しない
-	 * @param evt SyreLiaEvent
-	 * @param cmp IAcComponent
+	 * @param e SyreLiaEvent
+	 * @param comp IAcComponent
 	 * @return boolean
 	 */
-	protected boolean isCurrentSet(SyreLiaEvent evt, IAcComponent cmp)
+	protected boolean isCurrentSet(SyreLiaEvent e, IAcComponent comp)
 	{
 		// 前残、ヘッダｺﾝﾎﾟｰﾈﾝﾄの場合は選択されてもカレント位置には影響しない
-		return ((cmp != txtHZandakaKn)
-				&& (cmp != chkHeader));
+		return ((comp != txtHZandakaKn)
+				&& (comp != chkHeader));
 	}
 
 	/**
 	 * onFocusLostShori
 	 * - フォーカスを失う際の処理を行う
-	 * @param evt SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 */
-	protected void onFocusLostShori(SyreLiaEvent evt)
+	protected void onFocusLostShori(SyreLiaEvent e)
 	{
 		// 前回の伝票行と分析情報Noを保持する
-		if (evt.Index >= 0)
+		if (e.Index >= 0)
 		{
 			// Keeps the row and its analysis key so onFocusGetShori can skip reloading the image
 			// when focus stays on the same image.
 			PreCurrentDataIndex = CurrentDataIndex;
-			int i = TopIndex[Bodysu] + evt.Index;
+			int i = TopIndex[Bodysu] + e.Index;
 			int minIndex = MyArray.getMinIndex();
 			int maxIndex = MyArray.getMaxIndex();
-			if ((evt.Index >= 0) &&
+			if ((e.Index >= 0) &&
 				(i >= minIndex) &&
 				(i < maxIndex))
 			{
-				COCRImageMst.CPassBankDenpyoRec rec = (COCRImageMst.CPassBankDenpyoRec)MyArray.getDenpyoRec(TopIndex[Bodysu] + evt.Index);
+				COCRImageMst.CPassBankDenpyoRec rec = (COCRImageMst.CPassBankDenpyoRec)MyArray.getDenpyoRec(TopIndex[Bodysu] + e.Index);
 				if(rec != null && rec.MstLinkOnject != null)
 				{
 					COCRImageMst.CAnalyzeRec ohNo = (COCRImageMst.CAnalyzeRec) rec.MstLinkOnject;
@@ -2511,8 +2511,8 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 		pnlFG.eraseErrMsg();
 
 		// 前回のポップアップサーチリストの消去
-		if ( (!(evt.Source instanceof CAcRefText)) &
-				(!(evt.Source instanceof CAcRefText[])) )
+		if ( (!(e.Source instanceof CAcRefText)) &
+				(!(e.Source instanceof CAcRefText[])) )
 		{
 			// Only reference fields carry a popup list. Other sources return after clearing the
 			// error label.
@@ -2521,10 +2521,10 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 
 		CAcRefText curTxt = null;
 		{
-			if (evt.Source instanceof CAcRefText)
-				curTxt = (CAcRefText) evt.Source;
+			if (e.Source instanceof CAcRefText)
+				curTxt = (CAcRefText) e.Source;
 			else
-				curTxt = ((CAcRefText[]) evt.Source)[evt.Index];
+				curTxt = ((CAcRefText[]) e.Source)[e.Index];
 		}
 		// Drops the popup so a list built for one row or date is not reused when focus returns.
 		// onFocusGetShori builds a fresh one.
@@ -2534,9 +2534,9 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 	/**
 	 * onFocusGetShori
 	 * 　- フォーカス取得時の処理を行う
-	 * @param event SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 */
-	protected void onFocusGetShori(SyreLiaEvent event)
+	protected void onFocusGetShori(SyreLiaEvent e)
 	{
 		// Focusing a field cancels any multi-row selection before the parent class handles the
 		// event.
@@ -2544,22 +2544,22 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 		SelLineStart = -1;
 		SelLineEnd = -1;
 
-		super.onFocusGetShori(event);
+		super.onFocusGetShori(e);
 
 		//移動先が表示されている伝票行の場合
 		if (CurrentIndex >= 0)
 		{
-			this.CurrentDataIndex = event.Index + TopIndex[Bodysu];
+			this.CurrentDataIndex = e.Index + TopIndex[Bodysu];
 			// Header and image are refreshed only when focus moves to a different data row.
 			if(PreCurrentDataIndex != this.CurrentDataIndex)
 			{
 				//------------------------------------------------------------------
 				//移動先の伝票行にリンクしている分析情報の科目情報、画像の表示更新
 				//------------------------------------------------------------------
-				int i = TopIndex[Bodysu] + event.Index;
+				int i = TopIndex[Bodysu] + e.Index;
 				int minIndex = MyArray.getMinIndex();
 				int maxIndex = MyArray.getMaxIndex();
-				if ((event.Index >= 0) &&
+				if ((e.Index >= 0) &&
 					(i >= minIndex) &&
 					(i < maxIndex))
 				{
@@ -2638,10 +2638,10 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 		// 使用マスタ群を再設定する
 		if (CurrentIndex >= 0)
 		{
-			int i = TopIndex[Bodysu] + event.Index;
+			int i = TopIndex[Bodysu] + e.Index;
 			int minIndex = MyArray.getMinIndex();
 			int maxIndex = MyArray.getMaxIndex();
-			if ((event.Index >= 0) &&
+			if ((e.Index >= 0) &&
 				(i >= minIndex) &&
 				(i < maxIndex))
 			{
@@ -2655,14 +2655,14 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 					// offered depend on that date.
 					CDateRec hidukeDate = getDenpyoDate();
 					// 科目検索リスト取得・フォーカス取得したのが左借方科目or右貸方科目の場合
-					if ((event.Source == txtkarikamoku) || (event.Source == txtkashikamoku))
+					if ((e.Source == txtkarikamoku) || (e.Source == txtkashikamoku))
 					{
 						// フォーカスを取得した科目テキストボックス取得
 						CAcRefText curTxt;
-						if (event.Source == txtkarikamoku)
-							curTxt = txtkarikamoku[event.Index];
+						if (e.Source == txtkarikamoku)
+							curTxt = txtkarikamoku[e.Index];
 						else
-							curTxt = txtkashikamoku[event.Index];
+							curTxt = txtkashikamoku[e.Index];
 
 						if (KamokuArray != null && KamokuArray.size() > 0)
 						{
@@ -2686,14 +2686,14 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 					}
 
 					// 部門検索リスト取得・フォーカス取得したのが左借方部門or右貸方部門の場合
-					if ((event.Source == txtkaribumon) || (event.Source == txtkashibumon))
+					if ((e.Source == txtkaribumon) || (e.Source == txtkashibumon))
 					{
 						// フォーカスを取得した部門テキストボックス取得
 						CAcRefText curTxt;
-						if (event.Source == txtkaribumon)
-							curTxt = txtkaribumon[event.Index];
+						if (e.Source == txtkaribumon)
+							curTxt = txtkaribumon[e.Index];
 						else
-							curTxt = txtkashibumon[event.Index];
+							curTxt = txtkashibumon[e.Index];
 						// 新しい部門検索リストを生成
 						BumonArray = getValidInpBumonArray(CRefTables.getInpBumon());
 
@@ -2714,18 +2714,18 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 					}
 
 					// 補助科目検索リスト取得・フォーカス取得したのが補助科目の場合
-					if (event.Source == txthojokamoku)
+					if (e.Source == txthojokamoku)
 					{
 						CAcRefText mnKamokuCnd;
 						// The sub-account list is keyed on the account on the opposite side to the
 						// main one.
 						mnKamokuCnd = (rec.MainIsKarikata())?
-								txtkashikamoku[event.Index]:
-									txtkarikamoku[event.Index];
+								txtkashikamoku[e.Index]:
+									txtkarikamoku[e.Index];
 
 						// フォーカスを取得した補助科目テキストボックス取得
 						CAcRefText curTxt;
-						curTxt = txthojokamoku[event.Index];
+						curTxt = txthojokamoku[e.Index];
 
 						//科目選択状態での場合、選択科目の補助科目情報から取得する
 						if ((mnKamokuCnd.getRefRec() != null) &&
@@ -2756,7 +2756,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 
 					// 摘要検索リスト取得・フォーカス取得したのが摘要の場合
 					// フォーカスを取得したのが摘要ボックス且つ摘要検索リストが存在
-					if ((event.Source == txttekiyo) &&
+					if ((e.Source == txttekiyo) &&
 							(TekiyoArray != null) &&
 							(TekiyoArray.size() > 0))
 					{
@@ -2777,8 +2777,8 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 						// Only the main side's fields get values for the description filter. The
 						// other side's IDs are passed as null.
 						CRefRec wMainKmkRec = (rec.MainIsKarikata()) ?
-								txtkarikamoku[event.Index].getRefRec() :
-									txtkashikamoku[event.Index].getRefRec();
+								txtkarikamoku[e.Index].getRefRec() :
+									txtkashikamoku[e.Index].getRefRec();
 
 								// 補助科目
 								CRefRec wHojoKmkRec = HeaderHojoKamoku;
@@ -2809,7 +2809,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 											SrchRefArray, hidukeDate);
 
 
-									txttekiyo[event.Index]
+									txttekiyo[e.Index]
 									          .setPopupList(PopupListTekiyo);
 								}
 					}

@@ -1278,10 +1278,10 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 	 *
 	 */
 	@Override
-	protected void onChangedShori(SyreLiaEvent event) {
+	protected void onChangedShori(SyreLiaEvent e) {
 
 		// 引数チェック
-		if (event.Index >= 0) {
+		if (e.Index >= 0) {
 			// データ変更状態に変更
 			setModified(true);
 			btnControl();
@@ -1289,9 +1289,9 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 	}
 
 	@Override
-	protected void onConfirmShori(SyreLiaEvent event) {
+	protected void onConfirmShori(SyreLiaEvent e) {
 
-		super.onConfirmShori(event);
+		super.onConfirmShori(e);
 		MyArray.hello();
 
 		NextCompo = null;
@@ -1305,20 +1305,20 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 	 *
 	 */
 	@Override
-	protected JComponent onEnteredShori(SyreLiaEvent event)
+	protected JComponent onEnteredShori(SyreLiaEvent e)
 	{
 		// Image buttons keep focus on the current field. isCurrentSet also keeps them from
 		// changing the current row.
-		if (ImageControl.isMyButton(event.Source)) {
+		if (ImageControl.isMyButton(e.Source)) {
 			try {
-				ImageControl.onEnteredShori(event);
+				ImageControl.onEnteredShori(e);
 			}
 			catch (CAcException exp) {
 				CMsgBox.show(this, exp);
 			}
 			NextCompo = getCurrentCompo();
 		}
-		else if (event.Source == btnPrev) {
+		else if (e.Source == btnPrev) {
 			// 前の金融機関へ
 			CurrentBankIndex--;
 			// The order matters. setData swaps in the new bank's rows, labels and image,
@@ -1328,48 +1328,48 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 			initMyArray();
 			dispContents(0);
 		}
-		else if (event.Source == btnNext) {
+		else if (e.Source == btnNext) {
 			// 次の金融機関へ
 			CurrentBankIndex++;
 			setData();
 			initMyArray();
 			dispContents(0);
 		}
-		return super.onEnteredShori(event);
+		return super.onEnteredShori(e);
 	}
 
 	@Override
-	protected boolean isCurrentSet(SyreLiaEvent event)
+	protected boolean isCurrentSet(SyreLiaEvent e)
 	{
-		return !ImageControl.isMyButton(event.Source);
+		return !ImageControl.isMyButton(e.Source);
 	}
 
 	@Override
-	protected void onFocusLostShori(SyreLiaEvent event)
+	protected void onFocusLostShori(SyreLiaEvent e)
 	{
 		// Only body fields (Index >= 0) update the previous-row index. Header and button events
 		// leave it unchanged.
-		if (event.Index >= 0) {
+		if (e.Index >= 0) {
 			PreCurrentDataIndex = CurrentDataIndex;
 		}
 		pnlFG.eraseErrMsg();
 		// The source may be a single reference field or a column array. For an array, Index picks
 		// the element that lost focus.
-		if (!(event.Source instanceof CAcRefText) && !(event.Source instanceof CAcRefText[])) {
+		if (!(e.Source instanceof CAcRefText) && !(e.Source instanceof CAcRefText[])) {
 			return;
 		}
-		CAcRefText refText = event.Source instanceof CAcRefText ? (CAcRefText)event.Source
-				: ((CAcRefText[])event.Source)[event.Index];
+		CAcRefText refText = e.Source instanceof CAcRefText ? (CAcRefText)e.Source
+				: ((CAcRefText[])e.Source)[e.Index];
 		refText.setPopupList(null);
 	}
 
 	@Override
-	protected void onFocusGetShori(SyreLiaEvent event)
+	protected void onFocusGetShori(SyreLiaEvent e)
 	{
-		super.onFocusGetShori(event);
+		super.onFocusGetShori(e);
 		// Records which data row has focus: body index plus the current top row.
 		if (CurrentIndex >= 0) {
-			CurrentDataIndex = event.Index + TopIndex[Bodysu];
+			CurrentDataIndex = e.Index + TopIndex[Bodysu];
 		}
 		btnControl();
 	}

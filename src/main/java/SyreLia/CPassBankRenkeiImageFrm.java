@@ -714,16 +714,16 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	 * コンポーネント上で Enter を押された場合の処理を行う。<BR>
 	 * ボタンでEnterを押されたか、各JComponentで確定ボタンを押された場合の処理を行う。<BR>
 	 * 
-	 * @param ev コンポーネントのイベント情報<BR>
+	 * @param e コンポーネントのイベント情報<BR>
 	 */
-	protected javax.swing.JComponent onEnteredShori( SyreLiaEvent ev ) 
+	protected javax.swing.JComponent onEnteredShori( SyreLiaEvent e ) 
 	{
-		if( ev.Source == btnAddFile ) {
+		if( e.Source == btnAddFile ) {
 			btnAddFile_entered();
 		}
 		btnControl();
 		
-		return super.onEnteredShori( ev );
+		return super.onEnteredShori( e );
 	}
 	
 	/**
@@ -796,22 +796,22 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	 * 各コンポーネントでの変更時の処理（何もしない）。<BR>
 	 * <BR>
 	 */
-	protected void onChangedShori( SyreLiaEvent ac )
+	protected void onChangedShori( SyreLiaEvent e )
 	{
 		return;
 	}
 	
-	protected void onConfirmShori( SyreLiaEvent ac )
+	protected void onConfirmShori( SyreLiaEvent e )
 	{
-		super.onConfirmShori(ac);
+		super.onConfirmShori(e);
 
 		MyArray.hello();
 		
 		// The event index is relative to the visible rows. For example, a top row of 10 and screen
 		// row 3 give data index 13.
-		int index = ac.Index + TopIndex[Bodysu];
+		int index = e.Index + TopIndex[Bodysu];
 		
-		if( ac.ChangeFlg & CurrentIndex >= 0 ) {
+		if( e.ChangeFlg & CurrentIndex >= 0 ) {
 			MyArray.update(index);
 		}
 		
@@ -823,14 +823,14 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 		if( canUpdate ) {
 			Mst = (COCRImageMst)MyArray.get( index );
 			
-			if(ac.Source == txtpassbankrenkei) {
-				checkPassBankRenkei(ac);
+			if(e.Source == txtpassbankrenkei) {
+				checkPassBankRenkei(e);
 			}
-			else if(ac.Source == txtbooktype) {
-				checkBookType(ac);
+			else if(e.Source == txtbooktype) {
+				checkBookType(e);
 			}
-			else if(ac.Source == txtmemo) {
-				checkMemo(ac);
+			else if(e.Source == txtmemo) {
+				checkMemo(e);
 			}
 		}
 		else {
@@ -913,44 +913,44 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	 * @param ev コンポーネントのイベント情報<BR>
 	 */
 	//***************************************************************
-	protected void onFocusGetShori( SyreLiaEvent ev )
+	protected void onFocusGetShori( SyreLiaEvent e )
 	{
 		// オーバーライド元の処理
-		super.onFocusGetShori( ev );
+		super.onFocusGetShori( e );
 			
 		// The lookup popups are rebuilt each time a field gains focus, and only after the screen
 		// has rows loaded.
 		if( IsHyoji == true ) {
-			if(ev.Source == txtpassbankrenkei ) {
+			if(e.Source == txtpassbankrenkei ) {
 				if(PassBankRenkeiArray == null || PassBankRenkeiArray.getSize() == 0) {
-					setErrMsgLabel( txtpassbankrenkei[ev.Index] , CMessages.getMessage( 9 ) , CMessages.getMessage(330 ));
+					setErrMsgLabel( txtpassbankrenkei[e.Index] , CMessages.getMessage( 9 ) , CMessages.getMessage(330 ));
 				}
 				else {
 					PassBookRenkeiPopupList = new CPopupRefSortList( this,
 							PassBankRenkeiArray, null);
-					txtpassbankrenkei[ev.Index].setPopupList( PassBookRenkeiPopupList );
+					txtpassbankrenkei[e.Index].setPopupList( PassBookRenkeiPopupList );
 				}
 			}
-			else if(ev.Source == txtbooktype ) {
+			else if(e.Source == txtbooktype ) {
 				
 				// The book type list depends on the selected pass-bank link. With no link
 				// selected, no popup is attached.
-				CPassBankRenkeiRec rec = (CPassBankRenkeiRec)txtpassbankrenkei[ev.Index].getRefRec();
+				CPassBankRenkeiRec rec = (CPassBankRenkeiRec)txtpassbankrenkei[e.Index].getRefRec();
 				if (rec == null) {
 					return;
 				}
 				else {
 					// 選択された通帳カナ連携から通帳パターン一覧を作成
-					passbank = (CPassBankRenkeiRec)txtpassbankrenkei[ev.Index].getRefRec();
+					passbank = (CPassBankRenkeiRec)txtpassbankrenkei[e.Index].getRefRec();
 					CRefArray sub = getBookTypeArray( passbank );
 					
 					if(sub == null ||  sub.getSize() == 0) {
-						setErrMsgLabel( txtbooktype[ev.Index] , CMessages.getMessage( 9 ) , CMessages.getMessage(329 ));
+						setErrMsgLabel( txtbooktype[e.Index] , CMessages.getMessage( 9 ) , CMessages.getMessage(329 ));
 					}
 					else {
 						BookTypePopupList = new CPopupRefList( this,
 								sub, 4, null);
-						txtbooktype[ev.Index].setPopupList( BookTypePopupList );
+						txtbooktype[e.Index].setPopupList( BookTypePopupList );
 					}
 				}
 			}
@@ -1048,9 +1048,9 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	}
 
     // キーが押された場合
-	protected void this_keyPressed( KeyEvent ev )
+	protected void this_keyPressed( KeyEvent e )
 	{
-		super.this_keyPressed( ev, MyArray.getMinIndex(), MyArray.getMaxIndex() );
+		super.this_keyPressed( e, MyArray.getMinIndex(), MyArray.getMaxIndex() );
 		
 		btnControl();
 	}
@@ -1584,7 +1584,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
      * @param ev ActionEvent<BR>
      */
     //***************************************************************
-    protected void btnF6_actionPerformed(ActionEvent ev) {
+    protected void btnF6_actionPerformed(ActionEvent e) {
 		// ResultMessages is non-null whenever this runs from the button or menu, because both are
 		// enabled only while islocalF6enabled is true.
 		new CUnCompleteDlg( this, ResultMessages[0], ResultMessages[1], ResultMessages[2], false, resizer==null ? null : (CResizer)resizer.clone() ).showDlg();
@@ -1621,7 +1621,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
      * @param ev ActionEvent<BR>
      */
     //**************************************************
-    protected void btnF12_actionPerformed( ActionEvent ev )
+    protected void btnF12_actionPerformed( ActionEvent e )
     {
         dispose();
     }	

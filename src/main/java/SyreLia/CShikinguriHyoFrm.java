@@ -648,26 +648,26 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
 
     //入場処理
     @Override
-	protected JComponent onEnteredShori(SyreLiaEvent aee)
+	protected JComponent onEnteredShori(SyreLiaEvent e)
     {
-        if(aee.Source == btnHyoji)
+        if(e.Source == btnHyoji)
         {
-            btnHyoji_enterd(aee);
+            btnHyoji_enterd(e);
         }
-        else if((aee.Source == tgbKirikae1) || (aee.Source == tgbKirikae2) || (aee.Source == tgbLevelAll)
-            || (aee.Source == tgbLevelShikin))
+        else if((e.Source == tgbKirikae1) || (e.Source == tgbKirikae2) || (e.Source == tgbLevelAll)
+            || (e.Source == tgbLevelShikin))
         {
-            tgbKirikae_entered((JComponent) aee.Source);
+            tgbKirikae_entered((JComponent) e.Source);
         }
 
-        return super.onEnteredShori(aee);
+        return super.onEnteredShori(e);
     }
 
     //focusgain
     @Override
-	protected void onFocusGetShori(SyreLiaEvent aee)
+	protected void onFocusGetShori(SyreLiaEvent e)
     {
-        super.onFocusGetShori(aee);
+        super.onFocusGetShori(e);
         btnControl();
 
         if(!IsShiftPressed)
@@ -678,9 +678,9 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
 
     //focuslost
     @Override
-	protected void onFocusLostShori(SyreLiaEvent aee)
+	protected void onFocusLostShori(SyreLiaEvent e)
     {
-        super.onFocusLostShori(aee);
+        super.onFocusLostShori(e);
     }
 
     //身末
@@ -713,9 +713,9 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
 
     //変化
     @Override
-	protected void onChangedShori(SyreLiaEvent aee)
+	protected void onChangedShori(SyreLiaEvent e)
     {
-        if(aee.Source == cmbNendo)
+        if(e.Source == cmbNendo)
         {
             //年ごと
             if(!this.assureModify())
@@ -735,32 +735,32 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
         }
         else
         {
-            super.onChangedShori(aee);
+            super.onChangedShori(e);
         }
     }
 
     //確認
     @Override
-	protected void onConfirmShori(SyreLiaEvent aee)
+	protected void onConfirmShori(SyreLiaEvent e)
     {
-        super.onConfirmShori(aee);
+        super.onConfirmShori(e);
 
         //合計書き込み (Source Index Changedをチェック)
-        if(((aee.Source instanceof CAcKingakuText) || (aee.Source instanceof CAcKingakuText[])) && aee.ChangeFlg)
+        if(((e.Source instanceof CAcKingakuText) || (e.Source instanceof CAcKingakuText[])) && e.ChangeFlg)
         {
             int rowIndex = -1;
             CAcKingakuText compo;
 
-            if(aee.Source instanceof CAcKingakuText)
+            if(e.Source instanceof CAcKingakuText)
             {
-                compo = (CAcKingakuText) aee.Source;
+                compo = (CAcKingakuText) e.Source;
             }
             else
             {
-                compo = ((CAcKingakuText[]) aee.Source)[aee.Index];
+                compo = ((CAcKingakuText[]) e.Source)[e.Index];
             }
 
-            int columnIndex = getColumnIndex(aee.Source, aee.Index);
+            int columnIndex = getColumnIndex(e.Source, e.Index);
 
             switch(getFocusIchi())
             {
@@ -768,7 +768,7 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
                     // Body cells are keyed by absolute row, the visible line plus the current top
                     // row. The head uses -10 and the tail the negative keys from getTeilRowIndex.
                     // Outside these areas rowIndex stays -1.
-                    rowIndex = aee.Index + TopIndex[0];
+                    rowIndex = e.Index + TopIndex[0];
 
                     break;
 
@@ -778,7 +778,7 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
                     break;
 
                 case ICHI_TEIL:
-                    rowIndex = getTeilRowIndex(aee.Index);
+                    rowIndex = getTeilRowIndex(e.Index);
 
                     break;
             }
@@ -817,10 +817,10 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
             }
         }
 
-        if(aee.Index >= 0)
+        if(e.Index >= 0)
         {
             //明細最終行処理
-            boolean isLast = ((aee.Source == txtbdkn[YokoKomokusu - 1]) && (aee.Command.equals("ENTER")) && (aee.Index == MaxMeisai[Bodysu]
+            boolean isLast = ((e.Source == txtbdkn[YokoKomokusu - 1]) && (e.Command.equals("ENTER")) && (e.Index == MaxMeisai[Bodysu]
                 - 1));
 
             // Enter was pressed on the last column of the last visible body line.
@@ -844,7 +844,7 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
                 // the last visible line.
                 if((TopIndex[Bodysu] + 1 + CurrentIndex) < maxSize)
                 {
-                    if(aee.Index == (MaxMeisai[0] - 1))
+                    if(e.Index == (MaxMeisai[0] - 1))
                     {
                         dispContents(TopIndex[Bodysu] + 1);
 
@@ -1856,9 +1856,9 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
 
     //スクロールバー親
     @Override
-	public void onScrollBarChanged(AdjustmentEvent ae)
+	public void onScrollBarChanged(AdjustmentEvent e)
     {
-        if(ae.getValue() != TopIndex[Bodysu])
+        if(e.getValue() != TopIndex[Bodysu])
         {
             if(CurrentIndex >= 0)
             {
@@ -1869,7 +1869,7 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
                     // data row. If the top moves from 0 to 5, line 8 becomes line 3, while line 2
                     // would become -3 and is clamped to 0 below. This applies only when focus is
                     // in the panel being scrolled.
-                    CurrentIndex -= (ae.getValue() - TopIndex[Bodysu]);
+                    CurrentIndex -= (e.getValue() - TopIndex[Bodysu]);
                 }
 
                 if(CurrentIndex < 0)
@@ -1889,7 +1889,7 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
                 getCurrentCompo().requestFocus();
             }
 
-            dispContents(ae.getValue());
+            dispContents(e.getValue());
         }
     }
 

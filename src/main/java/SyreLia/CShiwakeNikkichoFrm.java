@@ -2136,8 +2136,8 @@ public class CShiwakeNikkichoFrm
         currentFusenIndex <= MyArray.getMaxIndex();
   }
 
-  protected boolean onBodyEndShori(int scrIndex, int modifiers) {
-    return onBodyEndShori(scrIndex, modifiers, MyArray.getMinIndex(),
+  protected boolean onBodyEndShori(int keyCode, int modifiers) {
+    return onBodyEndShori(keyCode, modifiers, MyArray.getMinIndex(),
                           MyArray.getMaxIndex());
   }
 

@@ -571,10 +571,10 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
     /**
      * 値変更後の処理を記述します。コントロールが変更され、値変更が行われた場合に呼ばれます。<br>
      */
-    protected void onChangedShori(SyreLiaEvent Event) {
+    protected void onChangedShori(SyreLiaEvent e) {
         // Changing the tax rate reloads the rows, recomputes the totals, and scrolls back to the
         // top-left corner.
-        if (Event.Source == cmbHZeiritsu) {
+        if (e.Source == cmbHZeiritsu) {
             KMShohizeiShukeiMgr.setZeiritsuJoken((CZeiRitsuRec) cmbHZeiritsu.getSelectedItem());
             MyArray = KMShohizeiShukeiMgr.getOutData();
             GokeiOutRec = makeGokei(MyArray, ColumnRecs);
@@ -604,33 +604,33 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
     /**
      * 確認時の処理です。次のフォーカス先は指定しません。<br>
      */
-    protected void onConfirmShori(SyreLiaEvent Event) {
+    protected void onConfirmShori(SyreLiaEvent e) {
         NextCompo = null;
     }
 
-    protected JComponent onEnteredShori(SyreLiaEvent Event) {
-        if (Event.Source == btnHyoji) {
+    protected JComponent onEnteredShori(SyreLiaEvent e) {
+        if (e.Source == btnHyoji) {
             btnHyoji_entered();
-        } else if (Event.Source == tgbUriage || Event.Source == tgbShiire) {
-            GroupPageTitle.setSelected(((AbstractButton) Event.Source));
+        } else if (e.Source == tgbUriage || e.Source == tgbShiire) {
+            GroupPageTitle.setSelected(((AbstractButton) e.Source));
             // Switching between sales and purchases loads different columns, so scrolling restarts
             // at the top-left.
             TopIndex[Bodysu] = 0;
             LeftIndex = 0;
             tgbUriShiire_entered();
-            NextCompo = (JComponent) Event.Source;
-        } else if (Event.Source == btnkamoku) {
+            NextCompo = (JComponent) e.Source;
+        } else if (e.Source == btnkamoku) {
             // F6を押したのと同じ処理
             if (IsHyoji) {
                 // Event.Index is the screen row, so the record index adds the vertical scroll
                 // offset.
-                int index = TopIndex[Bodysu] + Event.Index;
+                int index = TopIndex[Bodysu] + e.Index;
                 if (MyArray != null && index < MyArray.length) {
                     this.btnF6_actionPerformed(null);
                 }
             }
             NextCompo = getCurrentCompo();
-        } else if (isbtnkingaku(Event.Source)) {
+        } else if (isbtnkingaku(e.Source)) {
             // 2回目から直接開くように。
             if (CurrentHIndex >= 0) {
                 if (svvindex == CurrentIndex && svhindex == CurrentHIndex) {
@@ -642,7 +642,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
             svvindex = CurrentIndex;
             svhindex = CurrentHIndex;
         }
-        return super.onEnteredShori(Event);
+        return super.onEnteredShori(e);
     }
 
     /**
@@ -819,9 +819,9 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
         dispContents(TopIndex[Bodysu], LeftIndex);
     }
 
-    protected void onFocusGetShori(SyreLiaEvent Event) {
-        CurrentHIndex = getCurrentItemIndex(Event);
-        super.onFocusGetShori(Event);
+    protected void onFocusGetShori(SyreLiaEvent e) {
+        CurrentHIndex = getCurrentItemIndex(e);
+        super.onFocusGetShori(e);
         btnControl();
     }
 

@@ -2180,31 +2180,31 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 
 	/**
 	 * onEnteredShori
-	 * @param	event	イベント情報
+	 * @param	e	イベント情報
 	 */
-	protected JComponent onEnteredShori(SyreLiaEvent event)
+	protected JComponent onEnteredShori(SyreLiaEvent e)
 	{
-		if (event.Source==btnfusen) {
+		if (e.Source==btnfusen) {
 			// Notes open only after a search has filled the screen; blank rows do nothing.
 			if ( IsHyoji ) {
-				showFusen(event.Index + TopIndex[Bodysu]);
+				showFusen(e.Index + TopIndex[Bodysu]);
 			}
 			NextCompo = btnfusen[CurrentIndex];
 		}
-		else if ( event.Source == btnHyoji ) {
-			btnHyoji_enterd(event);
+		else if ( e.Source == btnHyoji ) {
+			btnHyoji_enterd(e);
 		}
-		else if ( event.Source == btnKensaku ) {
-			btnKensaku_enterd(event);
+		else if ( e.Source == btnKensaku ) {
+			btnKensaku_enterd(e);
 		}
-		else if ( event.Source == btnAllShonin ) {
-			btnAllShonin_enterd(event);
+		else if ( e.Source == btnAllShonin ) {
+			btnAllShonin_enterd(e);
 		}
-		else if ( event.Source == btndenno ) {
+		else if ( e.Source == btndenno ) {
 			// Only lines with a positive slip number have a source slip to open.
 			CNikkichoLine nl = MyArray.get(CurrentIndex + TopIndex[Bodysu]);
 			if ( nl.Rec.DenNo > 0 ) {
-				btnDenno_enterd(event);
+				btnDenno_enterd(e);
 			}
 			else {
 				// 伝票番号はありません。
@@ -2213,16 +2213,16 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 			NextCompo = btndenno[CurrentIndex];
 		}
 
-		return super.onEnteredShori(event);
+		return super.onEnteredShori(e);
 	}
 
 	/**
 	 * onFocusGetShori
-	 * @param	event	イベント情報
+	 * @param	e	イベント情報
 	 */
-	protected void onFocusGetShori(SyreLiaEvent event)
+	protected void onFocusGetShori(SyreLiaEvent e)
 	{
-		super.onFocusGetShori(event);
+		super.onFocusGetShori(e);
 
 		// 明細・見出し切り替えボタン変更
 		btnF5.setIcon(CurrentIndex < 0 ? CAcConstant.IMAGE_MOV2 : CAcConstant.IMAGE_MOV);
@@ -2308,14 +2308,14 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 
 	/**
 	 * onChangedShori
-	 * @param	event	イベント情報
+	 * @param	e	イベント情報
 	 */
-	protected void onChangedShori(SyreLiaEvent event)
+	protected void onChangedShori(SyreLiaEvent e)
 	{
 		if (IsHyoji) {
 			// Only edits in detail rows (Index >= 0) mark the screen modified. Edits to the date
 			// fields in the header do not.
-			if (!isModified() & event.Index >= 0) {
+			if (!isModified() & e.Index >= 0) {
 				setModified(true);
 			}
 			btnControl();
@@ -2323,33 +2323,33 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 	}
 
 	/**
-	 * @param	event	イベント情報
+	 * @param	e	イベント情報
 	 */
-	protected void onConfirmShori(SyreLiaEvent event)
+	protected void onConfirmShori(SyreLiaEvent e)
 	{
-		super.onConfirmShori(event);
+		super.onConfirmShori(e);
 
 		MyArray.hello();
-		if ( event.Source == txtSttdendt ) {
-			checktxtSttdendt(event);
+		if ( e.Source == txtSttdendt ) {
+			checktxtSttdendt(e);
 		}
-		else if ( event.Source == txtEnddendt ) {
-			checktxtEnddendt(event);
+		else if ( e.Source == txtEnddendt ) {
+			checktxtEnddendt(e);
 		}
 		// Combo変更
-		else if ( event.Source == cmbshoninact && event.ChangeFlg ) {
+		else if ( e.Source == cmbshoninact && e.ChangeFlg ) {
 			// event.Index is the screen row; adding TopIndex gives the data line.
-			int index = TopIndex[Bodysu] + event.Index;
+			int index = TopIndex[Bodysu] + e.Index;
 			int statnow = -1;
 			CNikkichoLine l1 = MyArray.get(index);
 
 			// Reverse of the lists set in dispLine. A blank item leaves statnow at -1, and that
 			// value is still passed to ChangeDenpyoStatus.
-			if(cmbshoninact[event.Index].getSelectedItem().equals("承認"))
+			if(cmbshoninact[e.Index].getSelectedItem().equals("承認"))
 				statnow = 1;
-			if(cmbshoninact[event.Index].getSelectedItem().equals("差戻し"))
+			if(cmbshoninact[e.Index].getSelectedItem().equals("差戻し"))
 				statnow = 9;
-			if(cmbshoninact[event.Index].getSelectedItem().equals("取消し"))
+			if(cmbshoninact[e.Index].getSelectedItem().equals("取消し"))
 				statnow = 9;
 
 			//選択した申請伝票のステータス変更

@@ -643,33 +643,33 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
         return onBodyEndShori(keyCode,modifiers, 0, DispArray.size());
     }
 
-    protected void onChangedShori(SyreLiaEvent ae)
+    protected void onChangedShori(SyreLiaEvent e)
     {
         btnControl();
     }
 
-    protected void onConfirmShori(SyreLiaEvent ae)
+    protected void onConfirmShori(SyreLiaEvent e)
     {
         NextCompo = null;
     }
 
-    protected JComponent onEnteredShori(SyreLiaEvent ae)
+    protected JComponent onEnteredShori(SyreLiaEvent e)
     {
-        if (ae.Source == btnHyoji)
+        if (e.Source == btnHyoji)
         {
             tgbShosai_entered();
-            NextCompo = (JComponent) ae.Source;
+            NextCompo = (JComponent) e.Source;
         }
-        else if (ae.Source == btnHyoji)
+        else if (e.Source == btnHyoji)
         {
             btnHyoji_entered();
-            NextCompo = (JComponent) ae.Source;
+            NextCompo = (JComponent) e.Source;
         }
-        else if (ae.Source == btnkamoku)
+        else if (e.Source == btnkamoku)
         {
             if(IsHyoji){
                 //科目名称クリック時にも元帳へ飛べるようにする
-                if (TopIndex[Bodysu] + ae.Index < DispArray.size())
+                if (TopIndex[Bodysu] + e.Index < DispArray.size())
                 {
                     btnF6_actionPerformed(null);
                 }
@@ -677,12 +677,12 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
 
             NextCompo = getCurrentCompo();
         }
-        else if (ae.Source == btnarrow)
+        else if (e.Source == btnarrow)
         {
             // 矢印ボタンで子行の開閉を切り替える
             if(IsHyoji){
-                CAcArrowButton btn = btnarrow[ae.Index];
-                // The record comes from CurrentIndex while the button comes from ae.Index, so both
+                CAcArrowButton btn = btnarrow[e.Index];
+                // The record comes from CurrentIndex while the button comes from e.Index, so both
                 // must point to the same body line. Mode 0 (closed) opens the row, mode 1 closes
                 // it, and any other mode does nothing.
                 CShushiShisanRec rec = null;
@@ -701,9 +701,9 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
                 }
             }
 
-            NextCompo = btnkamoku[ae.Index];
+            NextCompo = btnkamoku[e.Index];
         }
-        return super.onEnteredShori(ae);
+        return super.onEnteredShori(e);
     }
 
     private void btnHyoji_entered()
@@ -927,9 +927,9 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
         return sel;
     }
 
-    protected void onFocusGetShori(SyreLiaEvent ae)
+    protected void onFocusGetShori(SyreLiaEvent e)
     {
-        super.onFocusGetShori(ae);
+        super.onFocusGetShori(e);
         btnControl();
 
         if(CurrentIndex >= 0)

@@ -400,18 +400,18 @@ public class CSyreLiaFrm2 extends CmEntryFrm2
     }
     
     @Override
-    public void onFrmEvent(Vector a_vct)
+    public void onFrmEvent(Vector fe)
     {
-    	super.onFrmEvent(a_vct);
+    	super.onFrmEvent(fe);
     	
     	// A null vector is allowed. Only common-setting events are acted on, and the IME and
     	// code-display changes are checked independently.
-    	if(a_vct != null)
+    	if(fe != null)
     	{
-    		int length = a_vct.size();
+    		int length = fe.size();
     		for(int i = 0 ; i < length ; i++)
     		{
-    			Object ev = a_vct.get(i);
+    			Object ev = fe.get(i);
     			if(ev instanceof CEntryCommonSettingEvent)
     			{
     				CEntryCommonSetting ecs = ((CEntryCommonSettingEvent)ev).m_entryCommonSetting;

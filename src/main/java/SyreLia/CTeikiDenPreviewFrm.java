@@ -1296,8 +1296,8 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
      * 
      * event - Windowイベント ノート： フォーカスを当てる処理
      */
-    protected void this_windowOpened(WindowEvent event) {
-        super.this_windowOpened(event);
+    protected void this_windowOpened(WindowEvent e) {
+        super.this_windowOpened(e);
 
         // Focus is requested after the superclass has finished its own open handling.
         getFirstCompo().requestFocus();
@@ -1535,25 +1535,25 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     /**
      * 入力中か後の処理
      * 
-     * @param event
+     * @param e
      *            - SyreLiaEventクラスのオブジェクト
      *            <P>
      *            フォーカスを取得したコンポーネントが入力中だった場合の処理
      */
-    protected JComponent onEnteredShori(SyreLiaEvent event) {
-        return super.onEnteredShori(event);
+    protected JComponent onEnteredShori(SyreLiaEvent e) {
+        return super.onEnteredShori(e);
     }
 
     /**
      * フォーカス取得時
      * 
-     * @param event
+     * @param e
      *            - SyreLiaEventクラスのオブジェクト
      *            <P>
      *            選択中の科目行・仕訳に対し、現在の借方・貸方を設定する。 フォーカスを取得した項目によって ポップアップリストを設定する。
      */
-    protected void onFocusGetShori(SyreLiaEvent event) {
-        super.onFocusGetShori(event);
+    protected void onFocusGetShori(SyreLiaEvent e) {
+        super.onFocusGetShori(e);
 
         // 選択中の科目行・仕訳に対し、現在の借方・貸方を設定する。
         if (CurrentIndex >= 0) {
@@ -1561,16 +1561,16 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
             // A body row maps to a view row by adding the scroll offset. For example, with
             // TopIndex[Bodysu] at 10 and focus on body row 3, viewLines[13] is used.
             line = viewLines[TopIndex[Bodysu]
-                    + event.Index];
+                    + e.Index];
             // 選択中の行を所有する伝票行を保持(基準データ)
             Line = line.line;
 
             // Any debit column selects Karikata, and every other source selects Kashikata. The
             // single | evaluates every comparison but gives the same result as ||.
-            if (event.Source == txtkarikamoku | event.Source == txtkarihkamoku
-                    | event.Source == txtkaritekiyo | event.Source == txtkaribumon
-                    | event.Source == txtkarizeikbn | event.Source == txtkarikn
-                    | event.Source == txtkarizeikn | event.Source == txtkaritorihiki) {
+            if (e.Source == txtkarikamoku | e.Source == txtkarihkamoku
+                    | e.Source == txtkaritekiyo | e.Source == txtkaribumon
+                    | e.Source == txtkarizeikbn | e.Source == txtkarikn
+                    | e.Source == txtkarizeikn | e.Source == txtkaritorihiki) {
                 KariKashi = true;
                 Shiwake = ((CDenpyoLine) Line.rec.Meisai.elementAt(line.pos)).Karikata;
             } else {
@@ -1588,7 +1588,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         CAcRefText ref = null; // 科目、補助科目、税区分のみ
 
         // ポップアップ対象コンポーネントの判定
-        if (event.Source instanceof CAcRefText) {
+        if (e.Source instanceof CAcRefText) {
             // The current component is assumed to be a CAcText here. If it is not editable, no
             // popup is attached.
             if (((CAcText) compo).getAcEditable()) {
@@ -1596,7 +1596,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
             } else {
                 isEditable = false;
             }
-        } else if (event.Source instanceof CAcRefText[]) { // 入力対象は科目か補助科目か判定
+        } else if (e.Source instanceof CAcRefText[]) { // 入力対象は科目か補助科目か判定
             if (((CAcText) compo).getAcEditable()) {
                 ref = (CAcRefText) compo;
             } else {
@@ -1618,7 +1618,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         }
 
         // 科目選択
-        if (event.Source == txtkarikamoku | event.Source == txtkashikamoku) {
+        if (e.Source == txtkarikamoku | e.Source == txtkashikamoku) {
             if (isEditable) {
                 // リスト配列が存在しなければメッセージ発行
                 if ((KamokuArray == null) || (KamokuArray.getSize() == 0)) {
@@ -1636,44 +1636,44 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
             }
         }
         // 補助科目選択
-        else if (event.Source == txtkarihkamoku
-                | event.Source == txtkashihkamoku) {
+        else if (e.Source == txtkarihkamoku
+                | e.Source == txtkashihkamoku) {
             if (isEditable) {
                 // 科目の取得
                 CKamokuRec kamoku;
-                if (event.Source == txtkarihkamoku) {
-                    kamoku = (CKamokuRec) (txtkarikamoku[event.Index]).getRefRec();
+                if (e.Source == txtkarihkamoku) {
+                    kamoku = (CKamokuRec) (txtkarikamoku[e.Index]).getRefRec();
                     HkamokuPopupList = this.getHkamokuArray(
-                            txtkarikamoku[event.Index], kamoku, DenpyoDate);
+                            txtkarikamoku[e.Index], kamoku, DenpyoDate);
                 } else {
-                    kamoku = (CKamokuRec) (txtkashikamoku[event.Index]).getRefRec();
+                    kamoku = (CKamokuRec) (txtkashikamoku[e.Index]).getRefRec();
                     HkamokuPopupList = this.getHkamokuArray(
-                            txtkashikamoku[event.Index], kamoku, DenpyoDate);
+                            txtkashikamoku[e.Index], kamoku, DenpyoDate);
                 }
 
                 // ポップアップリスト作成
                 ref.setPopupList(HkamokuPopupList);
             }
-        } else if (event.Source == txtkaritekiyo | event.Source == txtkashitekiyo) {
+        } else if (e.Source == txtkaritekiyo | e.Source == txtkashitekiyo) {
             if (isEditable) {
                 // 摘要入力
                 CRefArray popupList = null;
 
                 // 選択中の科目を取得
-                CRefRec karikmk = txtkarikamoku[event.Index].getRefRec();
-                CRefRec karihkmk = txtkarihkamoku[event.Index].getRefRec();
-                CRefRec kasikmk = txtkashikamoku[event.Index].getRefRec();
-                CRefRec kasihkmk = txtkashihkamoku[event.Index].getRefRec();
+                CRefRec karikmk = txtkarikamoku[e.Index].getRefRec();
+                CRefRec karihkmk = txtkarihkamoku[e.Index].getRefRec();
+                CRefRec kasikmk = txtkashikamoku[e.Index].getRefRec();
+                CRefRec kasihkmk = txtkashihkamoku[e.Index].getRefRec();
 
                 CTekiyoChooser chooser = new CTekiyoChooser(TekiyoArray);
-                if (event.Source == txtkaritekiyo) {
+                if (e.Source == txtkaritekiyo) {
                     // The debit summary list is filtered by the debit account and sub-account
                     // only. The credit list is filtered by both sides' accounts.
                     popupList = chooser.getTekiyoArrayExact(karikmk == null ? null
                            : karikmk.ID,
                    karihkmk == null ? null : karihkmk.ID,
                            null, null);
-                } else if (event.Source == txtkashitekiyo) {
+                } else if (e.Source == txtkashitekiyo) {
                     popupList = chooser.getTekiyoArrayExact(karikmk == null ? null
                            : karikmk.ID,
                    karihkmk == null ? null : karihkmk.ID,
@@ -1690,7 +1690,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
                 }
 
             }
-        } else if (event.Source == txtkaribumon | event.Source == txtkashibumon) {
+        } else if (e.Source == txtkaribumon | e.Source == txtkashibumon) {
             if (isEditable) {
                 //ポップアップデータを作り替える
                 setInpBumonRefArray();
@@ -1699,12 +1699,12 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
                 // 選択中の科目、入力する部門を取得
                 CAcRefText txtkmk = null;
                 CAcRefText txtbmn = null;
-                if (event.Source == txtkaribumon) {
-                    txtkmk = txtkarikamoku[event.Index];
-                    txtbmn = txtkaribumon[event.Index];
-                } else if (event.Source == txtkashibumon) {
-                    txtkmk = txtkashikamoku[event.Index];
-                    txtbmn = txtkashibumon[event.Index];
+                if (e.Source == txtkaribumon) {
+                    txtkmk = txtkarikamoku[e.Index];
+                    txtbmn = txtkaribumon[e.Index];
+                } else if (e.Source == txtkashibumon) {
+                    txtkmk = txtkashikamoku[e.Index];
+                    txtbmn = txtkashibumon[e.Index];
                 }
 
                 CKamokuRec kamoku;
@@ -1712,22 +1712,22 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
                 BumonPopupList = this.getBumonArray(txtbmn, kamoku, DenpyoDate);
                 ref.setPopupList(BumonPopupList);
             }
-        } else if (event.Source == txtkaritorihiki
-                | event.Source == txtkashitorihiki) {
+        } else if (e.Source == txtkaritorihiki
+                | e.Source == txtkashitorihiki) {
             if (isEditable) {
                 // 取引先入力
                 // 選択中の科目、入力する取引先、選択中の行の補助科目を取得
                 CAcRefText txtkmktk = null;
                 CAcRefText txttkst = null;
                 CAcRefText txthkmk = null;
-                if (event.Source == txtkaritorihiki) {
-                    txtkmktk = txtkarikamoku[event.Index];
-                    txttkst = txtkaritorihiki[event.Index];
-                    txthkmk = txtkarihkamoku[event.Index];
-                } else if (event.Source == txtkashitorihiki) {
-                    txtkmktk = txtkashikamoku[event.Index];
-                    txttkst = txtkashitorihiki[event.Index];
-                    txthkmk = txtkashihkamoku[event.Index];
+                if (e.Source == txtkaritorihiki) {
+                    txtkmktk = txtkarikamoku[e.Index];
+                    txttkst = txtkaritorihiki[e.Index];
+                    txthkmk = txtkarihkamoku[e.Index];
+                } else if (e.Source == txtkashitorihiki) {
+                    txtkmktk = txtkashikamoku[e.Index];
+                    txttkst = txtkashitorihiki[e.Index];
+                    txthkmk = txtkashihkamoku[e.Index];
                 }
                 CKamokuRec kamoku = (CKamokuRec) txtkmktk.getRefRec();
                 CHojokamokuRec hojokamoku = (CHojokamokuRec) txthkmk.getRefRec();
@@ -1735,20 +1735,20 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
                 BzTorihikiPopupList = this.getBzTorihikiArray(txttkst, kamoku, hojokamoku, DenpyoDate);
                 ref.setPopupList(BzTorihikiPopupList);
             }
-        } else if (event.Source == txtkarizeikbn | event.Source == txtkashizeikbn) {
+        } else if (e.Source == txtkarizeikbn | e.Source == txtkashizeikbn) {
             if (isEditable) {
                 // 選択中の科目を取得
                 if ((ZeikbnArray == null) || (ZeikbnArray.getSize() == 0)) {
                     // 税区分行の科目を取得
                     Object kamoku;
                     kamoku = null;
-                    if (event.Source == txtkarizeikbn) {
+                    if (e.Source == txtkarizeikbn) {
                         kamoku = ((CDenpyoLine) Line.rec.Meisai
-                                .elementAt(viewLines[event.Index + TopIndex[Bodysu]].pos))
+                                .elementAt(viewLines[e.Index + TopIndex[Bodysu]].pos))
                                 .Karikata.Kamoku;
-                    } else if (event.Source == txtkashizeikbn) {
+                    } else if (e.Source == txtkashizeikbn) {
                         kamoku = ((CDenpyoLine) Line.rec.Meisai
-                                .elementAt(viewLines[event.Index + TopIndex[Bodysu]].pos))
+                                .elementAt(viewLines[e.Index + TopIndex[Bodysu]].pos))
                                 .Kashikata.Kamoku;
                     }
 
@@ -1794,24 +1794,24 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     /**
      * フォーカス喪失時（データ変更時のみ動作します。）
      * 
-     * @param event
+     * @param e
      *            - SyreLiaEventクラスのオブジェクト
      *            <P>
      *            フォーカス喪失時にデータ変更があった場合の自動セット処理
      */
-    protected void onChangedShori(SyreLiaEvent event) {
-        super.onChangedShori(event);
+    protected void onChangedShori(SyreLiaEvent e) {
+        super.onChangedShori(e);
     }
 
     /**
      * データの入力済みが確定した時の処理
      * 
-     * @param event
+     * @param e
      *            - SyreLiaEventクラスのオブジェクト ノート：
      *            選択中の科目行・仕訳に対し、現在の借方・貸方を設定する フォーカスの確定を行った項目によって 組み合わせ自動チェックを行う。
      */
-    protected void onConfirmShori(SyreLiaEvent event) {
-        super.onConfirmShori(event);
+    protected void onConfirmShori(SyreLiaEvent e) {
+        super.onConfirmShori(e);
 
         // Cleared first so that a confirm outside the body, where CurrentIndex is below zero,
         // leaves no entry from an earlier row.
@@ -1821,14 +1821,14 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         if (CurrentIndex >= 0) {
             CTeikiDenPreviewLine line = new CTeikiDenPreviewLine();
             line = viewLines[TopIndex[Bodysu]
-                    + event.Index];
+                    + e.Index];
             // 選択中の行を所有する伝票行を保持(基準データ)
             Line = line.line;
 
-            if (event.Source == txtkarikamoku | event.Source == txtkarihkamoku
-                    | event.Source == txtkaritekiyo | event.Source == txtkaribumon
-                    | event.Source == txtkarizeikbn | event.Source == txtkarikn
-                    | event.Source == txtkarizeikn | event.Source == txtkaritorihiki) {
+            if (e.Source == txtkarikamoku | e.Source == txtkarihkamoku
+                    | e.Source == txtkaritekiyo | e.Source == txtkaribumon
+                    | e.Source == txtkarizeikbn | e.Source == txtkarikn
+                    | e.Source == txtkarizeikn | e.Source == txtkaritorihiki) {
                 KariKashi = true;
                 Shiwake = ((CDenpyoLine) Line.rec.Meisai.elementAt(line.pos)).Karikata;
             } else {
@@ -1841,15 +1841,15 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         // 入力次項目へフォーカス遷移するフィールドのみ判断する
         boolean autoSel = false;
 
-        if (event.Source == txtDendt) {
+        if (e.Source == txtDendt) {
             // 日付チェック
-            int rcd = checktxtDendt(event);
+            int rcd = checktxtDendt(e);
             if (rcd != 0) {
                 setErrMsgLabel(txtDendt, CMessages.getMessage(rcd));
             }
             // A date change can affect every entry, so each valid row is rechecked. The display is
             // then refreshed once, after the loop.
-            if (event.ChangeFlg) {
+            if (e.ChangeFlg) {
                 // 伝票日付変更時は有効行を再チェックする
                 int RecordCnt = Line.rec.Meisai.size();
                 for (int i = 0; i < RecordCnt; i++) {
@@ -1861,26 +1861,26 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
                 dispContents(TopIndex[Bodysu]);
                 Line = curLine;
             }
-        } else if (event.Source == txtkarikamoku | event.Source == txtkashikamoku) {
-            checktxtKamoku(event, autoSel);
-        } else if (event.Source == txtkarihkamoku
-                | event.Source == txtkashihkamoku) {
-            checktxtHkamoku(event);
-        } else if (event.Source == txtkaritekiyo | event.Source == txtkashitekiyo) {
-            checktxtTekiyo(event);
-        } else if (event.Source == txtkaribumon | event.Source == txtkashibumon) {
-            checktxtBumon(event);
-        } else if (event.Source == txtkaritorihiki
-                | event.Source == txtkashitorihiki) {
-            checktxtTorihiki(event);
-        } else if (event.Source == txtkarizeikbn | event.Source == txtkashizeikbn) {
-            checktxtZeikbn(event, autoSel);
-        } else if (event.Source == txtkarikn) {
-            checktxtkariKn(event);
-        } else if (event.Source == txtkashikn) {
-            checktxtkashiKn(event);
-        } else if (event.Source == txtkarizeikn | event.Source == txtkashizeikn) {
-            checktxtZeikn(event);
+        } else if (e.Source == txtkarikamoku | e.Source == txtkashikamoku) {
+            checktxtKamoku(e, autoSel);
+        } else if (e.Source == txtkarihkamoku
+                | e.Source == txtkashihkamoku) {
+            checktxtHkamoku(e);
+        } else if (e.Source == txtkaritekiyo | e.Source == txtkashitekiyo) {
+            checktxtTekiyo(e);
+        } else if (e.Source == txtkaribumon | e.Source == txtkashibumon) {
+            checktxtBumon(e);
+        } else if (e.Source == txtkaritorihiki
+                | e.Source == txtkashitorihiki) {
+            checktxtTorihiki(e);
+        } else if (e.Source == txtkarizeikbn | e.Source == txtkashizeikbn) {
+            checktxtZeikbn(e, autoSel);
+        } else if (e.Source == txtkarikn) {
+            checktxtkariKn(e);
+        } else if (e.Source == txtkashikn) {
+            checktxtkashiKn(e);
+        } else if (e.Source == txtkarizeikn | e.Source == txtkashizeikn) {
+            checktxtZeikn(e);
         }
     }
 

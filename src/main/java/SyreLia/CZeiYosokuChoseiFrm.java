@@ -929,30 +929,30 @@ public class CZeiYosokuChoseiFrm extends CmEntryFrm {
 	 * 入力エリアにおいての変更時の処理を行う　<br>
 	 */
 	@Override
-	protected void onChangedShori( SyreLiaEvent event) {
-		super.onChangedShori( event);
+	protected void onChangedShori( SyreLiaEvent e) {
+		super.onChangedShori( e);
 	}
 	/**
 	 * オーバーライド:処理キー<br>
 	 * 入力エリアにおいての確認時の処理を行う　<br>
 	 */
 	@Override
-	protected void onConfirmShori( SyreLiaEvent event) {
-		super.onConfirmShori(event);
+	protected void onConfirmShori( SyreLiaEvent e) {
+		super.onConfirmShori(e);
 		int fd;
 		fd = -1;
 
-		if(event.ChangeFlg){
+		if(e.ChangeFlg){
 			int index = 0;
 			boolean flagChousei = false;
 			// A change in the adjustment column goes to the adjustment record, and the whole table
 			// is redrawn because the total columns depend on it.
-			if(event.Source == txtchousei){
-				checktxtchousei( event);
+			if(e.Source == txtchousei){
+				checktxtchousei( e);
 				flagChousei = true;
-			}else if((index = getIndextxtTokBiko(event.Source)) > -1){
+			}else if((index = getIndextxtTokBiko(e.Source)) > -1){
 				checktxttokbiko(index);
-			}else if((index = getIndextxtTokChousei(event.Source)) > -1){
+			}else if((index = getIndextxtTokChousei(e.Source)) > -1){
 				checktxttokchousei(index);
 			}
 

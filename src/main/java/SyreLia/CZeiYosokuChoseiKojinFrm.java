@@ -1185,43 +1185,43 @@ public class CZeiYosokuChoseiKojinFrm
         } 
 
     @Override
-    protected void onChangedShori(SyreLiaEvent evt)     
+    protected void onChangedShori(SyreLiaEvent e)     
         {
-        super.onChangedShori(evt);
+        super.onChangedShori(e);
         } 
     
     @Override
-    protected void onConfirmShori(SyreLiaEvent evt)
+    protected void onConfirmShori(SyreLiaEvent e)
         {
-        super.onConfirmShori(evt);
+        super.onConfirmShori(e);
         int i = -1;
         boolean diskRefresh = false;
         // Nothing is written back unless the field's value actually changed.
-        if (!evt.ChangeFlg)
+        if (!e.ChangeFlg)
             {
             return ;
             }
         
         // The row fields are registered as an array, so the event carries the array itself as
-        // Source and the row number in evt.Index.
-        if (evt.Source == txtchousei) 
+        // Source and the row number in e.Index.
+        if (e.Source == txtchousei) 
             {
-            checktxtchousei(evt);
+            checktxtchousei(e);
             diskRefresh = true;
             }
-        else if((i = getIndexOfCompo(txtTokBikos, evt.Source))> -1)
+        else if((i = getIndexOfCompo(txtTokBikos, e.Source))> -1)
         	{
             checktxttokbiko(i);
         	}
-        else if ((i = getIndexOfCompo(txtTokChouseis, evt.Source))> -1)
+        else if ((i = getIndexOfCompo(txtTokChouseis, e.Source))> -1)
         	{
             checktxttokchousei(i);
         	}
-        else if((i = getIndexOfCompo(txtKajiBikos, evt.Source))> -1)
+        else if((i = getIndexOfCompo(txtKajiBikos, e.Source))> -1)
         	{
             checktxtkajibiko(i);
         	}
-        else if((i = getIndexOfCompo(txtKajiChouseis, evt.Source))> -1)
+        else if((i = getIndexOfCompo(txtKajiChouseis, e.Source))> -1)
         	{
             checktxtkajichousei(i);
         	}
@@ -1335,22 +1335,22 @@ public class CZeiYosokuChoseiKojinFrm
     
     
     @Override
-    protected JComponent onEnteredShori(SyreLiaEvent evt)
+    protected JComponent onEnteredShori(SyreLiaEvent e)
         {
-        if(evt.Source == btnNext)
+        if(e.Source == btnNext)
             {
             NextCompo = btnNext_entered();
             }
-        else if(evt.Source == btnBack)
+        else if(e.Source == btnBack)
             {
             NextCompo = btnBack_entered();
             }
-        else if(evt.Source == btnEnd)
+        else if(e.Source == btnEnd)
             {
             NextCompo = btnEnd_entered();
             }
         // The chosen next component is set before the base class handles the event.
-        return super.onEnteredShori(evt);
+        return super.onEnteredShori(e);
         }
 
     //次へボタン処理////////////////////////////////////////////////////////////

@@ -390,9 +390,9 @@ public class CZeiYosokuFrm extends CmEntryFrm {
 		return true;
 	}
 
-	protected void onChangedShori(SyreLiaEvent ev) {
-		super.onChangedShori(ev);
-		if (ev.Source == cmbNendo) {
+	protected void onChangedShori(SyreLiaEvent e) {
+		super.onChangedShori(e);
+		if (e.Source == cmbNendo) {
 			cmbGatsudo.setModel(
 				new CAcGatsudoComboModel((CAcNendo) cmbNendo.getSelectedItem(), 6));
 			// After a year change, the previously chosen month is restored only if the new year's
@@ -400,17 +400,17 @@ public class CZeiYosokuFrm extends CmEntryFrm {
 			if (svGatsudo != null
 				&& ((CAcGatsudoComboModel) cmbGatsudo.getModel()).isExist(svGatsudo))
 				cmbGatsudo.acSetSelectedItem(svGatsudo);
-		} else if (ev.Source == cmbGatsudo) {
+		} else if (e.Source == cmbGatsudo) {
 			// Remember the month so it can survive a later change of year.
 			svGatsudo = cmbGatsudo.getSelectedItem();
 		}
 	}
 
-	protected JComponent onEnteredShori(SyreLiaEvent ev) {
-		if (ev.Source == btnNext) {
+	protected JComponent onEnteredShori(SyreLiaEvent e) {
+		if (e.Source == btnNext) {
 			NextCompo = btnNext_entered();
 		}
-		return super.onEnteredShori(ev);
+		return super.onEnteredShori(e);
 	}
 
 	private JComponent btnNext_entered() {

@@ -936,23 +936,23 @@ public class CZeiYosokuJokenFrm extends CmEntryFrm
         YosokuJokenBlock.putRec(YosokuJokenRec);
     }
 
-    protected JComponent onEnteredShori(SyreLiaEvent aParam)
+    protected JComponent onEnteredShori(SyreLiaEvent e)
     {
         // Each handler's return value becomes NextCompo. The navigation handlers return null, and
         // btnEnd_entered returns the current component when leaving is refused.
-        if (aParam.Source == btnNext)
+        if (e.Source == btnNext)
         {
             NextCompo = btnNext_entered();
         }
-        else if (aParam.Source == btnBack)
+        else if (e.Source == btnBack)
         {
             NextCompo = btnBack_entered();
         }
-        else if (aParam.Source == btnEnd)
+        else if (e.Source == btnEnd)
         {
             NextCompo = btnEnd_entered();
         }
-        return super.onEnteredShori(aParam);
+        return super.onEnteredShori(e);
     }
 
     //次へボタン

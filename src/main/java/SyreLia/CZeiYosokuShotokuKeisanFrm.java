@@ -542,19 +542,19 @@ protected void processWindowEvent(WindowEvent e) {
 /** 入力確定時に呼ばれる。<p>
  *  名称または金額に変更があれば明細データに反映します。
  */
-  protected void onConfirmShori(SyreLiaEvent ev) {
-	super.onConfirmShori(ev);
-        // Row events arrive with the whole array as Source, and ev.Index gives the row. The data
+  protected void onConfirmShori(SyreLiaEvent e) {
+	super.onConfirmShori(e);
+        // Row events arrive with the whole array as Source, and e.Index gives the row. The data
         // changes and the modified flag is set only when ChangeFlg is true.
-        if(ev.Source==txtitemname) {
-             if (ev.ChangeFlg) {
-                       checkName(ev);
+        if(e.Source==txtitemname) {
+             if (e.ChangeFlg) {
+                       checkName(e);
 			ZeiYosokuInfo.setModified(true);
              }
 	}
-	else if (ev.Source==txtkingaku) {
-	     if (ev.ChangeFlg) {
-                       checkKingaku(ev);
+	else if (e.Source==txtkingaku) {
+	     if (e.ChangeFlg) {
+                       checkKingaku(e);
 			ZeiYosokuInfo.setModified(true);
              }
 	}
@@ -598,14 +598,14 @@ protected void processWindowEvent(WindowEvent e) {
    *  次へ・戻る・終了ボタンの処理を行います。
    * @return フォーカスが着くべきコンポーネントを表す。
    */
-  protected JComponent onEnteredShori(SyreLiaEvent ev) {
-    if(ev.Source == btnNext)
+  protected JComponent onEnteredShori(SyreLiaEvent e) {
+    if(e.Source == btnNext)
       NextCompo = btnNext_entered();
-    else if(ev.Source == btnBack)
+    else if(e.Source == btnBack)
       NextCompo = btnBack_entered();
-    else if(ev.Source == btnEnd)
+    else if(e.Source == btnEnd)
       NextCompo = btnEnd_entered();
-    return super.onEnteredShori(ev);
+    return super.onEnteredShori(e);
   }
 
 // 次へボタンEnter

@@ -551,13 +551,13 @@ public class CZeiYosokuShotokuKeisanKojinFrm extends CmEntryFrm {
     }
 
     @Override
-    protected void onConfirmShori(SyreLiaEvent ee) {
-        super.onConfirmShori(ee);
-        // Only changed amount fields are written back. ee.Index is the visible row, not the item
+    protected void onConfirmShori(SyreLiaEvent e) {
+        super.onConfirmShori(e);
+        // Only changed amount fields are written back. e.Index is the visible row, not the item
         // index.
-        if (ee.Source == this.txtkingaku) {
-            if (ee.ChangeFlg) {
-                checkKingaku(ee);
+        if (e.Source == this.txtkingaku) {
+            if (e.ChangeFlg) {
+                checkKingaku(e);
 
                 this.ZeiYosokuInfo.setModified(true);
             }
@@ -580,18 +580,18 @@ public class CZeiYosokuShotokuKeisanKojinFrm extends CmEntryFrm {
     }
 
     @Override
-    protected JComponent onEnteredShori(SyreLiaEvent ee) {
-        if (ee.Source == this.btnNext) {
+    protected JComponent onEnteredShori(SyreLiaEvent e) {
+        if (e.Source == this.btnNext) {
             // NextCompo is set before super.onEnteredShori so the value is in place when the base
             // handler runs.
             this.NextCompo = this.btnNext_entered();
-        } else if (ee.Source == this.btnBack) {
+        } else if (e.Source == this.btnBack) {
             this.NextCompo = this.btnBack_entered();
-        } else if (ee.Source == this.btnEnd) {
+        } else if (e.Source == this.btnEnd) {
             this.NextCompo = this.btnEnd_entered();
         }
 
-        return super.onEnteredShori(ee);
+        return super.onEnteredShori(e);
     }
 
     /**
