@@ -145,17 +145,17 @@ public class CSumBumonTreeRestrictDlg extends JDialog {
 		pnlFG.add(btnOK, null);
 		pnlFG.add(btnCancel, null);
 		pnlFG.addEventListener(new CFieldGroup.IEventListener() {
-			public JComponent onEntered(SyreLiaEvent evt) {
-				if (evt.Source == btnOK) {
+			public JComponent onEntered(SyreLiaEvent e) {
+				if (e.Source == btnOK) {
 					close(true);
-				} else if (evt.Source == btnCancel) {
+				} else if (e.Source == btnCancel) {
 					close(false);
 				}
 				return null;
 			}
 
-			public void onFocusGet(SyreLiaEvent evt) {
-				CurrentField = evt.Source;
+			public void onFocusGet(SyreLiaEvent e) {
+				CurrentField = e.Source;
 				repaint();
 			}
 
@@ -174,7 +174,7 @@ public class CSumBumonTreeRestrictDlg extends JDialog {
 				return true;
 			}
 
-			public void onConfirm(SyreLiaEvent ev) {
+			public void onConfirm(SyreLiaEvent e) {
 			}
 
 			public boolean onCopy() {

@@ -268,23 +268,23 @@ public class CBzTorihikisakiDlg extends JDialog {
 		pnlFG.addEventListener(new CFieldGroup.IEventListener() {
 
 			@Override
-			public JComponent onEntered(SyreLiaEvent event) {
-				return onEnteredShori(event);
+			public JComponent onEntered(SyreLiaEvent e) {
+				return onEnteredShori(e);
 			}
 
 			@Override
-			public void onFocusGet(SyreLiaEvent event) {
-				onFocusGetShori(event);
+			public void onFocusGet(SyreLiaEvent e) {
+				onFocusGetShori(e);
 			}
 
 			@Override
-			public void onFocusLost(SyreLiaEvent event) {
-				onFocusLostshori(event);
+			public void onFocusLost(SyreLiaEvent e) {
+				onFocusLostshori(e);
 			}
 
 			@Override
-			public void onChanged(SyreLiaEvent event) {
-				onChangedShori(event);
+			public void onChanged(SyreLiaEvent e) {
+				onChangedShori(e);
 			}
 
 			@Override
@@ -293,8 +293,8 @@ public class CBzTorihikisakiDlg extends JDialog {
 			}
 
 			@Override
-			public void onConfirm(SyreLiaEvent event) {
-				onConfirmShori(event);
+			public void onConfirm(SyreLiaEvent e) {
+				onConfirmShori(e);
 			}
 
 			@Override

@@ -852,41 +852,41 @@ public class CDetailsKensakuDlg extends CAcDialog
 			/**
 			 * FocusLost
 			 */
-			public void onFocusLost(SyreLiaEvent event)
+			public void onFocusLost(SyreLiaEvent e)
 			{
-				onFocusLostshori(event);
+				onFocusLostshori(e);
 			}
 
 			/**
 			 * FocusGet
 			 */
-			public void onFocusGet(SyreLiaEvent event)
+			public void onFocusGet(SyreLiaEvent e)
 			{
-				onFocusGetShori(event);
+				onFocusGetShori(e);
 			}
 
 			/**
 			 * Changed
 			 */
-			public void onChanged(SyreLiaEvent event)
+			public void onChanged(SyreLiaEvent e)
 			{
-				onChangedShori(event);
+				onChangedShori(e);
 			}
 
 			/**
 			 * Entered
 			 */
-			public JComponent onEntered(SyreLiaEvent event)
+			public JComponent onEntered(SyreLiaEvent e)
 			{
-				return onEnteredShori(event);
+				return onEnteredShori(e);
 			}
 
 			/**
 			 * Confirm
 			 */
-			public void onConfirm(SyreLiaEvent event)
+			public void onConfirm(SyreLiaEvent e)
 			{
-				onConfirmShori(event);
+				onConfirmShori(e);
 			}
 
 			/**

@@ -891,24 +891,24 @@ private void jbInit() throws Exception
 
 	pnlFG.addEventListener(new CFieldGroup.IEventListener()
 	{
-		public JComponent onEntered(SyreLiaEvent aEvent)
+		public JComponent onEntered(SyreLiaEvent e)
 		{
-			return onEnteredShori(aEvent);
+			return onEnteredShori(e);
 		}
 
-		public void onFocusGet(SyreLiaEvent aEvent)
+		public void onFocusGet(SyreLiaEvent e)
 		{
-			onFocusGetShori(aEvent);
+			onFocusGetShori(e);
 		}
 
-		public void onFocusLost(SyreLiaEvent aEvent)
+		public void onFocusLost(SyreLiaEvent e)
 		{
-			onFocusLostshori(aEvent);
+			onFocusLostshori(e);
 		}
 
-		public void onChanged(SyreLiaEvent aEvent)
+		public void onChanged(SyreLiaEvent e)
 		{
-			onChangedShori(aEvent);
+			onChangedShori(e);
 		}
 
 		public boolean onBodyEnd(int keyCode, int modifiers)
@@ -916,9 +916,9 @@ private void jbInit() throws Exception
 			return onBodyEndShori(keyCode, modifiers);
 		}
 
-		public void onConfirm(SyreLiaEvent aEvent)
+		public void onConfirm(SyreLiaEvent e)
 		{
-			onConfirmShori(aEvent);
+			onConfirmShori(e);
 		}
 
 		public boolean onCopy() {

@@ -290,28 +290,28 @@ public class CFusenDlg extends CAcDialog {
 		}
 
 		pnlFG.addEventListener(new CFieldGroup.IEventListener() {
-			public JComponent onEntered(SyreLiaEvent event) {
-				return onEnteredShori(event);
+			public JComponent onEntered(SyreLiaEvent e) {
+				return onEnteredShori(e);
 			}
 
-			public void onFocusGet(SyreLiaEvent event) {
-				onFocusGetShori(event);
+			public void onFocusGet(SyreLiaEvent e) {
+				onFocusGetShori(e);
 			}
 
-			public void onFocusLost(SyreLiaEvent event) {
-				onFocusLostshori(event);
+			public void onFocusLost(SyreLiaEvent e) {
+				onFocusLostshori(e);
 			}
 
-			public void onChanged(SyreLiaEvent event) {
-				onChangedShori(event);
+			public void onChanged(SyreLiaEvent e) {
+				onChangedShori(e);
 			}
 
 			public boolean onBodyEnd(int keyCode, int modifiers) {
 				return onBodyEndShori(keyCode, modifiers);
 			}
 
-			public void onConfirm(SyreLiaEvent event) {
-				onConfirmShori(event);
+			public void onConfirm(SyreLiaEvent e) {
+				onConfirmShori(e);
 			}
 
 			public boolean onCopy() {

@@ -450,17 +450,17 @@ public class CGetujiZanSuiiHyoDlg extends CAcDialog {
 			}
 		});
 		pnlFG.addEventListener(new CFieldGroup.IEventListener() {
-			public JComponent onEntered(SyreLiaEvent ev) {
-				return onEnteredShori(ev);
+			public JComponent onEntered(SyreLiaEvent e) {
+				return onEnteredShori(e);
 			}
-			public void onFocusGet(SyreLiaEvent ev) {
-				OnFocusGetShori(ev);
+			public void onFocusGet(SyreLiaEvent e) {
+				OnFocusGetShori(e);
 			}
-			public void onFocusLost(SyreLiaEvent ev) {
-				OnFocusLostShori(ev);
+			public void onFocusLost(SyreLiaEvent e) {
+				OnFocusLostShori(e);
 			}
-			public void onChanged(SyreLiaEvent ev) {
-				OnChangedShori(ev);
+			public void onChanged(SyreLiaEvent e) {
+				OnChangedShori(e);
 			}
 			public boolean onCopy() {
 				return false;
@@ -474,8 +474,8 @@ public class CGetujiZanSuiiHyoDlg extends CAcDialog {
 			public boolean onBodyEnd(int keyCode, int modifiers) {
 				return onBodyEndShori(keyCode, modifiers);
 			}
-			public void onConfirm(SyreLiaEvent ev) {
-				onConfirmShori(ev);
+			public void onConfirm(SyreLiaEvent e) {
+				onConfirmShori(e);
 			}
 		});
 

@@ -660,23 +660,23 @@ public class CGokeiZanShisanHyoWideDlg  extends CAcDialog  {
         this.pnlFG.addEventListener(new CFieldGroup.IEventListener(){
 
             //-- IEventLister のオーバライド
-            public JComponent onEntered(SyreLiaEvent evt){
-                return onEnteredShori(evt);
+            public JComponent onEntered(SyreLiaEvent e){
+                return onEnteredShori(e);
             }
-            public void onFocusGet(SyreLiaEvent evt){
-                onFocusGetShori(evt);
+            public void onFocusGet(SyreLiaEvent e){
+                onFocusGetShori(e);
             }
-            public void onFocusLost(SyreLiaEvent evt){
-                onFocusLostshori(evt);
+            public void onFocusLost(SyreLiaEvent e){
+                onFocusLostshori(e);
             }
-            public void onChanged(SyreLiaEvent evt){
-                onChangedShori(evt);
+            public void onChanged(SyreLiaEvent e){
+                onChangedShori(e);
             }
             public boolean onBodyEnd(int keyCode, int modifiers){
                 return onBodyEndShori(keyCode, modifiers);
             }
-            public void onConfirm(SyreLiaEvent evt){
-                onConfirmShori(evt);
+            public void onConfirm(SyreLiaEvent e){
+                onConfirmShori(e);
             }
 
             //-- IKeyListener のオーバライド

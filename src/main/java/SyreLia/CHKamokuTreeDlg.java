@@ -226,25 +226,25 @@ public class CHKamokuTreeDlg extends JDialog {
         pnlFG.setBackground(CAcConstantChobo.COLOR_PNL1);
         // Only onEntered is used; it routes Enter on the OK and Cancel buttons.
         pnlFG.addEventListener(new CFieldGroup.IEventListener() {
-            public JComponent onEntered(SyreLiaEvent event) {
-                btnEntered(event);
+            public JComponent onEntered(SyreLiaEvent e) {
+                btnEntered(e);
                 return null;
             }
 
-            public void onFocusGet(SyreLiaEvent event) {
+            public void onFocusGet(SyreLiaEvent e) {
             }
 
-            public void onFocusLost(SyreLiaEvent event) {
+            public void onFocusLost(SyreLiaEvent e) {
             }
 
             public boolean onBodyEnd(int keyCode, int modifiers) {
                 return true;
             }
 
-            public void onChanged(SyreLiaEvent event) {
+            public void onChanged(SyreLiaEvent e) {
             }
 
-            public void onConfirm(SyreLiaEvent event) {
+            public void onConfirm(SyreLiaEvent e) {
             }
 
             public boolean onCopy() {

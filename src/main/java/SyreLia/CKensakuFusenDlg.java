@@ -316,23 +316,23 @@ public class CKensakuFusenDlg extends CAcDialog {
 
 		//Eventｾｯﾄ
 		pnlFG.addEventListener(new CFieldGroup.IEventListener(){
-			public JComponent onEntered ( SyreLiaEvent he ) {
-				return onEnteredShori( he );
+			public JComponent onEntered ( SyreLiaEvent e ) {
+				return onEnteredShori( e );
 			};
-			public void onFocusGet ( SyreLiaEvent he ) {
-				onFocusGetShori( he );
+			public void onFocusGet ( SyreLiaEvent e ) {
+				onFocusGetShori( e );
 			};
-			public void onFocusLost ( SyreLiaEvent he ) {
-				onFocusLostshori( he );
+			public void onFocusLost ( SyreLiaEvent e ) {
+				onFocusLostshori( e );
 			};
-			public void onChanged ( SyreLiaEvent he ) {
-				onChangedShori( he );
+			public void onChanged ( SyreLiaEvent e ) {
+				onChangedShori( e );
 			};
 			public boolean onBodyEnd( int keyCode, int modifiers ){
 				return onBodyEndShori ( keyCode, modifiers );
 			};
-			public void onConfirm( SyreLiaEvent he ) {
-				onConfirmShori ( he );
+			public void onConfirm( SyreLiaEvent e ) {
+				onConfirmShori ( e );
 			};
 			public boolean onCopy () {
 				return false;

@@ -867,39 +867,39 @@ public class COptionDlg extends JDialog {
 			// The returned component is where focus goes next. NextCompo is set to btnHelp only
 			// after help. onConfirm clears it, so after OK or Cancel whatever value it held is
 			// returned.
-			public JComponent onEntered(SyreLiaEvent ev) {
-				if (ev.Source == btnOK) {
-					btnOK_entered(ev);
-				} else if (ev.Source == btnCancel) {
-					btnCancel_entered(ev);
-				} else if (ev.Source == btnHelp) {
-					btnHelp_entered(ev);
+			public JComponent onEntered(SyreLiaEvent e) {
+				if (e.Source == btnOK) {
+					btnOK_entered(e);
+				} else if (e.Source == btnCancel) {
+					btnCancel_entered(e);
+				} else if (e.Source == btnHelp) {
+					btnHelp_entered(e);
 					NextCompo = btnHelp;
 				}
 				return NextCompo;
 			}
-			public void onFocusGet(SyreLiaEvent ev) {
+			public void onFocusGet(SyreLiaEvent e) {
 
 				//フォーカス情報を抽出
-				CurrentIndex = ev.Index;
-				CurrentField = ev.Source;
+				CurrentIndex = e.Index;
+				CurrentField = e.Source;
 
 				//フォーカス時処理
-				onFocusGetShori(ev);
+				onFocusGetShori(e);
 
 				repaint();
 			}
-			public void onFocusLost(SyreLiaEvent ev) {
+			public void onFocusLost(SyreLiaEvent e) {
 
-				onFocusLostShori(ev);
+				onFocusLostShori(e);
 			}
-			public void onChanged(SyreLiaEvent ev) {
-				onChangedShori(ev);
+			public void onChanged(SyreLiaEvent e) {
+				onChangedShori(e);
 			}
 			public boolean onBodyEnd(int keyCode, int modifiers) {
 				return false;
 			}
-			public void onConfirm(SyreLiaEvent ev) {
+			public void onConfirm(SyreLiaEvent e) {
 				NextCompo = null;
 			}
 

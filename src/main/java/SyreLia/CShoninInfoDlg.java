@@ -444,19 +444,19 @@ public class CShoninInfoDlg extends CAcDialog {
         pnlFG.add(btnClose, null);
 
         pnlFG.addEventListener(new CFieldGroup.IEventListener() {
-            public JComponent onEntered(final SyreLiaEvent ae) {
-                return onEnteredShori(ae);
+            public JComponent onEntered(final SyreLiaEvent e) {
+                return onEnteredShori(e);
             }
-            public void onFocusGet(final SyreLiaEvent ae) {
-                CurrentIndex = ae.Index;
-                CurrentField = ae.Source;
-                onFocusGetShori(ae);
+            public void onFocusGet(final SyreLiaEvent e) {
+                CurrentIndex = e.Index;
+                CurrentField = e.Source;
+                onFocusGetShori(e);
             }
-            public void onFocusLost(final SyreLiaEvent ae) {
-                onFocusLostshori(ae);
+            public void onFocusLost(final SyreLiaEvent e) {
+                onFocusLostshori(e);
             }
-            public void onChanged(final SyreLiaEvent ae) {
-                onChangedShori(ae);
+            public void onChanged(final SyreLiaEvent e) {
+                onChangedShori(e);
             }
             // Returning false for copy, paste and cut leaves those actions unhandled here.
             public boolean onCopy() {
@@ -471,8 +471,8 @@ public class CShoninInfoDlg extends CAcDialog {
             public boolean onBodyEnd(int keyCode, int modifiers) {
                 return onBodyEndShori(keyCode, modifiers);
             }
-            public void onConfirm(SyreLiaEvent ae) {
-                onConfirmShori(ae);
+            public void onConfirm(SyreLiaEvent e) {
+                onConfirmShori(e);
             }
         });
 

@@ -491,23 +491,23 @@ jLabel9.setForeground(CAcConstant.COLOR_FOREG_BLUE);
         pnlFG.addEventListener(
             //   共通特注処理イベント用リスナーを生成し、イベント内で吸収
             new CFieldGroup.IEventListener() {
-                public JComponent onEntered(SyreLiaEvent aEvt) {
-                    return onEnteredShori(aEvt);
+                public JComponent onEntered(SyreLiaEvent e) {
+                    return onEnteredShori(e);
                 }
-                public void onFocusGet(SyreLiaEvent aEvt) {
-                    onFocusGetShori(aEvt);
+                public void onFocusGet(SyreLiaEvent e) {
+                    onFocusGetShori(e);
                 }
-                public void onFocusLost(SyreLiaEvent aEvt) {
-                    onFocusLostshori(aEvt);
+                public void onFocusLost(SyreLiaEvent e) {
+                    onFocusLostshori(e);
                 }
-                public void onChanged(SyreLiaEvent aEvt) {
-                    onChangedShori(aEvt);
+                public void onChanged(SyreLiaEvent e) {
+                    onChangedShori(e);
                 }
                 public boolean onBodyEnd(int keyCode, int modifiers) {
                     return onBodyEndShori(keyCode,modifiers);
                 }
-                public void onConfirm(SyreLiaEvent aEvt) {
-                    onConfirmShori(aEvt);
+                public void onConfirm(SyreLiaEvent e) {
+                    onConfirmShori(e);
                 }
                 public boolean onCopy() {
                     return false;

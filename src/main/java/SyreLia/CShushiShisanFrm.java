@@ -2081,29 +2081,29 @@ public void btnF11_actionPerformed()
 
           pnlFG.addEventListener(new CFieldGroup.IEventListener()
           {
-              public JComponent onEntered(SyreLiaEvent ae)
+              public JComponent onEntered(SyreLiaEvent e)
               {
-                  return entered(ae);
+                  return entered(e);
               }
-              public void onFocusGet(SyreLiaEvent ae)
+              public void onFocusGet(SyreLiaEvent e)
               {
-                  focusGet(ae);
+                  focusGet(e);
               }
-              public void onFocusLost(SyreLiaEvent ae)
+              public void onFocusLost(SyreLiaEvent e)
               {
-                  focusLost(ae);
+                  focusLost(e);
               }
-              public void onChanged(SyreLiaEvent ae)
+              public void onChanged(SyreLiaEvent e)
               {
-                  changed(ae);
+                  changed(e);
               }
               public boolean onBodyEnd(int keyCode, int modifiers)
               {
                   return bodyEnd(keyCode,modifiers);
               }
-              public void onConfirm(SyreLiaEvent ae)
+              public void onConfirm(SyreLiaEvent e)
               {
-                  confirm(ae);
+                  confirm(e);
               }
               public boolean onCopy()
               {

@@ -156,13 +156,13 @@ public class CSumBumonTreeDlg
     pnlFG.add(btnOK, null);
     pnlFG.add(btnCancel, null);
     pnlFG.addEventListener(new CFieldGroup.IEventListener() {
-      public JComponent onEntered(SyreLiaEvent evt) {
-        btnEntered(evt);
+      public JComponent onEntered(SyreLiaEvent e) {
+        btnEntered(e);
         return null;
       }
 
-      public void onFocusGet(SyreLiaEvent evt) {
-        CurrentField = evt.Source;
+      public void onFocusGet(SyreLiaEvent e) {
+        CurrentField = e.Source;
         repaint();
       }
 
@@ -176,7 +176,7 @@ public class CSumBumonTreeDlg
         return true;
       }
 
-      public void onConfirm(SyreLiaEvent ev) {}
+      public void onConfirm(SyreLiaEvent e) {}
 
       public boolean onCopy() {
         return true;

@@ -451,7 +451,7 @@ public class CTekiyoDlg extends JDialog {
             public void onFocusLost(SyreLiaEvent e){onFocusLostshori(e);};
             public void onChanged(SyreLiaEvent e){onChangedShori(e);};
             public boolean onBodyEnd(int keyCode,int modifiers){return onBodyEndShori(keyCode, modifiers);};
-            public void onConfirm(SyreLiaEvent t){onConfirmShori(t);};
+            public void onConfirm(SyreLiaEvent e){onConfirmShori(e);};
             public boolean onCopy(){return false;};
             public boolean onPaste(){return false;};
             public boolean onCut(){return false;};

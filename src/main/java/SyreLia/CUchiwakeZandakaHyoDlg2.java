@@ -451,28 +451,28 @@ public class CUchiwakeZandakaHyoDlg2 extends CAcDialog {
 		});
 
 		pnlFG.addEventListener(new CFieldGroup.IEventListener() {
-			public JComponent onEntered(SyreLiaEvent ev) {
-				return onEnteredShori(ev);
+			public JComponent onEntered(SyreLiaEvent e) {
+				return onEnteredShori(e);
 			}
 
-			public void onFocusGet(SyreLiaEvent ev) {
-				onFocusGetShori(ev);
+			public void onFocusGet(SyreLiaEvent e) {
+				onFocusGetShori(e);
 			}
 
-			public void onFocusLost(SyreLiaEvent ev) {
-				onFocusLostshori(ev);
+			public void onFocusLost(SyreLiaEvent e) {
+				onFocusLostshori(e);
 			}
 
-			public void onChanged(SyreLiaEvent ev) {
-				onChangedShori(ev);
+			public void onChanged(SyreLiaEvent e) {
+				onChangedShori(e);
 			}
 
 			public boolean onBodyEnd(int keyCode, int modifiers) {
 				return onBodyEndShori(keyCode, modifiers);
 			}
 
-			public void onConfirm(SyreLiaEvent ev) {
-				onConfirmShori(ev);
+			public void onConfirm(SyreLiaEvent e) {
+				onConfirmShori(e);
 			}
 
 			// Copy, paste and cut are refused in this dialog.

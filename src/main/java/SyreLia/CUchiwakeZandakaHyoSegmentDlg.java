@@ -432,12 +432,12 @@ public class CUchiwakeZandakaHyoSegmentDlg extends CAcDialog {
 
         pnlFG.addEventListener(
             new CFieldGroup.IEventListener() {
-                public JComponent onEntered(SyreLiaEvent ev)    { return onEnteredShori(ev); }
-                public void onFocusGet(SyreLiaEvent ev)    { onFocusGetShori(ev);}
-                public void onFocusLost(SyreLiaEvent ev)    { onFocusLostshori(ev); }
-                public void onChanged(SyreLiaEvent ev)    { onChangedShori(ev);   }
+                public JComponent onEntered(SyreLiaEvent e)    { return onEnteredShori(e); }
+                public void onFocusGet(SyreLiaEvent e)    { onFocusGetShori(e);}
+                public void onFocusLost(SyreLiaEvent e)    { onFocusLostshori(e); }
+                public void onChanged(SyreLiaEvent e)    { onChangedShori(e);   }
                 public boolean onBodyEnd(int keyCode ,int modifiers)       { return onBodyEndShori(keyCode,modifiers);  }
-                public void onConfirm(SyreLiaEvent ev)    { onConfirmShori(ev);}
+                public void onConfirm(SyreLiaEvent e)    { onConfirmShori(e);}
                 public boolean onCopy()     { return false; }
                 public boolean onPaste()    { return false; }
                 public boolean onCut()      { return false; }
