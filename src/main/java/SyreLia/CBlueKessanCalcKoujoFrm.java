@@ -628,9 +628,9 @@ public class CBlueKessanCalcKoujoFrm extends CmEntryFrm {
     
     /**
      * 画面表示の作成
-     * @param S:状態
+     * @param topIndex:状態
      */
-    protected void dispContents(int S) {
+    protected void dispContents(int topIndex) {
     	displine(); 
     }
     

@@ -496,7 +496,7 @@ public class CBlueKessanCalcKuriireFrm extends CmEntryFrm {
 
 
 //画面表示
-    protected void dispContents(int Line) {
+    protected void dispContents(int topIndex) {
 
         // Line is ignored; there is only one record to display.
         displine();

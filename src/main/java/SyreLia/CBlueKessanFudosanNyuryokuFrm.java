@@ -406,9 +406,9 @@ public class CBlueKessanFudosanNyuryokuFrm extends CmEntryFrm {
 
 	/**
 	 * 画面表示
-	 * @param dispLine 画面は１画面のため使用しない。
+	 * @param topIndex 画面は１画面のため使用しない。
 	 */
-	protected void dispContents(int dispLine){
+	protected void dispContents(int topIndex){
 		// 一行表示（画面自体が一行だけだけど）
 		displine();
 	}

@@ -811,17 +811,17 @@ extends CmEntryFrm
 
     /**
      * 画面表示
-     * @param aIndex int
+     * @param topIndex int
      * 
      */
-    protected void dispContents( int aIndex )
+    protected void dispContents( int topIndex )
     {
         // The focused component is saved before the rows are rewritten and given back the focus at
         // the end.
         JComponent Compo = pnlFG.fakeFocusLost();
         // The top index is stored before any row is drawn, because dispLine reads it to find its
         // record.
-        TopIndex[Bodysu] = aIndex;
+        TopIndex[Bodysu] = topIndex;
         int MaxRiycSize = FudosanShunyuRecs.size();
 
         for(int iLop1 = 0; iLop1 < MaxMeisai; iLop1++)

@@ -963,7 +963,7 @@ public class CBlueKessanKyuryoChingFrm extends CmEntryFrm
 
 /////////////////////////////////////////////////////////////////////////////
 
-    protected void dispContents(int nChange)
+    protected void dispContents(int topIndex)
     {
       displine();
     }

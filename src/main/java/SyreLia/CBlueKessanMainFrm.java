@@ -755,9 +755,9 @@ public class CBlueKessanMainFrm extends CmEntryFrm
 	/*==================================================
 	 * メソッド : コンポーネントに表示内容をセットさせる
 	 *==================================================*/
-	protected void dispContents(int dispMode)
+	protected void dispContents(int topIndex)
 	{
-		// The dispMode argument is not consulted. IsHyoji alone picks between filling the fields
+		// The topIndex argument is not consulted. IsHyoji alone picks between filling the fields
 		// from the records and blanking them.
 		if (IsHyoji) {
 			CDateRec nen = new CDateRec(HyodaiRec.m_nendo,1,1);

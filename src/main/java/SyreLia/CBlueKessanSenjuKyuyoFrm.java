@@ -808,7 +808,7 @@ public class CBlueKessanSenjuKyuyoFrm extends CmEntryFrm {
 	/**
 	 *画面表示処理
 	 */
-	protected void dispContents( int i) {
+	protected void dispContents( int topIndex) {
 		displine();
 	}
 

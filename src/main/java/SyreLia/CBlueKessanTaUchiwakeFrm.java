@@ -1265,7 +1265,7 @@ public class CBlueKessanTaUchiwakeFrm extends CmEntryFrm
 	/*
 	 *	画面制御処理
 	 */
-	protected void dispContents(int startLine)
+	protected void dispContents(int topIndex)
 	{
 		//表示処理
 		displine();

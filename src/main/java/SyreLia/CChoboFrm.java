@@ -4273,7 +4273,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 		return TotalRecord;
 	}
 
-	protected void dispContents(int TopIndex0) {
+	protected void dispContents(int topIndex) {
 		// Focus is faked lost before the mode change and restored with fakeFocusGain only after
 		// set(). Reordering these breaks the focus hand-back.
 		JComponent prevComp = pnlFG.fakeFocusLost();
@@ -4285,7 +4285,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 		}
 		
 		//表示データの最大インデックス
-		TopIndex[Bodysu] = TopIndex0;
+		TopIndex[Bodysu] = topIndex;
 		int iMax = MyArray.getMaxIndex();
 	
 		//画面の明細行数Idx分ループ
@@ -5426,10 +5426,10 @@ public class CChoboFrm extends CSyreLiaFrm {
       return MyArray.get(index);
    }
 
-   protected void insertLine(int LParam ,CXmlIO[] dest) {
+   protected void insertLine(int index ,CXmlIO[] lines) {
         // Items that are not CChoboLine are skipped without inserting anything.
-        if (!(dest[LParam] instanceof CChoboLine)) return;
-        CChoboLine t = ((CChoboLine)dest[LParam]);
+        if (!(lines[index] instanceof CChoboLine)) return;
+        CChoboLine t = ((CChoboLine)lines[index]);
         // HeaderKamoku must be non-null here. The inserted line always takes the header kamoku as
         // its own side.
         t.Ji.KamokuID = ((CKamokuRec)HeaderKamoku).ID;
@@ -5459,11 +5459,11 @@ public class CChoboFrm extends CSyreLiaFrm {
         t.ChoseiZandaka = 0L;
 
       // The insert position is the absolute row of the cursor plus the offset of this pasted item.
-      MyArray.add( TopIndex[Bodysu] + CurrentIndex + LParam, t);
+      MyArray.add( TopIndex[Bodysu] + CurrentIndex + index, t);
    }
 
-   protected void deleteLine(int LParam ,int diff) {
-      MyArray.remove(diff - LParam);
+   protected void deleteLine(int index ,int end) {
+      MyArray.remove(end - index);
    }
 
     protected void setChoboInfo(Object obj){
@@ -8715,45 +8715,45 @@ protected void processWindowEvent(WindowEvent wevent) {
         prepareMojiResizeComponent(efont, this.txtshuzeikn, 3);
     }
 
-    protected void resetMojiSizeForAp(byte newSize) {
-        setUseBodyComponent(newSize, this.btnfusen);
-        setUseBodyComponent(newSize, this.txtzankn);
-        setUseBodyComponent(newSize, this.txtdendt);
-        setUseBodyComponent(newSize, this.txtdummy4);
-        setUseBodyComponent(newSize, this.txtjihkamoku);
-        setUseBodyComponent(newSize, this.txtjibumon);
-        setUseBodyComponent(newSize, this.txtaitkamoku);
-        setUseBodyComponent(newSize, this.txtaithkamoku);
-        setUseBodyComponent(newSize, this.txtaitbumon);
-        setUseBodyComponent(newSize, this.txtdummy2);
-        setUseBodyComponent(newSize, this.txtdummy3);
-        setUseBodyComponent(newSize, this.btndenno);
-        setUseBodyComponent(newSize, this.txttekiyo);
-        setUseBodyComponent(newSize, this.txtaittekiyo);
-        setUseBodyComponent(newSize, this.txtnyukn);
-        setUseBodyComponent(newSize, this.txtshukn);
-        setUseBodyComponent(newSize, this.txtjitorihiki);
-        setUseBodyComponent(newSize, this.txtaittorihiki);
-        setUseBodyComponent(newSize, this.txtdummy1);
-        setUseBodyComponent(newSize, this.txtzeikbn);
-        setUseBodyComponent(newSize, this.txtaitzeikbn);
-        setUseBodyComponent(newSize, this.txtnyuzeikn);
-        setUseBodyComponent(newSize, this.txtshuzeikn);
+    protected void resetMojiSizeForAp(byte mojiSize) {
+        setUseBodyComponent(mojiSize, this.btnfusen);
+        setUseBodyComponent(mojiSize, this.txtzankn);
+        setUseBodyComponent(mojiSize, this.txtdendt);
+        setUseBodyComponent(mojiSize, this.txtdummy4);
+        setUseBodyComponent(mojiSize, this.txtjihkamoku);
+        setUseBodyComponent(mojiSize, this.txtjibumon);
+        setUseBodyComponent(mojiSize, this.txtaitkamoku);
+        setUseBodyComponent(mojiSize, this.txtaithkamoku);
+        setUseBodyComponent(mojiSize, this.txtaitbumon);
+        setUseBodyComponent(mojiSize, this.txtdummy2);
+        setUseBodyComponent(mojiSize, this.txtdummy3);
+        setUseBodyComponent(mojiSize, this.btndenno);
+        setUseBodyComponent(mojiSize, this.txttekiyo);
+        setUseBodyComponent(mojiSize, this.txtaittekiyo);
+        setUseBodyComponent(mojiSize, this.txtnyukn);
+        setUseBodyComponent(mojiSize, this.txtshukn);
+        setUseBodyComponent(mojiSize, this.txtjitorihiki);
+        setUseBodyComponent(mojiSize, this.txtaittorihiki);
+        setUseBodyComponent(mojiSize, this.txtdummy1);
+        setUseBodyComponent(mojiSize, this.txtzeikbn);
+        setUseBodyComponent(mojiSize, this.txtaitzeikbn);
+        setUseBodyComponent(mojiSize, this.txtnyuzeikn);
+        setUseBodyComponent(mojiSize, this.txtshuzeikn);
     }
 
-    protected void setMaxMeisaiForAp(int aptype, int newmaxmeisai) {
-        this.MaxMeisai = newmaxmeisai;
+    protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai) {
+        this.MaxMeisai = maxMeisai;
     }
 
-    protected JScrollBar getScrollBarForAp(int aptype){
+    protected JScrollBar getScrollBarForAp(int bodyNo){
         return jScrollBar1;
     }
 
-    protected int getMinDataIndex(int aptype){
+    protected int getMinDataIndex(int bodyNo){
         return MyArray.getMinIndex();
     }
 
-    protected int getMaxDataIndex(int aptype){
+    protected int getMaxDataIndex(int bodyNo){
         // Reports one less than MyArray.getMaxIndex().
         return MyArray.getMaxIndex() - 1;
     }

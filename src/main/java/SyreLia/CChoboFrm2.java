@@ -7799,9 +7799,9 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     /**
      * 各行に値を表示する
      * <br>
-     * @param Top 表示先頭データ行
+     * @param topIndex 表示先頭データ行
      */
-    protected void dispContents(int Top) {
+    protected void dispContents(int topIndex) {
         // Focus is taken off the field group before any field is rewritten and given back to the
         // same component once all rows are set.
         int i;
@@ -7818,7 +7818,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
             pnlFG.changeMode(true, CAcConstant.COLOR_FG_NORMAL);
         }
 
-        TopIndex[Bodysu] = Top;
+        TopIndex[Bodysu] = topIndex;
         int maxidx = MyArray.getMaxIndex();
         for (i = 0; i < MaxMeisai; i++) {
             int idx = i + TopIndex[Bodysu];
@@ -9443,8 +9443,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     }
     return false;
   }
-  protected boolean canTrimLine(int indx){
-    if(isLineModifiable(MyArray.get(indx))){
+  protected boolean canTrimLine(int index){
+    if(isLineModifiable(MyArray.get(index))){
       return true;
     }else{
       return false;
@@ -9476,18 +9476,18 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     }
   }
     
-  protected Object getLineObject(int Index){
-    return MyArray.get(Index);
+  protected Object getLineObject(int index){
+    return MyArray.get(index);
   }
     
   /**
    * Entries that are not CChoboLine are skipped silently. HeaderKamoku must be non-null, because
    * the pasted line's own side is forced to the header account.
    */
-  protected void insertLine(int insertLineIndex, CXmlIO[] ClpAry){
-      if(!(ClpAry[insertLineIndex] instanceof CChoboLine))return;
+  protected void insertLine(int index, CXmlIO[] lines){
+      if(!(lines[index] instanceof CChoboLine))return;
 
-      CChoboLine aClp = (CChoboLine)ClpAry[insertLineIndex];
+      CChoboLine aClp = (CChoboLine)lines[index];
       aClp.Ji.KamokuID = ((CKamokuRec)HeaderKamoku).ID;
       aClp.setup();
       aClp.consistencyCheck();
@@ -9515,13 +9515,13 @@ public class CChoboFrm2 extends CSyreLiaFrm2
       }
       
       // Inserted at an absolute position; with TopIndex[Bodysu] 20, CurrentIndex 3 and
-      // insertLineIndex 1 the line lands at 24.
-      MyArray.add(TopIndex[Bodysu] + CurrentIndex + insertLineIndex, aClp);
+      // index 1 the line lands at 24.
+      MyArray.add(TopIndex[Bodysu] + CurrentIndex + index, aClp);
   }
-  protected void deleteLine(int stIndex, int edIndex){
-      // Removes one element, at position edIndex minus stIndex; with stIndex 2 and edIndex 5 that
+  protected void deleteLine(int index, int end){
+      // Removes one element, at position end minus index; with index 2 and end 5 that
       // is element 3.
-      MyArray.remove(edIndex-stIndex);
+      MyArray.remove(end-index);
   }
     
   protected void setChoboInfo(Object headerRec){
@@ -13716,7 +13716,7 @@ public void dispose() {
         setUseBodyComponent(mojiSize, txtshuzeikn);
     }
 
-    protected void setMaxMeisaiForAp(int pid, int maxMeisai) {
+    protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai) {
         // Only the counter changes. The arrays keep the length set at construction, so a value
         // above that length would index past their end elsewhere.
         MaxMeisai = maxMeisai;
@@ -13724,26 +13724,26 @@ public void dispose() {
 
     /**
      * スクロールバーを返す
-     * @param pid
+     * @param bodyNo
      */
-    protected JScrollBar getScrollBarForAp(int pid) {
-        // The pid argument is ignored because this frame has a single grid and a single scrollbar.
+    protected JScrollBar getScrollBarForAp(int bodyNo) {
+        // The bodyNo argument is ignored because this frame has a single grid and a single scrollbar.
         return jScrollBar1;
     }
 
     /**
      * データの最小インデックス値を返す
-     * @param pid
+     * @param bodyNo
      */
-    protected int getMinDataIndex(int pid) {
+    protected int getMinDataIndex(int bodyNo) {
         return MyArray.getMinIndex();
     }
 
     /**
      * データの最大インデックス値を返す
-     * @param pid
+     * @param bodyNo
      */
-    protected int getMaxDataIndex(int pid) {
+    protected int getMaxDataIndex(int bodyNo) {
         // For example, if getMaxIndex returns 10, row 10 is the next empty row, so the last data
         // row is 9.
         return MyArray.getMaxIndex() - 1; //max indexは次に入力可能な行数なのでmax dataはその１つ前

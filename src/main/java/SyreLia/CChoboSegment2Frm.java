@@ -1018,16 +1018,16 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
         prepareMojiResizeComponent(defFont, this.txtdummy43, 4);
     }
     /** フォントサイズを設定 */
-    protected void resetMojiSizeForAp(byte mojisize) {
-        super.resetMojiSizeForAp(mojisize);
+    protected void resetMojiSizeForAp(byte mojiSize) {
+        super.resetMojiSizeForAp(mojiSize);
 
-        this.setUseBodyComponent(mojisize, this.txtjisegment1);
-        this.setUseBodyComponent(mojisize, this.txtjisegment2);
-        this.setUseBodyComponent(mojisize, this.txtaitesegment1);
-        this.setUseBodyComponent(mojisize, this.txtaitesegment2);
-        this.setUseBodyComponent(mojisize, this.txtdummy41);
-        this.setUseBodyComponent(mojisize, this.txtdummy42);
-        this.setUseBodyComponent(mojisize, this.txtdummy43);
+        this.setUseBodyComponent(mojiSize, this.txtjisegment1);
+        this.setUseBodyComponent(mojiSize, this.txtjisegment2);
+        this.setUseBodyComponent(mojiSize, this.txtaitesegment1);
+        this.setUseBodyComponent(mojiSize, this.txtaitesegment2);
+        this.setUseBodyComponent(mojiSize, this.txtdummy41);
+        this.setUseBodyComponent(mojiSize, this.txtdummy42);
+        this.setUseBodyComponent(mojiSize, this.txtdummy43);
     }
 
     /**

@@ -531,15 +531,15 @@ public class CCnvDenCancelFrm extends CAcMstFrm
   }
 
   /** 一覧に履歴を表示
-   * @param scrollln スクロールさせる行数
+   * @param topIndex スクロールさせる行数
    */
-  protected void dispContents(int scrollln) {
+  protected void dispContents(int topIndex) {
     // Focus is taken away before the texts are rewritten and handed back afterwards, so the redraw
     // does not fire field events on the focused row.
     JComponent oldFocus = pnlFG.fakeFocusLost();
     // The top index is stored before the rows are drawn. Rows past the end of the list are
-    // cleared. With 10 records and scrollln 7, rows 0–2 show records 7–9 and rows 3–5 are blank.
-    TopIndex[Bodysu] = scrollln;
+    // cleared. With 10 records and topIndex 7, rows 0–2 show records 7–9 and rows 3–5 are blank.
+    TopIndex[Bodysu] = topIndex;
     int recSu = (CnvRirekiArray == null) ? 0 : CnvRirekiArray.size();
     for (int r = 0; r < MaxMeisai; r++) {
       int rec = TopIndex[Bodysu] + r;

@@ -3376,13 +3376,13 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
   /**
    * 現在ページの内容を画面にセットする
    *********************************/
-  protected void dispContents(int top1stPage) {
+  protected void dispContents(int topIndex) {
     // The component returned here is passed back to fakeFocusGain at the end, so the page is
     // redrawn between the two calls.
     JComponent comp = pnlFG.fakeFocusLost();
 
     // Sets which Meisai index appears on screen row 0. All row-to-line mapping below uses it.
-    TopIndex[Bodysu] = top1stPage;
+    TopIndex[Bodysu] = topIndex;
 
     setLblDendt();
 
@@ -5902,26 +5902,26 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
 	}
 	/**
-	 * 引数 paste_no で指定される番号の伝票行を返します。
+	 * 引数 index で指定される番号の伝票行を返します。
 	 */
-	protected Object getLineObject(int paste_no) {
+	protected Object getLineObject(int index) {
 
-		// paste_no is used directly as a Meisai index, with no scroll offset added.
-		return Denpyo.Meisai.elementAt(paste_no);
+		// index is used directly as a Meisai index, with no scroll offset added.
+		return Denpyo.Meisai.elementAt(index);
 
 	}
 	/**
 	 * 指定されたインデックス(内部列用：0 スタート)から指定された行範囲を挿入します。
 	 */
-	protected void insertLine(int curno, CXmlIO[] rangeLines) {
+	protected void insertLine(int index, CXmlIO[] lines) {
 
-		// Only element curno of rangeLines is inserted per call; anything that is not a
+		// Only element index of lines is inserted per call; anything that is not a
 		// CDenpyoLine is ignored.
-		if (!(rangeLines[curno] instanceof CDenpyoLine)) {
+		if (!(lines[index] instanceof CDenpyoLine)) {
 			return;
 		}
 
-		DenpyoLine = (CDenpyoLine) rangeLines[curno];
+		DenpyoLine = (CDenpyoLine) lines[index];
 
 		// Data Clear
 		DenpyoLine.Karikata.clearShiharaiData();
@@ -5943,17 +5943,17 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 		// The pasted line is detached from its source: no fusen and GyoNo -1.
 		DenpyoLine.GyoNo = -1;
 
-		// Example: CurrentIndex 2, TopIndex 5, curno 1 inserts at Meisai index 8, so consecutive
-		// curno values keep the pasted range in order.
-		Denpyo.Meisai.add(CurrentIndex + TopIndex[Bodysu]+ curno, DenpyoLine);
+		// Example: CurrentIndex 2, TopIndex 5, index 1 inserts at Meisai index 8, so consecutive
+		// index values keep the pasted range in order.
+		Denpyo.Meisai.add(CurrentIndex + TopIndex[Bodysu]+ index, DenpyoLine);
 
 	}
 	/**
 	 * 指定されたインデックス(内部列用：0 スタート)から指定された行数を削除します。
 	 */
-	protected void deleteLine(int startIdx, int endIdx) {
+	protected void deleteLine(int index, int end) {
 
-		int lineNo = endIdx - startIdx;
+		int lineNo = end - index;
 		Denpyo.deleteLine(lineNo);
 	}
 	/**
@@ -6625,49 +6625,49 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
     }
 
     @Override
-    protected void resetMojiSizeForAp(byte go)
+    protected void resetMojiSizeForAp(byte mojiSize)
     {
         // Every body column array is registered, so a column added to the grid must also be listed
         // here.
-        setUseBodyComponent (go, btnfusen);
-        setUseBodyComponent (go, txtkarikamoku);
-        setUseBodyComponent (go, txtkarihkamoku);
-        setUseBodyComponent (go, txtkaritekiyo);
-        setUseBodyComponent (go, txtkarikn);
-        setUseBodyComponent (go, txtkarizeikn);
-        setUseBodyComponent (go, txtkaribumon);
-        setUseBodyComponent (go, txtkarizeikbn);
-        setUseBodyComponent (go, txtkaritorihiki);
-        setUseBodyComponent (go, txtkaridummy1);
-        setUseBodyComponent (go, txtkashidummy1);
-        setUseBodyComponent (go, txtkashikamoku);
-        setUseBodyComponent (go, txtkashihkamoku);
-        setUseBodyComponent (go, txtkashitekiyo);
-        setUseBodyComponent (go, txtkashikn);
-        setUseBodyComponent (go, txtkashizeikn);
-        setUseBodyComponent (go, txtkashibumon);
-        setUseBodyComponent (go, txtkashizeikbn);
-        setUseBodyComponent (go, txtkashitorihiki);
+        setUseBodyComponent (mojiSize, btnfusen);
+        setUseBodyComponent (mojiSize, txtkarikamoku);
+        setUseBodyComponent (mojiSize, txtkarihkamoku);
+        setUseBodyComponent (mojiSize, txtkaritekiyo);
+        setUseBodyComponent (mojiSize, txtkarikn);
+        setUseBodyComponent (mojiSize, txtkarizeikn);
+        setUseBodyComponent (mojiSize, txtkaribumon);
+        setUseBodyComponent (mojiSize, txtkarizeikbn);
+        setUseBodyComponent (mojiSize, txtkaritorihiki);
+        setUseBodyComponent (mojiSize, txtkaridummy1);
+        setUseBodyComponent (mojiSize, txtkashidummy1);
+        setUseBodyComponent (mojiSize, txtkashikamoku);
+        setUseBodyComponent (mojiSize, txtkashihkamoku);
+        setUseBodyComponent (mojiSize, txtkashitekiyo);
+        setUseBodyComponent (mojiSize, txtkashikn);
+        setUseBodyComponent (mojiSize, txtkashizeikn);
+        setUseBodyComponent (mojiSize, txtkashibumon);
+        setUseBodyComponent (mojiSize, txtkashizeikbn);
+        setUseBodyComponent (mojiSize, txtkashitorihiki);
     }
 
     /**
      行数の変更(初期値は 7)
-     @param max1 未使用
-     @param max2 最大行数
+     @param bodyNo 未使用
+     @param maxMeisai 最大行数
     */
-    protected void setMaxMeisaiForAp( int max1, int max2 ) {
+    protected void setMaxMeisaiForAp( int bodyNo, int maxMeisai ) {
         // The field arrays take their length from MaxMeisai when their initializers run, so this
         // assignment does not resize them.
-        MaxMeisai = max2;
+        MaxMeisai = maxMeisai;
     }
 
 
     /**
      スクロールバーの取得.
-     @param index 未使用
+     @param bodyNo 未使用
      @return 本体のスクロールバー
     */
-    protected JScrollBar getScrollBarForAp(int index) {
+    protected JScrollBar getScrollBarForAp(int bodyNo) {
         return bodyScrollBar;
     }
 
@@ -6675,7 +6675,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
      * Returns the last valid Meisai index and ignores i; that is 0 when there is no record, and -1
      * for a record with no lines.
      */
-    protected int getMaxDataIndex(int i){
+    protected int getMaxDataIndex(int bodyNo){
         if(Denpyo!=null && Denpyo.Meisai!=null)
             return Denpyo.Meisai.size()-1;
         else return 0;

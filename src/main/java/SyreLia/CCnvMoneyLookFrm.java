@@ -489,10 +489,10 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 	}
 
 	//グリッド表示
-	protected void dispContents(int topindex) {
+	protected void dispContents(int topIndex) {
 
 		JComponent nextcompo = pnlFG.fakeFocusLost();
-		TopIndex[Bodysu] = topindex;
+		TopIndex[Bodysu] = topIndex;
 
 		int LastMeisaiIndex = MyArray.getMaxIndex();
 		for (int i = 0; i < MaxMeisai; i++) {

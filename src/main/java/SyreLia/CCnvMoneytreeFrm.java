@@ -609,18 +609,18 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
   /**********************************************************
    *  Name   :  dispContents
    *  Purpose:  初期データ表示
-   *  Arg.   :  int karaindex
+   *  Arg.   :  int topIndex
    *  Return :  none
    *********************************************************/
-  protected void dispContents(int karaindex) { // karaindexは最上行のﾃﾞｰﾀｲﾝﾃﾞｯｸｽ
+  protected void dispContents(int topIndex) { // topIndexは最上行のﾃﾞｰﾀｲﾝﾃﾞｯｸｽ
     // The returned component gets focus back once every line has been rewritten.
     JComponent c = pnlFG.fakeFocusLost();
-    TopIndex[Bodysu] = karaindex;
+    TopIndex[Bodysu] = topIndex;
 
     int maxIndex = MyArray.getMaxIndex();
 
     // Lines past the end of the array get new blank records appended, so the array grows to at
-    // least karaindex plus 17. Example: top 10 with 20 rows shown lines 10 to 19, then appends 7
+    // least topIndex plus 17. Example: top 10 with 20 rows shown lines 10 to 19, then appends 7
     // blanks.
     for (int tmpline = 0; tmpline < MaxMeisai; tmpline++) {
       int tmpindex = tmpline + TopIndex[Bodysu];

@@ -342,13 +342,13 @@ public class CCnvPenKaikeiFrm extends CAcMstFrm {
 	}
 	
 	/**
-	 * @param baseindex 表示起点
+	 * @param topIndex 表示起点
 	 */
-	public void dispContents(int baseindex){
+	public void dispContents(int topIndex){
 		// Focus is dropped and then restored around the TopIndex change. The component returned by
 		// fakeFocusLost is the one handed back to fakeFocusGain.
 		JComponent fakeFromC =  pnlFG.fakeFocusLost();
-		TopIndex[Bodysu] = baseindex;
+		TopIndex[Bodysu] = topIndex;
 		pnlFG.fakeFocusGain(fakeFromC);
 		}
 	

@@ -4008,10 +4008,10 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
    * 指定行の切り取りの可否を判断<br>
    * <br>
    * 
-   * @param recNo
+   * @param index
    * @return 切り取りの可否
    */
-  protected boolean canTrimLine(int recNo) {
+  protected boolean canTrimLine(int index) {
     if (RecMode == 3) {
       return false;
     }
@@ -6832,18 +6832,18 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
         }
     }
 
-    protected Object getLineObject(int i) {
-        return Denpyo.Meisai.elementAt(i);
+    protected Object getLineObject(int index) {
+        return Denpyo.Meisai.elementAt(index);
     }
 
-    protected void insertLine(int i, CXmlIO[] buf) {
+    protected void insertLine(int index, CXmlIO[] lines) {
         // Entries that are not CDenpyoLine are ignored. Each line is inserted at the current
-        // absolute row plus i, so buf keeps its order.
-        if (!(buf[i] instanceof CDenpyoLine)) {
+        // absolute row plus i, so lines keeps its order.
+        if (!(lines[index] instanceof CDenpyoLine)) {
             return;
         }
 
-        DenpyoLine = (CDenpyoLine) buf[i];
+        DenpyoLine = (CDenpyoLine) lines[index];
         // Payment data on both sides is cleared before the line is set up for this slip's date and
         // checked.
         DenpyoLine.Karikata.clearShiharaiData();
@@ -6866,11 +6866,11 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
         // Notes are cleared and GyoNo is set to -1 on the inserted line.
         DenpyoLine.Fusen = null;
         DenpyoLine.GyoNo = -1;
-        Denpyo.Meisai.add(CurrentIndex + TopIndex[Bodysu] + i, DenpyoLine);
+        Denpyo.Meisai.add(CurrentIndex + TopIndex[Bodysu] + index, DenpyoLine);
     }
 
-    protected void deleteLine(int iSttLine, int iEndLine) {
-        Denpyo.deleteLine(iEndLine - iSttLine);
+    protected void deleteLine(int index, int end) {
+        Denpyo.deleteLine(end - index);
     }
 
     /**
@@ -8468,52 +8468,52 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 	 * 文字サイズ切り替え時のボディ部コンポーネントの設定。
 	 * @see #prepareMojiResizeComponent()
 	 */
-	protected void resetMojiSizeForAp(byte fontIndex_)
+	protected void resetMojiSizeForAp(byte mojiSize)
 	{
-		setUseBodyComponent(fontIndex_, btnfusen);
+		setUseBodyComponent(mojiSize, btnfusen);
 
-		setUseBodyComponent(fontIndex_, txtkarikamoku);
-		setUseBodyComponent(fontIndex_, txtkarihkamoku);
-		setUseBodyComponent(fontIndex_, txtkaritekiyo);
-		setUseBodyComponent(fontIndex_, txtkarikn);
-		setUseBodyComponent(fontIndex_, txtkarizeikn);
-		setUseBodyComponent(fontIndex_, txtkaribumon);
-		setUseBodyComponent(fontIndex_, txtkarizeikbn);
-		setUseBodyComponent(fontIndex_, txtkaritorihiki);
-		setUseBodyComponent(fontIndex_, txtkaridummy1);
+		setUseBodyComponent(mojiSize, txtkarikamoku);
+		setUseBodyComponent(mojiSize, txtkarihkamoku);
+		setUseBodyComponent(mojiSize, txtkaritekiyo);
+		setUseBodyComponent(mojiSize, txtkarikn);
+		setUseBodyComponent(mojiSize, txtkarizeikn);
+		setUseBodyComponent(mojiSize, txtkaribumon);
+		setUseBodyComponent(mojiSize, txtkarizeikbn);
+		setUseBodyComponent(mojiSize, txtkaritorihiki);
+		setUseBodyComponent(mojiSize, txtkaridummy1);
 
-		setUseBodyComponent(fontIndex_, txtkashidummy1);
-		setUseBodyComponent(fontIndex_, txtkashikamoku);
-		setUseBodyComponent(fontIndex_, txtkashihkamoku);
-		setUseBodyComponent(fontIndex_, txtkashitekiyo);
-		setUseBodyComponent(fontIndex_, txtkashikn);
-		setUseBodyComponent(fontIndex_, txtkashizeikn);
-		setUseBodyComponent(fontIndex_, txtkashibumon);
-		setUseBodyComponent(fontIndex_, txtkashizeikbn);
-		setUseBodyComponent(fontIndex_, txtkashitorihiki);
+		setUseBodyComponent(mojiSize, txtkashidummy1);
+		setUseBodyComponent(mojiSize, txtkashikamoku);
+		setUseBodyComponent(mojiSize, txtkashihkamoku);
+		setUseBodyComponent(mojiSize, txtkashitekiyo);
+		setUseBodyComponent(mojiSize, txtkashikn);
+		setUseBodyComponent(mojiSize, txtkashizeikn);
+		setUseBodyComponent(mojiSize, txtkashibumon);
+		setUseBodyComponent(mojiSize, txtkashizeikbn);
+		setUseBodyComponent(mojiSize, txtkashitorihiki);
 	}
 	/**
 	 * 明細行数の設定
 	 */
-	protected void setMaxMeisaiForAp(int orgidx_, int maxmeisai) {
+	protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai) {
 		// The field arrays keep the length they were created with; only the count changes.
-		MaxMeisai = maxmeisai;
+		MaxMeisai = maxMeisai;
 	}
 
 	/**
 	 * スクロールバーの取得
-	 * @param orgidx_
+	 * @param bodyNo
 	 * @return ボディ部のスクロールバー
 	 */
-	protected JScrollBar getScrollBarForAp(int orgidx_) {
+	protected JScrollBar getScrollBarForAp(int bodyNo) {
 		return bodyScrollBar;
 	}
 	/**
 	 * ボディ部のデータのMax indexを取得
-	 * @param orgidx_
+	 * @param bodyNo
 	 * @return 明細の最終index。伝票または明細がなければ0
 	 */
-	protected int getMaxDataIndex(int orgidx_) {
+	protected int getMaxDataIndex(int bodyNo) {
 		// With a null slip or null list this gives 0, but an empty list gives -1.
 		if(Denpyo == null || Denpyo.Meisai == null)
 			return 0;

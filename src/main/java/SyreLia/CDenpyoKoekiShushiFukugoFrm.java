@@ -776,15 +776,15 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
   }
 
   @Override
-  protected void resetMojiSizeForAp(byte newSize) {
-    super.resetMojiSizeForAp(newSize);
-    setUseBodyComponent(newSize, txtdummyshushitaishoUe);
-    setUseBodyComponent(newSize, chkshushitaisho);
-    setUseBodyComponent(newSize, cmbnaibutorihiki);
-    setUseBodyComponent(newSize, txtkarishushikamoku);
-    setUseBodyComponent(newSize, txtkarishushikamokuright);
-    setUseBodyComponent(newSize, txtkashishushikamoku);
-    setUseBodyComponent(newSize, txtkashishushikamokuright);
-    setUseBodyComponent(newSize, txtdummynaibutorihikishita);
+  protected void resetMojiSizeForAp(byte mojiSize) {
+    super.resetMojiSizeForAp(mojiSize);
+    setUseBodyComponent(mojiSize, txtdummyshushitaishoUe);
+    setUseBodyComponent(mojiSize, chkshushitaisho);
+    setUseBodyComponent(mojiSize, cmbnaibutorihiki);
+    setUseBodyComponent(mojiSize, txtkarishushikamoku);
+    setUseBodyComponent(mojiSize, txtkarishushikamokuright);
+    setUseBodyComponent(mojiSize, txtkashishushikamoku);
+    setUseBodyComponent(mojiSize, txtkashishushikamokuright);
+    setUseBodyComponent(mojiSize, txtdummynaibutorihikishita);
   }
 }

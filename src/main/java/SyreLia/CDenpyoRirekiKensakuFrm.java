@@ -1907,7 +1907,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
      *
      * ****************************************************************************
      */
-    protected void dispContents(int startidx) {
+    protected void dispContents(int topIndex) {
         if (Denpyo == null)
             return;
 
@@ -1918,7 +1918,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
 
         //１．伝票ヘッダの表示//
         //先頭行の位置の保持
-        TopIndex[Bodysu] = startidx;
+        TopIndex[Bodysu] = topIndex;
         if (ExecMode == 1) //新規モード
             {
             txtDendt.setRefRec(null);
@@ -3030,9 +3030,9 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
    /* getLineObject()
     * 指定行の伝票明細を返す
     */
-    protected Object getLineObject(int idx) {
-       // idx is a Meisai index, not a visible row number.
-       return (Denpyo.Meisai.elementAt(idx));
+    protected Object getLineObject(int index) {
+       // index is a Meisai index, not a visible row number.
+       return (Denpyo.Meisai.elementAt(index));
    }
 
    protected boolean isCopyEnabled(){

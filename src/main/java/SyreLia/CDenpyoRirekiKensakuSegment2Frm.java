@@ -1506,16 +1506,16 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
     * 画面表示エンティティデータを表示します。
     * <p>
     *
-    * @param Index 先頭編集位置
+    * @param topIndex 先頭編集位置
     */
-	protected void dispContents(int Index){
+	protected void dispContents(int topIndex){
 		if (Denpyo == null)
 			return;
 
 		// The component returned by fakeFocusLost is handed back to fakeFocusGain at the end, so
 		// the two calls must stay paired around the redraw.
 		JComponent dummy = pnlFG.fakeFocusLost();
-		TopIndex[Bodysu] = Index;
+		TopIndex[Bodysu] = topIndex;
 
 		if(ExecMode == 1){
 			txtDendt.setRefRec(null);

@@ -1335,14 +1335,14 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
    * 引数 : TopIndex...先頭のインデックス
    * </p>
    */
-  protected void dispContents(int topindex) {
+  protected void dispContents(int topIndex) {
     if (Denpyo == null)
       return;
     // The fake focus-lost and focus-gain calls bracket the whole redraw, and the previous focus
     // owner is restored at the end.
     JComponent oldFocusOwner = pnlFG.fakeFocusLost();
 
-    TopIndex[Bodysu] = topindex;
+    TopIndex[Bodysu] = topIndex;
 
     if (ExecMode == 1) {
       txtDendt.setRefRec(null);

@@ -3045,12 +3045,12 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     }
 
     //全伝票
-    protected void dispContents(int currentTilePos){
+    protected void dispContents(int topIndex){
         // The focused component is released here and restored at the end, so the fields can be
         // refilled without focus handlers running on the old values.
         JComponent focus=pnlFG.fakeFocusLost();
 
-        TopIndex[Bodysu]=currentTilePos;
+        TopIndex[Bodysu]=topIndex;
 
         txtDendt.setText(Denpyo.DenDate.format());//再表示する
         //発生/支払日付
@@ -3376,7 +3376,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 		return true;
 	}
 
-	protected boolean canTrimLine(int i)
+	protected boolean canTrimLine(int index)
 	{
 		if( RecMode == 3 ) return false;
 
@@ -5714,11 +5714,11 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 	protected Object getLineObject(int index){
 		return Denpyo.Meisai.elementAt(index);
 	}
-	protected void insertLine(int index,CXmlIO objs[]){
+	protected void insertLine(int index,CXmlIO lines[]){
 		// Anything that is not a CDenpyoLine is skipped.
-		if (!(objs[index] instanceof CDenpyoLine)) return;
+		if (!(lines[index] instanceof CDenpyoLine)) return;
 
-		DenpyoLine=(CDenpyoLine)objs[index];
+		DenpyoLine=(CDenpyoLine)lines[index];
 		// Pasted lines are rebuilt against this denpyo's date; an empty KamokuID clears the
 		// kamoku, and fusen, row number and payment status are reset.
 		DenpyoLine.setup(Denpyo.DenDate);
@@ -5733,9 +5733,9 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 		// gives 8.
 		Denpyo.Meisai.add(CurrentIndex + TopIndex[Bodysu]+index,DenpyoLine);
 	}
-	protected void deleteLine(int stt,int end){
-		// Only the count end-stt is passed, e.g. 3 to 5 gives 2.
-		Denpyo.deleteLine(end-stt);
+	protected void deleteLine(int index,int end){
+		// Only the count end-index is passed, e.g. 3 to 5 gives 2.
+		Denpyo.deleteLine(end-index);
 	}
 	protected void this_keyPressed(final KeyEvent e){
  		// Base key handling runs first; Page Up and Page Down then act as the move buttons only

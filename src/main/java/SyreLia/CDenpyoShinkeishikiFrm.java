@@ -6947,7 +6947,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 
 	}
 
-	protected void dispContents(int nLine) {
+	protected void dispContents(int topIndex) {
 		// The focused component is saved here and given back by fakeFocusGain at the end, so the
 		// repaint does not move the user's focus.
 		JComponent tmpComp = pnlFG.fakeFocusLost();
@@ -6957,7 +6957,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			pnlFG.changeMode(true, CAcConstant.COLOR_FG_NORMAL);
 		}
 
-		TopIndex[Bodysu] = nLine;
+		TopIndex[Bodysu] = topIndex;
 
 		int maxrow = MyArray.getMaxIndex();
 		int nElemptr;
@@ -8483,13 +8483,13 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
   /**
    * 貼り付ける伝票行を初期化して指定位置に挿入する
    */
-  protected void insertLine(int index, CXmlIO[] newline) {
-    // Entries of another type are skipped. index selects both the entry in newline and the offset
+  protected void insertLine(int index, CXmlIO[] lines) {
+    // Entries of another type are skipped. index selects both the entry in lines and the offset
     // after the cursor row where it is inserted.
-    if (! (newline[index] instanceof CDenpyoArray.CDenpyoRecTanshiki)) {
+    if (! (lines[index] instanceof CDenpyoArray.CDenpyoRecTanshiki)) {
       return;
     }
-    CDenpyoArray.CDenpyoRecTanshiki copyDr = (CDenpyoArray.CDenpyoRecTanshiki) newline[index];
+    CDenpyoArray.CDenpyoRecTanshiki copyDr = (CDenpyoArray.CDenpyoRecTanshiki) lines[index];
     // setup and the consistency check run against the record's own date before the side accounts
     // are read.
     copyDr.setup();
@@ -8532,9 +8532,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
   /**
    * 行削除
    */
-  protected void deleteLine(int minIndex, int maxIndex) {
+  protected void deleteLine(int index, int end) {
     // 行削除
-    MyArray.remove(maxIndex - minIndex);
+    MyArray.remove(end - index);
   }
 
   /**

@@ -2280,12 +2280,12 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		super.this_keyPressed(e, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 
-	protected void dispContents(int index) {
+	protected void dispContents(int topIndex) {
 		// Redraws all seven rows starting from array index index, and rows past getMaxIndex are
 		// blanked. fakeFocusLost and fakeFocusGain wrap the redraw so the focused component gets
 		// focus back afterwards.
 		JComponent CourComp = pnlFG.fakeFocusLost();
-		TopIndex[Bodysu] = index;
+		TopIndex[Bodysu] = topIndex;
 		int i = Integer.MIN_VALUE;
 		int maxIndex = MyArray.getMaxIndex();
 		for (i = 0; i < MaxMeisai; i++) {
@@ -2871,9 +2871,9 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 		return true;
 	}
 
-	protected Object getLineObject(int lineNum) {
+	protected Object getLineObject(int index) {
 		// Returns the detail line that the array line points at, not the array line itself.
-		CNikkichoLine line = MyArray.get(lineNum);
+		CNikkichoLine line = MyArray.get(index);
 		return line.Rec.Meisai.get(line.DenpyoIndex);
 	}
 

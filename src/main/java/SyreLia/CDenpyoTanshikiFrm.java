@@ -4649,15 +4649,15 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
     }
 
     //切取りできない条件の判定
-    protected boolean canTrimLine(int ComIndex) {
+    protected boolean canTrimLine(int index) {
         //ステータスが1の行は切取り不可とする
-        return (MyArray.getDenpyoRec(ComIndex).getStatus() == 1)
+        return (MyArray.getDenpyoRec(index).getStatus() == 1)
                 ? false : true;
     }
 
     //コピー対象の伝票行を返す
-    protected Object getLineObject(int ComIndex) {
-        CDenpyoArray.CDenpyoRecTanshiki MyTan = (CDenpyoArray.CDenpyoRecTanshiki) MyArray.getDenpyoRec(ComIndex);
+    protected Object getLineObject(int index) {
+        CDenpyoArray.CDenpyoRecTanshiki MyTan = (CDenpyoArray.CDenpyoRecTanshiki) MyArray.getDenpyoRec(index);
         try {
             // The row is also written to an XML file in the working directory. A failed write is
             // ignored and the record is returned either way.
@@ -4667,12 +4667,12 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
     }
 
     //貼付けた伝票行を挿入
-    protected void insertLine(int i, CXmlIO[] xmls) {
+    protected void insertLine(int index, CXmlIO[] lines) {
         // Pasted items that are not single-entry records are skipped without notice.
-        if (!(xmls[i] instanceof CDenpyoArray.CDenpyoRecTanshiki)) {
+        if (!(lines[index] instanceof CDenpyoArray.CDenpyoRecTanshiki)) {
             return;
         }
-        CDenpyoArray.CDenpyoRecTanshiki MyTan = (CDenpyoArray.CDenpyoRecTanshiki) xmls[i];
+        CDenpyoArray.CDenpyoRecTanshiki MyTan = (CDenpyoArray.CDenpyoRecTanshiki) lines[index];
         MyTan.setup();
         MyTan.DenLine.consistencyCheck(MyTan.DenDate);
         //諸口の場合は科目を空にする。
@@ -4706,12 +4706,12 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
         MyTan.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TANSHIKI);
         MyTan.setSource(null);
         // The i-th pasted row goes i places below the current row.
-        MyArray.add(TopIndex[Bodysu] + CurrentIndex + i, MyTan);
+        MyArray.add(TopIndex[Bodysu] + CurrentIndex + index, MyTan);
     }
 
     //伝票行を削除
-    protected void deleteLine(int IndexMin, int IndexMax) {
-        MyArray.remove(IndexMax - IndexMin);
+    protected void deleteLine(int index, int end) {
+        MyArray.remove(end - index);
     }
 
     //伝票日付を返す。入力が無効な場合は伝票期間の始期
@@ -7714,40 +7714,40 @@ private void setNyuryokuBtnEnabled() {
   }
 
   @Override
-  protected void resetMojiSizeForAp(byte size) {
-    setUseBodyComponent(size, btnfusen);
+  protected void resetMojiSizeForAp(byte mojiSize) {
+    setUseBodyComponent(mojiSize, btnfusen);
 
-    setUseBodyComponent(size, txtdendt);
-    setUseBodyComponent(size, txtkarikamoku);
-    setUseBodyComponent(size, txtkarihkamoku);
-    setUseBodyComponent(size, txtkashikamoku);
-    setUseBodyComponent(size, txtkashihkamoku);
-    setUseBodyComponent(size, txtzeikbn);
-    setUseBodyComponent(size, txtkingaku);
-    setUseBodyComponent(size, txtzeigaku);
+    setUseBodyComponent(mojiSize, txtdendt);
+    setUseBodyComponent(mojiSize, txtkarikamoku);
+    setUseBodyComponent(mojiSize, txtkarihkamoku);
+    setUseBodyComponent(mojiSize, txtkashikamoku);
+    setUseBodyComponent(mojiSize, txtkashihkamoku);
+    setUseBodyComponent(mojiSize, txtzeikbn);
+    setUseBodyComponent(mojiSize, txtkingaku);
+    setUseBodyComponent(mojiSize, txtzeigaku);
 
-    setUseBodyComponent(size, txtdenno);
-    setUseBodyComponent(size, txtkaribumon);
-    setUseBodyComponent(size, txtkaritorihiki);
-    setUseBodyComponent(size, txtkashibumon);
-    setUseBodyComponent(size, txtkashitorihiki);
-    setUseBodyComponent(size, txttekiyo);
+    setUseBodyComponent(mojiSize, txtdenno);
+    setUseBodyComponent(mojiSize, txtkaribumon);
+    setUseBodyComponent(mojiSize, txtkaritorihiki);
+    setUseBodyComponent(mojiSize, txtkashibumon);
+    setUseBodyComponent(mojiSize, txtkashitorihiki);
+    setUseBodyComponent(mojiSize, txttekiyo);
   }
 
-  protected void setMaxMeisaiForAp(int fontSize, int meisaiSu) {
-    MaxMeisai = meisaiSu;
+  protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai) {
+    MaxMeisai = maxMeisai;
   }
 
-  protected JScrollBar getScrollBarForAp(int kind) {
+  protected JScrollBar getScrollBarForAp(int bodyNo) {
     return jScrollBar1;
   }
 
-  protected int getMinDataIndex(int conditionSu) {
+  protected int getMinDataIndex(int bodyNo) {
     if (MyArray == null) return 0;
     return MyArray.getMinIndex();
   }
 
-  protected int getMaxDataIndex(int conditionSu) {
+  protected int getMaxDataIndex(int bodyNo) {
     if (MyArray == null) return 0;
     // One less than getMaxIndex(). Both bounds are 0 while MyArray is null.
     return MyArray.getMaxIndex() - 1;

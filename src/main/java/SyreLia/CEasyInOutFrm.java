@@ -1230,30 +1230,30 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		pnlFG.EndCompo = txtdenpyobumon;
 		pnlFG.MinIndex = MyArray.getMinIndex();
 	}
-	protected Object getLineObject(int i)
+	protected Object getLineObject(int index)
 	{
-		return MyArray.get(i);
+		return MyArray.get(index);
 
 	}
 	/**
 	 * Pasted records get DenpyoCD -1 and lose their fusen, so they are stored as new records.
 	 * Record i is inserted at the current row plus i.
 	 */
-	protected void insertLine(int i, CXmlIO[] xmlrecs)
+	protected void insertLine(int index, CXmlIO[] lines)
 	{
-		if(!(xmlrecs[i] instanceof CEasyRec))
+		if(!(lines[index] instanceof CEasyRec))
 		{
 			return;
 		}
-		easyRec = (CEasyRec)xmlrecs[i];
+		easyRec = (CEasyRec)lines[index];
 		easyRec.setup();
 		easyRec.DenpyoCD = -1;
 		easyRec.Fusen = (CFusenRec)null;
-		MyArray.add(CurrentIndex + TopIndex[Bodysu] + i, easyRec);
+		MyArray.add(CurrentIndex + TopIndex[Bodysu] + index, easyRec);
 	}
-	protected void deleteLine(int from, int to)
+	protected void deleteLine(int index, int end)
 	{
-		MyArray.remove(to - from);
+		MyArray.remove(end - index);
 	}
 	/**
 	 * A row is blank only if the record reports blank and also has no Hinmoku kamoku, a zero

@@ -982,15 +982,15 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         super.this_keyPressed(e, minIndex, maxIndex);
     }
 
-    public Object getLineObject(int idx) {
-        return getCurrentMeisai().get(idx);
+    public Object getLineObject(int index) {
+        return getCurrentMeisai().get(index);
     }
 
     // 行挿入
-    public void insertLine(int idx, CXmlIO[] data){
-        if (!(data[idx] instanceof CShiwake)) return;
+    public void insertLine(int index, CXmlIO[] lines){
+        if (!(lines[index] instanceof CShiwake)) return;
         Vector v = getCurrentMeisai();
-        CShiwake shi = (CShiwake)data[idx];
+        CShiwake shi = (CShiwake)lines[index];
         shi.setup(EasyRec.DenDate);
         shi.consistencyCheck(EasyRec.DenDate);
         if (shi.Kamoku != null) { // 科目が使用不可の場合は補助科目,部門,税区分をクリア
@@ -1017,21 +1017,21 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
             }
         }
         // The position is absolute: TopIndex of the current side, plus the focused screen row,
-        // plus the offset inside the pasted block. Example: TopIndex 3, CurrentIndex 1, idx 2
+        // plus the offset inside the pasted block. Example: TopIndex 3, CurrentIndex 1, index 2
         // inserts at vector index 6.
-        v.add(TopIndex[Bodysu]+CurrentIndex+idx,shi);
+        v.add(TopIndex[Bodysu]+CurrentIndex+index,shi);
     }
 
-    public void deleteLine(int start, int end) {
-        getCurrentMeisai().remove(end-start);
+    public void deleteLine(int index, int end) {
+        getCurrentMeisai().remove(end-index);
     }
 
     /**
      * Line 0 of 出金 can never be cut. Line 0 of 入金 can be cut unless HinmokuKotei is set.
      */
-    protected boolean canTrimLine(int idx) {
+    protected boolean canTrimLine(int index) {
         CAcRefText[] a = isCurrentOnHinmoku() ? txthinkamoku : txtkinkamoku;
-        if (idx == 0) {
+        if (index == 0) {
             if (!isCurrentOnHinmoku()) return false;
             if (EasyRec.HinmokuKotei) return false;
         }
@@ -1069,8 +1069,8 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
     }
 
 
-    public void dispContents(int topidx){
-        dispContents(topidx, doShoriOnHinmoku);
+    public void dispContents(int topIndex){
+        dispContents(topIndex, doShoriOnHinmoku);
     }
 
     //スクロールバー

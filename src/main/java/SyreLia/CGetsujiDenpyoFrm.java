@@ -568,11 +568,11 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
   }
 
   /**
-   * actindex is the record shown on screen row 0. Rows past the last record are blanked. For
-   * example, with 20 records and actindex 5, rows 0 to 14 show records 5 to 19 and row 15 is
+   * topIndex is the record shown on screen row 0. Rows past the last record are blanked. For
+   * example, with 20 records and topIndex 5, rows 0 to 14 show records 5 to 19 and row 15 is
    * blank.
    */
-  protected void dispContents(int actindex)
+  protected void dispContents(int topIndex)
   {
     // Focus is dropped before the redraw and given back after it, so a field being edited does not
     // keep a stale value across rows.
@@ -580,7 +580,7 @@ public class CGetsujiDenpyoFrm extends CSyreLiaFrm
                                               //あった場合、フォーカスが外れる
                                               //際に合計値が再計算されるようにする
 
-    this.TopIndex[Bodysu] = actindex;
+    this.TopIndex[Bodysu] = topIndex;
     int desize = DenpyoKanri.size();
     int actualindex = 0;
     for (int i = 0; i < MaxMeisai; i++)

@@ -1113,7 +1113,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 
 		showMotochoFrm(selInfo, returncode);
 	}
-	protected CCmGraphReportSub createReportSub(CActGraphReportCom.CGraphReportType reportType)
+	protected CCmGraphReportSub createReportSub(CActGraphReportCom.CGraphReportType type)
 	{
 		String Title;
 	
@@ -1128,7 +1128,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			isKishuZandaka = true;
 		}
 
-		return new CKamoku3kiSuii(reportType, graphSelInfo, graphOutputJoken, Title, isKishuZandaka);
+		return new CKamoku3kiSuii(type, graphSelInfo, graphOutputJoken, Title, isKishuZandaka);
 	}
 	
 	protected CActGraphReportCom getGraphActionCommand()
@@ -1489,8 +1489,8 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 
 	
 
-	protected void dispContents(int start) {
-		dispContents(start, LeftIndex);
+	protected void dispContents(int topIndex) {
+		dispContents(topIndex, LeftIndex);
 	}
 	
 	private void dispContents(int start, int left) {
@@ -2325,29 +2325,29 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 	
 	/**
 	 * 文字サイズ変更を適用する
-	 * @param size
+	 * @param mojiSize
 	 */
-	protected void resetMojiSizeForAp(byte size)
+	protected void resetMojiSizeForAp(byte mojiSize)
 	{
 		// リサイズ対象のコンポーネントを登録
-		setUseBodyComponent(size, btnkamoku);
-		setUseBodyComponent(size, btnarrow);
-		setUseBodyComponent(size, btnhojo);
-		setUseBodyComponent(size, txtKishuZandaka_Ary);
-		setUseBodyComponent(size, txtHiritsu_Ary);
+		setUseBodyComponent(mojiSize, btnkamoku);
+		setUseBodyComponent(mojiSize, btnarrow);
+		setUseBodyComponent(mojiSize, btnhojo);
+		setUseBodyComponent(mojiSize, txtKishuZandaka_Ary);
+		setUseBodyComponent(mojiSize, txtHiritsu_Ary);
 		for (int i = 0; i < btnkingaku.length; i++)
-			setUseBodyComponent(size, btnkingaku[i]);
+			setUseBodyComponent(mojiSize, btnkingaku[i]);
 	}
-	protected void setMaxMeisaiForAp(int sNameIdx, int pageMax)
+	protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai)
 	{
-		MaxMeisai = pageMax;
+		MaxMeisai = maxMeisai;
 	}
-	protected JScrollBar getScrollBarForAp(int sNameIdx)
+	protected JScrollBar getScrollBarForAp(int bodyNo)
 	{
 		return scbVertical;
 	}
 	
-	protected int getMaxDataIndex(int sNameIdx)
+	protected int getMaxDataIndex(int bodyNo)
 	{
 		if(DispArray != null) return DispArray.size() - 1;
 		return 0;

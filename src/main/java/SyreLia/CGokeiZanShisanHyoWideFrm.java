@@ -1733,7 +1733,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 	/**
 	 * 指定個所よりの、画面の内容を表示します
 	 */
-	protected void dispContents(int index)
+	protected void dispContents(int topIndex)
 	{
 		// フォーカスを失ってもダミーでフォーカスを持ち、フォーカスが戻ったように見せる
 		JComponent saveCompo = pnlFG.fakeFocusLost();
@@ -1743,7 +1743,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 		// Stored before the loop, so the scroll bar and the selection highlight use the same top
 		// row.
-		TopIndex[Bodysu] = index;
+		TopIndex[Bodysu] = topIndex;
 		int indicesSize = MaxMeisai;
 		int i;
 		int target;
@@ -2359,7 +2359,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 	//--------------------------------------------------
 
-	protected CCmGraphReportSub createReportSub(CActGraphReportCom.CGraphReportType grtype)
+	protected CCmGraphReportSub createReportSub(CActGraphReportCom.CGraphReportType type)
 	{
 
 		// Uses the on-screen text of the selected row, indent included, so CurrentIndex must still
@@ -2385,7 +2385,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 			isSeizoGenka = false;
 		}
 
-		return new CKamoku3kiSuii(grtype, graphSelInfo, graphOutputJoken, shisanItemName, isSeizoGenka);
+		return new CKamoku3kiSuii(type, graphSelInfo, graphOutputJoken, shisanItemName, isSeizoGenka);
 	}
 
 	//--------------------------------------------------
@@ -2417,9 +2417,9 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 					return sObj.IDs.size();
 				}
 
-				public Object getOutKey(int index)
+				public Object getOutKey(int idx)
 				{
-					return sObj.IDs.get(index);
+					return sObj.IDs.get(idx);
 				}
 			};
 		}
@@ -3139,22 +3139,22 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 	/**
 	 *	各明細に対して、使用するコンポーネントを設定します
 	 *
-	 * @param Jdata 文字サイズ
+	 * @param mojiSize 文字サイズ
 	 */
-	protected void resetMojiSizeForAp(byte Jdata)
+	protected void resetMojiSizeForAp(byte mojiSize)
 	{
 
-		setUseBodyComponent(Jdata, btnarrow);
-		setUseBodyComponent(Jdata, btnkamoku);
-		setUseBodyComponent(Jdata, btnhojo);
-		setUseBodyComponent(Jdata, txtkingaku1);
-		setUseBodyComponent(Jdata, txtkingaku2);
-		setUseBodyComponent(Jdata, txtkingaku3);
-		setUseBodyComponent(Jdata, txtkingaku4);
-		setUseBodyComponent(Jdata, txthiritsu);
-		setUseBodyComponent(Jdata, txtkingakuzenki);
-		setUseBodyComponent(Jdata, txtkoseihizenki);
-		setUseBodyComponent(Jdata, txtsuseihi);
+		setUseBodyComponent(mojiSize, btnarrow);
+		setUseBodyComponent(mojiSize, btnkamoku);
+		setUseBodyComponent(mojiSize, btnhojo);
+		setUseBodyComponent(mojiSize, txtkingaku1);
+		setUseBodyComponent(mojiSize, txtkingaku2);
+		setUseBodyComponent(mojiSize, txtkingaku3);
+		setUseBodyComponent(mojiSize, txtkingaku4);
+		setUseBodyComponent(mojiSize, txthiritsu);
+		setUseBodyComponent(mojiSize, txtkingakuzenki);
+		setUseBodyComponent(mojiSize, txtkoseihizenki);
+		setUseBodyComponent(mojiSize, txtsuseihi);
 
 	}
 
@@ -3162,18 +3162,18 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 	 * 最大明細行数設定(文字サイズ変更後)
 	 */
 
-	protected void setMaxMeisaiForAp(int page, int max)
+	protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai)
 	{
-		// max must not exceed the length of the row arrays (23), because dispContents and the row
+		// maxMeisai must not exceed the length of the row arrays (23), because dispContents and the row
 		// methods index them up to MaxMeisai - 1.
-		MaxMeisai = max;
+		MaxMeisai = maxMeisai;
 	}
 
 	/**
 	 * スクロールバーの取得
 	 */
 
-	protected JScrollBar getScrollBarForAp(int page)
+	protected JScrollBar getScrollBarForAp(int bodyNo)
 	{
 		return jScrollBar1;
 	}
@@ -3181,7 +3181,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 	/**
 	 * 最大表示データサイズ
 	 */
-	protected int getMaxDataIndex(int page)
+	protected int getMaxDataIndex(int bodyNo)
 	{
 		// Counts top-level items only, not open sub-account rows. Returns 0 both with no data and
 		// with exactly one item.

@@ -868,7 +868,7 @@ public  class  CHoujinGaikyo0102Frm extends CmEntryFrm {
             btnControl();
         }
 
-    protected void dispContents(int pcnt) 
+    protected void dispContents(int topIndex) 
     {
 	  displine();
     }

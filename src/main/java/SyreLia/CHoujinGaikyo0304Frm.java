@@ -923,9 +923,9 @@ public class CHoujinGaikyo0304Frm extends CmEntryFrm
 	}
 
 	/**
-	 * indx is ignored; the whole form is always redrawn from Rec03 and Rec04.
+	 * topIndex is ignored; the whole form is always redrawn from Rec03 and Rec04.
 	 */
-	protected void dispContents(int indx)
+	protected void dispContents(int topIndex)
 	{
 		displine();
 	}

@@ -709,7 +709,7 @@ public class CHoujinGaikyo0910Frm extends CmEntryFrm {
   /**
    * データを表示する。
    */
-  protected void dispContents(int rowKind) {
+  protected void dispContents(int topIndex) {
     displine();
   }//end method
 

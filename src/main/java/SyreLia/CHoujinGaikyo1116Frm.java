@@ -1095,9 +1095,9 @@ public class CHoujinGaikyo1116Frm extends CmEntryFrm
   /**
    * 画面内容を表示します。
    */
-  protected void dispContents(int gyono)
+  protected void dispContents(int topIndex)
   {
-    // gyono is not used; the whole screen is always redrawn.
+    // topIndex is not used; the whole screen is always redrawn.
     displine();
   }
   

@@ -633,7 +633,7 @@ public class CHoujinGaikyoMainFrm extends CmEntryFrm{
 		ExNendo = cmbNendo.getSelectedItem();
 	}
 
-	protected void dispContents(int p_thisrow){
+	protected void dispContents(int topIndex){
 		displine();
 	}
 

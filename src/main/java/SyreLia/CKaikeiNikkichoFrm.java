@@ -3020,7 +3020,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 	/**
 	 * 画面を表示する
 	 */
-	protected void dispContents( int inTopIndex ){
+	protected void dispContents( int topIndex ){
 	// The field that had focus is saved here and given focus again at the end, around the redraw.
 	JComponent fgc = this.pnlFG.fakeFocusLost();
 		
@@ -3030,7 +3030,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 		} else {
 			this.pnlFG.changeMode(true, CAcConstant.COLOR_FG_NORMAL);
 		}
-		this.TopIndex[this.Bodysu] = inTopIndex;
+		this.TopIndex[this.Bodysu] = topIndex;
 		int maxidx = this.MyArray.getMaxIndex();
 		for(int i=0; i<this.MaxMeisai; i++)
 		{
@@ -3504,9 +3504,9 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
   /**
    * Only CChoboLine entries are inserted; any other object is skipped without a message.
    */
-  protected void insertLine(int index, CXmlIO[] p) {
-    if (!((Object)p[index] instanceof CChoboLine)) return;
-    CChoboLine line = (CChoboLine)(Object)p[index];
+  protected void insertLine(int index, CXmlIO[] lines) {
+    if (!((Object)lines[index] instanceof CChoboLine)) return;
+    CChoboLine line = (CChoboLine)(Object)lines[index];
     // The pasted line takes its direction from this form's deposit/withdrawal mode, not from where
     // it was copied.
     line.isReversed = !IsNyukin;
@@ -3530,9 +3530,9 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
   }
 
 
-  protected void deleteLine(int index, int lastindex) {
-    // Removes the element at lastindex - index, e.g. lastindex 5 and index 2 remove element 3.
-    MyArray.remove(lastindex - index);
+  protected void deleteLine(int index, int end) {
+    // Removes the element at end - index, e.g. end 5 and index 2 remove element 3.
+    MyArray.remove(end - index);
   }
 
   /**
@@ -5025,33 +5025,33 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 		prepareMojiResizeComponent(largeFont, txttekiyo, 1);
 	}
 
-	protected void resetMojiSizeForAp(byte mode) {
-		setUseBodyComponent(mode, btnfusen);
-		setUseBodyComponent(mode, txtkamoku);
-		setUseBodyComponent(mode, txthkamoku);
-		setUseBodyComponent(mode, txtzeikbn);
-		setUseBodyComponent(mode, txtkingaku);
-		setUseBodyComponent(mode, txtshohizei);
-		setUseBodyComponent(mode, txttorihiki);
-		setUseBodyComponent(mode, txttekiyo);
+	protected void resetMojiSizeForAp(byte mojiSize) {
+		setUseBodyComponent(mojiSize, btnfusen);
+		setUseBodyComponent(mojiSize, txtkamoku);
+		setUseBodyComponent(mojiSize, txthkamoku);
+		setUseBodyComponent(mojiSize, txtzeikbn);
+		setUseBodyComponent(mojiSize, txtkingaku);
+		setUseBodyComponent(mojiSize, txtshohizei);
+		setUseBodyComponent(mojiSize, txttorihiki);
+		setUseBodyComponent(mojiSize, txttekiyo);
 	}
 
-	protected void setMaxMeisaiForAp(int size, int maxMeisai) {
+	protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai) {
 		this.MaxMeisai = maxMeisai;
 	}
 
-	protected JScrollBar getScrollBarForAp(int size) {
+	protected JScrollBar getScrollBarForAp(int bodyNo) {
 		return jScrollBar1;
 	}
 
-	protected int getMinDataIndex(int bodysize) {
+	protected int getMinDataIndex(int bodyNo) {
 		return MyArray.getMinIndex();
 	}
 
-	protected int getMaxDataIndex(int bodysize) {
+	protected int getMaxDataIndex(int bodyNo) {
 		// A body size of 0 reads getMaxIndex(1), and any other size reads getMaxIndex(2).
 		// Subtracting 1 gives the last valid index, for example 30 gives 29.
-		if (bodysize == 0) {
+		if (bodyNo == 0) {
 			return MyArray.getMaxIndex(1) - 1;
 		} else {
 			return MyArray.getMaxIndex(2) - 1;

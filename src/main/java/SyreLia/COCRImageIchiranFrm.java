@@ -694,9 +694,9 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   /**
    * 明細部の表示
    */
-  public void dispContents(int top) {
+  public void dispContents(int topIndex) {
     JComponent fakeControl = pnlFG.fakeFocusLost();
-    TopIndex[Bodysu] = top;
+    TopIndex[Bodysu] = topIndex;
     int i, j;
     Object obj = null;
     int btmost = dispArray.getMaxIndex();

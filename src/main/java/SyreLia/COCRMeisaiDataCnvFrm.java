@@ -2041,11 +2041,11 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	 * appended to MyArray, so the array grows to at least TopIndex + MaxMeisai. Example: 3 records
 	 * shown from 0 add 7 blanks, and maxIndex becomes 10.
 	 */
-	protected void dispContents(int TopIndex) {
+	protected void dispContents(int topIndex) {
 		// The edited field is faked out of focus while texts are replaced and given focus back
 		// afterwards.
 		JComponent c = pnlFG.fakeFocusLost();
-		this.TopIndex[Bodysu] = TopIndex;
+		this.TopIndex[Bodysu] = topIndex;
 		int maxIndex = MyArray.getMaxIndex();
 		for (int i = 0; i < MaxMeisai; i++) {
 
@@ -2502,14 +2502,14 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 		return false;
 	}
 
-	protected boolean canTrimLine(int idx) {
-		CDenpyoRec dr = MyArray.getDenpyoRec(idx);
+	protected boolean canTrimLine(int index) {
+		CDenpyoRec dr = MyArray.getDenpyoRec(index);
 		if (dr.getStatus() == 1) return false;
 		return true;
 	}
 
-	protected void deleteLine(int srcIndex, int destIndex) {
-		MyArray.remove(destIndex - srcIndex);
+	protected void deleteLine(int index, int end) {
+		MyArray.remove(end - index);
 	}
 
 	protected CDateRec getDenpyoDate() {

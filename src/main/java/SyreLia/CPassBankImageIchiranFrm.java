@@ -833,10 +833,10 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
      * are cleared. Focus is taken away with fakeFocusLost and given back afterwards, so rewriting
      * the fields raises no focus-lost handling.
      */
-    public void dispContents(int row) {
+    public void dispContents(int topIndex) {
 
         JComponent comp = pnlFG.fakeFocusLost();
-        TopIndex[Bodysu] = row;
+        TopIndex[Bodysu] = topIndex;
         int maxIndex = dispArray.getMaxIndex();
         for (int i = 0; i < MaxMeisai; i++) {
             int index = i + TopIndex[Bodysu];

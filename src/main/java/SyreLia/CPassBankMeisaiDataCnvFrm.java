@@ -2863,16 +2863,16 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 	/**
 	 * 
 	 * dispContents - 行表示処理
-	 * @param newTopIndex int 新しい先頭行のインデックス
+	 * @param topIndex int 新しい先頭行のインデックス
 	 */
-	protected void dispContents(int newTopIndex)
+	protected void dispContents(int topIndex)
 	{
 		// 前残コンポーネントのフォーカスを失う時の処理
 		JComponent cmp;
 		// The focused component gets a simulated focus loss before the rows change, and focus is
 		// given back after the redraw.
 		cmp = pnlFG.fakeFocusLost();
-		TopIndex[Bodysu] = newTopIndex;
+		TopIndex[Bodysu] = topIndex;
 		int maxIndex = MyArray.getMaxIndex();
 		//行データの表示
 		for (int i = 0; i < MaxMeisai; i++)
@@ -3350,8 +3350,8 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 		}
 	}
 
-	protected void deleteLine(int del_min, int del_max) {
-		this.MyArray.remove(del_max - del_min);
+	protected void deleteLine(int index, int end) {
+		this.MyArray.remove(end - index);
 	}
 
 	/**

@@ -1585,9 +1585,9 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 		return true;
 	}
 
-	protected void deleteLine(int bodyIndex, int actualIndex)
+	protected void deleteLine(int index, int end)
 	{
-		MyArray.remove(actualIndex - bodyIndex);
+		MyArray.remove(end - index);
 	}
 
 	/**

@@ -602,12 +602,12 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	/**
 	 * 削除処理を行う。<BR>
 	 * <BR>
-	 * @param start 開始行のインデックス<BR>
+	 * @param index 開始行のインデックス<BR>
 	 * @param end   終了行のインデックス<BR>
 	 */
-	public void deleteLine( int start, int end )
+	public void deleteLine( int index, int end )
 	{
-		MyArray.remove( end-start );
+		MyArray.remove( end-index );
 	}
 	
 	//**************************************************
@@ -1714,13 +1714,13 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
         return btnAddFile;
     }
 
-	public void dispContents( int topline )
+	public void dispContents( int topIndex )
 	{
 		// The focused field is taken out of focus before the rows are rewritten and restored
 		// afterwards. This keeps the confirm handling from firing on half-updated rows.
 		javax.swing.JComponent temp = pnlFG.fakeFocusLost();
 		
-		TopIndex[ Bodysu ] = topline;
+		TopIndex[ Bodysu ] = topIndex;
 		int endline = MyArray.size();
 		for( int ii = 0; ii < MaxMeisai; ++ii ) {
 			int jj = ii + TopIndex[ Bodysu ];

@@ -991,12 +991,12 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
      * Shows entries starting at data index top in the MaxMeisai screen rows. Rows past the end of
      * the data are blanked and locked. It also refreshes the totals and the scroll bar.
      */
-    protected void dispContents(int top) {
+    protected void dispContents(int topIndex) {
         // The component returned before the rows are rewritten is handed back to fakeFocusGain
         // afterwards, so a redraw, for example while scrolling, does not move the caret.
         JComponent lastFocusOwner = pnlFG.fakeFocusLost();
         int size = 0;
-        TopIndex[Bodysu] = top;
+        TopIndex[Bodysu] = topIndex;
         if (DispArray != null) {
             size = DispArray.size();
         }

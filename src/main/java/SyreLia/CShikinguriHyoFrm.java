@@ -1062,13 +1062,13 @@ public class CShikinguriHyoFrm extends CSyreLiaFrm
     }
 
     //月ごとに表示
-    protected void dispContents(int startIndex)
+    protected void dispContents(int topIndex)
     {
         try
         {
             // The flag picks body or tail drawing. It stays false until the body scroll bar has
             // moved.
-            dispContents(startIndex, doShoriOnMeisai);
+            dispContents(topIndex, doShoriOnMeisai);
         }
         catch(CAcException ace)
         {

@@ -2896,8 +2896,8 @@ public class CShiwakeNikkichoFrm
     return true;
   }
 
-  protected Object getLineObject(int tmpLineIndex) {
-    CNikkichoLine line = MyArray.get(tmpLineIndex);
+  protected Object getLineObject(int index) {
+    CNikkichoLine line = MyArray.get(index);
     return line.Rec.Meisai.get(line.DenpyoIndex);
   }
 

@@ -942,8 +942,8 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
         }
     }
 
-    protected void dispContents(int top) {
-        dispContents(top, this.LeftIndex);
+    protected void dispContents(int topIndex) {
+        dispContents(topIndex, this.LeftIndex);
     }
 
     /**

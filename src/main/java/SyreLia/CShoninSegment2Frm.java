@@ -2371,13 +2371,13 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 
 	/**
 	 * 画面更新
-	 * @param	iTopMeisai	トップ行番号
+	 * @param	topIndex	トップ行番号
 	 */
-	protected void dispContents(int iTopMeisai)
+	protected void dispContents(int topIndex)
 	{
 		JComponent fakeFocusCompo = pnlFG.fakeFocusLost();
 
-		TopIndex[Bodysu] = iTopMeisai;
+		TopIndex[Bodysu] = topIndex;
 		int maxIndex = MyArray.getMaxIndex();
 
 		int top = TopIndex[Bodysu];

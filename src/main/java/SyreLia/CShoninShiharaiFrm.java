@@ -2642,12 +2642,12 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 	}
 
 	// 画面表示
-	protected void dispContents(int topindex) {
+	protected void dispContents(int topIndex) {
 		// The focused component is taken off before the rows are redrawn and given back
 		// afterwards.
 		JComponent lostfoucedcompo = pnlFG.fakeFocusLost();
 
-		TopIndex[Bodysu] = topindex;
+		TopIndex[Bodysu] = topIndex;
 		int maxindex = MyArray.getMaxIndex();
 		int i;
 		// Rows whose absolute index reaches maxindex are blanked. Top 10 with max 12 draws lines
@@ -3199,8 +3199,8 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 		return true;
 	}
 
-	protected Object getLineObject(int nikkichoLineIndex){
-		CNikkichoLine nikkicho = MyArray.get(nikkichoLineIndex);
+	protected Object getLineObject(int index){
+		CNikkichoLine nikkicho = MyArray.get(index);
 		return nikkicho.Rec.Meisai.get(nikkicho.DenpyoIndex);
 	}
 

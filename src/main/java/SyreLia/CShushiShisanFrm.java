@@ -1789,29 +1789,29 @@ public void btnF11_actionPerformed()
         }
     }
 
-    protected void resetMojiSizeForAp(byte size) {
-        setUseBodyComponent(size,btnkamoku);
-        setUseBodyComponent(size,txtkashikin);
-        setUseBodyComponent(size,txtshikkokin);
-        setUseBodyComponent(size,txtsaikin);
-        setUseBodyComponent(size,txtshikkoritsu);
-        setUseBodyComponent(size,txtyosankin);
-        setUseBodyComponent(size,txtkarikin);
+    protected void resetMojiSizeForAp(byte mojiSize) {
+        setUseBodyComponent(mojiSize,btnkamoku);
+        setUseBodyComponent(mojiSize,txtkashikin);
+        setUseBodyComponent(mojiSize,txtshikkokin);
+        setUseBodyComponent(mojiSize,txtsaikin);
+        setUseBodyComponent(mojiSize,txtshikkoritsu);
+        setUseBodyComponent(mojiSize,txtyosankin);
+        setUseBodyComponent(mojiSize,txtkarikin);
 
     }
     /**
      * rows replaces MaxMeisai, but the row arrays keep the length they were given at construction
      * (24). A larger value would overrun them in dispContents.
      */
-    protected void setMaxMeisaiForAp(int bodyNo, int rows) {
-        MaxMeisai = rows;
+    protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai) {
+        MaxMeisai = maxMeisai;
     }
 
-    protected JScrollBar getScrollBarForAp(int rows) {
+    protected JScrollBar getScrollBarForAp(int bodyNo) {
         return jScrollBar1;
     }
 
-    protected int getMaxDataIndex(int rows) {
+    protected int getMaxDataIndex(int bodyNo) {
         // Returns -1 when DispArray is empty.
         if(DispArray != null ) {
             return DispArray.size()-1;

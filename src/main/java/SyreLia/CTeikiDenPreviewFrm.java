@@ -3908,11 +3908,11 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     return Line.rec.Meisai.elementAt(index);
   }
 
-  protected void insertLine(int index,CXmlIO[] denpyoLines) {
+  protected void insertLine(int index,CXmlIO[] lines) {
     // Entries that are not CDenpyoLine are skipped.
-    if (!(denpyoLines[index] instanceof CDenpyoLine)) return ;
+    if (!(lines[index] instanceof CDenpyoLine)) return ;
 
-    DenpyoLine = (CDenpyoLine)denpyoLines[index];
+    DenpyoLine = (CDenpyoLine)lines[index];
     DenpyoLine.Karikata.clearShiharaiData();
     DenpyoLine.Kashikata.clearShiharaiData();
     // setup runs before consistencyCheck so that the correction sees a line prepared for this slip
@@ -3936,10 +3936,10 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
       , DenpyoLine );
   }
 
-  protected void deleteLine(int from,int to){
+  protected void deleteLine(int index,int end){
     // Only the count to-from is passed. Which lines are removed is decided by deleteLine of the
     // record.
-    Line.rec.deleteLine(to-from);
+    Line.rec.deleteLine(end-index);
   }
 
   //------------------------Overrides CSyreLiaForm-----------------------
@@ -4704,43 +4704,43 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         prepareMojiResizeComponent(useFont, txtkashitorihiki, 3);
     }
 
-    protected void resetMojiSizeForAp(byte acMojiSize)
+    protected void resetMojiSizeForAp(byte mojiSize)
     {
-        setUseBodyComponent(acMojiSize, btnfusen);
+        setUseBodyComponent(mojiSize, btnfusen);
 
-        setUseBodyComponent(acMojiSize, txtkarikamoku);
-        setUseBodyComponent(acMojiSize, txtkarihkamoku);
-        setUseBodyComponent(acMojiSize, txtkaritekiyo);
-        setUseBodyComponent(acMojiSize, txtkarikn);
-        setUseBodyComponent(acMojiSize, txtkarizeikn);
-        setUseBodyComponent(acMojiSize, txtkaribumon);
-        setUseBodyComponent(acMojiSize, txtkarizeikbn);
-        setUseBodyComponent(acMojiSize, txtkaritorihiki);
-        setUseBodyComponent(acMojiSize, txtkaridummy1);
+        setUseBodyComponent(mojiSize, txtkarikamoku);
+        setUseBodyComponent(mojiSize, txtkarihkamoku);
+        setUseBodyComponent(mojiSize, txtkaritekiyo);
+        setUseBodyComponent(mojiSize, txtkarikn);
+        setUseBodyComponent(mojiSize, txtkarizeikn);
+        setUseBodyComponent(mojiSize, txtkaribumon);
+        setUseBodyComponent(mojiSize, txtkarizeikbn);
+        setUseBodyComponent(mojiSize, txtkaritorihiki);
+        setUseBodyComponent(mojiSize, txtkaridummy1);
 
-        setUseBodyComponent(acMojiSize, txtkashidummy1);
-        setUseBodyComponent(acMojiSize, txtkashikamoku);
-        setUseBodyComponent(acMojiSize, txtkashihkamoku);
-        setUseBodyComponent(acMojiSize, txtkashitekiyo);
-        setUseBodyComponent(acMojiSize, txtkashikn);
-        setUseBodyComponent(acMojiSize, txtkashizeikn);
-        setUseBodyComponent(acMojiSize, txtkashibumon);
-        setUseBodyComponent(acMojiSize, txtkashizeikbn);
-        setUseBodyComponent(acMojiSize, txtkashitorihiki);
+        setUseBodyComponent(mojiSize, txtkashidummy1);
+        setUseBodyComponent(mojiSize, txtkashikamoku);
+        setUseBodyComponent(mojiSize, txtkashihkamoku);
+        setUseBodyComponent(mojiSize, txtkashitekiyo);
+        setUseBodyComponent(mojiSize, txtkashikn);
+        setUseBodyComponent(mojiSize, txtkashizeikn);
+        setUseBodyComponent(mojiSize, txtkashibumon);
+        setUseBodyComponent(mojiSize, txtkashizeikbn);
+        setUseBodyComponent(mojiSize, txtkashitorihiki);
     }
 
-    protected void setMaxMeisaiForAp(int maxMeisai, int normalSize)
+    protected void setMaxMeisaiForAp(int bodyNo, int normalSize)
     {
         // The body row count follows normalSize.
         MaxMeisai = normalSize;
     }
 
-    protected JScrollBar getScrollBarForAp(int normalSize)
+    protected JScrollBar getScrollBarForAp(int bodyNo)
     {
         return bodyScrollBar;
     }
 
-    protected int getMaxDataIndex(int normalSize)
+    protected int getMaxDataIndex(int bodyNo)
     {
         // With no slip or no details loaded, this returns 0, the same as a slip with one detail.
         if(Line==null || Line.rec == null || Line.rec.Meisai == null)

@@ -1057,7 +1057,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 	/**
 	   再表示処理
 	 **/
-	protected void dispContents(int TopIndex)
+	protected void dispContents(int topIndex)
 	{
 		// The component returned here is handed back to fakeFocusGain once all rows have been
 		// redrawn.
@@ -1066,7 +1066,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 		int DispHyoIndex  = 0;
 		int NullMeisaiEndIndex = 0;
 		// This sets the field. The parameter of the same name hides it inside this method.
-		this.TopIndex[Bodysu] = TopIndex;
+		this.TopIndex[Bodysu] = topIndex;
 		if(DispArray!=null)
 		{
 			NullMeisaiEndIndex = DispArray.size();

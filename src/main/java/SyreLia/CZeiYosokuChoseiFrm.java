@@ -710,10 +710,10 @@ public class CZeiYosokuChoseiFrm extends CmEntryFrm {
 	/**
 	 * メソッド<br>
 	 * 調整額の明細と特殊要因をすべて再表示します。
-	 * @param po TOPインデックス
+	 * @param topIndex TOPインデックス
 	 *
 	 */
-	protected void dispContents(int po) {
+	protected void dispContents(int topIndex) {
 		CZeiYosokuItems zyItem;
 		CZeiYosokuItem[] zyItems;
 		int zyLength; //明細配列の数
@@ -730,7 +730,7 @@ public class CZeiYosokuChoseiFrm extends CmEntryFrm {
 			cp = pnlFG.fakeFocusLost();
 			// The top index is stored before the rows are drawn, since checktxtchousei adds it to
 			// the screen row to find the item.
-			TopIndex[Bodysu] = po;
+			TopIndex[Bodysu] = topIndex;
 			zyLength = zyItems.length;
 			// Rows past the end of the list, and null items, are drawn blank so a short list
 			// leaves no figures from the previous page.

@@ -876,9 +876,9 @@ public class CZeiYosokuChoseiKojinFrm
     
     /**
      * 画面表示・更新
-     * @param DspTopIndex 表示上位Index
+     * @param topIndex 表示上位Index
      */
-    protected void dispContents(int DspTopIndex)
+    protected void dispContents(int topIndex)
          {
         CZeiYosokuItem[] YosokuItems;
         int i,p;
@@ -895,7 +895,7 @@ public class CZeiYosokuChoseiKojinFrm
             // Focus is taken off and restored around the redraw so the focused field keeps its
             // place while row contents change.
             lastfocused = pnlFG.fakeFocusLost();
-            TopIndex[Bodysu] = DspTopIndex;
+            TopIndex[Bodysu] = topIndex;
             itemLen = YosokuItems.length;
             // 配列外の行と未設定の行は空行として表示
             for(i=0; i<MaxMeisai;i++)

@@ -356,7 +356,7 @@ public class CZeiYosokuFrm extends CmEntryFrm {
 		btnControl();
 	}
 
-	protected void dispContents(int n) {
+	protected void dispContents(int topIndex) {
 
 	}
 

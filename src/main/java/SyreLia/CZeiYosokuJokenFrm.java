@@ -688,11 +688,11 @@ public class CZeiYosokuJokenFrm extends CmEntryFrm
     }
 
     /**
-     * Shows MaxMeisai rows starting at item startindex. A null item list leaves the rows, TopIndex
+     * Shows MaxMeisai rows starting at item topIndex. A null item list leaves the rows, TopIndex
      * and the scroll bar untouched. The focused component is captured before the rows are
      * rewritten and handed back afterwards.
      */
-    protected void dispContents(int startindex)
+    protected void dispContents(int topIndex)
     {
         CZeiYosokuItems items = ChouseigakuRec.getZeiYosokuItems();
         CZeiYosokuItem[] itemlist = items.m_items;
@@ -702,7 +702,7 @@ public class CZeiYosokuJokenFrm extends CmEntryFrm
         }
         JComponent tmpcomp = pnlFG.fakeFocusLost();
         // Set before the loop because both the row mapping and setbodyScrollBar read it.
-        TopIndex[Bodysu] = startindex;
+        TopIndex[Bodysu] = topIndex;
         int rowcount = itemlist.length;
         for (int i = 0; i < MaxMeisai; i++)
         {

@@ -431,7 +431,7 @@ protected void processWindowEvent(WindowEvent e) {
     btnControl();
   }
 //  明細行の表示
-  protected void dispContents(int TopIndex) {
+  protected void dispContents(int topIndex) {
     CZeiYosokuInfo.CShotokuKagenBlock.CShotokuKagenItem[] shotokuKagenItems
         = ShotokuKagenRec.getShotokuKagenItems();
     // When there are no items, nothing is redrawn, and focus and scroll bar are left as they were.
@@ -444,7 +444,7 @@ protected void processWindowEvent(WindowEvent e) {
     // The top index is stored before the loop because rows, scroll bar and edit handlers all read
     // TopIndex[Bodysu]. Row n shows record n + top; with top 3, row 0 shows record 3 and row 22
     // shows record 25. Rows past the array end, or holding a null record, are drawn blank.
-    this.TopIndex[Bodysu] = TopIndex;
+    this.TopIndex[Bodysu] = topIndex;
     int intTotals = shotokuKagenItems.length;
 
 //  ボディ部の表示

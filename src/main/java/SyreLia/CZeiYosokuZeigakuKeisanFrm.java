@@ -583,10 +583,10 @@ public class CZeiYosokuZeigakuKeisanFrm extends CmEntryFrm
 
   /**
    * 内容表示
-   *@param currentRow : 表示先頭のデータ位置。
+   *@param topIndex : 表示先頭のデータ位置。
    *
    **/
-  protected void dispContents(int currentRow)
+  protected void dispContents(int topIndex)
   {
     CZeiYosokuInfo.CZeiShisanBlock.CZeiShisanItem[] ZeiShisanItems = ZeiShisanRec.getZeiShisanItems();
 
@@ -601,7 +601,7 @@ public class CZeiYosokuZeigakuKeisanFrm extends CmEntryFrm
     // TopIndex[Bodysu] is the first item shown, and screen row idx shows item idx + TopIndex. For
     // example, with TopIndex 3 and 16 rows, items 3 to 18 are shown. Rows past the item count, and
     // rows whose item is null, are drawn blank.
-    TopIndex[Bodysu] = currentRow;
+    TopIndex[Bodysu] = topIndex;
     int count = ZeiShisanItems.length;
     for(int idx=0;idx < MaxMeisai;idx++)
     {

@@ -579,7 +579,7 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends CmEntryFrm
      * 点線の内部の値の表示
      */
     @SuppressWarnings("deprecation")
-    protected void dispContents(int TopIndex)
+    protected void dispContents(int topIndex)
     {
         // Fills all MaxMeisai rows starting at item TopIndex. With TopIndex 3, 24 rows and 20
         // items, rows 0 to 16 show items 3 to 19 and rows 17 to 23 are blank. A null item array
@@ -592,7 +592,7 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends CmEntryFrm
         JComponent focusedCompo = pnlFG.fakeFocusLost();
 
         //先頭ｲﾝﾃﾞｯｽを更新
-        this.TopIndex[Bodysu] = TopIndex;
+        this.TopIndex[Bodysu] = topIndex;
 
         int ItemsLength = its.length;
         for(int iRec = 0; iRec < MaxMeisai; iRec++)
