@@ -644,18 +644,18 @@ public class CAcNendoInfo extends CXmlIO implements Serializable {
 		return strHani;
 	}
 
-	public boolean writeXmlContents(Writer Out) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		int cnt=NendoArray.size();
 		for(int ii=0; ii<cnt; ++ii){
-			writeXml(Out, "NendoArray", NendoArray.get(ii));
+			writeXml(writer, "NendoArray", NendoArray.get(ii));
 		}
-		writeXml(Out, "NyuryokuKano", NyuryokuKano);
-		writeXml(Out, "MeisaiKaishi", MeisaiKaishi);
-		writeXml(Out, "ShukeiKaishi", ShukeiKaishi);
-		writeXml(Out, "CurrentNendo", CurrentNendo);
-		writeXml(Out, "Calendar", Calendar);
-		writeXml(Out, "UnyoKaisiKiNo", UnyoKaisiKiNo);
-		writeXml(Out, "HoujinNo", HoujinNo);
+		writeXml(writer, "NyuryokuKano", NyuryokuKano);
+		writeXml(writer, "MeisaiKaishi", MeisaiKaishi);
+		writeXml(writer, "ShukeiKaishi", ShukeiKaishi);
+		writeXml(writer, "CurrentNendo", CurrentNendo);
+		writeXml(writer, "Calendar", Calendar);
+		writeXml(writer, "UnyoKaisiKiNo", UnyoKaisiKiNo);
+		writeXml(writer, "HoujinNo", HoujinNo);
 		return true;
 	}
 	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder){

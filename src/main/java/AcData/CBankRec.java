@@ -87,15 +87,15 @@ public class CBankRec extends CRefRec {
 	/**
 	 * 自レコードの項目をXMLに書き出す。
 	 */
-	public boolean writeXmlContents(Writer w) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 
 		// If the parent fields fail to write, none of this record's fields are written.
-		if (!super.writeXmlContents(w))									return false;
+		if (!super.writeXmlContents(writer))									return false;
 
 		//支店区分
-		writeXml(w, "BranchKbn" , BranchKbn); 			// byte
+		writeXml(writer, "BranchKbn" , BranchKbn); 			// byte
 		//親銀行ＣＤ
-		writeXml(w, "OyaBankCd" , OyaBankCd); 			// String
+		writeXml(writer, "OyaBankCd" , OyaBankCd); 			// String
 
 		return true;
 	}
@@ -103,16 +103,16 @@ public class CBankRec extends CRefRec {
 	/**
 	 * XMLから読み込んだ項目を自レコードにセットする。
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder cXmlHolder) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 
 		// Parent fields are tried first. Returning false tells the caller the name is not one this
 		// class knows.
-		if (super.onReadXmlContents(cXmlHolder)) return true;
+		if (super.onReadXmlContents(holder)) return true;
 
 		//支店区分
-		if      (cXmlHolder.name.equals("BranchKbn"))		 	BranchKbn = ((Byte)cXmlHolder.obj).byteValue();
+		if      (holder.name.equals("BranchKbn"))		 	BranchKbn = ((Byte)holder.obj).byteValue();
 		//親銀行ＣＤ
-		else if (cXmlHolder.name.equals("OyaBankCd"))		 OyaBankCd = (String)cXmlHolder.obj;
+		else if (holder.name.equals("OyaBankCd"))		 OyaBankCd = (String)holder.obj;
 
 		else return false;
 

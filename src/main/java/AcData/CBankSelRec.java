@@ -35,13 +35,13 @@ public class CBankSelRec extends  CRefRec {
 	/**
 	 * 自レコードの項目をXMLに書き出す。
 	 */
-	public boolean writeXmlContents(Writer w) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 
-		if (!super.writeXmlContents(w))									return false;
+		if (!super.writeXmlContents(writer))									return false;
 
 		// These element names must match those tested when reading.
-		writeXml(w, "Symbol" , Symbol); 			// String
-		writeXml(w, "Hyojijun" , Hyojijun); 			// int
+		writeXml(writer, "Symbol" , Symbol); 			// String
+		writeXml(writer, "Hyojijun" , Hyojijun); 			// int
 
 		return true;
 	}
@@ -49,16 +49,16 @@ public class CBankSelRec extends  CRefRec {
 	/**
 	 * XMLから読み込んだ項目を自レコードにセットする。
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder cXmlHolder) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 
 		// True means the parent took the element. False from this method marks the name as
 		// unknown.
-		if (super.onReadXmlContents(cXmlHolder)) return true;
+		if (super.onReadXmlContents(holder)) return true;
 		
 		// The holder value must be an Integer here, or the cast throws ClassCastException.
-		if      (cXmlHolder.name.equals("Hyojijun"))		 Hyojijun = ((Integer)cXmlHolder.obj).intValue();
+		if      (holder.name.equals("Hyojijun"))		 Hyojijun = ((Integer)holder.obj).intValue();
 		
-		else if (cXmlHolder.name.equals("Symbol"))		 	Symbol = (String)cXmlHolder.obj;
+		else if (holder.name.equals("Symbol"))		 	Symbol = (String)holder.obj;
 		
 		
 		else return false;

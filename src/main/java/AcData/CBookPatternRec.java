@@ -59,18 +59,18 @@ public class CBookPatternRec extends CRefRec {
 	/**
 	 * 自レコードの項目をXMLに書き出す。
 	 */
-	public boolean writeXmlContents(Writer w) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 
-		if (!super.writeXmlContents(w))									return false;
+		if (!super.writeXmlContents(writer))									return false;
 		
 		// Element names written here must match the names tested in onReadXmlContents, or the
 		// value is not read back.
-		writeXml(w, "BankCD" , BankCD); 		// String
-		writeXml(w, "BranchCD" , BranchCD); 	// String
-		writeXml(w, "BookType" , BookType); 	// String
-		writeXml(w, "BookTypeName" , BookTypeName); 	// String
-		writeXml(w, "BookPattern" , BookPattern); 	// String
-		writeXml(w, "Note" , Note); 	// String
+		writeXml(writer, "BankCD" , BankCD); 		// String
+		writeXml(writer, "BranchCD" , BranchCD); 	// String
+		writeXml(writer, "BookType" , BookType); 	// String
+		writeXml(writer, "BookTypeName" , BookTypeName); 	// String
+		writeXml(writer, "BookPattern" , BookPattern); 	// String
+		writeXml(writer, "Note" , Note); 	// String
 
 		return true;
 	}
@@ -78,18 +78,18 @@ public class CBookPatternRec extends CRefRec {
 	/**
 	 * XMLから読み込んだ項目を自レコードにセットする。
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder cXmlHolder) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 
-		if (super.onReadXmlContents(cXmlHolder)) return true;
+		if (super.onReadXmlContents(holder)) return true;
 		
 		// Every value is cast to String, so the holder must carry a String for each of these
 		// names.
-		if      (cXmlHolder.name.equals("BankCD"))		 BankCD = (String)cXmlHolder.obj;
-		else if (cXmlHolder.name.equals("BranchCD"))		BranchCD = (String)cXmlHolder.obj;
-		else if (cXmlHolder.name.equals("BookType"))		BookType = (String)cXmlHolder.obj;
-		else if (cXmlHolder.name.equals("BookTypeName"))		BookTypeName = (String)cXmlHolder.obj;
-		else if (cXmlHolder.name.equals("BookPattern"))		BookPattern = (String)cXmlHolder.obj;
-		else if (cXmlHolder.name.equals("Note"))		Note = (String)cXmlHolder.obj;
+		if      (holder.name.equals("BankCD"))		 BankCD = (String)holder.obj;
+		else if (holder.name.equals("BranchCD"))		BranchCD = (String)holder.obj;
+		else if (holder.name.equals("BookType"))		BookType = (String)holder.obj;
+		else if (holder.name.equals("BookTypeName"))		BookTypeName = (String)holder.obj;
+		else if (holder.name.equals("BookPattern"))		BookPattern = (String)holder.obj;
+		else if (holder.name.equals("Note"))		Note = (String)holder.obj;
 		else return false;
 
 		return true;

@@ -141,16 +141,16 @@ public class CBumonRec extends CRefTreeRec {
 	/**
 	 * 自レコードの項目をXMLに書き出す。
 	 */
-	public boolean writeXmlContents(Writer w) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 
 		// SumBumonCds is transient and is not written here, so it is carried neither through XML
 		// nor through serialization.
-		if (!super.writeXmlContents(w))									return false;
+		if (!super.writeXmlContents(writer))									return false;
 
-		writeXml(w, "ParentID" , ParentID); 			// String
-		writeXml(w, "ShiwakeTaisho" , ShiwakeTaisho); 			// boolean
-		writeXml(w, "NyuryokuTaisho" , NyuryokuTaisho);         // boolean
-		writeXml(w, "CodeKey" , CodeKey); 			// String
+		writeXml(writer, "ParentID" , ParentID); 			// String
+		writeXml(writer, "ShiwakeTaisho" , ShiwakeTaisho); 			// boolean
+		writeXml(writer, "NyuryokuTaisho" , NyuryokuTaisho);         // boolean
+		writeXml(writer, "CodeKey" , CodeKey); 			// String
 
 
 		return true;
@@ -160,16 +160,16 @@ public class CBumonRec extends CRefTreeRec {
 	 * XMLから読み込んだ項目を自レコードにセットする。
 	 * 値が"null"の場合、文字列項目はnull、真偽値項目はtrueとする。
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder cXmlHolder) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 
-		if (super.onReadXmlContents(cXmlHolder)) return true;
+		if (super.onReadXmlContents(holder)) return true;
 
-		if      (cXmlHolder.name.equals("ParentID"))		 ParentID = cXmlHolder.obj.equals("null") == true ? null:(String)cXmlHolder.obj;
+		if      (holder.name.equals("ParentID"))		 ParentID = holder.obj.equals("null") == true ? null:(String)holder.obj;
 
-		else if (cXmlHolder.name.equals("ShiwakeTaisho"))		 	ShiwakeTaisho = (cXmlHolder.obj.equals("null") == true ? true:((Boolean)cXmlHolder.obj).booleanValue());
+		else if (holder.name.equals("ShiwakeTaisho"))		 	ShiwakeTaisho = (holder.obj.equals("null") == true ? true:((Boolean)holder.obj).booleanValue());
 
-		else if (cXmlHolder.name.equals("NyuryokuTaisho"))		 	NyuryokuTaisho = (cXmlHolder.obj.equals("null") == true ? true:((Boolean)cXmlHolder.obj).booleanValue());
-		else if (cXmlHolder.name.equals("CodeKey"))		 CodeKey = (cXmlHolder.obj.equals("null") == true ? null:(String)cXmlHolder.obj);
+		else if (holder.name.equals("NyuryokuTaisho"))		 	NyuryokuTaisho = (holder.obj.equals("null") == true ? true:((Boolean)holder.obj).booleanValue());
+		else if (holder.name.equals("CodeKey"))		 CodeKey = (holder.obj.equals("null") == true ? null:(String)holder.obj);
 
 		else return false;
 

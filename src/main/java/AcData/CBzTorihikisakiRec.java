@@ -217,19 +217,19 @@ public class CBzTorihikisakiRec extends CRefRec
     //
     // XML関係
     //
-    public boolean writeXmlContents(Writer wr) throws CAcException 
+    public boolean writeXmlContents(Writer writer) throws CAcException 
     {
         // Tag names written here must match those handled in onReadXmlContents.
-        if (!super.writeXmlContents(wr)) return false ;
+        if (!super.writeXmlContents(writer)) return false ;
         
-        writeXml(wr, "SumBumonCD", SumBumonCD) ;
-        writeXml(wr, "PatternCD", PatternCD) ;
-        writeXml(wr, "DateKey", DateKey) ;
-        writeXml(wr, "Tel", Tel) ;
-        writeXml(wr, "ZipCode", ZipCode) ;
-        writeXml(wr, "Address1", Address1) ;
-        writeXml(wr, "Address2", Address2) ;
-        writeXml(wr, "Tantousha", Tantousha) ;
+        writeXml(writer, "SumBumonCD", SumBumonCD) ;
+        writeXml(writer, "PatternCD", PatternCD) ;
+        writeXml(writer, "DateKey", DateKey) ;
+        writeXml(writer, "Tel", Tel) ;
+        writeXml(writer, "ZipCode", ZipCode) ;
+        writeXml(writer, "Address1", Address1) ;
+        writeXml(writer, "Address2", Address2) ;
+        writeXml(writer, "Tantousha", Tantousha) ;
         return true ;
     }
     

@@ -20,16 +20,16 @@ public class CCalRec extends CRefRec
 	public String CalDay ;
 	public String OffFlg ;
 
-    public boolean writeXmlContents(Writer wr) throws CAcException 
+    public boolean writeXmlContents(Writer writer) throws CAcException 
     {
-        if (!super.writeXmlContents(wr)) return false ;
+        if (!super.writeXmlContents(writer)) return false ;
         
-        writeXml(wr, "CalTypeCd", CalTypeCd) ;
-        writeXml(wr, "CalDate", CalDate) ;
-        writeXml(wr, "CalYear", CalYear) ;
-        writeXml(wr, "CalMonth", CalMonth) ;
-        writeXml(wr, "CalDay", CalDay) ;
-        writeXml(wr, "OffFlg", OffFlg) ;
+        writeXml(writer, "CalTypeCd", CalTypeCd) ;
+        writeXml(writer, "CalDate", CalDate) ;
+        writeXml(writer, "CalYear", CalYear) ;
+        writeXml(writer, "CalMonth", CalMonth) ;
+        writeXml(writer, "CalDay", CalDay) ;
+        writeXml(writer, "OffFlg", OffFlg) ;
         return true ;
     }
 

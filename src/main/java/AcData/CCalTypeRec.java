@@ -16,10 +16,10 @@ public class CCalTypeRec extends CRefRec
 	// 属性項目
 	public int Hyojijun ;
 
-    public boolean writeXmlContents(Writer wr) throws CAcException 
+    public boolean writeXmlContents(Writer writer) throws CAcException 
     {
-        if (!super.writeXmlContents(wr)) return false ;
-        writeXml(wr, "Hyojijun", Hyojijun) ;
+        if (!super.writeXmlContents(writer)) return false ;
+        writeXml(writer, "Hyojijun", Hyojijun) ;
         return true ;
     }
 

@@ -20,15 +20,15 @@ public class CCalendarRec extends CRefRec
 	public String CalendarMonth ;
 	public String CalendarDay ;
 
-    public boolean writeXmlContents(Writer wr) throws CAcException 
+    public boolean writeXmlContents(Writer writer) throws CAcException 
     {
-        if (!super.writeXmlContents(wr)) return false ;
-        writeXml(wr, "Meisho", Meisho) ;
-        writeXml(wr, "Symbol", Symbol) ;
-        writeXml(wr, "CalendarDate", CalendarDate) ;
-        writeXml(wr, "CalendarYear", CalendarYear) ;
-        writeXml(wr, "CalendarMonth", CalendarMonth) ;
-        writeXml(wr, "CalendarDay", CalendarDay) ;
+        if (!super.writeXmlContents(writer)) return false ;
+        writeXml(writer, "Meisho", Meisho) ;
+        writeXml(writer, "Symbol", Symbol) ;
+        writeXml(writer, "CalendarDate", CalendarDate) ;
+        writeXml(writer, "CalendarYear", CalendarYear) ;
+        writeXml(writer, "CalendarMonth", CalendarMonth) ;
+        writeXml(writer, "CalendarDay", CalendarDay) ;
         return true ;
     }
 

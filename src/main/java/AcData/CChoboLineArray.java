@@ -1971,11 +1971,11 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 	}
 
 
-	public boolean writeXmlContents(Writer out) throws CAcException{
+	public boolean writeXmlContents(Writer writer) throws CAcException{
 		int min = Lines.getMinIndex();
 		int max = Lines.getMaxIndex();
 		for (int i = min; i < max; i++) {
-			writeXml(out, "CChoboLineArray", ((ChoboHolder)Lines.get(i)).Line );
+			writeXml(writer, "CChoboLineArray", ((ChoboHolder)Lines.get(i)).Line );
 		}
 		return true;
 	}

@@ -15,26 +15,26 @@ public class CCustomBaseRec extends CRefRec {
 	public int Hyojijun = 0;
 
 	// Xmlアクセス用コード
-	public boolean writeXmlContents(Writer wr)throws CAcException { 
+	public boolean writeXmlContents(Writer writer)throws CAcException { 
 		// The parent's fields are written first; if the parent returns false, nothing of this
 		// class is written.
-		if(!super.writeXmlContents(wr)) return false;
-		writeXml(wr, "CustomId", CustomId);
-		writeXml(wr, "BaseId", BaseId);
-		writeXml(wr, "Hyojijun", Hyojijun);
+		if(!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "CustomId", CustomId);
+		writeXml(writer, "BaseId", BaseId);
+		writeXml(writer, "Hyojijun", Hyojijun);
 		return true;
 	}
 	
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) { 
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) { 
 		// A tag the parent has handled is consumed there. An unknown name returns false.
-		if(super.onReadXmlContents(h)) return true;
-		if(h.name.equals("CustomId")) {
-			CustomId = h.obj.toString();
-		} else if(h.name.equals("BaseId")) {
+		if(super.onReadXmlContents(holder)) return true;
+		if(holder.name.equals("CustomId")) {
+			CustomId = holder.obj.toString();
+		} else if(holder.name.equals("BaseId")) {
 			// A non-numeric value throws NumberFormatException.
-			BaseId = Integer.valueOf(h.obj.toString()).intValue();
-		} else if(h.name.equals("Hyojijun")) {
-			Hyojijun = Integer.valueOf(h.obj.toString()).intValue();
+			BaseId = Integer.valueOf(holder.obj.toString()).intValue();
+		} else if(holder.name.equals("Hyojijun")) {
+			Hyojijun = Integer.valueOf(holder.obj.toString()).intValue();
 		} else {
 			return false; 
 		}

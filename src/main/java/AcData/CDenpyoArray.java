@@ -1729,9 +1729,9 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
-		if( xml.name.equals("Denpyo") ) {
-			Denpyos.add(new DenpyoHolder((CDenpyoRec)xml.obj));
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if( holder.name.equals("Denpyo") ) {
+			Denpyos.add(new DenpyoHolder((CDenpyoRec)holder.obj));
 			return true;
 		}
 		return false;

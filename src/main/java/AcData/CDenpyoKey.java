@@ -93,25 +93,25 @@ public class CDenpyoKey extends CXmlIO implements Serializable {
 		DenDate = ddrec; DenNo = denNo; DenpyoCD = denpyoCD; RirekiNo = rirekiNo; }
 
 		// Xmlアクセス用コード
-	  public boolean writeXmlContents(Writer wr)throws CAcException { 
+	  public boolean writeXmlContents(Writer writer)throws CAcException { 
 	  	  // These element names must match the ones read in onReadXmlContents.
-	  	  writeXml(wr, "DenDate", DenDate);
-		  writeXml(wr, "DenNo", DenNo);
-		  writeXml(wr, "DenpyoCD", DenpyoCD);
-		  writeXml(wr, "RirekiNo", RirekiNo);
+	  	  writeXml(writer, "DenDate", DenDate);
+		  writeXml(writer, "DenNo", DenNo);
+		  writeXml(writer, "DenpyoCD", DenpyoCD);
+		  writeXml(writer, "RirekiNo", RirekiNo);
 	  	return true; 
 	  	}
-	  public boolean onReadXmlContents(CXmlIO.CXmlHolder h) { 
-	  	// The casts require h.obj to be a CDateRec, Long or Integer. A null value in a Long or
+	  public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) { 
+	  	// The casts require holder.obj to be a CDateRec, Long or Integer. A null value in a Long or
 	  	// Integer field fails on unboxing.
-	  	if(h.name.equals("DenDate")) {
-		 DenDate =(CDateRec)h.obj;}
-	  	else if(h.name.equals("DenNo"))
-		DenNo =(Long)h.obj;
-	  	else if(h.name.equals("DenpyoCD")) 
-		DenpyoCD =(Long)h.obj;
-	  	else if(h.name.equals("RirekiNo")) 
-		RirekiNo =(Integer)h.obj;
+	  	if(holder.name.equals("DenDate")) {
+		 DenDate =(CDateRec)holder.obj;}
+	  	else if(holder.name.equals("DenNo"))
+		DenNo =(Long)holder.obj;
+	  	else if(holder.name.equals("DenpyoCD")) 
+		DenpyoCD =(Long)holder.obj;
+	  	else if(holder.name.equals("RirekiNo")) 
+		RirekiNo =(Integer)holder.obj;
 	  	else
 	  		return false; 
 	  	return true; 

@@ -246,30 +246,30 @@ public class CDenpyoLine extends CXmlIO implements Serializable, Cloneable
 	}
 
 	@Override
-	public boolean writeXmlContents(Writer _ps) throws CAcException {
-		writeXml(_ps, "GyoNo", GyoNo);
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		writeXml(writer, "GyoNo", GyoNo);
 		
-		writeXml(_ps, "Karikata", Karikata);
-		writeXml(_ps, "Kashikata", Kashikata);
-		writeXml(_ps, "Fusen", Fusen);
+		writeXml(writer, "Karikata", Karikata);
+		writeXml(writer, "Kashikata", Kashikata);
+		writeXml(writer, "Fusen", Fusen);
 		
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder _ch) {
-		if(_ch.name.equals("GyoNo")) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if(holder.name.equals("GyoNo")) {
 			// The holder must carry a Short here; another type throws ClassCastException.
-			GyoNo = (Short)_ch.obj;
+			GyoNo = (Short)holder.obj;
 		}
-		else if(_ch.name.equals("Karikata")) {
-			Karikata = (CShiwake) _ch.obj;
+		else if(holder.name.equals("Karikata")) {
+			Karikata = (CShiwake) holder.obj;
 		}
-		else if(_ch.name.equals("Kashikata")) {
-			Kashikata = (CShiwake) _ch.obj;
+		else if(holder.name.equals("Kashikata")) {
+			Kashikata = (CShiwake) holder.obj;
 		}
-		else if(_ch.name.equals("Fusen")) {
-			Fusen = (CFusenRec)_ch.obj;
+		else if(holder.name.equals("Fusen")) {
+			Fusen = (CFusenRec)holder.obj;
 		}
 		else {
 			return false;

@@ -718,35 +718,35 @@ public class CDenpyoLink extends CXmlIO implements Serializable {
 	}
 
 	@Override
-	public boolean writeXmlContents(Writer os) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// Base-class content is written first; if that fails, none of this class's fields are
 		// written.
-		if (super.writeXmlContents(os) == false) {
+		if (super.writeXmlContents(writer) == false) {
 			return false;
 		}
-		writeXml(os, "Type", Type);
-		writeXml(os, "DenpyoCD", DenpyoCD);
-		writeXml(os, "OptionNo", OptionNo);
-		writeXml(os, "ChoboSubCD", ChoboSubCD);
+		writeXml(writer, "Type", Type);
+		writeXml(writer, "DenpyoCD", DenpyoCD);
+		writeXml(writer, "OptionNo", OptionNo);
+		writeXml(writer, "ChoboSubCD", ChoboSubCD);
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlHolder h) {
+	public boolean onReadXmlContents(CXmlHolder holder) {
 		// Base-class tags are tried first. Returning false tells the caller the tag is not handled
 		// here.
-		if (super.onReadXmlContents(h) == true) {
+		if (super.onReadXmlContents(holder) == true) {
 			return true;
-		} else if (h.name.equals("Type")) {
+		} else if (holder.name.equals("Type")) {
 			// Each cast expects the holder to carry the boxed type the field was written with
 			// (Short, Long, Short, Integer); any other type throws ClassCastException.
-			Type = (Short) h.obj;
-		} else if (h.name.equals("DenpyoCD")) {
-			DenpyoCD = (Long) h.obj;
-		} else if (h.name.equals("OptionNo")) {
-			OptionNo = (Short) h.obj;
-		} else if (h.name.equals("ChoboSubCD")) {
-			ChoboSubCD = (Integer) h.obj;
+			Type = (Short) holder.obj;
+		} else if (holder.name.equals("DenpyoCD")) {
+			DenpyoCD = (Long) holder.obj;
+		} else if (holder.name.equals("OptionNo")) {
+			OptionNo = (Short) holder.obj;
+		} else if (holder.name.equals("ChoboSubCD")) {
+			ChoboSubCD = (Integer) holder.obj;
 		} else {
 			return false;
 		}

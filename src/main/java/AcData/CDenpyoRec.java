@@ -495,20 +495,20 @@ public class CDenpyoRec extends CTargetRec {
 	 * so a record that already has lines would grow.
 	 */
 	@Override
-	public boolean writeXmlContents(Writer _ps) throws CAcException {
-		if(!super.writeXmlContents(_ps)) { return false; }
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) { return false; }
 
 		for(int i = 0; i < Meisai.size(); i++) {
-			writeXml(_ps, "Meisai", (CDenpyoLine) Meisai.elementAt(i));
+			writeXml(writer, "Meisai", (CDenpyoLine) Meisai.elementAt(i));
 		}
 		
-		writeXml(_ps, "Source", Source);
+		writeXml(writer, "Source", Source);
 
-		writeXml(_ps, "isKessan", isKessan);
-		writeXml(_ps, "ChoboSubCD", ChoboSubCD);
+		writeXml(writer, "isKessan", isKessan);
+		writeXml(writer, "ChoboSubCD", ChoboSubCD);
 		
 		for(int i = 0; i < ShoninInfo.size(); i++) {
-			writeXml(_ps, "ShoninInfo", ShoninInfo.get(i));
+			writeXml(writer, "ShoninInfo", ShoninInfo.get(i));
 		}
 		
 
@@ -516,24 +516,24 @@ public class CDenpyoRec extends CTargetRec {
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder _ch) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// The superclass gets first claim on each element name.
-		if(super.onReadXmlContents(_ch)) { return true; }
+		if(super.onReadXmlContents(holder)) { return true; }
 		
-		if(_ch.name.equals("Meisai")) {
-			Meisai.add((CDenpyoLine) _ch.obj);
+		if(holder.name.equals("Meisai")) {
+			Meisai.add((CDenpyoLine) holder.obj);
 		}
-		else if(_ch.name.equals("Source")) {
-			Source = (CDenpyoLink)_ch.obj;
+		else if(holder.name.equals("Source")) {
+			Source = (CDenpyoLink)holder.obj;
 		}
-		else if(_ch.name.equals("isKessan")) {
-			isKessan = (Boolean)_ch.obj;
+		else if(holder.name.equals("isKessan")) {
+			isKessan = (Boolean)holder.obj;
 		}
-		else if(_ch.name.equals("ChoboSubCD")) {
-			ChoboSubCD = (Integer)_ch.obj;
+		else if(holder.name.equals("ChoboSubCD")) {
+			ChoboSubCD = (Integer)holder.obj;
 		}
-		else if(_ch.name.equals("ShoninInfo")) {
-			ShoninInfo.add((CShoninRec)_ch.obj);
+		else if(holder.name.equals("ShoninInfo")) {
+			ShoninInfo.add((CShoninRec)holder.obj);
 		}
 		else {
 			return false;

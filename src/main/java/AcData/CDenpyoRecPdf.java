@@ -17,24 +17,24 @@ public class CDenpyoRecPdf extends CDenpyoRec
 	public String OperatorID;
 
 	@Override
-	public boolean writeXmlContents(Writer _ps) throws CAcException {
-		if(!super.writeXmlContents(_ps)) { return false; }
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) { return false; }
 		
-		writeXml(_ps, "InpDataTime", InpDataTime);
-		writeXml(_ps, "OperatorID", OperatorID);
+		writeXml(writer, "InpDataTime", InpDataTime);
+		writeXml(writer, "OperatorID", OperatorID);
 		
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder _ch) {
-		if(super.onReadXmlContents(_ch)) { return true; }
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if(super.onReadXmlContents(holder)) { return true; }
 		
-		if(_ch.name.equals("InpDataTime")) {
-			InpDataTime = (CDateTime)_ch.obj;
+		if(holder.name.equals("InpDataTime")) {
+			InpDataTime = (CDateTime)holder.obj;
 		}
-		else if(_ch.name.equals("OperatorID")) {
-			OperatorID = (String)_ch.obj;
+		else if(holder.name.equals("OperatorID")) {
+			OperatorID = (String)holder.obj;
 		}
 		else {
 			return false;

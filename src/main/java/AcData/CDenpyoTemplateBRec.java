@@ -25,27 +25,27 @@ public class CDenpyoTemplateBRec extends CRefRec {
 	}
 
 	@Override
-	public boolean writeXmlContents(Writer _ps) throws CAcException {
-		if (!super.writeXmlContents(_ps)) {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if (!super.writeXmlContents(writer)) {
 			return false;
 		}
 
-		writeXml(_ps, "Hyojijun", Hyojijun);
-		writeXml(_ps, "TeikiKb", TeikiKb);
+		writeXml(writer, "Hyojijun", Hyojijun);
+		writeXml(writer, "TeikiKb", TeikiKb);
 
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder _ch) {
-		if (super.onReadXmlContents(_ch)) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) {
 			return true;
 		}
 
-		if (_ch.name.equals("Hyojijun")) {
-			Hyojijun = Integer.parseInt(_ch.obj.toString());
-		} else if (_ch.name.equals("TeikiKb")) {
-			TeikiKb = Integer.parseInt(_ch.obj.toString());
+		if (holder.name.equals("Hyojijun")) {
+			Hyojijun = Integer.parseInt(holder.obj.toString());
+		} else if (holder.name.equals("TeikiKb")) {
+			TeikiKb = Integer.parseInt(holder.obj.toString());
 		} else {
 			return false;
 		}

@@ -128,90 +128,90 @@ public class CDenpyoTemplateRec extends CRefRec {
 	 * @return 成功なら true
 	 */
 	@Override
-	public boolean writeXmlContents(Writer fw) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		//	Call super class's method
-		if (super.writeXmlContents(fw) == false)
+		if (super.writeXmlContents(writer) == false)
 			return false;
 
 		//	伝票分類コード
-		writeXml(fw, "BunruiCd", this.BunruiCd);
+		writeXml(writer, "BunruiCd", this.BunruiCd);
 		//	明細行数
-		writeXml(fw, "MeisaiGyosu", this.MeisaiGyosu);
+		writeXml(writer, "MeisaiGyosu", this.MeisaiGyosu);
 
 		//	集計部門コード
-		writeXml(fw, "SumBumonCD", this.SumBumonCD);
+		writeXml(writer, "SumBumonCD", this.SumBumonCD);
 		//	集計パターンコード
-		writeXml(fw, "PatternCD", this.PatternCD);
+		writeXml(writer, "PatternCD", this.PatternCD);
 
 		//	借方仕訳
-		writeXml(fw, "wkKariShiwake", this.wkKariShiwake);
+		writeXml(writer, "wkKariShiwake", this.wkKariShiwake);
 		//	貸方仕訳
-		writeXml(fw, "wkKashiShiwake", this.wkKashiShiwake);
+		writeXml(writer, "wkKashiShiwake", this.wkKashiShiwake);
 
 		//	定期区分
-		writeXml(fw, "TeikiKb", this.TeikiKb);
+		writeXml(writer, "TeikiKb", this.TeikiKb);
 		//	定期日付
-		writeXml(fw, "TeikiDt", this.TeikiDt);
+		writeXml(writer, "TeikiDt", this.TeikiDt);
 		//	カレンダーコード
-		writeXml(fw, "CalenderCd", this.CalendarCd);
+		writeXml(writer, "CalenderCd", this.CalendarCd);
 		//	改訂区分
-		writeXml(fw, "HenkouKb", this.HenkouKb);
+		writeXml(writer, "HenkouKb", this.HenkouKb);
 		//	Return with true
 		return true;
 	}
 
 	/**
 	 * ＸＭＬ読み込み時の項目設定処理
-	 * @param xh CXmlHolder
+	 * @param holder CXmlHolder
 	 */
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xh) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		//	Call super class's method first
-		if (super.onReadXmlContents(xh))
+		if (super.onReadXmlContents(holder))
 			return true;
 
 		//	伝票分類コード
-		if (xh.name.equals("BunruiCd"))
-			this.BunruiCd = ((Integer) xh.obj).intValue();
+		if (holder.name.equals("BunruiCd"))
+			this.BunruiCd = ((Integer) holder.obj).intValue();
 		//	明細行数
-		else if (xh.name.equals("MeisaiGyosu"))
-			this.MeisaiGyosu = ((Integer) xh.obj).intValue();
+		else if (holder.name.equals("MeisaiGyosu"))
+			this.MeisaiGyosu = ((Integer) holder.obj).intValue();
 		//	集計部門コード
-		else if (xh.name.equals("SumBumonCD"))
-			this.SumBumonCD = (String) xh.obj;
+		else if (holder.name.equals("SumBumonCD"))
+			this.SumBumonCD = (String) holder.obj;
 		//	集計パターンコード
-		else if (xh.name.equals("PatternCD"))
-			this.PatternCD = (String) xh.obj;
+		else if (holder.name.equals("PatternCD"))
+			this.PatternCD = (String) holder.obj;
 
 		//	借方仕訳
-		else if (xh.name.equals("wkKariShiwake")) {
+		else if (holder.name.equals("wkKariShiwake")) {
 			// An "other" bumon is replaced by "" on load. isEffectiveID rejects "", so this side
 			// is treated as having no bumon when matching.
-			this.wkKariShiwake = (CShiwake) xh.obj;
+			this.wkKariShiwake = (CShiwake) holder.obj;
 			if (CBumonRec.isSonota(wkKariShiwake.BumonID))
 				wkKariShiwake.BumonID = "";
 		}
 
 		//	貸方仕訳
-		else if (xh.name.equals("wkKashiShiwake")) {
+		else if (holder.name.equals("wkKashiShiwake")) {
 			// Same replacement for the kashikata side.
-			this.wkKashiShiwake = (CShiwake) xh.obj;
+			this.wkKashiShiwake = (CShiwake) holder.obj;
 			if (CBumonRec.isSonota(wkKashiShiwake.BumonID))
 				wkKashiShiwake.BumonID = "";
 		}
 
 		//	定期区分
-		else if (xh.name.equals("TeikiKb"))
-			this.TeikiKb = ((Integer) xh.obj).intValue();
+		else if (holder.name.equals("TeikiKb"))
+			this.TeikiKb = ((Integer) holder.obj).intValue();
 		//	定期日付
-		else if (xh.name.equals("TeikiDt"))
-			this.TeikiDt = (String) xh.obj;
+		else if (holder.name.equals("TeikiDt"))
+			this.TeikiDt = (String) holder.obj;
 		//	カレンダーコード
-		else if (xh.name.equals("CalenderCd"))
-			this.CalendarCd = (String) xh.obj;
+		else if (holder.name.equals("CalenderCd"))
+			this.CalendarCd = (String) holder.obj;
 		//	改訂区分
-		else if (xh.name.equals("HenkouKb"))
-			this.HenkouKb = ((Integer) xh.obj).intValue();
+		else if (holder.name.equals("HenkouKb"))
+			this.HenkouKb = ((Integer) holder.obj).intValue();
 		//	Not processed
 		else
 			return false;

@@ -702,8 +702,8 @@ extends CAcMotherArray{
 		}
 	}
 
-	public boolean writeXmlContents(Writer out) throws CAcException{
-		if(!super.writeXmlContents(out)){
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+		if(!super.writeXmlContents(writer)){
 			return false;
 		}
 		int i;
@@ -713,7 +713,7 @@ extends CAcMotherArray{
 		// All rows are written, including deleted and blank ones.
 		for(i = mn; i < mx; i++){
 			CEasyRec Rec = (CEasyRec)Lines.get(i);
-			this.writeXml(out, "CEasyArray", Rec);
+			this.writeXml(writer, "CEasyArray", Rec);
 		}
 		return true;
 	}

@@ -170,14 +170,14 @@ public class CEasyKamoku extends CRefRec implements Serializable, Cloneable {
 	}
 
 	// XMLに書き込み
-	public boolean writeXmlContents(Writer out)throws CAcException{
-		if(!super.writeXmlContents(out))
+	public boolean writeXmlContents(Writer writer)throws CAcException{
+		if(!super.writeXmlContents(writer))
 			return false;
-		this.writeXml(out, "KamokuID", KamokuID);
-		this.writeXml(out, "HojokamokuID", HojokamokuID);
-		this.writeXml(out, "NoDispInComboFlg", NoDispInComboFlg);
-		this.writeXml(out, "UsedKonki", UsedKonki);
-		this.writeXml(out, "UsedRaiki", UsedRaiki);
+		this.writeXml(writer, "KamokuID", KamokuID);
+		this.writeXml(writer, "HojokamokuID", HojokamokuID);
+		this.writeXml(writer, "NoDispInComboFlg", NoDispInComboFlg);
+		this.writeXml(writer, "UsedKonki", UsedKonki);
+		this.writeXml(writer, "UsedRaiki", UsedRaiki);
 		return true;
 	}
 	

@@ -1182,68 +1182,68 @@ public class CEasyRec extends CTargetRec {
 	}
 	
 	
-	public boolean writeXmlContents(Writer out) throws CAcException {
-		if (!super.writeXmlContents(out)) {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if (!super.writeXmlContents(writer)) {
 			return(false);
 		}
-		writeXml(out, "ShoriType", ShoriType);
-		writeXml(out, "TorihikiBunruiID", TorihikiBunruiID);
-		writeXml(out, "TorihikisakiID", TorihikisakiID);
-		writeXml(out, "KanriNo", KanriNo);
-		writeXml(out, "TekiyoText", TekiyoText);
-		writeXml(out, "Fusen", Fusen);
+		writeXml(writer, "ShoriType", ShoriType);
+		writeXml(writer, "TorihikiBunruiID", TorihikiBunruiID);
+		writeXml(writer, "TorihikisakiID", TorihikisakiID);
+		writeXml(writer, "KanriNo", KanriNo);
+		writeXml(writer, "TekiyoText", TekiyoText);
+		writeXml(writer, "Fusen", Fusen);
 		for (int i=0; i<Hinmoku.size(); i++) {
-			writeXml(out, "Hinmoku", (CShiwake)Hinmoku.elementAt(i));
+			writeXml(writer, "Hinmoku", (CShiwake)Hinmoku.elementAt(i));
 		}
 		for (int i=0; i<Kinshu.size(); i++) {
-			writeXml(out, "Kinshu", (CShiwake)Kinshu.elementAt(i));
+			writeXml(writer, "Kinshu", (CShiwake)Kinshu.elementAt(i));
 		}
-		writeXml(out, "Tesuryo", Tesuryo);
-		writeXml(out, "HinmokuKotei", HinmokuKotei);
-		writeXml(out, "KinshuKotei", KinshuKotei);
+		writeXml(writer, "Tesuryo", Tesuryo);
+		writeXml(writer, "HinmokuKotei", HinmokuKotei);
+		writeXml(writer, "KinshuKotei", KinshuKotei);
 		return(true);
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xmlHolder) {
-		if (super.onReadXmlContents(xmlHolder)) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) {
 			return(true);
 		}
-		if (xmlHolder.name.equals("ShoriType")) {
+		if (holder.name.equals("ShoriType")) {
 			// The reader must supply a Short here.
-			ShoriType = (Short)xmlHolder.obj;
+			ShoriType = (Short)holder.obj;
 		} else
-		if (xmlHolder.name.equals("TorihikiBunruiID")) {
-			TorihikiBunruiID = (String)xmlHolder.obj;
+		if (holder.name.equals("TorihikiBunruiID")) {
+			TorihikiBunruiID = (String)holder.obj;
 		} else
-		if (xmlHolder.name.equals("TorihikisakiID")) {
-			TorihikisakiID = (String)xmlHolder.obj;
+		if (holder.name.equals("TorihikisakiID")) {
+			TorihikisakiID = (String)holder.obj;
 		} else
-		if (xmlHolder.name.equals("KanriNo")) {
-			KanriNo = (String)xmlHolder.obj;
+		if (holder.name.equals("KanriNo")) {
+			KanriNo = (String)holder.obj;
 		} else
-		if (xmlHolder.name.equals("TekiyoText")) {
-			TekiyoText = (String)xmlHolder.obj;
+		if (holder.name.equals("TekiyoText")) {
+			TekiyoText = (String)holder.obj;
 		} else
-		if (xmlHolder.name.equals("Fusen")) {
-			Fusen = (CFusenRec)xmlHolder.obj;
+		if (holder.name.equals("Fusen")) {
+			Fusen = (CFusenRec)holder.obj;
 		} else
-		if (xmlHolder.name.equals("Hinmoku")) {
+		if (holder.name.equals("Hinmoku")) {
 			// Rows are appended in file order to the existing lists, so a record read twice holds
 			// both sets.
-			Hinmoku.add((CShiwake)xmlHolder.obj);
+			Hinmoku.add((CShiwake)holder.obj);
 		} else
-		if (xmlHolder.name.equals("Kinshu")) {
-			Kinshu.add((CShiwake)xmlHolder.obj);
+		if (holder.name.equals("Kinshu")) {
+			Kinshu.add((CShiwake)holder.obj);
 		} else
-		if (xmlHolder.name.equals("Tesuryo")) {
-			Tesuryo = (CShiwake)xmlHolder.obj;
+		if (holder.name.equals("Tesuryo")) {
+			Tesuryo = (CShiwake)holder.obj;
 		} else
-		if (xmlHolder.name.equals("HinmokuKotei")) {
+		if (holder.name.equals("HinmokuKotei")) {
 			// The literal "null" is read as true.
-			HinmokuKotei = (xmlHolder.obj.equals("null")) ? true : (Boolean)xmlHolder.obj;
+			HinmokuKotei = (holder.obj.equals("null")) ? true : (Boolean)holder.obj;
 		} else
-		if (xmlHolder.name.equals("KinshuKotei")) {
-			KinshuKotei = (xmlHolder.obj.equals("null")) ? true : (Boolean)xmlHolder.obj;
+		if (holder.name.equals("KinshuKotei")) {
+			KinshuKotei = (holder.obj.equals("null")) ? true : (Boolean)holder.obj;
 		} else {
 			return(false);
 		}

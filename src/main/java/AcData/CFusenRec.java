@@ -126,36 +126,36 @@ public class CFusenRec extends CXmlIO implements Serializable {
 		}
 	}
 
-	public boolean writeXmlContents(Writer stream) throws CAcException {
-		writeXml(stream,"FusenID",this.FusenID);
-		writeXml(stream,"Style",this.Style);
-		writeXml(stream,"Message",this.Message);
-		writeXml(stream,"Type",this.Type);
-		writeXml(stream,"DenpyoCD",this.DenpyoCD);
-		writeXml(stream,"DenpyoGyoNo",this.DenpyoGyoNo);
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		writeXml(writer,"FusenID",this.FusenID);
+		writeXml(writer,"Style",this.Style);
+		writeXml(writer,"Message",this.Message);
+		writeXml(writer,"Type",this.Type);
+		writeXml(writer,"DenpyoCD",this.DenpyoCD);
+		writeXml(writer,"DenpyoGyoNo",this.DenpyoGyoNo);
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlHolder xmlHolder){
-		if (xmlHolder.name.equals("FusenID")){
+	public boolean onReadXmlContents(CXmlHolder holder){
+		if (holder.name.equals("FusenID")){
 			// The casts expect Long for FusenID and DenpyoCD and Short for the short fields; any
 			// other type throws ClassCastException. Unknown names return false.
-			this.FusenID = ((Long) xmlHolder.obj).longValue();
+			this.FusenID = ((Long) holder.obj).longValue();
 		}
-		else if (xmlHolder.name.equals("Style")){
-			this.Style = ((Short)xmlHolder.obj).shortValue();
+		else if (holder.name.equals("Style")){
+			this.Style = ((Short)holder.obj).shortValue();
 		}
-		else if (xmlHolder.name.equals("Message")){
-			this.Message = (String) xmlHolder.obj;
+		else if (holder.name.equals("Message")){
+			this.Message = (String) holder.obj;
 		}
-		else if (xmlHolder.name.equals("Type")){
-			this.Type = ((Short)xmlHolder.obj).shortValue();
+		else if (holder.name.equals("Type")){
+			this.Type = ((Short)holder.obj).shortValue();
 		}
-		else if (xmlHolder.name.equals("DenpyoCD")){
-			this.DenpyoCD = ((Long) xmlHolder.obj).longValue();
+		else if (holder.name.equals("DenpyoCD")){
+			this.DenpyoCD = ((Long) holder.obj).longValue();
 		}
-		else if (xmlHolder.name.equals("DenpyoGyoNo")){
-			this.DenpyoGyoNo = ((Short)xmlHolder.obj).shortValue();
+		else if (holder.name.equals("DenpyoGyoNo")){
+			this.DenpyoGyoNo = ((Short)holder.obj).shortValue();
 		}
 		else {
 			return false;

@@ -52,38 +52,38 @@ public class CFuzokuMeisaiMst extends CMstRec {
 		super.setup(muched);
 	}
 
-	public boolean writeXmlContents(Writer stream) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// Base fields are written first. A false from the parent stops before these fields are
 		// written.
-		if (!super.writeXmlContents(stream))
+		if (!super.writeXmlContents(writer))
 			return false;
-		writeXml(stream,"ItemID",this.ItemID);
-		writeXml(stream,"SubItemID",this.SubItemID);
-		writeXml(stream,"Kamokucd",this.Kamokucd);
-		writeXml(stream,"Hyojijun",this.Hyojijun);
-		writeXml(stream,"DataKb",this.DataKb);
+		writeXml(writer,"ItemID",this.ItemID);
+		writeXml(writer,"SubItemID",this.SubItemID);
+		writeXml(writer,"Kamokucd",this.Kamokucd);
+		writeXml(writer,"Hyojijun",this.Hyojijun);
+		writeXml(writer,"DataKb",this.DataKb);
 		return true;
 	}
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xmlHolder) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// The base class gets the first chance at each element. Numbers are parsed from their
 		// text, so non-numeric text throws NumberFormatException. Unrecognised names also return
 		// true.
-		if (super.onReadXmlContents(xmlHolder))
+		if (super.onReadXmlContents(holder))
 			return true;
-		else if (xmlHolder.name.equals("ItemID")){
-			this.ItemID = Integer.parseInt(xmlHolder.obj.toString());
+		else if (holder.name.equals("ItemID")){
+			this.ItemID = Integer.parseInt(holder.obj.toString());
 		}
-		else if (xmlHolder.name.equals("SubItemID")){
-			this.SubItemID = Integer.parseInt(xmlHolder.obj.toString());
+		else if (holder.name.equals("SubItemID")){
+			this.SubItemID = Integer.parseInt(holder.obj.toString());
 		}
-		else if (xmlHolder.name.equals("Kamokucd")){
-			this.Kamokucd = xmlHolder.obj.toString();
+		else if (holder.name.equals("Kamokucd")){
+			this.Kamokucd = holder.obj.toString();
 		}
-		else if (xmlHolder.name.equals("Hyojijun")){
-			this.Hyojijun = Integer.parseInt(xmlHolder.obj.toString());
+		else if (holder.name.equals("Hyojijun")){
+			this.Hyojijun = Integer.parseInt(holder.obj.toString());
 		}
-		else if (xmlHolder.name.equals("DataKb")){
-			this.DataKb = xmlHolder.obj.toString();
+		else if (holder.name.equals("DataKb")){
+			this.DataKb = holder.obj.toString();
 		}
 		return true;
 	}

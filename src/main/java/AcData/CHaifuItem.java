@@ -120,51 +120,51 @@ public class CHaifuItem extends CXmlIO implements Serializable {
 		if(HaifuKijunRec == null) HaifuKijunCd = "";
 	}
 
-	public boolean writeXmlContents(Writer w)
+	public boolean writeXmlContents(Writer writer)
 	throws CAcException
 	{
 		// The base class writes first; if it fails, no field of this item is written.
-		if(!super.writeXmlContents(w)) return false;
-		writeXml(w, "MotoKamokuCd", this.MotoKamokuCd);
-		writeXml(w, "MotoHojoCd", this.MotoHojoCd);
-		writeXml(w, "SakiKamokuCd", this.SakiKamokuCd);
-		writeXml(w, "SakiHojoCd", this.SakiHojoCd);
-		writeXml(w, "TempKamokuCd", this.TempKamokuCd);
-		writeXml(w, "TempHojoCd", this.TempHojoCd);
-		writeXml(w, "HaifuKijunCd", this.HaifuKijunCd);
+		if(!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "MotoKamokuCd", this.MotoKamokuCd);
+		writeXml(writer, "MotoHojoCd", this.MotoHojoCd);
+		writeXml(writer, "SakiKamokuCd", this.SakiKamokuCd);
+		writeXml(writer, "SakiHojoCd", this.SakiHojoCd);
+		writeXml(writer, "TempKamokuCd", this.TempKamokuCd);
+		writeXml(writer, "TempHojoCd", this.TempHojoCd);
+		writeXml(writer, "HaifuKijunCd", this.HaifuKijunCd);
 		return true;
 	}
-	public boolean onReadXmlContents(CXmlHolder x)
+	public boolean onReadXmlContents(CXmlHolder holder)
 	{
 		// The base class gets each element first. Unknown names return false so the caller can
 		// handle them.
-		if(super.onReadXmlContents(x)) return true;
-		if(x.name.equals("MotoKamokuCd")){
-			this.MotoKamokuCd = (String)x.obj;
+		if(super.onReadXmlContents(holder)) return true;
+		if(holder.name.equals("MotoKamokuCd")){
+			this.MotoKamokuCd = (String)holder.obj;
 			return true;
 		}
-		else if(x.name.equals("MotoHojoCd")){
-			this.MotoHojoCd = (String)x.obj;
+		else if(holder.name.equals("MotoHojoCd")){
+			this.MotoHojoCd = (String)holder.obj;
 			return true;
 		}
-		else if(x.name.equals("SakiKamokuCd")){
-			this.SakiKamokuCd = (String)x.obj;
+		else if(holder.name.equals("SakiKamokuCd")){
+			this.SakiKamokuCd = (String)holder.obj;
 			return true;
 		}
-		else if(x.name.equals("SakiHojoCd")){
-			this.SakiHojoCd = (String)x.obj;
+		else if(holder.name.equals("SakiHojoCd")){
+			this.SakiHojoCd = (String)holder.obj;
 			return true;
 		}
-		else if(x.name.equals("TempKamokuCd")){
-			this.TempKamokuCd = (String)x.obj;
+		else if(holder.name.equals("TempKamokuCd")){
+			this.TempKamokuCd = (String)holder.obj;
 			return true;
 		}
-		else if(x.name.equals("TempHojoCd")){
-			this.TempHojoCd = (String)x.obj;
+		else if(holder.name.equals("TempHojoCd")){
+			this.TempHojoCd = (String)holder.obj;
 			return true;
 		}
-		else if(x.name.equals("HaifuKijunCd")){
-			this.HaifuKijunCd = (String)x.obj;
+		else if(holder.name.equals("HaifuKijunCd")){
+			this.HaifuKijunCd = (String)holder.obj;
 			return true;
 		}
 		return false;

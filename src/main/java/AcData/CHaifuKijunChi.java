@@ -54,25 +54,25 @@ public class CHaifuKijunChi extends CXmlIO implements Serializable, Comparable {
 			HaifuSakiBumonRec = (CBumonRec)CRefTables.getRawInpBumon().get(HaifuSakiBumoncd);
 	}
 
-	public boolean writeXmlContents(Writer w)
+	public boolean writeXmlContents(Writer writer)
 	throws CAcException
 	{
-		if(!super.writeXmlContents(w)) return false;
-		writeXml(w, "HaifuSakiBumoncd", this.HaifuSakiBumoncd);
-		writeXml(w, "Val", this.Val);
+		if(!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "HaifuSakiBumoncd", this.HaifuSakiBumoncd);
+		writeXml(writer, "Val", this.Val);
 		return true;
 	}
-	public boolean onReadXmlContents(CXmlHolder x)
+	public boolean onReadXmlContents(CXmlHolder holder)
 	{
-		if(super.onReadXmlContents(x)) return true;
-		if(x.name.equals("HaifuSakiBumoncd")){
-			this.HaifuSakiBumoncd = (String)x.obj;
+		if(super.onReadXmlContents(holder)) return true;
+		if(holder.name.equals("HaifuSakiBumoncd")){
+			this.HaifuSakiBumoncd = (String)holder.obj;
 			return true;
 		}
-		else if(x.name.equals("Val")){
+		else if(holder.name.equals("Val")){
 			// Val is parsed from the element's text; non-numeric text throws
 			// NumberFormatException.
-			this.Val = Long.parseLong(x.obj.toString());
+			this.Val = Long.parseLong(holder.obj.toString());
 			return true;
 		}
 		return false;

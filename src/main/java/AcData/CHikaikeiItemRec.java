@@ -26,14 +26,14 @@ public class CHikaikeiItemRec extends CRefRec {
 	}
 
 	@Override
-	public boolean writeXmlContents(Writer w) throws CAcException {
-		if(!super.writeXmlContents(w)) return false;
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) return false;
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlHolder x) {
-		if(super.onReadXmlContents(x)) return true;
+	public boolean onReadXmlContents(CXmlHolder holder) {
+		if(super.onReadXmlContents(holder)) return true;
 		return false;
 	}
 }

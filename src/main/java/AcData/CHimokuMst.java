@@ -48,29 +48,29 @@ public class CHimokuMst extends CMstRec {
 	}
 
 	@Override
-	public boolean writeXmlContents(Writer w) throws CAcException {
-		if(!super.writeXmlContents(w)) return false;
-		this.writeXml(w, "ItemID", this.ItemID);
-		this.writeXml(w, "Kamokucd", this.Kamokucd);
-		this.writeXml(w, "Hyojijun", this.Hyojijun);
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) return false;
+		this.writeXml(writer, "ItemID", this.ItemID);
+		this.writeXml(writer, "Kamokucd", this.Kamokucd);
+		this.writeXml(writer, "Hyojijun", this.Hyojijun);
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlHolder x) {
-		if(super.onReadXmlContents(x)) return true;
-		if(x.name.equals("ItemID")){
+	public boolean onReadXmlContents(CXmlHolder holder) {
+		if(super.onReadXmlContents(holder)) return true;
+		if(holder.name.equals("ItemID")){
 			// ItemID and Hyojijun are parsed from text. Non-numeric values throw
 			// NumberFormatException.
-			this.ItemID = Integer.parseInt(x.obj.toString());
+			this.ItemID = Integer.parseInt(holder.obj.toString());
 			return true;
 		}
-		else if(x.name.equals("Kamokucd")){
-			this.Kamokucd = x.obj.toString();
+		else if(holder.name.equals("Kamokucd")){
+			this.Kamokucd = holder.obj.toString();
 			return true;
 		}
-		else if(x.name.equals("Hyojijun")){
-			this.Hyojijun = Integer.parseInt(x.obj.toString());
+		else if(holder.name.equals("Hyojijun")){
+			this.Hyojijun = Integer.parseInt(holder.obj.toString());
 			return true;
 		}
 		return false;

@@ -31,23 +31,23 @@ public class CHimokuRefRec extends CRefRec {
 	}
 
 	@Override
-	public boolean writeXmlContents(Writer w) throws CAcException {
-		if(!super.writeXmlContents(w)) return false;
-		writeXml(w, "ItemId", this.ItemId);
-		writeXml(w, "KamokuCd", this.KamokuCd);
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "ItemId", this.ItemId);
+		writeXml(writer, "KamokuCd", this.KamokuCd);
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlHolder x) {
-		if(super.onReadXmlContents(x)) return true;
-		if(x.name.equals("ItemId")){
+	public boolean onReadXmlContents(CXmlHolder holder) {
+		if(super.onReadXmlContents(holder)) return true;
+		if(holder.name.equals("ItemId")){
 			// Expects the reader to deliver an Integer here, not text. Any other type throws
 			// ClassCastException.
-			this.ItemId = ((Integer)x.obj).intValue(); return true;
+			this.ItemId = ((Integer)holder.obj).intValue(); return true;
 		}
-		if(x.name.equals("KamokuCd")){
-			this.KamokuCd = (String)x.obj; return true;
+		if(holder.name.equals("KamokuCd")){
+			this.KamokuCd = (String)holder.obj; return true;
 		}
 		// Unknown names return false so the caller can handle them.
 		return false;

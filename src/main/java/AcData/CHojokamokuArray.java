@@ -174,19 +174,19 @@ public class CHojokamokuArray extends CRefArray
 
 	// CXmlIO /////////////////////////////////////////////////////////////
 
-	public boolean writeXmlContents(Writer w)
+	public boolean writeXmlContents(Writer writer)
 	throws CAcException
 	{
 		// Only the wrapped records are written and read; Sonota is never persisted.
-		return MyArray.writeXmlContents(w);
+		return MyArray.writeXmlContents(writer);
 	}
 	public void onBeginReadXml()
 	{
 		MyArray.onBeginReadXml();
 	}
-	public boolean onReadXmlContents(CXmlHolder x)
+	public boolean onReadXmlContents(CXmlHolder holder)
 	{
-		return MyArray.onReadXmlContents(x);
+		return MyArray.onReadXmlContents(holder);
 	}
 
 	public CRefArray MyArray;

@@ -235,27 +235,27 @@ public class CHojokamokuRec extends CRefTreeRec {
 	//-------------------
 	//  xml読み込み onReadXmlContentsを実装させる
 	//-------------------
-	public boolean onReadXmlContents(CXmlHolder he) {
+	public boolean onReadXmlContents(CXmlHolder holder) {
 
 		// The parent gets first claim on each element. Returning false tells the caller the name
 		// was not recognised.
-		if( super.onReadXmlContents(he) ) return true;
+		if( super.onReadXmlContents(holder) ) return true;
 
-		if( he.name.equals("KamokuID") ) {
-			KamokuID = (String) he.obj;
+		if( holder.name.equals("KamokuID") ) {
+			KamokuID = (String) holder.obj;
 		}
-                else if( he.name.equals("ZeiKbnID") ) {
-			ZeiKbnID = (String) he.obj;
+                else if( holder.name.equals("ZeiKbnID") ) {
+			ZeiKbnID = (String) holder.obj;
 		}
-		else if( he.name.equals("SumBumonCD") ) {
-			SumBumonCD = (String) he.obj;
+		else if( holder.name.equals("SumBumonCD") ) {
+			SumBumonCD = (String) holder.obj;
 		}
-		else if( he.name.equals("PatternCD") ) {
-			PatternCD = (String) he.obj;
+		else if( holder.name.equals("PatternCD") ) {
+			PatternCD = (String) holder.obj;
 		}
-		else if( he.name.equals("HasTorihiki") ) {
+		else if( holder.name.equals("HasTorihiki") ) {
 			// The value must arrive as a Boolean, or the cast fails.
-			HasTorihiki = ((Boolean)he.obj).booleanValue();
+			HasTorihiki = ((Boolean)holder.obj).booleanValue();
 		}
 		else {
 			return false;

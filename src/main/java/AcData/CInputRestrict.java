@@ -133,19 +133,19 @@ public class CInputRestrict extends CXmlIO implements Serializable {
 	//-----------------------------------------------------------
 	//xml読み込み
 	//-----------------------------------------------------------
-	public boolean onReadXmlContents(CXmlHolder he) {
-		if( he.name.equals("SumBumonCD") ) {
-			SumBumonCD = (String)he.obj;
+	public boolean onReadXmlContents(CXmlHolder holder) {
+		if( holder.name.equals("SumBumonCD") ) {
+			SumBumonCD = (String)holder.obj;
 		}
-		else if( he.name.equals("InpBumonCDs") ) {
+		else if( holder.name.equals("InpBumonCDs") ) {
 			// The list is created on the first code read, so it stays null when none were saved.
 			if( InpBumonCDs == null ) {
 				InpBumonCDs = new Vector();
 			}
-			String bcd = (String)he.obj;
+			String bcd = (String)holder.obj;
 			InpBumonCDs.add(bcd);
-		} else if( he.name.equals("PatternCD") ) {
-			PatternCD = (String)he.obj;
+		} else if( holder.name.equals("PatternCD") ) {
+			PatternCD = (String)holder.obj;
 		} else {
 			return false;
 		}

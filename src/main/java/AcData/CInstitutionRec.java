@@ -73,29 +73,29 @@ public class CInstitutionRec extends CRefRec {
 	//-----------------------------------------------------------------
 	//XML読み込み(これから継承させる)
 	//-----------------------------------------------------------------
-	public boolean onReadXmlContents( CXmlHolder he ) {
+	public boolean onReadXmlContents( CXmlHolder holder ) {
 		// Parent fields are read first. False is returned only for names neither level knows.
-		if( super.onReadXmlContents(he) ) {
+		if( super.onReadXmlContents(holder) ) {
 			return true;
 		}
 		//これ以後がオリジナルのデータ処理
-		if( he.name.equals("InstitutionType") ) {
-			InstitutionType = (String)he.obj;
-		} else if( he.name.equals("DisplayName") ) {
-			DisplayName = (String)he.obj;
-		} else if( he.name.equals("DisplayNameReading") ) {
-			DisplayNameReading = (String)he.obj;
-		} else if( he.name.equals("Status") ) {
-			Status = (String)he.obj;
-		} else if( he.name.equals("StatusReason") ) {
-			StatusReason = (String)he.obj;
-		} else if( he.name.equals("CertificateRequired") ) {
+		if( holder.name.equals("InstitutionType") ) {
+			InstitutionType = (String)holder.obj;
+		} else if( holder.name.equals("DisplayName") ) {
+			DisplayName = (String)holder.obj;
+		} else if( holder.name.equals("DisplayNameReading") ) {
+			DisplayNameReading = (String)holder.obj;
+		} else if( holder.name.equals("Status") ) {
+			Status = (String)holder.obj;
+		} else if( holder.name.equals("StatusReason") ) {
+			StatusReason = (String)holder.obj;
+		} else if( holder.name.equals("CertificateRequired") ) {
 			// The value must arrive as a Byte before it is unboxed into the field.
-			CertificateRequired = (Byte)he.obj;
-		} else if( he.name.equals("LoginURL") ) {
-			LoginURL = (String)he.obj;
-		} else if( he.name.equals("GuidanceURL") ) {
-			GuidanceURL = (String)he.obj;
+			CertificateRequired = (Byte)holder.obj;
+		} else if( holder.name.equals("LoginURL") ) {
+			LoginURL = (String)holder.obj;
+		} else if( holder.name.equals("GuidanceURL") ) {
+			GuidanceURL = (String)holder.obj;
 		} else {
 			return false;
 		}

@@ -108,20 +108,20 @@ public class CJyoyoItem extends CXmlIO implements Serializable, ILevel,Comparabl
 	}
 
 	//----------------- xml読み込み -----------------//
-	public boolean onReadXmlContents( CXmlHolder he ) {
-		if( super.onReadXmlContents(he) )		return true;
+	public boolean onReadXmlContents( CXmlHolder holder ) {
+		if( super.onReadXmlContents(holder) )		return true;
 
-		if( he.name.equals("Period")){
-			Period = Integer.parseInt(he.obj.toString());
+		if( holder.name.equals("Period")){
+			Period = Integer.parseInt(holder.obj.toString());
 		} else
-		if( he.name.equals("JyoyoKbn")){
-			JyoyoKbn = Integer.parseInt(he.obj.toString());
+		if( holder.name.equals("JyoyoKbn")){
+			JyoyoKbn = Integer.parseInt(holder.obj.toString());
 		} else
-		if( he.name.equals("Title")){
-			Title = (String)he.obj;
+		if( holder.name.equals("Title")){
+			Title = (String)holder.obj;
 		} else
-		if( he.name.equals("ID")){
-			ID = Integer.parseInt(he.obj.toString());
+		if( holder.name.equals("ID")){
+			ID = Integer.parseInt(holder.obj.toString());
 		}else{
 			return false;
 		}

@@ -49,18 +49,18 @@ public class CJyoyoKomokuRec extends CXmlIO implements Serializable {
 	}
 
 	//----------------- xml読み込み -----------------//
-	public boolean onReadXmlContents( CXmlHolder he ) {
-		if( super.onReadXmlContents(he) )		return true;
+	public boolean onReadXmlContents( CXmlHolder holder ) {
+		if( super.onReadXmlContents(holder) )		return true;
 
-		if( he.name.equals("Period")){
+		if( holder.name.equals("Period")){
 			// The value is parsed through toString, so it may arrive as a number or as text.
-			Period = Integer.parseInt(he.obj.toString());
+			Period = Integer.parseInt(holder.obj.toString());
 		} else
-		if( he.name.equals("JyoyoID")){
-			JyoyoID = Integer.parseInt(he.obj.toString());
+		if( holder.name.equals("JyoyoID")){
+			JyoyoID = Integer.parseInt(holder.obj.toString());
 		} else
-		if( he.name.equals("KessanID")){
-			KessanID = Integer.parseInt(he.obj.toString());
+		if( holder.name.equals("KessanID")){
+			KessanID = Integer.parseInt(holder.obj.toString());
 		}else{
 			return false;
 		}

@@ -49,47 +49,47 @@ public class CKamokuGrpRec extends CRefTreeRec {
 
 	
 	@Override
-	public boolean writeXmlContents(Writer out) throws CAcException {
-		if (!super.writeXmlContents(out)) {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if (!super.writeXmlContents(writer)) {
 			return false;
 		}
 		
-		writeXml(out, "ParentID", ParentID);
-		writeXml(out, "HasKamoku", HasKamoku);
-		writeXml(out, "SumType", SumType);
+		writeXml(writer, "ParentID", ParentID);
+		writeXml(writer, "HasKamoku", HasKamoku);
+		writeXml(writer, "SumType", SumType);
 		// The names are 1-based, Zokuseicd1 to Zokuseicd3, and must match what onReadXmlContents
 		// expects.
 		for (int i = 0; i < Zokuseicd.length; i++) {
-			writeXml(out, "Zokuseicd" + String.valueOf(i + 1), Zokuseicd[i]);
+			writeXml(writer, "Zokuseicd" + String.valueOf(i + 1), Zokuseicd[i]);
 		}
-		writeXml(out, "KihonZokuseicd", KihonZokuseicd);
+		writeXml(writer, "KihonZokuseicd", KihonZokuseicd);
 
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder name) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// The base class consumes its own fields first.
-		if (super.onReadXmlContents(name)) {
+		if (super.onReadXmlContents(holder)) {
 			return true;
 		}
 
-		if (name.name.equals("ParentID")) {
-			ParentID = name.obj.equals("null") ? null : (String) name.obj;
-		} else if (name.name.equals("HasKamoku")) {
+		if (holder.name.equals("ParentID")) {
+			ParentID = holder.obj.equals("null") ? null : (String) holder.obj;
+		} else if (holder.name.equals("HasKamoku")) {
 			// A stored "null" defaults to true, so such a group is read as a leaf.
-			HasKamoku = name.obj.equals("null") ? true : ((Boolean) name.obj).booleanValue();
-		} else if (name.name.equals("SumType")) {
-			SumType = name.obj.equals("null") ? null : (String) name.obj;
-		} else if (name.name.equals("KihonZokuseicd")) {
-			KihonZokuseicd = (Integer) name.obj;
+			HasKamoku = holder.obj.equals("null") ? true : ((Boolean) holder.obj).booleanValue();
+		} else if (holder.name.equals("SumType")) {
+			SumType = holder.obj.equals("null") ? null : (String) holder.obj;
+		} else if (holder.name.equals("KihonZokuseicd")) {
+			KihonZokuseicd = (Integer) holder.obj;
 		} else {
 			// Unknown names return false, so the caller can tell the name was not consumed.
 			boolean has = false;
 			for (int i = 0; i < Zokuseicd.length; i++) {
-				if (name.name.equals("Zokuseicd" + String.valueOf(i + 1))) {
+				if (holder.name.equals("Zokuseicd" + String.valueOf(i + 1))) {
 					has = true;
-					Zokuseicd[i] = (Integer) name.obj;
+					Zokuseicd[i] = (Integer) holder.obj;
 					break;
 				}
 			}

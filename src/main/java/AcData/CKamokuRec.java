@@ -264,24 +264,24 @@ CKamokuRec	extends	CRefTreeRec
 		}
 	}
 
-	public boolean	writeXmlContents(Writer	wr)	throws CAcException
+	public boolean	writeXmlContents(Writer	writer)	throws CAcException
 	{
-		if(!super.writeXmlContents(wr))
+		if(!super.writeXmlContents(writer))
 			return	false;
 
 		// The tag names must match those in onReadXmlContents, or values will not survive a round
 		// trip.
-		writeXml(wr,	"KamokuGrpID",		KamokuGrpID);
-		writeXml(wr,	"HasHojo",			HasHojo);
-		writeXml(wr,	"HasBumon",			HasBumon);
-		writeXml(wr,	"ZeiKbnID",			ZeiKbnID);
-		writeXml(wr,	"Taishaku",			Taishaku);
-		writeXml(wr,	"KamokuType",		KamokuType);
-		writeXml(wr,	"ChoboType",		ChoboType);
-		writeXml(wr,	"HasTorihiki",		HasTorihiki);
-		writeXml(wr,	"HendoRt",			HendoRt);
-		writeXml(wr,	"SumshisanhyoCD",	SumshisanhyoCD);
-		writeXml(wr,	"TanaoroshiKbn",	TanaoroshiKbn);
+		writeXml(writer,	"KamokuGrpID",		KamokuGrpID);
+		writeXml(writer,	"HasHojo",			HasHojo);
+		writeXml(writer,	"HasBumon",			HasBumon);
+		writeXml(writer,	"ZeiKbnID",			ZeiKbnID);
+		writeXml(writer,	"Taishaku",			Taishaku);
+		writeXml(writer,	"KamokuType",		KamokuType);
+		writeXml(writer,	"ChoboType",		ChoboType);
+		writeXml(writer,	"HasTorihiki",		HasTorihiki);
+		writeXml(writer,	"HendoRt",			HendoRt);
+		writeXml(writer,	"SumshisanhyoCD",	SumshisanhyoCD);
+		writeXml(writer,	"TanaoroshiKbn",	TanaoroshiKbn);
 
 		return	true;
 	}

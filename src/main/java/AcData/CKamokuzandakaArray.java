@@ -736,15 +736,15 @@ public class CKamokuzandakaArray extends CXmlIO {
 	}
 
 	/**
-	 * @param sw 出力先
+	 * @param writer 出力先
 	 * @exception CAcException
 	 * @return boolean
 	 */
-	public boolean writeXmlContents(Writer sw) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		int min = Lines.getMinIndex();
 		int max = Lines.getMaxIndex();
 		for (int i = min; i < max; i++) {
-			writeXml(sw, "CKamokuzandakaArray", (CKamokuzandakaRec) Lines.get(i));
+			writeXml(writer, "CKamokuzandakaArray", (CKamokuzandakaRec) Lines.get(i));
 		}
 		return true;
 	}

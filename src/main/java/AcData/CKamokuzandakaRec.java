@@ -93,17 +93,17 @@ CKamokuzandakaRec extends	CAcRec	implements Cloneable
 	}
 
 	public
-	boolean	writeXmlContents(Writer	wr)	throws CAcException
+	boolean	writeXmlContents(Writer	writer)	throws CAcException
 	{
-		if(!super.writeXmlContents(wr))
+		if(!super.writeXmlContents(writer))
 			return	false;
 
-		writeXml(wr, "ID",				ID);
-		writeXml(wr, "Name",				Name);
-		writeXml(wr, "Zandaka",				Zandaka);
-		writeXml(wr, "GroupName",			GroupName);
-		writeXml(wr, "SumHojoZandaka",		SumHojoZandaka);
-		writeXml(wr, "KarikataKamoku",		KarikataKamoku);
+		writeXml(writer, "ID",				ID);
+		writeXml(writer, "Name",				Name);
+		writeXml(writer, "Zandaka",				Zandaka);
+		writeXml(writer, "GroupName",			GroupName);
+		writeXml(writer, "SumHojoZandaka",		SumHojoZandaka);
+		writeXml(writer, "KarikataKamoku",		KarikataKamoku);
 		return	true;
 	}
 

@@ -309,7 +309,7 @@ public class CKessanItemMstRec extends CCmMstRec {
 	 * This record writes no tags of its own, and the call always reports success.
 	 */
 	@Override
-	public boolean writeXmlContents(Writer tagwriter) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		return true;
 	}
 
@@ -317,7 +317,7 @@ public class CKessanItemMstRec extends CCmMstRec {
 	 * Every tag is reported as handled, so none is rejected here.
 	 */
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		return true;
 	}
 }

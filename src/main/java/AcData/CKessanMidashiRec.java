@@ -32,37 +32,37 @@ public class CKessanMidashiRec extends CRefRec {
 		this.IsSeizoGenka = isSeizoGenka;
 	}
 	@Override
-	public boolean writeXmlContents(Writer tagwriter) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// XmlがtagWriterに書き込む内容を実装する。
 
 		// 親クラスのメソッドを呼び出す。
-		if (!super.writeXmlContents(tagwriter)) {
+		if (!super.writeXmlContents(writer)) {
 			return false;
 		}
 
 		// 「終了タグ</root>」の直前に書き込みたいタグをここで列挙する。
-		writeXml(tagwriter,"Type",this.Type);
-		writeXml(tagwriter,"IndexOfFukuhyo",this.IndexOfFukuhyo);
-		writeXml(tagwriter,"IsSeizoGenka",this.IsSeizoGenka);
+		writeXml(writer,"Type",this.Type);
+		writeXml(writer,"IndexOfFukuhyo",this.IndexOfFukuhyo);
+		writeXml(writer,"IsSeizoGenka",this.IsSeizoGenka);
 
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// XmlがtagReaderの内容を使用するための実装をする。
 		// 親クラスのメソッドを呼び出す。
-		if(super.onReadXmlContents(h))
+		if(super.onReadXmlContents(holder))
 			return true;
 		// Parent tags are consumed first. Names not listed here return false.
-		if(h.name.equals("Type")){
-			this.Type = (Integer)h.obj;
+		if(holder.name.equals("Type")){
+			this.Type = (Integer)holder.obj;
 		}
-		else if(h.name.equals("IndexOfFukuhyo")){
-			this.IndexOfFukuhyo = (Integer)h.obj;
+		else if(holder.name.equals("IndexOfFukuhyo")){
+			this.IndexOfFukuhyo = (Integer)holder.obj;
 		}
-		else if(h.name.equals("IsSeizoGenka")){
-			this.IsSeizoGenka = (Boolean)h.obj;
+		else if(holder.name.equals("IsSeizoGenka")){
+			this.IsSeizoGenka = (Boolean)holder.obj;
 		}
 
 		else {

@@ -57,35 +57,35 @@ public class CMoneyLookRenkeiRec extends CRefRec {
 		MLExists	= src.MLExists;
 	}
 
-	public boolean writeXmlContents(Writer tagwriter) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// These tag names must match those in onReadXmlContents, or a read-back leaves the field
 		// unset.
-		if (!super.writeXmlContents(tagwriter))
+		if (!super.writeXmlContents(writer))
 			return false;
 
-		/** MoneyLook 法人ID		*/	writeXml(tagwriter, "CompanyCD",	CompanyCD);
-		/** MoneyLook 連携ID		*/	writeXml(tagwriter, "IdsCD",		IdsCD);
-		/** MoneyLook 口座種別	*/	writeXml(tagwriter, "KouzaType",	KouzaType);
-		/** 勘定科目CD			*/	writeXml(tagwriter, "KamokuCD",		KamokuCD);
-		/** 補助CD				*/	writeXml(tagwriter, "HojoCD",		HojoCD);
-		/** 部門CD				*/	writeXml(tagwriter, "BumonCD",		BumonCD);
-		/** MoneyLook存在フラグ	*/	writeXml(tagwriter, "MLExists",		MLExists);
+		/** MoneyLook 法人ID		*/	writeXml(writer, "CompanyCD",	CompanyCD);
+		/** MoneyLook 連携ID		*/	writeXml(writer, "IdsCD",		IdsCD);
+		/** MoneyLook 口座種別	*/	writeXml(writer, "KouzaType",	KouzaType);
+		/** 勘定科目CD			*/	writeXml(writer, "KamokuCD",		KamokuCD);
+		/** 補助CD				*/	writeXml(writer, "HojoCD",		HojoCD);
+		/** 部門CD				*/	writeXml(writer, "BumonCD",		BumonCD);
+		/** MoneyLook存在フラグ	*/	writeXml(writer, "MLExists",		MLExists);
 
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// Parent tags are consumed first. Unknown names return false.
-		if (super.onReadXmlContents(h))
+		if (super.onReadXmlContents(holder))
 			return true;
 
-		/** MoneyLook 法人ID		*/	if (h.name.equals("CompanyCD"))		CompanyCD	 = (String)h.obj;
-		/** MoneyLook 連携ID		*/	else if (h.name.equals("IdsCD"))	IdsCD		 = (String)h.obj;
-		/** MoneyLook 口座種別	*/	else if (h.name.equals("KouzaType"))KouzaType	 = (Byte)h.obj;
-		/** 勘定科目CD			*/	else if (h.name.equals("KamokuCD"))	KamokuCD	 = (String)h.obj;
-		/** 補助CD				*/	else if (h.name.equals("HojoCD"))	HojoCD		 = (String)h.obj;
-		/** 部門CD				*/	else if (h.name.equals("BumonCD"))	BumonCD		 = (String)h.obj;
-		/** MoneyLook存在フラグ	*/	else if (h.name.equals("MLExists"))	MLExists	 = (Boolean)h.obj;
+		/** MoneyLook 法人ID		*/	if (holder.name.equals("CompanyCD"))		CompanyCD	 = (String)holder.obj;
+		/** MoneyLook 連携ID		*/	else if (holder.name.equals("IdsCD"))	IdsCD		 = (String)holder.obj;
+		/** MoneyLook 口座種別	*/	else if (holder.name.equals("KouzaType"))KouzaType	 = (Byte)holder.obj;
+		/** 勘定科目CD			*/	else if (holder.name.equals("KamokuCD"))	KamokuCD	 = (String)holder.obj;
+		/** 補助CD				*/	else if (holder.name.equals("HojoCD"))	HojoCD		 = (String)holder.obj;
+		/** 部門CD				*/	else if (holder.name.equals("BumonCD"))	BumonCD		 = (String)holder.obj;
+		/** MoneyLook存在フラグ	*/	else if (holder.name.equals("MLExists"))	MLExists	 = (Boolean)holder.obj;
 
 		else
 			 return false;

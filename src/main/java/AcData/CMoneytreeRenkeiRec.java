@@ -55,35 +55,35 @@ public class CMoneytreeRenkeiRec extends CRefRec {
 		IsCorporate				= src.IsCorporate;
 	}
 
-	public boolean writeXmlContents(Writer tagwriter) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// These tag names must match those in onReadXmlContents, or a read-back leaves the field
 		// unset.
-		if (!super.writeXmlContents(tagwriter))
+		if (!super.writeXmlContents(writer))
 			return false;
 
-		/** Moneytree 提供元ID 				*/	writeXml(tagwriter, "InstitutionID",			InstitutionID);
-		/** Moneytree 提供元口座名			*/	writeXml(tagwriter, "InstitutionAccountName",	InstitutionAccountName);
-		/** 勘定科目CD						*/	writeXml(tagwriter, "KamokuCD",					KamokuCD);
-		/** 補助CD							*/	writeXml(tagwriter, "HojoCD",					HojoCD);
-		/** 部門CD							*/	writeXml(tagwriter, "BumonCD",					BumonCD);
-		/** Moneytree存在フラグ				*/	writeXml(tagwriter, "MTExists",					MTExists);
-		/** 法人有効フラグ					*/	writeXml(tagwriter, "IsCorporate",				IsCorporate);
+		/** Moneytree 提供元ID 				*/	writeXml(writer, "InstitutionID",			InstitutionID);
+		/** Moneytree 提供元口座名			*/	writeXml(writer, "InstitutionAccountName",	InstitutionAccountName);
+		/** 勘定科目CD						*/	writeXml(writer, "KamokuCD",					KamokuCD);
+		/** 補助CD							*/	writeXml(writer, "HojoCD",					HojoCD);
+		/** 部門CD							*/	writeXml(writer, "BumonCD",					BumonCD);
+		/** Moneytree存在フラグ				*/	writeXml(writer, "MTExists",					MTExists);
+		/** 法人有効フラグ					*/	writeXml(writer, "IsCorporate",				IsCorporate);
 
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// Parent tags are consumed first. Unknown names return false.
-		if (super.onReadXmlContents(h))
+		if (super.onReadXmlContents(holder))
 			return true;
 
-		/** Moneytree 提供元ID				*/	if (h.name.equals("InstitutionID"))				InstitutionID			= (Integer)h.obj;
-		/** Moneytree 提供元口座名			*/	else if (h.name.equals("InstitutionAccountName"))InstitutionAccountName= (String)h.obj;
-		/** 勘定科目CD						*/	else if (h.name.equals("KamokuCD"))				KamokuCD				= (String)h.obj;
-		/** 補助CD							*/	else if (h.name.equals("HojoCD"))				HojoCD					= (String)h.obj;
-		/** 部門CD							*/	else if (h.name.equals("BumonCD"))				BumonCD					= (String)h.obj;
-		/** Moneytree存在フラグ				*/	else if (h.name.equals("MTExists"))				MTExists				= (Boolean)h.obj;
-		/** 法人有効フラグ					*/	else if (h.name.equals("IsCorporate"))			IsCorporate				= (Boolean)h.obj;
+		/** Moneytree 提供元ID				*/	if (holder.name.equals("InstitutionID"))				InstitutionID			= (Integer)holder.obj;
+		/** Moneytree 提供元口座名			*/	else if (holder.name.equals("InstitutionAccountName"))InstitutionAccountName= (String)holder.obj;
+		/** 勘定科目CD						*/	else if (holder.name.equals("KamokuCD"))				KamokuCD				= (String)holder.obj;
+		/** 補助CD							*/	else if (holder.name.equals("HojoCD"))				HojoCD					= (String)holder.obj;
+		/** 部門CD							*/	else if (holder.name.equals("BumonCD"))				BumonCD					= (String)holder.obj;
+		/** Moneytree存在フラグ				*/	else if (holder.name.equals("MTExists"))				MTExists				= (Boolean)holder.obj;
+		/** 法人有効フラグ					*/	else if (holder.name.equals("IsCorporate"))			IsCorporate				= (Boolean)holder.obj;
 
 		else
 			 return false;

@@ -68,21 +68,21 @@ public class CMyBankRec extends CRefRec{
 	/**
 	 * XMLの本文を書き込む
      */
-	public boolean writeXmlContents(Writer pWriter) throws CAcException{
+	public boolean writeXmlContents(Writer writer) throws CAcException{
 		// If the base class fails, nothing of this record is written and false is returned.
-		if ( !super.writeXmlContents( pWriter ) ) return false;
-		writeXml( pWriter , "BankCd" , BankCd );
-		writeXml( pWriter , "KozaType" , KozaType );
-		writeXml( pWriter , "KozaBango" , KozaBango );
-		writeXml( pWriter , "KozaName" , KozaName );
-		writeXml( pWriter , "RequestCD" , RequestCD );
-		writeXml( pWriter , "KozaKana" , KozaKana );
-		writeXml( pWriter , "KamokuCd" , KamokuCd );
-		writeXml( pWriter , "HojoCd" , HojoCd );
-		writeXml( pWriter , "TesuryoKamokuCd" , TesuryoKamokuCd );
-		writeXml( pWriter , "KurikoshiKamokuCd" , KurikoshiKamokuCd );
-		writeXml( pWriter , "KurikoshiHojoCd" , KurikoshiHojoCd );
-		writeXml( pWriter , "KurikoshiBumonCd" , KurikoshiBumonCd );
+		if ( !super.writeXmlContents( writer ) ) return false;
+		writeXml( writer , "BankCd" , BankCd );
+		writeXml( writer , "KozaType" , KozaType );
+		writeXml( writer , "KozaBango" , KozaBango );
+		writeXml( writer , "KozaName" , KozaName );
+		writeXml( writer , "RequestCD" , RequestCD );
+		writeXml( writer , "KozaKana" , KozaKana );
+		writeXml( writer , "KamokuCd" , KamokuCd );
+		writeXml( writer , "HojoCd" , HojoCd );
+		writeXml( writer , "TesuryoKamokuCd" , TesuryoKamokuCd );
+		writeXml( writer , "KurikoshiKamokuCd" , KurikoshiKamokuCd );
+		writeXml( writer , "KurikoshiHojoCd" , KurikoshiHojoCd );
+		writeXml( writer , "KurikoshiBumonCd" , KurikoshiBumonCd );
 		return true;
 	}
 
@@ -90,26 +90,26 @@ public class CMyBankRec extends CRefRec{
      * イベントメソッド
      * XMLから要素が読み出された（title要素を除く）際に呼び出される。
      * すべての親クラスにて読み出しがなされなかった場合に呼び出される
-     * @param pX	要素情報
+     * @param holder	要素情報
      */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder pX){
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder){
 		// The base class sees each element first, so an element name here must not clash with a
 		// base element name.
-		if ( super.onReadXmlContents( pX ) ) return true;
+		if ( super.onReadXmlContents( holder ) ) return true;
 		// The casts expect the reader to deliver String objects; any other type throws
 		// ClassCastException.
-		if ( pX.name.equals( "BankCd" ) ) BankCd = (String)pX.obj;
-		else if ( pX.name.equals( "KozaType" ) ) KozaType = (Byte)pX.obj;
-		else if ( pX.name.equals( "KozaBango" ) ) KozaBango = (String)pX.obj;
-		else if ( pX.name.equals( "KozaName" ) ) KozaName = (String)pX.obj;
-		else if ( pX.name.equals( "RequestCD" ) ) RequestCD = (String)pX.obj;
-		else if ( pX.name.equals( "KozaKana" ) ) KozaKana = (String)pX.obj;
-		else if ( pX.name.equals( "KamokuCd" ) ) KamokuCd = (String)pX.obj;
-		else if ( pX.name.equals( "HojoCd" ) ) HojoCd = (String)pX.obj;
-		else if ( pX.name.equals( "TesuryoKamokuCd" ) ) TesuryoKamokuCd = (String)pX.obj;
-		else if ( pX.name.equals( "KurikoshiKamokuCd" ) ) KurikoshiKamokuCd = (String)pX.obj;
-		else if ( pX.name.equals( "KurikoshiHojoCd" ) ) KurikoshiHojoCd = (String)pX.obj;
-		else if ( pX.name.equals( "KurikoshiBumonCd" ) ) KurikoshiBumonCd = (String)pX.obj;
+		if ( holder.name.equals( "BankCd" ) ) BankCd = (String)holder.obj;
+		else if ( holder.name.equals( "KozaType" ) ) KozaType = (Byte)holder.obj;
+		else if ( holder.name.equals( "KozaBango" ) ) KozaBango = (String)holder.obj;
+		else if ( holder.name.equals( "KozaName" ) ) KozaName = (String)holder.obj;
+		else if ( holder.name.equals( "RequestCD" ) ) RequestCD = (String)holder.obj;
+		else if ( holder.name.equals( "KozaKana" ) ) KozaKana = (String)holder.obj;
+		else if ( holder.name.equals( "KamokuCd" ) ) KamokuCd = (String)holder.obj;
+		else if ( holder.name.equals( "HojoCd" ) ) HojoCd = (String)holder.obj;
+		else if ( holder.name.equals( "TesuryoKamokuCd" ) ) TesuryoKamokuCd = (String)holder.obj;
+		else if ( holder.name.equals( "KurikoshiKamokuCd" ) ) KurikoshiKamokuCd = (String)holder.obj;
+		else if ( holder.name.equals( "KurikoshiHojoCd" ) ) KurikoshiHojoCd = (String)holder.obj;
+		else if ( holder.name.equals( "KurikoshiBumonCd" ) ) KurikoshiBumonCd = (String)holder.obj;
 		else return false;
 		// true tells the reader the element was consumed.
 		return true;

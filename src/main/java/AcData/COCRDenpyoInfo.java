@@ -31,19 +31,19 @@ public class COCRDenpyoInfo extends CXmlIO implements Serializable{
 
     /**
      * XMLの本文を書き込む
-     * @param pWriter (Write型)			XMLのファイルを書き込むWrite
+     * @param writer (Write型)			XMLのファイルを書き込むWrite
      * @return	boolean					true:正常終了;false:異常終了
      * @exception CAcException
      * (非 Javadoc)
      * @see CmData.CXmlIO#writeXmlContents(java.io.Writer)
      */
-    public boolean writeXmlContents(Writer pWriter) throws CAcException{
-        if ( !super.writeXmlContents( pWriter ) ) return false;
-		writeXml( pWriter , "StoreNo" , StoreNo );
-		writeXml( pWriter , "ImageNo" , ImageNo );
-		writeXml( pWriter , "AnalyzeNo" , AnalyzeNo );
+    public boolean writeXmlContents(Writer writer) throws CAcException{
+        if ( !super.writeXmlContents( writer ) ) return false;
+		writeXml( writer , "StoreNo" , StoreNo );
+		writeXml( writer , "ImageNo" , ImageNo );
+		writeXml( writer , "AnalyzeNo" , AnalyzeNo );
 		// DenpyoCd is a primitive long, so it is converted to text before writing.
-		writeXml( pWriter , "DenpyoCd" , String.valueOf(DenpyoCd) );
+		writeXml( writer , "DenpyoCd" , String.valueOf(DenpyoCd) );
 		return true;
     }
 
@@ -51,18 +51,18 @@ public class COCRDenpyoInfo extends CXmlIO implements Serializable{
      * イベントメソッド
      * XMLから要素が読み出された（title要素を除く）際に呼び出される。
      * すべての親クラスにて読み出しがなされなかった場合に呼び出される
-     * @param pX (CXmlHolder型)			要素情報
+     * @param holder (CXmlHolder型)			要素情報
      * @return	boolean					true:読み込み実施;false:読み込まない
      * (非 Javadoc)
      * @see CmData.CXmlIO#onReadXmlContents(CmData.CXmlIO.CXmlHolder)
      */
-    public boolean onReadXmlContents(CXmlHolder pX){
-        if ( super.onReadXmlContents( pX ) ) return true;
+    public boolean onReadXmlContents(CXmlHolder holder){
+        if ( super.onReadXmlContents( holder ) ) return true;
 		// Assumes obj is not null. A DenpyoCd that is not numeric throws NumberFormatException.
-		if ( pX.name.equals( "StoreNo" ) ) StoreNo = pX.obj.toString();
-		else if ( pX.name.equals( "ImageNo" ) ) ImageNo = pX.obj.toString();
-		else if ( pX.name.equals( "AnalyzeNo" ) ) AnalyzeNo = pX.obj.toString();
-		else if ( pX.name.equals("DenpyoCd" ) ) DenpyoCd = Long.parseLong(pX.obj.toString());
+		if ( holder.name.equals( "StoreNo" ) ) StoreNo = holder.obj.toString();
+		else if ( holder.name.equals( "ImageNo" ) ) ImageNo = holder.obj.toString();
+		else if ( holder.name.equals( "AnalyzeNo" ) ) AnalyzeNo = holder.obj.toString();
+		else if ( holder.name.equals("DenpyoCd" ) ) DenpyoCd = Long.parseLong(holder.obj.toString());
 		else return false;
 		return true;
     }

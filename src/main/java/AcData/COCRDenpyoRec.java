@@ -93,19 +93,19 @@ public class COCRDenpyoRec extends CDenpyoRec{
 
     /**
      * XMLの本文を書き込む
-     * @param pWriter (Write型)			XMLのファイルを書き込むWrite
+     * @param writer (Write型)			XMLのファイルを書き込むWrite
      * @return	boolean					true:正常終了;false:異常終了
      * @exception CAcException
      * (非 Javadoc)
      * @see CmData.CXmlIO#writeXmlContents(java.io.Writer)
      */
-    public boolean writeXmlContents(Writer pWriter) throws CAcException{
-        if ( !super.writeXmlContents( pWriter ) ) return false;
-		writeXml( pWriter , "StoreNo" , StoreNo );
-		writeXml( pWriter , "ImageNo" , ImageNo );
-		writeXml( pWriter , "AnalyzeNo" , AnalyzeNo );
-		writeXml( pWriter , "YomitoriRec" , YomitoriRec );
-		writeXml( pWriter , "FromKakutei" , FromKakutei );
+    public boolean writeXmlContents(Writer writer) throws CAcException{
+        if ( !super.writeXmlContents( writer ) ) return false;
+		writeXml( writer , "StoreNo" , StoreNo );
+		writeXml( writer , "ImageNo" , ImageNo );
+		writeXml( writer , "AnalyzeNo" , AnalyzeNo );
+		writeXml( writer , "YomitoriRec" , YomitoriRec );
+		writeXml( writer , "FromKakutei" , FromKakutei );
 		return true;
     }
 
@@ -113,18 +113,18 @@ public class COCRDenpyoRec extends CDenpyoRec{
      * イベントメソッド
      * XMLから要素が読み出された（title要素を除く）際に呼び出される。
      * すべての親クラスにて読み出しがなされなかった場合に呼び出される
-     * @param pX (CXmlHolder型)			要素情報
+     * @param holder (CXmlHolder型)			要素情報
      * @return	boolean					true:読み込み実施;false:読み込まない
      * (非 Javadoc)
      * @see CmData.CXmlIO#onReadXmlContents(CmData.CXmlIO.CXmlHolder)
      */
-    public boolean onReadXmlContents(CXmlHolder pX){
-        if ( super.onReadXmlContents( pX ) ) return true;
-		if ( pX.name.equals( "StoreNo" ) ) StoreNo = pX.obj.toString();
-		else if ( pX.name.equals( "ImageNo" ) ) ImageNo = pX.obj.toString();
-		else if ( pX.name.equals( "AnalyzeNo" ) ) AnalyzeNo = pX.obj.toString();
-		else if ( pX.name.equals( "YomitoriRec" ) ) YomitoriRec = (COCRImageMst.CAnalyzeRec.COCRYomitoriRec)pX.obj;
-		else if ( pX.name.equals( "FromKakutei" ) ) FromKakutei = Boolean.parseBoolean(pX.obj.toString());
+    public boolean onReadXmlContents(CXmlHolder holder){
+        if ( super.onReadXmlContents( holder ) ) return true;
+		if ( holder.name.equals( "StoreNo" ) ) StoreNo = holder.obj.toString();
+		else if ( holder.name.equals( "ImageNo" ) ) ImageNo = holder.obj.toString();
+		else if ( holder.name.equals( "AnalyzeNo" ) ) AnalyzeNo = holder.obj.toString();
+		else if ( holder.name.equals( "YomitoriRec" ) ) YomitoriRec = (COCRImageMst.CAnalyzeRec.COCRYomitoriRec)holder.obj;
+		else if ( holder.name.equals( "FromKakutei" ) ) FromKakutei = Boolean.parseBoolean(holder.obj.toString());
 		else return false;
 		return true;
     }

@@ -42,11 +42,11 @@ public class COCRRenkeiRec extends CRefRec{
 	/**
 	 * XMLの本文を書き込む
      */
-	public boolean writeXmlContents(Writer pWriter) throws CAcException{
-		if ( !super.writeXmlContents( pWriter ) ) return false;
-		writeXml( pWriter , "KamokuCD" , KamokuCD );
-		writeXml( pWriter , "HojoCD" , HojoCD );
-		writeXml( pWriter , "BumonCD" , BumonCD );
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+		if ( !super.writeXmlContents( writer ) ) return false;
+		writeXml( writer , "KamokuCD" , KamokuCD );
+		writeXml( writer , "HojoCD" , HojoCD );
+		writeXml( writer , "BumonCD" , BumonCD );
 		return true;
 	}
 
@@ -54,14 +54,14 @@ public class COCRRenkeiRec extends CRefRec{
      * イベントメソッド
      * XMLから要素が読み出された（title要素を除く）際に呼び出される。
      * すべての親クラスにて読み出しがなされなかった場合に呼び出される
-     * @param pX	要素情報
+     * @param holder	要素情報
      */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder pX){
-		if ( super.onReadXmlContents( pX ) ) return true;
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder){
+		if ( super.onReadXmlContents( holder ) ) return true;
 		// The casts expect String objects; any other type throws ClassCastException.
-		if ( pX.name.equals( "KamokuCD" ) ) KamokuCD = (String)pX.obj;
-		else if ( pX.name.equals( "HojoCD" ) ) HojoCD = (String)pX.obj;
-		else if ( pX.name.equals( "BumonCD" ) ) BumonCD = (String)pX.obj;
+		if ( holder.name.equals( "KamokuCD" ) ) KamokuCD = (String)holder.obj;
+		else if ( holder.name.equals( "HojoCD" ) ) HojoCD = (String)holder.obj;
+		else if ( holder.name.equals( "BumonCD" ) ) BumonCD = (String)holder.obj;
 		else return false;
 		return true;
 	}

@@ -44,9 +44,9 @@ public class CPJYosanPatternRefRec extends CRefRec{
 	/**
 	 * XMLの本文を書き込む
      */
-	public boolean writeXmlContents(Writer pWriter) throws CAcException{
-		if ( !super.writeXmlContents( pWriter ) ) return false;
-		writeXml( pWriter , "HyojiJun" , HyojiJun );
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+		if ( !super.writeXmlContents( writer ) ) return false;
+		writeXml( writer , "HyojiJun" , HyojiJun );
 		return true;
 	}
 
@@ -54,12 +54,12 @@ public class CPJYosanPatternRefRec extends CRefRec{
      * イベントメソッド
      * XMLから要素が読み出された（title要素を除く）際に呼び出される。
      * すべての親クラスにて読み出しがなされなかった場合に呼び出される
-     * @param pX	要素情報
+     * @param holder	要素情報
      */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder pX){
-		if ( super.onReadXmlContents( pX ) ) return true;
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder){
+		if ( super.onReadXmlContents( holder ) ) return true;
 		// Text that is not numeric throws NumberFormatException.
-		if ( pX.name.equals( "HyojiJun" ) ) HyojiJun = Integer.parseInt( pX.obj.toString() );
+		if ( holder.name.equals( "HyojiJun" ) ) HyojiJun = Integer.parseInt( holder.obj.toString() );
 		else return false;
 		return true;
 	}

@@ -57,14 +57,14 @@ public class CPassBankRenkeiRec extends CRefRec{
 	/**
 	 * XMLの本文を書き込む
      */
-	public boolean writeXmlContents(Writer pWriter) throws CAcException{
+	public boolean writeXmlContents(Writer writer) throws CAcException{
 		// Nothing of this record is written when the base class fails.
-		if ( !super.writeXmlContents( pWriter ) ) return false;
-		writeXml( pWriter , "BankID" , BankID );
-		writeXml( pWriter , "KamokuCD" , KamokuCD );
-		writeXml( pWriter , "HojoCD" , HojoCD );
-		writeXml( pWriter , "BumonCD" , BumonCD );
-		writeXml( pWriter , "PatternCD" , PatternCD );
+		if ( !super.writeXmlContents( writer ) ) return false;
+		writeXml( writer , "BankID" , BankID );
+		writeXml( writer , "KamokuCD" , KamokuCD );
+		writeXml( writer , "HojoCD" , HojoCD );
+		writeXml( writer , "BumonCD" , BumonCD );
+		writeXml( writer , "PatternCD" , PatternCD );
 		return true;
 	}
 
@@ -72,18 +72,18 @@ public class CPassBankRenkeiRec extends CRefRec{
      * イベントメソッド
      * XMLから要素が読み出された（title要素を除く）際に呼び出される。
      * すべての親クラスにて読み出しがなされなかった場合に呼び出される
-     * @param pX	要素情報
+     * @param holder	要素情報
      */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder pX){
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder){
 		// The base class sees each element first, so these names must not clash with base element
 		// names.
-		if ( super.onReadXmlContents( pX ) ) return true;
+		if ( super.onReadXmlContents( holder ) ) return true;
 		// The casts expect String objects; any other type throws ClassCastException.
-		if ( pX.name.equals( "BankID" ) ) BankID = (String)pX.obj;
-		else if ( pX.name.equals( "KamokuCD" ) ) KamokuCD = (String)pX.obj;
-		else if ( pX.name.equals( "HojoCD" ) ) HojoCD = (String)pX.obj;
-		else if ( pX.name.equals( "BumonCD" ) ) BumonCD = (String)pX.obj;
-		else if ( pX.name.equals( "PatternCD" ) ) PatternCD = (String)pX.obj;
+		if ( holder.name.equals( "BankID" ) ) BankID = (String)holder.obj;
+		else if ( holder.name.equals( "KamokuCD" ) ) KamokuCD = (String)holder.obj;
+		else if ( holder.name.equals( "HojoCD" ) ) HojoCD = (String)holder.obj;
+		else if ( holder.name.equals( "BumonCD" ) ) BumonCD = (String)holder.obj;
+		else if ( holder.name.equals( "PatternCD" ) ) PatternCD = (String)holder.obj;
 		else return false;
 		return true;
 	}

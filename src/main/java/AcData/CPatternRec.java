@@ -30,17 +30,17 @@ public class CPatternRec extends CRefRec {
 //===== Method_IO
 	/** XML要素を出力する
 	 */
-	public boolean writeXmlContents( Writer pOut ) throws CAcException {
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
 		//	super
-		if ( super.writeXmlContents( pOut ) == false )
+		if ( super.writeXmlContents( writer ) == false )
 			return false;
 		//	this
 		return	true;
 	}
 	/** XML要素を読み取って内部状態を回復する
 	 */
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder pXmlHolder ) {
-		if ( super.onReadXmlContents( pXmlHolder ) )
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
+		if ( super.onReadXmlContents( holder ) )
 			return	true;
 		//	this
 		return	true;

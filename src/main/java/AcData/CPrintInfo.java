@@ -815,11 +815,11 @@ public class CPrintInfo extends CXmlIO implements Serializable {
 	 * names tested in onReadXmlContents, or a round trip loses the values.
 	 */
 	@Override
-	public boolean writeXmlContents(Writer out) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		writeXml(out,"PrintType",PrintType);
+		writeXml(writer,"PrintType",PrintType);
 		// Title can be null at this point, for example when the type had no table entry.
-		writeXml(out,"Title",Title);
+		writeXml(writer,"Title",Title);
 		return true;
 	}
 

@@ -229,34 +229,34 @@ public class CPrintJokenChobo extends CPrintJoken {
 	 * IsOutDenpyoLink, IsChangePageByTorihikisaki, IsChangePageByHojo, IsShuushiItemBetsu and
 	 * koteishisanJoken, keep their defaults after a read.
 	 */
-	public boolean writeXmlContents( Writer pOut ) throws CAcException {
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
 		//	super
-		if( super.writeXmlContents( pOut ) == false )
+		if( super.writeXmlContents( writer ) == false )
 			return false;
 		//	this
 		//----- CPrintJoken以外
-		writeXml( pOut, "IsShukeiOfDay", IsShukeiOfDay );
-		writeXml( pOut, "IsShukeiOfMonth", IsShukeiOfMonth );
-		writeXml( pOut, "IsShukeiOfTerm", IsShukeiOfTerm );
-		writeXml( pOut, "IsNextPagePerMonth", IsNextPagePerMonth );
-		writeXml( pOut, "IsSortDenno", IsSortDenno );
-		writeXml( pOut, "IsPageOfKurikoshi", IsPageOfKurikoshi );
-		writeXml( pOut, "IsKamokuHasHojo", IsKamokuHasHojo );
-		writeXml( pOut, "IsKamokuBetu", IsKamokuBetu );
-		writeXml( pOut, "IsTorihikisakiBetu", IsTorihikisakiBetu );
-		writeXml( pOut, "IsTorihikisakiShukei", IsTorihikisakiShukei );
-		writeXml( pOut, "IsNextPagePerDay", IsNextPagePerDay );
-		writeXml( pOut, "IsChangePageByKamoku", IsChangePageByKamoku );
+		writeXml( writer, "IsShukeiOfDay", IsShukeiOfDay );
+		writeXml( writer, "IsShukeiOfMonth", IsShukeiOfMonth );
+		writeXml( writer, "IsShukeiOfTerm", IsShukeiOfTerm );
+		writeXml( writer, "IsNextPagePerMonth", IsNextPagePerMonth );
+		writeXml( writer, "IsSortDenno", IsSortDenno );
+		writeXml( writer, "IsPageOfKurikoshi", IsPageOfKurikoshi );
+		writeXml( writer, "IsKamokuHasHojo", IsKamokuHasHojo );
+		writeXml( writer, "IsKamokuBetu", IsKamokuBetu );
+		writeXml( writer, "IsTorihikisakiBetu", IsTorihikisakiBetu );
+		writeXml( writer, "IsTorihikisakiShukei", IsTorihikisakiShukei );
+		writeXml( writer, "IsNextPagePerDay", IsNextPagePerDay );
+		writeXml( writer, "IsChangePageByKamoku", IsChangePageByKamoku );
 		// Written as a byte because the reader casts it back to Byte. Changing the field type
 		// breaks restoring saved data.
-		writeXml( pOut, "MLinePattern", MLinePattern );
-		writeXml( pOut, "IsKessanMotocho", IsKessanMotocho );
-		writeXml( pOut, "IsTorihikisakiMotocho", IsTorihikisakiMotocho );
-		writeXml( pOut, "IsOutJiHojoOnMeisai", IsOutJiHojoOnMeisai );
+		writeXml( writer, "MLinePattern", MLinePattern );
+		writeXml( writer, "IsKessanMotocho", IsKessanMotocho );
+		writeXml( writer, "IsTorihikisakiMotocho", IsTorihikisakiMotocho );
+		writeXml( writer, "IsOutJiHojoOnMeisai", IsOutJiHojoOnMeisai );
 		// SortType and SortOrder are bytes, and the reader expects Byte objects for both.
-		writeXml( pOut, "SortType", SortType );
-		writeXml( pOut, "SortOrder", SortOrder );
-		writeXml( pOut, "IsOutPageno", IsOutPageno );
+		writeXml( writer, "SortType", SortType );
+		writeXml( writer, "SortOrder", SortOrder );
+		writeXml( writer, "IsOutPageno", IsOutPageno );
 		return	true;
 	}
 	/**
@@ -264,49 +264,49 @@ public class CPrintJokenChobo extends CPrintJoken {
 	 * Unknown names return false so the caller can handle them. A value of the wrong boxed type
 	 * throws ClassCastException.
 	 */
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder pXmlHolder ) {
-		if ( super.onReadXmlContents( pXmlHolder ) )
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
+		if ( super.onReadXmlContents( holder ) )
 			return	true;
 		// Boolean fields are restored with a Boolean cast, Byte fields with a Byte cast. This must
 		// stay in step with the field types.
-		if	( pXmlHolder.name.equals( "IsShukeiOfDay" ) )
-			this.IsShukeiOfDay= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsShukeiOfMonth" ) )
-			this.IsShukeiOfMonth= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsShukeiOfTerm" ) )
-			this.IsShukeiOfTerm= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsNextPagePerMonth" ) )
-			this.IsNextPagePerMonth= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsSortDenno" ) )
-			this.IsSortDenno= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsPageOfKurikoshi" ) )
-			this.IsPageOfKurikoshi= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsKamokuHasHojo" ) )
-			this.IsKamokuHasHojo= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsKamokuBetu" ) )
-			this.IsKamokuBetu= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsTorihikisakiBetu" ) )
-			this.IsTorihikisakiBetu= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsTorihikisakiShukei" ) )
-			this.IsTorihikisakiShukei= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsNextPagePerDay" ) )
-			this.IsNextPagePerDay=((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsChangePageByKamoku" ) )
-			this.IsChangePageByKamoku=((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "MLinePattern" ) )
-			this.MLinePattern=((Byte)pXmlHolder.obj).byteValue();
-		else if	( pXmlHolder.name.equals( "IsKessanMotocho" ) )
-			this.IsKessanMotocho= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsTorihikisakiMotocho" ) )
-			this.IsTorihikisakiMotocho= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "IsOutJiHojoOnMeisai" ) )
-			this.IsOutJiHojoOnMeisai= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "SortType" ) )
-			this.SortType= ((Byte)pXmlHolder.obj).byteValue();
-		else if	( pXmlHolder.name.equals( "SortOrder" ) )
-			this.SortOrder= ((Byte)pXmlHolder.obj).byteValue();
-		else if	( pXmlHolder.name.equals( "IsOutPageno" ) )
-			this.IsOutPageno= ((Boolean)pXmlHolder.obj).booleanValue();
+		if	( holder.name.equals( "IsShukeiOfDay" ) )
+			this.IsShukeiOfDay= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsShukeiOfMonth" ) )
+			this.IsShukeiOfMonth= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsShukeiOfTerm" ) )
+			this.IsShukeiOfTerm= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsNextPagePerMonth" ) )
+			this.IsNextPagePerMonth= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsSortDenno" ) )
+			this.IsSortDenno= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsPageOfKurikoshi" ) )
+			this.IsPageOfKurikoshi= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsKamokuHasHojo" ) )
+			this.IsKamokuHasHojo= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsKamokuBetu" ) )
+			this.IsKamokuBetu= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsTorihikisakiBetu" ) )
+			this.IsTorihikisakiBetu= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsTorihikisakiShukei" ) )
+			this.IsTorihikisakiShukei= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsNextPagePerDay" ) )
+			this.IsNextPagePerDay=((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsChangePageByKamoku" ) )
+			this.IsChangePageByKamoku=((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "MLinePattern" ) )
+			this.MLinePattern=((Byte)holder.obj).byteValue();
+		else if	( holder.name.equals( "IsKessanMotocho" ) )
+			this.IsKessanMotocho= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsTorihikisakiMotocho" ) )
+			this.IsTorihikisakiMotocho= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "IsOutJiHojoOnMeisai" ) )
+			this.IsOutJiHojoOnMeisai= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "SortType" ) )
+			this.SortType= ((Byte)holder.obj).byteValue();
+		else if	( holder.name.equals( "SortOrder" ) )
+			this.SortOrder= ((Byte)holder.obj).byteValue();
+		else if	( holder.name.equals( "IsOutPageno" ) )
+			this.IsOutPageno= ((Boolean)holder.obj).booleanValue();
 		else
 			return	false;
 		// One matched element was consumed by this class.

@@ -65,37 +65,37 @@ public class CPrintJokenEtax extends CPrintJoken {
 			super.toString();
 	}
 
-	public boolean writeXmlContents( Writer pOut ) throws CAcException {
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
 		//	super
-		if( super.writeXmlContents( pOut ) == false )
+		if( super.writeXmlContents( writer ) == false )
 			return false;
 		//	this
 		//----- CPrintJoken以外
-		writeXml( pOut, "EtaxVersion", EtaxVersion );
-		writeXml( pOut, "XbrlType", XbrlType );
+		writeXml( writer, "EtaxVersion", EtaxVersion );
+		writeXml( writer, "XbrlType", XbrlType );
 		// Each entry is written as XbrlSubType0, XbrlSubType1 and so on. A null array writes no
 		// entries.
 		if( XbrlSubType != null ){
 			int len = XbrlSubType.length;
 			for( int i = 0; i < len; i++ )
-				writeXml( pOut, "XbrlSubType" + i, XbrlSubType[i] );
+				writeXml( writer, "XbrlSubType" + i, XbrlSubType[i] );
 		}
 		return	true;
 	}
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder pXmlHolder ) {
-		if ( super.onReadXmlContents( pXmlHolder ) )
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
+		if ( super.onReadXmlContents( holder ) )
 			return	true;
 		// EtaxVersion and XbrlType are read as Integer; subtypes may be Integer or Long and are
 		// narrowed. Any index is read, and XbrlSubType is created or grown as needed.
-		if	( pXmlHolder.name.equals( "EtaxVersion" ) )
-			this.EtaxVersion= (Integer) pXmlHolder.obj;
-		else if	( pXmlHolder.name.equals( "XbrlType" ) )
-			this.XbrlType= (Integer) pXmlHolder.obj;
-		else if	( pXmlHolder.name.matches( "XbrlSubType[0-9]+" ) ) {
-			int i = Integer.parseInt( pXmlHolder.name.substring( 11 ) );
+		if	( holder.name.equals( "EtaxVersion" ) )
+			this.EtaxVersion= (Integer) holder.obj;
+		else if	( holder.name.equals( "XbrlType" ) )
+			this.XbrlType= (Integer) holder.obj;
+		else if	( holder.name.matches( "XbrlSubType[0-9]+" ) ) {
+			int i = Integer.parseInt( holder.name.substring( 11 ) );
 			if( XbrlSubType == null || XbrlSubType.length <= i )
 				XbrlSubType = Arrays.copyOf( XbrlSubType == null ? new int[0] : XbrlSubType, i + 1 );
-			XbrlSubType[i] = ((Number) pXmlHolder.obj).intValue();
+			XbrlSubType[i] = ((Number) holder.obj).intValue();
 		}
 		else
 			return	false;

@@ -27,27 +27,27 @@ public class CPrintJokenKeieiShihyo extends CPrintJoken {
 	 * Base-class elements come first. The element names must match the strings in
 	 * onReadXmlContents.
 	 */
-	public boolean writeXmlContents( Writer pOut ) throws CAcException {
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
 		//	super
-		if( super.writeXmlContents( pOut ) == false )
+		if( super.writeXmlContents( writer ) == false )
 			return false;
 		//	this
 		//----- CPrintJoken以外
-		writeXml( pOut, "IsKurojiKigyoOnly", IsKurojiKigyoOnly );
-		writeXml( pOut, "HoujinKbn", HoujinKbn );
+		writeXml( writer, "IsKurojiKigyoOnly", IsKurojiKigyoOnly );
+		writeXml( writer, "HoujinKbn", HoujinKbn );
 		return	true;
 	}
 	/**
 	 * Unknown names return false. HoujinKbn must come back as an Integer and IsKurojiKigyoOnly as
 	 * a Boolean.
 	 */
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder pXmlHolder ) {
-		if ( super.onReadXmlContents( pXmlHolder ) )
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
+		if ( super.onReadXmlContents( holder ) )
 			return	true;
-		if	( pXmlHolder.name.equals( "IsKurojiKigyoOnly" ) )
-			this.IsKurojiKigyoOnly= ((Boolean)pXmlHolder.obj).booleanValue();
-		else if	( pXmlHolder.name.equals( "HoujinKbn" ) )
-			this.HoujinKbn = ((Integer)pXmlHolder.obj).intValue();
+		if	( holder.name.equals( "IsKurojiKigyoOnly" ) )
+			this.IsKurojiKigyoOnly= ((Boolean)holder.obj).booleanValue();
+		else if	( holder.name.equals( "HoujinKbn" ) )
+			this.HoujinKbn = ((Integer)holder.obj).intValue();
 		else
 			return	false;
 		return	true;

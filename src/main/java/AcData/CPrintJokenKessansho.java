@@ -19,32 +19,32 @@ public class CPrintJokenKessansho extends CPrintJoken {
 
 
 	@Override
-	public boolean writeXmlContents(Writer os) throws CAcException{
-        if(!super.writeXmlContents(os)) return false;
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+        if(!super.writeXmlContents(writer)) return false;
         
-		writeXml(os, "KabunushiShihon_Title",KabunushiShihon_Title); 
+		writeXml(writer, "KabunushiShihon_Title",KabunushiShihon_Title); 
 		
 		// Each title gets its own "Chohyo_Titles" element, written in list order. The reader
 		// appends them back in that same order, and EnumChohyoTitle.getPos indexes into the
 		// resulting list.
 		int iEnd = Chohyo_Titles.size();
 		for(int ix=0;ix < iEnd;ix++){
-			writeXml(os, "Chohyo_Titles",Chohyo_Titles.get(ix));
+			writeXml(writer, "Chohyo_Titles",Chohyo_Titles.get(ix));
 		}
 		
 		return true;
 	}
 	
     @Override
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder rXml) {
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
         // The parent's tags are handled first, so only tags the parent rejects reach the checks
         // below. Returning false reports the tag as unknown to this class.
-        if(super.onReadXmlContents(rXml)) return true;
+        if(super.onReadXmlContents(holder)) return true;
 
         // Reading appends rather than replaces. Loading into an object whose list already has
         // entries leaves those entries first, which shifts every position.
-        if(rXml.name.equals("KabunushiShihon_Title")) KabunushiShihon_Title = ((String)rXml.obj).toString();
-        else if(rXml.name.equals("Chohyo_Titles")) Chohyo_Titles.add(((String)rXml.obj).toString());
+        if(holder.name.equals("KabunushiShihon_Title")) KabunushiShihon_Title = ((String)holder.obj).toString();
+        else if(holder.name.equals("Chohyo_Titles")) Chohyo_Titles.add(((String)holder.obj).toString());
         else return false;
 
         return true;

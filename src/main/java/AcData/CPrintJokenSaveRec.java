@@ -40,28 +40,28 @@ public class CPrintJokenSaveRec extends CRefRec{
 	/*-------------------------------------------------*/
 
     @Override
-	public boolean writeXmlContents(Writer os) throws CAcException{
+	public boolean writeXmlContents(Writer writer) throws CAcException{
         
-        if(!super.writeXmlContents(os)) return false;
+        if(!super.writeXmlContents(writer)) return false;
         
 		// The tag names must match those tested in onReadXmlContents, or the value is not
 		// recognized on read.
-		writeXml(os,"PrintNo",PrintNo); 
-		writeXml(os,"Period",Period); 		
-		writeXml(os,"Text",Text); 
+		writeXml(writer,"PrintNo",PrintNo); 
+		writeXml(writer,"Period",Period); 		
+		writeXml(writer,"Text",Text); 
 		
 		return true;
 	}
 	
     @Override
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder rXml) {
-        if (super.onReadXmlContents(rXml))      return true;
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+        if (super.onReadXmlContents(holder))      return true;
 
         // The casts rely on the XML reader typing these values as Integer and String. A tag that
         // is absent leaves the field at its current value.
-        if(      rXml.name.equals("PrintNo"))        PrintNo = (Integer)rXml.obj;
-        else if( rXml.name.equals("Period"))         Period = (Integer)rXml.obj;  
-        else if( rXml.name.equals("Text"))           Text = (String)rXml.obj;
+        if(      holder.name.equals("PrintNo"))        PrintNo = (Integer)holder.obj;
+        else if( holder.name.equals("Period"))         Period = (Integer)holder.obj;  
+        else if( holder.name.equals("Text"))           Text = (String)holder.obj;
         else                                         return false;
 
         return true;

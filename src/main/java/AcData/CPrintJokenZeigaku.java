@@ -303,70 +303,70 @@ public class CPrintJokenZeigaku extends CPrintJoken{
     }
 
 	@Override
-	public boolean writeXmlContents(Writer os) throws CAcException{
-        if(!super.writeXmlContents(os)) return false;
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+        if(!super.writeXmlContents(writer)) return false;
         
 		// Tag names and value types must match the cases in onReadXmlContents. Among the fields
 		// written, a mismatch loses the value on reload. KariukeKn, KaribaraiKn, the import
 		// amounts and IsKaiPageByUriShiire are not written here.
-		writeXml(os,"IsSogakuHoushikiUri",IsSogakuHoushikiUri);
-		writeXml(os,"IsSogakuHoushikiSre",IsSogakuHoushikiSre);
-		writeXml(os,"IsIppanKazei",IsIppanKazei);
-		writeXml(os,"IsOutYoshiki",IsOutYoshiki);
-		writeXml(os,"IsOutFuhyo",IsOutFuhyo);
-		writeXml(os,"IsZeikbnBetu",IsZeikbnBetu);
-		writeXml(os,"IsZeiKamokuBetu",IsZeiKamokuBetu);
-		writeXml(os,"IsKamokuBetu",IsKamokuBetu);
-		writeXml(os,"IsKobetuKojo",IsKobetuKojo);
-		writeXml(os,"MainJigyoKbn",MainJigyoKbn);
-		writeXml(os,"IsTokurei",IsTokurei);
-		writeXml(os,"IsFixed",IsFixed);
-		writeXml(os,"UseKazUriRate",UseKazUriRate);
-		writeXml(os,"KazUriRate",KazUriRate);
+		writeXml(writer,"IsSogakuHoushikiUri",IsSogakuHoushikiUri);
+		writeXml(writer,"IsSogakuHoushikiSre",IsSogakuHoushikiSre);
+		writeXml(writer,"IsIppanKazei",IsIppanKazei);
+		writeXml(writer,"IsOutYoshiki",IsOutYoshiki);
+		writeXml(writer,"IsOutFuhyo",IsOutFuhyo);
+		writeXml(writer,"IsZeikbnBetu",IsZeikbnBetu);
+		writeXml(writer,"IsZeiKamokuBetu",IsZeiKamokuBetu);
+		writeXml(writer,"IsKamokuBetu",IsKamokuBetu);
+		writeXml(writer,"IsKobetuKojo",IsKobetuKojo);
+		writeXml(writer,"MainJigyoKbn",MainJigyoKbn);
+		writeXml(writer,"IsTokurei",IsTokurei);
+		writeXml(writer,"IsFixed",IsFixed);
+		writeXml(writer,"UseKazUriRate",UseKazUriRate);
+		writeXml(writer,"KazUriRate",KazUriRate);
 		// Slots are written under 1-based tags, so slot 0 becomes TenyuryokuKn1 and slot 10
 		// becomes TenyuryokuKn11. The reader reverses this offset case by case, so changing
 		// TenyuryokuSu needs matching read cases.
 		for(int ix=0;ix<TenyuryokuSu;ix++){
-			writeXml(os,"TenyuryokuKn" + (ix+1),TenyuryokuKn[ix]);
+			writeXml(writer,"TenyuryokuKn" + (ix+1),TenyuryokuKn[ix]);
 		}
 
-		writeXml(os,"IsKakutei",IsKakutei);
+		writeXml(writer,"IsKakutei",IsKakutei);
 		return true;
 	}
 	
     @Override
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder rXml) {
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
         // The parent's tags are handled first. False means the tag belongs to neither class.
-        if (super.onReadXmlContents(rXml))      return true;
+        if (super.onReadXmlContents(holder))      return true;
 
         // The casts rely on the XML reader typing each value as declared. A missing tag keeps the
         // current value, so IsSogakuHoushikiSre stays at its initial true.
-        if(      rXml.name.equals("IsSogakuHoushikiUri"))       IsSogakuHoushikiUri = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsSogakuHoushikiSre"))       IsSogakuHoushikiSre = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsIppanKazei"))              IsIppanKazei = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsOutYoshiki"))              IsOutYoshiki = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsOutFuhyo"))               IsOutFuhyo = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsZeikbnBetu"))        IsZeikbnBetu = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsZeiKamokuBetu"))       IsZeiKamokuBetu = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsKamokuBetu"))          IsKamokuBetu = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsKobetuKojo"))          IsKobetuKojo = (Boolean)rXml.obj;
-        else if( rXml.name.equals("MainJigyoKbn"))          MainJigyoKbn = (Integer)rXml.obj;
-        else if( rXml.name.equals("IsTokurei"))             IsTokurei = (Boolean)rXml.obj;
-        else if( rXml.name.equals("IsFixed"))               IsFixed = (Boolean)rXml.obj;
-        else if( rXml.name.equals("UseKazUriRate"))         UseKazUriRate = (Boolean)rXml.obj;
-        else if( rXml.name.equals("KazUriRate"))            KazUriRate = (Double)rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn1"))      TenyuryokuKn[0] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn2"))      TenyuryokuKn[1] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn3"))      TenyuryokuKn[2] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn4"))      TenyuryokuKn[3] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn5"))      TenyuryokuKn[4] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn6"))      TenyuryokuKn[5] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn7"))      TenyuryokuKn[6] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn8"))      TenyuryokuKn[7] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn9"))      TenyuryokuKn[8] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn10"))      TenyuryokuKn[9] = (Long) rXml.obj;
-        else if( rXml.name.equals("TenyuryokuKn11"))      TenyuryokuKn[10] = (Long) rXml.obj;
-        else if( rXml.name.equals("IsKakutei"))            IsKakutei = (Boolean)rXml.obj;
+        if(      holder.name.equals("IsSogakuHoushikiUri"))       IsSogakuHoushikiUri = (Boolean)holder.obj;
+        else if( holder.name.equals("IsSogakuHoushikiSre"))       IsSogakuHoushikiSre = (Boolean)holder.obj;
+        else if( holder.name.equals("IsIppanKazei"))              IsIppanKazei = (Boolean)holder.obj;
+        else if( holder.name.equals("IsOutYoshiki"))              IsOutYoshiki = (Boolean)holder.obj;
+        else if( holder.name.equals("IsOutFuhyo"))               IsOutFuhyo = (Boolean)holder.obj;
+        else if( holder.name.equals("IsZeikbnBetu"))        IsZeikbnBetu = (Boolean)holder.obj;
+        else if( holder.name.equals("IsZeiKamokuBetu"))       IsZeiKamokuBetu = (Boolean)holder.obj;
+        else if( holder.name.equals("IsKamokuBetu"))          IsKamokuBetu = (Boolean)holder.obj;
+        else if( holder.name.equals("IsKobetuKojo"))          IsKobetuKojo = (Boolean)holder.obj;
+        else if( holder.name.equals("MainJigyoKbn"))          MainJigyoKbn = (Integer)holder.obj;
+        else if( holder.name.equals("IsTokurei"))             IsTokurei = (Boolean)holder.obj;
+        else if( holder.name.equals("IsFixed"))               IsFixed = (Boolean)holder.obj;
+        else if( holder.name.equals("UseKazUriRate"))         UseKazUriRate = (Boolean)holder.obj;
+        else if( holder.name.equals("KazUriRate"))            KazUriRate = (Double)holder.obj;
+        else if( holder.name.equals("TenyuryokuKn1"))      TenyuryokuKn[0] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn2"))      TenyuryokuKn[1] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn3"))      TenyuryokuKn[2] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn4"))      TenyuryokuKn[3] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn5"))      TenyuryokuKn[4] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn6"))      TenyuryokuKn[5] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn7"))      TenyuryokuKn[6] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn8"))      TenyuryokuKn[7] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn9"))      TenyuryokuKn[8] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn10"))      TenyuryokuKn[9] = (Long) holder.obj;
+        else if( holder.name.equals("TenyuryokuKn11"))      TenyuryokuKn[10] = (Long) holder.obj;
+        else if( holder.name.equals("IsKakutei"))            IsKakutei = (Boolean)holder.obj;
         else                                    return false;
 
         // Reaching here means one of the tags above was consumed.

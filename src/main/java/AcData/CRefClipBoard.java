@@ -29,10 +29,10 @@ public class CRefClipBoard extends CXmlIO
 	 * Only the "cchoboLine" element is taken; returning false leaves any other element unhandled
 	 * here.
 	 */
-	public boolean onReadXmlContents(CXmlHolder xmlHolder)
+	public boolean onReadXmlContents(CXmlHolder holder)
 	{
-		if (xmlHolder.name.equals("cchoboLine")) {
-					cchoboLine  = (CChoboLine[])xmlHolder.obj;
+		if (holder.name.equals("cchoboLine")) {
+					cchoboLine  = (CChoboLine[])holder.obj;
 					return true;
 				}
 		return false;

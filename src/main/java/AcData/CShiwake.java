@@ -1537,39 +1537,39 @@ public class CShiwake extends CXmlIO implements Serializable
   }
 
 
-	public boolean onReadXmlContents(final CXmlHolder xmlHolder){
+	public boolean onReadXmlContents(final CXmlHolder holder){
 
     // Each value is cast to its field type, so the holder object must already be of that type. An
     // unknown name returns false.
-    if      (xmlHolder.name.equals("KamokuID"))             this.KamokuID = (String)xmlHolder.obj;
-    else if (xmlHolder.name.equals("HojokamokuID"))     this.HojokamokuID = (String)xmlHolder.obj;
-    else if (xmlHolder.name.equals("TekiyoID"))             this.TekiyoID = (String)xmlHolder.obj;
-    else if (xmlHolder.name.equals("TekiyoText"))       this.TekiyoText = (String)xmlHolder.obj;
-    else if (xmlHolder.name.equals("BumonID"))              this.BumonID = (String)xmlHolder.obj;
-    else if (xmlHolder.name.equals("ZeiKbnID"))             this.ZeiKbnID = (String)xmlHolder.obj;
-    else if (xmlHolder.name.equals("Kingaku"))              this.Kingaku = (Long)xmlHolder.obj;
-    else if (xmlHolder.name.equals("Shohizei"))             this.Shohizei = (Long)xmlHolder.obj;
-    else if (xmlHolder.name.equals("ZeinukiKingaku"))   this.ZeinukiKingaku = (Long)xmlHolder.obj;
-    else if (xmlHolder.name.equals("BzTorihikiID"))   this.BzTorihikiID = (String)xmlHolder.obj;
-    else if (xmlHolder.name.equals("BzTorihikiText"))   this.BzTorihikiText = (String)xmlHolder.obj;
-    else if (xmlHolder.name.equals("ShushiFlg"))                this.ShushiFlg = (Boolean)xmlHolder.obj;
-    else if (xmlHolder.name.equals("NaibuToriKB"))              this.NaibuToriKB = (Byte)xmlHolder.obj;
-    else if (xmlHolder.name.equals("segmentCd1"))               this.setSegmentCd(0, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd2"))               this.setSegmentCd(1, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd3"))               this.setSegmentCd(2, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd4"))               this.setSegmentCd(3, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd5"))               this.setSegmentCd(4, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd6"))               this.setSegmentCd(5, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd7"))               this.setSegmentCd(6, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd8"))               this.setSegmentCd(7, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd9"))               this.setSegmentCd(8, (String)xmlHolder.obj);
-    else if (xmlHolder.name.equals("segmentCd10"))              this.setSegmentCd(9, (String)xmlHolder.obj);
+    if      (holder.name.equals("KamokuID"))             this.KamokuID = (String)holder.obj;
+    else if (holder.name.equals("HojokamokuID"))     this.HojokamokuID = (String)holder.obj;
+    else if (holder.name.equals("TekiyoID"))             this.TekiyoID = (String)holder.obj;
+    else if (holder.name.equals("TekiyoText"))       this.TekiyoText = (String)holder.obj;
+    else if (holder.name.equals("BumonID"))              this.BumonID = (String)holder.obj;
+    else if (holder.name.equals("ZeiKbnID"))             this.ZeiKbnID = (String)holder.obj;
+    else if (holder.name.equals("Kingaku"))              this.Kingaku = (Long)holder.obj;
+    else if (holder.name.equals("Shohizei"))             this.Shohizei = (Long)holder.obj;
+    else if (holder.name.equals("ZeinukiKingaku"))   this.ZeinukiKingaku = (Long)holder.obj;
+    else if (holder.name.equals("BzTorihikiID"))   this.BzTorihikiID = (String)holder.obj;
+    else if (holder.name.equals("BzTorihikiText"))   this.BzTorihikiText = (String)holder.obj;
+    else if (holder.name.equals("ShushiFlg"))                this.ShushiFlg = (Boolean)holder.obj;
+    else if (holder.name.equals("NaibuToriKB"))              this.NaibuToriKB = (Byte)holder.obj;
+    else if (holder.name.equals("segmentCd1"))               this.setSegmentCd(0, (String)holder.obj);
+    else if (holder.name.equals("segmentCd2"))               this.setSegmentCd(1, (String)holder.obj);
+    else if (holder.name.equals("segmentCd3"))               this.setSegmentCd(2, (String)holder.obj);
+    else if (holder.name.equals("segmentCd4"))               this.setSegmentCd(3, (String)holder.obj);
+    else if (holder.name.equals("segmentCd5"))               this.setSegmentCd(4, (String)holder.obj);
+    else if (holder.name.equals("segmentCd6"))               this.setSegmentCd(5, (String)holder.obj);
+    else if (holder.name.equals("segmentCd7"))               this.setSegmentCd(6, (String)holder.obj);
+    else if (holder.name.equals("segmentCd8"))               this.setSegmentCd(7, (String)holder.obj);
+    else if (holder.name.equals("segmentCd9"))               this.setSegmentCd(8, (String)holder.obj);
+    else if (holder.name.equals("segmentCd10"))              this.setSegmentCd(9, (String)holder.obj);
 		//支払関係
-    else if (xmlHolder.name.equals("ShiharaiShimeDate"))  this.ShiharaiShimeDate = (Short)xmlHolder.obj;
-    else if (xmlHolder.name.equals("ShiharaiYoteibi"))    this.ShiharaiYoteibi = (CDateRec)xmlHolder.obj;
-    else if (xmlHolder.name.equals("ShiharaiTesuryoFutan")) this.ShiharaiTesuryoFutan = (Byte)xmlHolder.obj;
-    else if (xmlHolder.name.equals("ShiharaiStatus"))       this.ShiharaiStatus = (Byte)xmlHolder.obj;
-    else if (xmlHolder.name.equals("ShiharaiTesuryo"))      this.ShiharaiTesuryo = (Long)xmlHolder.obj;
+    else if (holder.name.equals("ShiharaiShimeDate"))  this.ShiharaiShimeDate = (Short)holder.obj;
+    else if (holder.name.equals("ShiharaiYoteibi"))    this.ShiharaiYoteibi = (CDateRec)holder.obj;
+    else if (holder.name.equals("ShiharaiTesuryoFutan")) this.ShiharaiTesuryoFutan = (Byte)holder.obj;
+    else if (holder.name.equals("ShiharaiStatus"))       this.ShiharaiStatus = (Byte)holder.obj;
+    else if (holder.name.equals("ShiharaiTesuryo"))      this.ShiharaiTesuryo = (Long)holder.obj;
     else return false;	//処理出来なかった
 
 		return true;

@@ -203,14 +203,14 @@ public class CShushiItemRec extends CRefTreeRec
 			}
 		}
 		//入力对象内容処理です。
-		public boolean onReadXmlContents(CXmlIO.CXmlHolder reader) {
-			if (super.onReadXmlContents(reader)) {
+		public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+			if (super.onReadXmlContents(holder)) {
 				return true;
 			} else  {
-				if (reader.name.equals("Taishaku")) {
-					this.Taishaku = ((Byte)reader.obj).byteValue();
-				} else if (reader.name.equals("KamokuCD")) {
-					this.KamokuCD = (String)reader.obj;
+				if (holder.name.equals("Taishaku")) {
+					this.Taishaku = ((Byte)holder.obj).byteValue();
+				} else if (holder.name.equals("KamokuCD")) {
+					this.KamokuCD = (String)holder.obj;
 				} else {
 					return false;
 				}
@@ -251,25 +251,25 @@ public class CShushiItemRec extends CRefTreeRec
 		}
 	}
 	//入力对象内容処理です。
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder reader) {
-		if (super.onReadXmlContents(reader)) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) {
 			return true;
 		} else  {
-			if (reader.name.equals("Period")) {
-				this.Period = ((Integer)reader.obj).intValue();
-			} else if (reader.name.equals("ShushiKbn")) {
-				this.ShushiKbn = ((Byte)reader.obj).byteValue();
-			} else if (reader.name.equals("ParentID")) {
-				this.ParentID = (String)reader.obj;
-			} else if (reader.name.equals("HasChild")) {
-				this.HasChild = ((Boolean)reader.obj).booleanValue();
-			} else if (reader.name.equals("Level")) {
-				this.Level = ((Integer)reader.obj).intValue();
-			} else if (reader.name.equals("KamokuInfos")) {
+			if (holder.name.equals("Period")) {
+				this.Period = ((Integer)holder.obj).intValue();
+			} else if (holder.name.equals("ShushiKbn")) {
+				this.ShushiKbn = ((Byte)holder.obj).byteValue();
+			} else if (holder.name.equals("ParentID")) {
+				this.ParentID = (String)holder.obj;
+			} else if (holder.name.equals("HasChild")) {
+				this.HasChild = ((Boolean)holder.obj).booleanValue();
+			} else if (holder.name.equals("Level")) {
+				this.Level = ((Integer)holder.obj).intValue();
+			} else if (holder.name.equals("KamokuInfos")) {
 				if (this.KamokuInfos==null) {
 					this.KamokuInfos = new Vector();
 				}
-				this.KamokuInfos.add((CKamokuInfo)reader.obj);
+				this.KamokuInfos.add((CKamokuInfo)holder.obj);
 			} else {
 				return false;
 			}

@@ -65,20 +65,20 @@ public class CShushiKamokuRec  extends CXmlIO implements Serializable {
 		}
 	}
 	//入力対象内容処理です。
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder reader) {
-		if (super.onReadXmlContents(reader)) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) {
 			return true;
 		} else  {
-			if (reader.name.equals("Period")) {
+			if (holder.name.equals("Period")) {
 				// Parsing through toString accepts either a number or numeric text. Text that is
 				// not numeric throws NumberFormatException.
-				this.Period = Integer.parseInt(reader.obj.toString());
-			} else if (reader.name.equals("ShushiID")) {
-				this.ShushiID =  Integer.parseInt(reader.obj.toString());
-			} else if (reader.name.equals("ShushiTaishaku")) {
-				this.ShushiTaishaku =  Integer.parseInt(reader.obj.toString());
-			} else if (reader.name.equals("KamokuID")) {
-				this.KamokuID = (String)reader.obj;
+				this.Period = Integer.parseInt(holder.obj.toString());
+			} else if (holder.name.equals("ShushiID")) {
+				this.ShushiID =  Integer.parseInt(holder.obj.toString());
+			} else if (holder.name.equals("ShushiTaishaku")) {
+				this.ShushiTaishaku =  Integer.parseInt(holder.obj.toString());
+			} else if (holder.name.equals("KamokuID")) {
+				this.KamokuID = (String)holder.obj;
 			} else {
 				return false;
 			}

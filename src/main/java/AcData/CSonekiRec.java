@@ -225,17 +225,17 @@ public class CSonekiRec extends CXmlIO implements Serializable, Cloneable ,Compa
 	 * RecType, SumType and ZokuseiType are not written. A row read back keeps RECTYPE_MEISAI,
 	 * SumType -1 and ZokuseiType 0.
 	 */
-	public boolean writeXmlContents(Writer w) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		super.writeXml(w, "KamokuId", 		KamokuId);
-		super.writeXml(w, "KamokuSym", 		KamokuSym);
+		super.writeXml(writer, "KamokuId", 		KamokuId);
+		super.writeXml(writer, "KamokuSym", 		KamokuSym);
 		int len = MonthKin.length;
 		for(int i=0;i<len;i++)
-		super.writeXml(w, "MonthKin", 		MonthKin[i]);
-		super.writeXml(w, "ShukeiKin", 		ShukeiKin);
-		super.writeXml(w, "Zokuseicd", 		Zokuseicd);
-		super.writeXml(w, "Taishaku", 		Taishaku);
-		super.writeXml(w, "Tukino", 		Tukino);	
+		super.writeXml(writer, "MonthKin", 		MonthKin[i]);
+		super.writeXml(writer, "ShukeiKin", 		ShukeiKin);
+		super.writeXml(writer, "Zokuseicd", 		Zokuseicd);
+		super.writeXml(writer, "Taishaku", 		Taishaku);
+		super.writeXml(writer, "Tukino", 		Tukino);	
 		return true;
 	}
 	

@@ -188,35 +188,35 @@ public class CTekiyoRec extends CRefRec {
 		return false;
 	}
 
-	public boolean writeXmlContents(Writer w) throws CAcException{
-		if( !super.writeXmlContents(w) ) return false;
-		writeXml( w, "KamokuKariID", KamokuKariID );
-		writeXml( w, "KamokuKashiID", KamokuKashiID );
-		writeXml( w, "TaioGamen", TaioGamen );
-		writeXml( w, "HojoKariID", HojoKariID );
-		writeXml( w, "HojoKashiID", HojoKashiID );
-		writeXml( w, "SumBumonCD", SumBumonCD );//摘要_集計部門コード
-		writeXml( w, "PatternCD", PatternCD );//摘要_集計パターンコード
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+		if( !super.writeXmlContents(writer) ) return false;
+		writeXml( writer, "KamokuKariID", KamokuKariID );
+		writeXml( writer, "KamokuKashiID", KamokuKashiID );
+		writeXml( writer, "TaioGamen", TaioGamen );
+		writeXml( writer, "HojoKariID", HojoKariID );
+		writeXml( writer, "HojoKashiID", HojoKashiID );
+		writeXml( writer, "SumBumonCD", SumBumonCD );//摘要_集計部門コード
+		writeXml( writer, "PatternCD", PatternCD );//摘要_集計パターンコード
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
-		if( super.onReadXmlContents(h) )
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if( super.onReadXmlContents(holder) )
 			return true;
-		else if( h.name.equals( "KamokuKariID" ) )
-			KamokuKariID = (String)h.obj;
-		else if( h.name.equals( "KamokuKashiID" ) )
-			KamokuKashiID = (String)h.obj;
-		else if( h.name.equals( "TaioGamen" ) )
-			TaioGamen = Integer.parseInt( h.obj.toString() );
-		else if( h.name.equals( "HojoKariID" ) )
-			HojoKariID = (String)h.obj;
-		else if( h.name.equals( "HojoKashiID" ) )
-			HojoKashiID = (String)h.obj;
-		else if( h.name.equals( "SumBumonCD" ) )//摘要_集計部門コード
-			SumBumonCD = (String)h.obj;
-		else if( h.name.equals( "PatternCD" ) )//摘要_集計パターンコード
-			PatternCD = (String)h.obj;
+		else if( holder.name.equals( "KamokuKariID" ) )
+			KamokuKariID = (String)holder.obj;
+		else if( holder.name.equals( "KamokuKashiID" ) )
+			KamokuKashiID = (String)holder.obj;
+		else if( holder.name.equals( "TaioGamen" ) )
+			TaioGamen = Integer.parseInt( holder.obj.toString() );
+		else if( holder.name.equals( "HojoKariID" ) )
+			HojoKariID = (String)holder.obj;
+		else if( holder.name.equals( "HojoKashiID" ) )
+			HojoKashiID = (String)holder.obj;
+		else if( holder.name.equals( "SumBumonCD" ) )//摘要_集計部門コード
+			SumBumonCD = (String)holder.obj;
+		else if( holder.name.equals( "PatternCD" ) )//摘要_集計パターンコード
+			PatternCD = (String)holder.obj;
 		else{
 			return false;
 		}

@@ -104,55 +104,55 @@ public class CTorihikiBunruiRec extends CRefRec {
 		return null;
 	}
 
-	public boolean writeXmlContents(Writer w) throws CAcException{
-		if( !super.writeXmlContents(w) ) return false;
-		writeXml( w, "ShoriType", ShoriType );
-		writeXml( w, "Taisho", Taisho );
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+		if( !super.writeXmlContents(writer) ) return false;
+		writeXml( writer, "ShoriType", ShoriType );
+		writeXml( writer, "Taisho", Taisho );
 		int l;
 		l = Torihiki.size();
 		for( int i = 0 ; i < l ;i++ ){
 			// Each entry is written under the same tag. Reading appends them in order, so reading
 			// into a record that already has entries adds to them.
-			writeXml( w, "Torihiki", (CEasyKamoku)Torihiki.get( i ) );
+			writeXml( writer, "Torihiki", (CEasyKamoku)Torihiki.get( i ) );
 		}
 		l = Shushi.size();
 		for( int i = 0 ; i < l ;i++ ){
-			writeXml( w, "Shushi", (CEasyKamoku)Shushi.get( i ) );
+			writeXml( writer, "Shushi", (CEasyKamoku)Shushi.get( i ) );
 		}
-		writeXml( w, "NoDispComboFlg", NoDispComboFlg );
-		writeXml( w, "TorihikiTitle", TorihikiTitle );
-		writeXml( w, "ShushiTitle", ShushiTitle );
-		writeXml( w, "KamokuTitle", KamokuTitle );
-		writeXml( w, "TesuryoKamokuID", TesuryoKamokuID );
-		writeXml( w, "TesuryoHojoKamokuID", TesuryoHojoKamokuID );
+		writeXml( writer, "NoDispComboFlg", NoDispComboFlg );
+		writeXml( writer, "TorihikiTitle", TorihikiTitle );
+		writeXml( writer, "ShushiTitle", ShushiTitle );
+		writeXml( writer, "KamokuTitle", KamokuTitle );
+		writeXml( writer, "TesuryoKamokuID", TesuryoKamokuID );
+		writeXml( writer, "TesuryoHojoKamokuID", TesuryoHojoKamokuID );
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
-		if( super.onReadXmlContents(h) )
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if( super.onReadXmlContents(holder) )
 			return true;
-		else if( h.name.equals( "ShoriType" ) )
-			ShoriType = ((Short)h.obj).shortValue();
-		else if( h.name.equals( "Taisho" ) )
-			Taisho = ((Short)h.obj).shortValue();
-		else if( h.name.equals( "Torihiki" ) )
-			Torihiki.add( (CEasyKamoku)h.obj );
-		else if( h.name.equals( "Shushi" ) )
-			Shushi.add( (CEasyKamoku)h.obj );
-		else if( h.name.equals( "NoDispComboFlg" ) ){
+		else if( holder.name.equals( "ShoriType" ) )
+			ShoriType = ((Short)holder.obj).shortValue();
+		else if( holder.name.equals( "Taisho" ) )
+			Taisho = ((Short)holder.obj).shortValue();
+		else if( holder.name.equals( "Torihiki" ) )
+			Torihiki.add( (CEasyKamoku)holder.obj );
+		else if( holder.name.equals( "Shushi" ) )
+			Shushi.add( (CEasyKamoku)holder.obj );
+		else if( holder.name.equals( "NoDispComboFlg" ) ){
 			// A literal "null" value is read as true.
-			if( h.obj.equals( "null" ) ) NoDispComboFlg = true;
-			else NoDispComboFlg = ((Boolean)h.obj).booleanValue();
-		}else if( h.name.equals( "TorihikiTitle" ) )
-			TorihikiTitle = (String)h.obj;
-		else if( h.name.equals( "ShushiTitle" ) )
-			ShushiTitle = (String)h.obj;
-		else if( h.name.equals( "KamokuTitle" ) )
-			KamokuTitle = (String)h.obj;
-		else if( h.name.equals( "TesuryoKamokuID" ) )
-			TesuryoKamokuID = (String)h.obj;
-		else if( h.name.equals( "TesuryoHojoKamokuID" ) )
-			TesuryoHojoKamokuID = (String)h.obj;
+			if( holder.obj.equals( "null" ) ) NoDispComboFlg = true;
+			else NoDispComboFlg = ((Boolean)holder.obj).booleanValue();
+		}else if( holder.name.equals( "TorihikiTitle" ) )
+			TorihikiTitle = (String)holder.obj;
+		else if( holder.name.equals( "ShushiTitle" ) )
+			ShushiTitle = (String)holder.obj;
+		else if( holder.name.equals( "KamokuTitle" ) )
+			KamokuTitle = (String)holder.obj;
+		else if( holder.name.equals( "TesuryoKamokuID" ) )
+			TesuryoKamokuID = (String)holder.obj;
+		else if( holder.name.equals( "TesuryoHojoKamokuID" ) )
+			TesuryoHojoKamokuID = (String)holder.obj;
 		else{
 			return false;
 		}

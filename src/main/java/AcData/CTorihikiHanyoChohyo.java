@@ -84,44 +84,44 @@ public class CTorihikiHanyoChohyo extends CXmlIO implements Serializable {
 	
 	// 以下、ファイルに保存するための処理。
 	
-	public boolean writeXmlContents( Writer w ) throws CAcException {
-		if( ! super.writeXmlContents(w) ) return false;
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
+		if( ! super.writeXmlContents(writer) ) return false;
 		
 		
-		writeXml( w, "ChyohyoID", m_ChyohyoID );
-		writeXml( w, "ItemIndex", m_ItemIndex );
-		writeXml( w, "ItemType", m_ItemType );
-		writeXml( w, "UpperTitle", m_UpperTitle );
-		writeXml( w, "LowerTitle", m_LowerTitle );
-		writeXml( w, "IsKarikata", m_IsKarikata );
-		writeXml( w, "ChohyoTitleHyojijun", m_ChohyoTitleHyojijun );
+		writeXml( writer, "ChyohyoID", m_ChyohyoID );
+		writeXml( writer, "ItemIndex", m_ItemIndex );
+		writeXml( writer, "ItemType", m_ItemType );
+		writeXml( writer, "UpperTitle", m_UpperTitle );
+		writeXml( writer, "LowerTitle", m_LowerTitle );
+		writeXml( writer, "IsKarikata", m_IsKarikata );
+		writeXml( writer, "ChohyoTitleHyojijun", m_ChohyoTitleHyojijun );
 		// KamokuRecs and KasanRecs are transient and not written, so they must be rebuilt after
 		// reading.
-		writeXml( w, "KanrenItemIDs", m_KanrenItemIDs );
+		writeXml( writer, "KanrenItemIDs", m_KanrenItemIDs );
 		
 		return true;
 	}
 
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ){
-		if( super.onReadXmlContents(h) ) return true;
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ){
+		if( super.onReadXmlContents(holder) ) return true;
 		
 		
-		if( h.name.equals( "ChyohyoID" ) )
-			m_ChyohyoID = h.obj.toString();
-		else if( h.name.equals( "ItemIndex" ) )
-			m_ItemIndex = ((Integer)h.obj).intValue();
-		else if( h.name.equals( "ItemType" ) )
-			m_ItemType =  ((Integer)h.obj).intValue();
-		else if( h.name.equals( "UpperTitle" ) )
-			m_UpperTitle =  h.obj.toString();
-		else if( h.name.equals( "LowerTitle" ) )
-			m_LowerTitle =  h.obj.toString();
-		else if( h.name.equals( "IsKarikata" ) )
-			m_IsKarikata =  ((Boolean)h.obj).booleanValue();
-		else if( h.name.equals( "ChohyoTitleHyojijun" ) )
-			m_ChohyoTitleHyojijun =  h.obj.toString();
-		else if( h.name.equals( "KanrenItemIDs" ) )
-			m_KanrenItemIDs =  ((String[])h.obj);
+		if( holder.name.equals( "ChyohyoID" ) )
+			m_ChyohyoID = holder.obj.toString();
+		else if( holder.name.equals( "ItemIndex" ) )
+			m_ItemIndex = ((Integer)holder.obj).intValue();
+		else if( holder.name.equals( "ItemType" ) )
+			m_ItemType =  ((Integer)holder.obj).intValue();
+		else if( holder.name.equals( "UpperTitle" ) )
+			m_UpperTitle =  holder.obj.toString();
+		else if( holder.name.equals( "LowerTitle" ) )
+			m_LowerTitle =  holder.obj.toString();
+		else if( holder.name.equals( "IsKarikata" ) )
+			m_IsKarikata =  ((Boolean)holder.obj).booleanValue();
+		else if( holder.name.equals( "ChohyoTitleHyojijun" ) )
+			m_ChohyoTitleHyojijun =  holder.obj.toString();
+		else if( holder.name.equals( "KanrenItemIDs" ) )
+			m_KanrenItemIDs =  ((String[])holder.obj);
 		
 
 		else{

@@ -71,19 +71,19 @@ public class CTorihikisakiGroupKanrenMst extends CMstRec implements Serializable
 		return null;
 	}
 
-	public boolean writeXmlContents( Writer w ) throws CAcException {
-		if( ! super.writeXmlContents(w) ) return false;
-		writeXml( w, "toriGrpCd", toriGrpCd );
-		writeXml( w, "torihikiCd", torihikiCd );
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
+		if( ! super.writeXmlContents(writer) ) return false;
+		writeXml( writer, "toriGrpCd", toriGrpCd );
+		writeXml( writer, "torihikiCd", torihikiCd );
 		return true;
 	}
 
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ){
-		if( super.onReadXmlContents(h) ) return true;
-		if( h.name.equals( "toriGrpCd" ) )
-			toriGrpCd = (String)h.obj;
-		else if( h.name.equals( "torihikiCd" ) )
-			torihikiCd = (String)h.obj;
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ){
+		if( super.onReadXmlContents(holder) ) return true;
+		if( holder.name.equals( "toriGrpCd" ) )
+			toriGrpCd = (String)holder.obj;
+		else if( holder.name.equals( "torihikiCd" ) )
+			torihikiCd = (String)holder.obj;
 		else
 			return false;
 		return true;

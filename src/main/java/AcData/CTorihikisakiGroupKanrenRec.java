@@ -14,19 +14,19 @@ public class CTorihikisakiGroupKanrenRec extends CRefRec {
 	/** 取引先コード */
 	public String	torihikiCd;
 
-	public boolean writeXmlContents( Writer w ) throws CAcException {
-		if( ! super.writeXmlContents(w) ) return false;
-		writeXml( w, "torihikiCd", torihikiCd );
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
+		if( ! super.writeXmlContents(writer) ) return false;
+		writeXml( writer, "torihikiCd", torihikiCd );
 		return true;
 	}
 
 	/**
 	 * Every tag reports as handled, including unknown ones, so no tag reaches a caller's fallback.
 	 */
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ){
-		if( super.onReadXmlContents(h) ) return true;
-		if( h.name.equals( "torihikiCd" ) )
-			torihikiCd = (String)h.obj;
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ){
+		if( super.onReadXmlContents(holder) ) return true;
+		if( holder.name.equals( "torihikiCd" ) )
+			torihikiCd = (String)holder.obj;
 		
 		return true;
 	}

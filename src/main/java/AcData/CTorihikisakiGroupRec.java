@@ -13,13 +13,13 @@ public class CTorihikisakiGroupRec extends CRefRec{
 	/**
 	 * There are no fields of its own. Only the base content is written.
 	 */
-	public boolean writeXmlContents( Writer w ) throws CAcException {
-		if( ! super.writeXmlContents(w) ) return false;
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
+		if( ! super.writeXmlContents(writer) ) return false;
 		return true;
 	}
 
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ){
-		if( super.onReadXmlContents(h) ) return true;
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ){
+		if( super.onReadXmlContents(holder) ) return true;
 		
 		// Every tag reports as handled, known or not.
 		return true;

@@ -19,24 +19,24 @@ public class CTorihikisakiRec extends CRefRec {
 	/** 補助科目区分 */
 	public boolean	HojokamokuKb;
 	
-	public boolean writeXmlContents( Writer w ) throws CAcException {
-		if( ! super.writeXmlContents(w) ) return false;
-		writeXml( w, "Taisho", Taisho );
-		writeXml( w, "KamokuID", KamokuID );
-		writeXml( w, "HojokamokuKb", HojokamokuKb );
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
+		if( ! super.writeXmlContents(writer) ) return false;
+		writeXml( writer, "Taisho", Taisho );
+		writeXml( writer, "KamokuID", KamokuID );
+		writeXml( writer, "HojokamokuKb", HojokamokuKb );
 		return true;
 	}
 
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ){
-		if( super.onReadXmlContents(h) ) return true;
-		else if( h.name.equals( "Taisho" ) )
-			Taisho = ((Short)h.obj).shortValue();
-		else if( h.name.equals( "KamokuID" ) )
-			KamokuID = (String)h.obj;
-		else if( h.name.equals( "HojokamokuKb" ) ){
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ){
+		if( super.onReadXmlContents(holder) ) return true;
+		else if( holder.name.equals( "Taisho" ) )
+			Taisho = ((Short)holder.obj).shortValue();
+		else if( holder.name.equals( "KamokuID" ) )
+			KamokuID = (String)holder.obj;
+		else if( holder.name.equals( "HojokamokuKb" ) ){
 			// A literal "null" value is read as true.
-			if( h.obj.equals( "null" ) ) HojokamokuKb = true;
-			else HojokamokuKb = ((Boolean)h.obj).booleanValue();
+			if( holder.obj.equals( "null" ) ) HojokamokuKb = true;
+			else HojokamokuKb = ((Boolean)holder.obj).booleanValue();
 		}
 		else
 			return false;

@@ -105,52 +105,52 @@ public class CTorihikisakiShiharaiRec extends CRefRec
 
 	/**
 	 * 自分の属性タグの読み込み処理
-	 * @param x CXmlHolder
+	 * @param holder CXmlHolder
 	 * @return boolean true:成功 false:該当無し
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder x) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// Base-class tags are tried first, and the empty branch still reaches return true.
-		if(super.onReadXmlContents(x)) {
+		if(super.onReadXmlContents(holder)) {
 		}
-		else if(x.name.equals("TorihikisakiCd")){
-		TorihikisakiCd = (String)x.obj;
+		else if(holder.name.equals("TorihikisakiCd")){
+		TorihikisakiCd = (String)holder.obj;
 		}
-		else if(x.name.equals("ShiharaiShimeSight")){
-		ShiharaiShimeSight = (CShimeSight)x.obj;
+		else if(holder.name.equals("ShiharaiShimeSight")){
+		ShiharaiShimeSight = (CShimeSight)holder.obj;
 		}
-		else if(x.name.equals("MyBankCd")){
-		MyBankCd = (String)x.obj;
+		else if(holder.name.equals("MyBankCd")){
+		MyBankCd = (String)holder.obj;
 		}
-		else if(x.name.equals("ReciveBankCd")){
-		ReciveBankCd = (String)x.obj;
+		else if(holder.name.equals("ReciveBankCd")){
+		ReciveBankCd = (String)holder.obj;
 		}
-		else if(x.name.equals("ReciveKozaType")){
+		else if(holder.name.equals("ReciveKozaType")){
 		// Byte.parseByte throws NumberFormatException for text outside -128 to 127 or non-numeric
 		// text.
-		ReciveKozaType = Byte.parseByte(x.obj.toString());
+		ReciveKozaType = Byte.parseByte(holder.obj.toString());
 		}
-		else if(x.name.equals("ReciveKozaBango")){
-		ReciveKozaBango = (String)x.obj;
+		else if(holder.name.equals("ReciveKozaBango")){
+		ReciveKozaBango = (String)holder.obj;
 		}
-		else if(x.name.equals("ReciveKozaName")){
-		ReciveKozaName = (String)x.obj;
+		else if(holder.name.equals("ReciveKozaName")){
+		ReciveKozaName = (String)holder.obj;
 		}
-		else if(x.name.equals("ReciveKozaKana")){
-		ReciveKozaKana = (String)x.obj;
+		else if(holder.name.equals("ReciveKozaKana")){
+		ReciveKozaKana = (String)holder.obj;
 		}
-		else if(x.name.equals("TesuryoFutanKbn")){
-		TesuryoFutanKbn = Byte.parseByte(x.obj.toString());
+		else if(holder.name.equals("TesuryoFutanKbn")){
+		TesuryoFutanKbn = Byte.parseByte(holder.obj.toString());
 		}
-		else if(x.name.equals("ShiharaiWariai")){
-		ShiharaiWariai = Integer.valueOf(x.obj.toString());
+		else if(holder.name.equals("ShiharaiWariai")){
+		ShiharaiWariai = Integer.valueOf(holder.obj.toString());
 		}
-		else if(x.name.equals("CalenderCd")){
-		CalendarCd = (String)x.obj;
+		else if(holder.name.equals("CalenderCd")){
+		CalendarCd = (String)holder.obj;
 		}
-		else if(x.name.equals("HenkouKb")){
-		// x.obj must already be an Integer here: unlike the other numeric tags it is cast, not
+		else if(holder.name.equals("HenkouKb")){
+		// holder.obj must already be an Integer here: unlike the other numeric tags it is cast, not
 		// parsed from text.
-		HenkouKb = (Integer)x.obj;
+		HenkouKb = (Integer)holder.obj;
 		}
 		else{
 			// false tells the caller the tag belongs to no field here.

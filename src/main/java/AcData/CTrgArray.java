@@ -133,11 +133,11 @@ public abstract class CTrgArray  extends CXmlIO{
 	}
 	
 	
-	public boolean writeXmlContents(Writer oFile) throws CAcException{
-		writeXml(oFile, "IdSeed", IdSeed);
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+		writeXml(writer, "IdSeed", IdSeed);
 		for(int ii =0; ii < MyVect.size(); ii++ ){
 			Object rec = MyVect.get(ii);
-			if( ! writeXml(oFile, "Element", (CXmlIO)rec)){
+			if( ! writeXml(writer, "Element", (CXmlIO)rec)){
 				return false;
 			}
 		}

@@ -25,16 +25,16 @@ public class CUserDataCnvCTaxSelRec extends CRefRec {
 
 	/**
 	 * XMLファイル出力処理
-	 * @param xwp  出力ストリーム
+	 * @param writer  出力ストリーム
 	 */
-	public boolean writeXmlContents(Writer xwp) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// Parent fields go out first. If the parent returns false, none of these fields are
 		// written.
-		if (!super.writeXmlContents(xwp)) return false;
-		writeXml(xwp,"UserDataFormatId", UserDataFormatId);
-		writeXml(xwp,"SourceCd", SourceCd);
-		writeXml(xwp,"TargetCd", TargetCd);
-		writeXml(xwp,"Hyojijun", Hyojijun);
+		if (!super.writeXmlContents(writer)) return false;
+		writeXml(writer,"UserDataFormatId", UserDataFormatId);
+		writeXml(writer,"SourceCd", SourceCd);
+		writeXml(writer,"TargetCd", TargetCd);
+		writeXml(writer,"Hyojijun", Hyojijun);
 		return true;
 	}
 

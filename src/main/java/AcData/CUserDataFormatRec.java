@@ -19,11 +19,11 @@ public class CUserDataFormatRec extends CRefRec {
 
 	/**
 	 * XMLファイル出力処理
-	 * @param xwp  出力ストリーム
+	 * @param writer  出力ストリーム
 	 */
-	public boolean writeXmlContents(Writer xwp) throws CAcException {
-		if (!super.writeXmlContents(xwp)) return false;
-		writeXml(xwp,"Hyojijun", Hyojijun);
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if (!super.writeXmlContents(writer)) return false;
+		writeXml(writer,"Hyojijun", Hyojijun);
 		return true;
 	}
 

@@ -27,17 +27,17 @@ public class CUserDataLayoutRec extends CRefRec {
 
 	/**
 	 * レイアウトXMLファイル出力処理
-	 * @param xwp  出力ストリーム
+	 * @param writer  出力ストリーム
 	 */
-	public boolean writeXmlContents(Writer xwp) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// Parent fields go out first. If the parent returns false, none of these fields are
 		// written.
-		if (!super.writeXmlContents(xwp)) return false;
-		writeXml(xwp,"UserDataFormatId", UserDataFormatId);
-		writeXml(xwp,"ItemNum", ItemNum);
-		writeXml(xwp,"ItemMei", ItemMei);
-		writeXml(xwp,"HyojyunItemNum", HyojyunItemNum);
-		writeXml(xwp,"ConcatenateNum", ConcatenateNum);
+		if (!super.writeXmlContents(writer)) return false;
+		writeXml(writer,"UserDataFormatId", UserDataFormatId);
+		writeXml(writer,"ItemNum", ItemNum);
+		writeXml(writer,"ItemMei", ItemMei);
+		writeXml(writer,"HyojyunItemNum", HyojyunItemNum);
+		writeXml(writer,"ConcatenateNum", ConcatenateNum);
 		return true;
 	}
 

@@ -38,10 +38,10 @@ public class CYosanPatternRefRec extends CRefRec{
 	 * @param 出力先
 	 * @return 成否
 	 */
-	public boolean writeXmlContents( Writer out ) throws CAcException {
-		if ( !super.writeXmlContents( out ) ) return false;
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
+		if ( !super.writeXmlContents( writer ) ) return false;
 	
-		writeXml( out, "HyojiJun", HyojiJun );
+		writeXml( writer, "HyojiJun", HyojiJun );
 		return true;
 	}
 
@@ -50,14 +50,14 @@ public class CYosanPatternRefRec extends CRefRec{
 	 * @param ハンドラ
 	 * @return 成否
 	 */
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder xh ){
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ){
 		// The superclass gets the tag first, so inherited tag names take precedence.
-		if ( super.onReadXmlContents( xh ) ) return true;
+		if ( super.onReadXmlContents( holder ) ) return true;
 		
-			if ( xh.name.equals( "HyojiJun" ) ){
+			if ( holder.name.equals( "HyojiJun" ) ){
 				// The value is parsed from its text form, so a string or a numeric holder both
 				// work. Text that is not a number throws NumberFormatException.
-				HyojiJun = Integer.parseInt( xh.obj.toString() );
+				HyojiJun = Integer.parseInt( holder.obj.toString() );
 				return true;
 			}
 		

@@ -53,11 +53,11 @@ public class CZandakaRec extends CTargetRec implements IZandakaRec{
 	 * @param 出力先
 	 * @return 成否
 	 */
-	public boolean writeXmlContents( Writer out ) throws CAcException{
+	public boolean writeXmlContents( Writer writer ) throws CAcException{
 		// The balance is written only after the inherited fields succeed. On false it is not
 		// written.
-		if( !super.writeXmlContents( out ) ) return false;
-		writeXml( out, "Zandakakn", Zandakakn ); 
+		if( !super.writeXmlContents( writer ) ) return false;
+		writeXml( writer, "Zandakakn", Zandakakn ); 
 		return true;
 	}
 
@@ -66,12 +66,12 @@ public class CZandakaRec extends CTargetRec implements IZandakaRec{
 	 * @param ハンドラ
 	 * @return 成否
 	 */
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder xh ){
-		if( super.onReadXmlContents( xh ) ) return true;
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ){
+		if( super.onReadXmlContents( holder ) ) return true;
 		
 		// The holder must carry a Long. Unlike the int fields of other records, this value is not
 		// parsed from text, so another type throws ClassCastException.
-		if( xh.name.equals( "Zandakakn" ) ){ Zandakakn = (Long)xh.obj; return true; }
+		if( holder.name.equals( "Zandakakn" ) ){ Zandakakn = (Long)holder.obj; return true; }
 
 		return false;
 	}

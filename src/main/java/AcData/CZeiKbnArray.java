@@ -57,12 +57,12 @@ public class CZeiKbnArray extends CRefArray{
 		}
 		return null;
 	}
-	public boolean writeXmlContents( Writer out ) throws CAcException{
-		if ( !super.writeXmlContents( out ) ) return false;
+	public boolean writeXmlContents( Writer writer ) throws CAcException{
+		if ( !super.writeXmlContents( writer ) ) return false;
 		// Hidden records follow the base content as extra "Element" tags. The first failed write
 		// stops the output.
-		for( int i = 0; i < AdditionalVect.size(); i++) if( !writeXml( out, "Element", (CZeiKbnRec)AdditionalVect.get(i) ) ) return false;
-		writeXml( out, "LastSyncronizedTime", LastSyncronizedTime );
+		for( int i = 0; i < AdditionalVect.size(); i++) if( !writeXml( writer, "Element", (CZeiKbnRec)AdditionalVect.get(i) ) ) return false;
+		writeXml( writer, "LastSyncronizedTime", LastSyncronizedTime );
 		return true;
 	}
 

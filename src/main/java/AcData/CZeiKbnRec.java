@@ -364,15 +364,15 @@ public class CZeiKbnRec extends CRefRec{
 	 * @param 出力先
 	 * @return 成否
 	 */
-	public boolean writeXmlContents( Writer out ) throws CAcException{
-		if ( !super.writeXmlContents( out ) ) return false;
+	public boolean writeXmlContents( Writer writer ) throws CAcException{
+		if ( !super.writeXmlContents( writer ) ) return false;
 
-		writeXml( out, "Code", Code );
-		writeXml( out, "Zeiritsu", Zeiritsu );
-		writeXml( out, "Kubuns", Kubuns );
-		writeXml( out, "Hyoji", Hyoji );
-		writeXml( out, "ZeiType", ZeiType );
-		writeXml( out, "YunyuKbn", YunyuKbn );
+		writeXml( writer, "Code", Code );
+		writeXml( writer, "Zeiritsu", Zeiritsu );
+		writeXml( writer, "Kubuns", Kubuns );
+		writeXml( writer, "Hyoji", Hyoji );
+		writeXml( writer, "ZeiType", ZeiType );
+		writeXml( writer, "YunyuKbn", YunyuKbn );
 
 		return true;
 	}
@@ -382,28 +382,28 @@ public class CZeiKbnRec extends CRefRec{
 	 * @param ハンドラ
 	 * @return 成否
 	 */
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder xh ){
-		if ( super.onReadXmlContents( xh ) ) return true;
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ){
+		if ( super.onReadXmlContents( holder ) ) return true;
 
-		if ( xh.name.equals( "Code" ) ){
-			Code = (String)xh.obj;
+		if ( holder.name.equals( "Code" ) ){
+			Code = (String)holder.obj;
 			return true;
-		} else if ( xh.name.equals( "Zeiritsu" ) ){
-			Zeiritsu = (CRitsu)xh.obj;
+		} else if ( holder.name.equals( "Zeiritsu" ) ){
+			Zeiritsu = (CRitsu)holder.obj;
 			return true;
-		} else if ( xh.name.equals( "Kubuns" ) ){
+		} else if ( holder.name.equals( "Kubuns" ) ){
 			// Parsing from text accepts either a string or a numeric holder.
-			Kubuns = Integer.parseInt(xh.obj.toString());
+			Kubuns = Integer.parseInt(holder.obj.toString());
 			return true;
-		} else if ( xh.name.equals( "Hyoji" ) ){
+		} else if ( holder.name.equals( "Hyoji" ) ){
 			// Unlike the numeric tags, this holder must carry a Boolean.
-			Hyoji = (Boolean)xh.obj;
+			Hyoji = (Boolean)holder.obj;
 			return true;
-		} else if ( xh.name.equals( "ZeiType" ) ){
-			ZeiType = Integer.parseInt(xh.obj.toString());
+		} else if ( holder.name.equals( "ZeiType" ) ){
+			ZeiType = Integer.parseInt(holder.obj.toString());
 			return true;
-		} else if ( xh.name.equals( "YunyuKbn" ) ){
-			YunyuKbn = Integer.parseInt(xh.obj.toString());
+		} else if ( holder.name.equals( "YunyuKbn" ) ){
+			YunyuKbn = Integer.parseInt(holder.obj.toString());
 			return true;
 		}
 

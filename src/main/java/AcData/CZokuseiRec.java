@@ -11,21 +11,21 @@ public class CZokuseiRec extends CRefRec {
 
     public int ZokuseiType;
 
-    public boolean writeXmlContents(Writer w) throws CAcException {
-        if (!super.writeXmlContents(w))
+    public boolean writeXmlContents(Writer writer) throws CAcException {
+        if (!super.writeXmlContents(writer))
             return false;
         // Written after the parent's fields; a parent failure stops the write.
-        writeXml(w, "ZokuseiType", ZokuseiType);
+        writeXml(writer, "ZokuseiType", ZokuseiType);
         return true;
     }
 
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder aHolder) {
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
         // The parent gets each tag first; ZokuseiType must arrive as an Integer or the cast
         // throws.
-        if (super.onReadXmlContents(aHolder))
+        if (super.onReadXmlContents(holder))
             return true;
-        else if (aHolder.name.equals("ZokuseiType")) {
-            ZokuseiType = ((Integer) aHolder.obj).intValue();
+        else if (holder.name.equals("ZokuseiType")) {
+            ZokuseiType = ((Integer) holder.obj).intValue();
             return true;
         } else
             return false;

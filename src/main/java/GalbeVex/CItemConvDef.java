@@ -499,16 +499,16 @@ public class CItemConvDef extends CmData.CXmlIO
      * KyotenHojoDef, Item and KHrecs are not written. After reading, Item comes back only through
      * setup().
      */
-    public boolean writeXmlContents(java.io.Writer wt)
+    public boolean writeXmlContents(java.io.Writer writer)
          throws CmData.CAcException
     {
-        writeXml(wt, "DataType", DataType);
-        writeXml(wt, "ItemID", ItemID);
-        writeXml(wt, "SubCode", SubCode);
-        writeXml(wt, "SubCodeName", SubCodeName);
-        writeXml(wt, "Shiwake", Shiwake);
-        writeXml(wt, "TekiyoDef", TekiyoDef);
-        writeXml(wt, "Option", Option);
+        writeXml(writer, "DataType", DataType);
+        writeXml(writer, "ItemID", ItemID);
+        writeXml(writer, "SubCode", SubCode);
+        writeXml(writer, "SubCodeName", SubCodeName);
+        writeXml(writer, "Shiwake", Shiwake);
+        writeXml(writer, "TekiyoDef", TekiyoDef);
+        writeXml(writer, "Option", Option);
         return true;
     }
 

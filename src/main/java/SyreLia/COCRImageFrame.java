@@ -424,44 +424,44 @@ public class COCRImageFrame extends CImageFrame {
 		 * writes no info elements.
 		 */
 		@Override
-		public boolean writeXmlContents(Writer xmlWriter) throws CAcException
+		public boolean writeXmlContents(Writer writer) throws CAcException
 		{
 			//スーパークラス
-			if(super.writeXmlContents(xmlWriter) == false) return false;
+			if(super.writeXmlContents(writer) == false) return false;
 			//DenpyoCD
-			writeXml(xmlWriter, "DenpyoCD", DenpyoCD);
+			writeXml(writer, "DenpyoCD", DenpyoCD);
 			//infos
 			if (infos != null)
 			{
 				for (COCRDenpyoInfo info : infos)
 				{
-					writeXml(xmlWriter, "COCRDenpyoInfo", info);
+					writeXml(writer, "COCRDenpyoInfo", info);
 				}
 			}
 			//LastAccessTime
-			writeXml(xmlWriter, "LastAccessTime", LastAccessTime);
+			writeXml(writer, "LastAccessTime", LastAccessTime);
 			return true;
 		}
 		/**
 		 * Reading appends to the initial list. An unknown element name returns false.
 		 */
 		@Override
-		public boolean onReadXmlContents(CXmlHolder xmlHolder)
+		public boolean onReadXmlContents(CXmlHolder holder)
 		{
 			//スーパークラス
-			if(super.onReadXmlContents(xmlHolder)) return true;
+			if(super.onReadXmlContents(holder)) return true;
 			//ひとつずつ読み込む
-			if (xmlHolder.name.equals("DenpyoCD"))
+			if (holder.name.equals("DenpyoCD"))
 			{
-				DenpyoCD = Long.parseLong(xmlHolder.obj.toString());
+				DenpyoCD = Long.parseLong(holder.obj.toString());
 			}
-			else if (xmlHolder.name.equals("COCRDenpyoInfo"))
+			else if (holder.name.equals("COCRDenpyoInfo"))
 			{
-				infos.add((COCRDenpyoInfo)xmlHolder.obj);
+				infos.add((COCRDenpyoInfo)holder.obj);
 			}
-			else if (xmlHolder.name.equals("LastAccessTime"))
+			else if (holder.name.equals("LastAccessTime"))
 			{
-				LastAccessTime = xmlHolder.obj.toString();
+				LastAccessTime = holder.obj.toString();
 			}
 			else return false;
 			return true;

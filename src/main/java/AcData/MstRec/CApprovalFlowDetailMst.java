@@ -146,15 +146,15 @@ public class CApprovalFlowDetailMst extends CMstRec
 	/**
 	 * XMLテキスト処理
 	 */
-	public boolean writeXmlContents(Writer fw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if( !super.writeXmlContents(fw) ) return false;
+		if( !super.writeXmlContents(writer) ) return false;
 
-		writeXml( fw, "ApprovalFlowId"			,ID 				);	//承認フローID
-		writeXml( fw, "ApprovalFlowSeq"			,SEQ 				);  //連番
-		writeXml( fw, "Kubun"		 			,Kubun				);	//区分
-		writeXml( fw, "Hyojijun"      			,Hyojijun			);	//表示順
-		writeXml( fw, "SettingValue"			,SettingValue		);	//区分ごとの設定値
+		writeXml( writer, "ApprovalFlowId"			,ID 				);	//承認フローID
+		writeXml( writer, "ApprovalFlowSeq"			,SEQ 				);  //連番
+		writeXml( writer, "Kubun"		 			,Kubun				);	//区分
+		writeXml( writer, "Hyojijun"      			,Hyojijun			);	//表示順
+		writeXml( writer, "SettingValue"			,SettingValue		);	//区分ごとの設定値
 
 		return true;
 	}
@@ -164,14 +164,14 @@ public class CApprovalFlowDetailMst extends CMstRec
 	 * writeXmlContents, or the values are lost on reload. A non-numeric value for a numeric tag
 	 * throws NumberFormatException.
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder occur)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if( super.onReadXmlContents(occur) ) return true;
-		if( occur.name.equals("ApprovalFlowId"			) )	ID 					= occur.obj.toString();
-		else if( occur.name.equals("ApprovalFlowSeq"	) )	SEQ 				= Integer.valueOf(occur.obj.toString());
-		else if( occur.name.equals("Kubun"				) )	Kubun 				= Integer.valueOf(occur.obj.toString());
-		else if( occur.name.equals("Hyojijun"			) )	Hyojijun 			= Integer.valueOf(occur.obj.toString());
-		else if( occur.name.equals("SettingValue"		) )	SettingValue 		= occur.obj.toString();
+		if( super.onReadXmlContents(holder) ) return true;
+		if( holder.name.equals("ApprovalFlowId"			) )	ID 					= holder.obj.toString();
+		else if( holder.name.equals("ApprovalFlowSeq"	) )	SEQ 				= Integer.valueOf(holder.obj.toString());
+		else if( holder.name.equals("Kubun"				) )	Kubun 				= Integer.valueOf(holder.obj.toString());
+		else if( holder.name.equals("Hyojijun"			) )	Hyojijun 			= Integer.valueOf(holder.obj.toString());
+		else if( holder.name.equals("SettingValue"		) )	SettingValue 		= holder.obj.toString();
 		else
 			return false;
 

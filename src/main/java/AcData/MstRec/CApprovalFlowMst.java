@@ -142,38 +142,38 @@ public class CApprovalFlowMst extends CMstRec
 	/**
 	 * XMLテキスト処理
 	 */
-	public boolean writeXmlContents(Writer fw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if( !super.writeXmlContents(fw) ) return false;
+		if( !super.writeXmlContents(writer) ) return false;
 
 		// The inherited ID, not the ApprovalFlowId field, is written under this tag.
-		writeXml( fw, "ApprovalFlowId"	,ID 				);	//承認フローID
-		writeXml( fw, "ApprovalFlowName"		,ApprovalFlowName				);	//承認フロー名
-		writeXml( fw, "OverView"			,OverView    			);	//概要
-		writeXml( fw, "Hyojijun"		 	,Hyojijun				);	//表示順
-		writeXml( fw, "ValidFlag"		 	,ValidFlag				);	//有効フラグ
+		writeXml( writer, "ApprovalFlowId"	,ID 				);	//承認フローID
+		writeXml( writer, "ApprovalFlowName"		,ApprovalFlowName				);	//承認フロー名
+		writeXml( writer, "OverView"			,OverView    			);	//概要
+		writeXml( writer, "Hyojijun"		 	,Hyojijun				);	//表示順
+		writeXml( writer, "ValidFlag"		 	,ValidFlag				);	//有効フラグ
 
 		// Detail must not be null here. Each detail is written as a nested Detail element.
 		for( int i=0; i<Detail.size(); i++ )
 		{
-			writeXml( fw, "Detail" , Detail.elementAt(i));
+			writeXml( writer, "Detail" , Detail.elementAt(i));
 		}
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder occur)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if( super.onReadXmlContents(occur) ) return true;
-		if( occur.name.equals("ApprovalFlowId"		) )	ID 					= occur.obj.toString();
-		else if( occur.name.equals("ApprovalFlowName"		) )	ApprovalFlowName 	= occur.obj.toString();
-		else if( occur.name.equals("OverView"	) )	OverView 			= occur.obj.toString();
-		else if( occur.name.equals("Hyojijun"	) )	Hyojijun 			= Integer.valueOf(occur.obj.toString());
-		else if( occur.name.equals("ValidFlag"	) )	ValidFlag 			= occur.obj.toString();
-		else if( occur.name.equals("Detail"		) )
+		if( super.onReadXmlContents(holder) ) return true;
+		if( holder.name.equals("ApprovalFlowId"		) )	ID 					= holder.obj.toString();
+		else if( holder.name.equals("ApprovalFlowName"		) )	ApprovalFlowName 	= holder.obj.toString();
+		else if( holder.name.equals("OverView"	) )	OverView 			= holder.obj.toString();
+		else if( holder.name.equals("Hyojijun"	) )	Hyojijun 			= Integer.valueOf(holder.obj.toString());
+		else if( holder.name.equals("ValidFlag"	) )	ValidFlag 			= holder.obj.toString();
+		else if( holder.name.equals("Detail"		) )
 		{
 			if(Detail==null) Detail = new Vector<CApprovalFlowDetailMst>();
 			// Each Detail tag appends one element, so the order in the file gives the list order.
-			Detail.add( (CApprovalFlowDetailMst)occur.obj );
+			Detail.add( (CApprovalFlowDetailMst)holder.obj );
 		}
 		else
 			return false;

@@ -67,22 +67,22 @@ public class CBankMst extends CMstRec
 	/**
 	 * XMLテキスト処理
 	 */
-	public boolean writeXmlContents(Writer fw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if( !super.writeXmlContents(fw) ) return false;
+		if( !super.writeXmlContents(writer) ) return false;
 
-		writeXml( fw, "BranchKbn"			,BranchKbn	);
-		writeXml( fw, "OyaBankCD"			,OyaBankCD	);
+		writeXml( writer, "BranchKbn"			,BranchKbn	);
+		writeXml( writer, "OyaBankCD"			,OyaBankCD	);
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder occur)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if( super.onReadXmlContents(occur) ) return true;
+		if( super.onReadXmlContents(holder) ) return true;
 		// The parser must supply a Byte object for this tag. Any other type throws
 		// ClassCastException.
-		if( occur.name.equals("BranchKbn"		)) BranchKbn	= ((Byte)occur.obj).byteValue();
-		else if( occur.name.equals("OyaBankCD"	)) OyaBankCD   	= occur.obj.toString();
+		if( holder.name.equals("BranchKbn"		)) BranchKbn	= ((Byte)holder.obj).byteValue();
+		else if( holder.name.equals("OyaBankCD"	)) OyaBankCD   	= holder.obj.toString();
 		else
 			return false;
 

@@ -94,22 +94,22 @@ public class CBankSelMst extends CMstRec
 	/**
 	 * XMLテキスト処理
 	 */
-	public boolean writeXmlContents(Writer fw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if( !super.writeXmlContents(fw) ) return false;
+		if( !super.writeXmlContents(writer) ) return false;
 
-		writeXml( fw, "Hyoji"			,Hyoji		);
-		writeXml( fw, "orgHyojijun"		,orgHyojijun	);
+		writeXml( writer, "Hyoji"			,Hyoji		);
+		writeXml( writer, "orgHyojijun"		,orgHyojijun	);
 
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder occur)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if( super.onReadXmlContents(occur) ) return true;
+		if( super.onReadXmlContents(holder) ) return true;
 		// The parser must supply Boolean and Integer objects for these tags.
-		if( occur.name.equals("Hyoji"			)) Hyoji			= ((Boolean)occur.obj).booleanValue();
-		else if( occur.name.equals("orgHyojijun")) orgHyojijun		= ((Integer)occur.obj).intValue();
+		if( holder.name.equals("Hyoji"			)) Hyoji			= ((Boolean)holder.obj).booleanValue();
+		else if( holder.name.equals("orgHyojijun")) orgHyojijun		= ((Integer)holder.obj).intValue();
 		else
 			return false;
 

@@ -63,27 +63,27 @@ public class CBlueItemMst extends CMstRec
 		return null;
 	}
 
-	public boolean writeXmlContents( Writer fw ) throws CAcException
+	public boolean writeXmlContents( Writer writer ) throws CAcException
 	{
-		if( !super.writeXmlContents(fw) ) return false;
+		if( !super.writeXmlContents(writer) ) return false;
 
-		writeXml( fw , "ItemID",     ItemID );
-		writeXml( fw , "KamokuID",   KamokuID );
-		writeXml( fw , "IsKarikata", IsKarikata );
+		writeXml( writer , "ItemID",     ItemID );
+		writeXml( writer , "KamokuID",   KamokuID );
+		writeXml( writer , "IsKarikata", IsKarikata );
 
 		return true;
 	}
 
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder occur )
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder )
 	{
-		if( super.onReadXmlContents(occur) ) return true;
+		if( super.onReadXmlContents(holder) ) return true;
 
-		if( occur.name.equals("ItemID") )
-			ItemID = Short.parseShort( occur.obj.toString() );
-		else if( occur.name.equals("KamokuID") )
-			KamokuID = (String) occur.obj;
-		else if( occur.name.equals("IsKarikata") )
-			IsKarikata = ((Boolean)occur.obj).booleanValue();
+		if( holder.name.equals("ItemID") )
+			ItemID = Short.parseShort( holder.obj.toString() );
+		else if( holder.name.equals("KamokuID") )
+			KamokuID = (String) holder.obj;
+		else if( holder.name.equals("IsKarikata") )
+			IsKarikata = ((Boolean)holder.obj).booleanValue();
 		else
 			return false;
 

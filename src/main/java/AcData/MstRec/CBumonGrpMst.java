@@ -144,25 +144,25 @@ public class CBumonGrpMst extends CMstTreeRec
 	/**
 	 * XMLテキスト処理
 	 */
-	public boolean writeXmlContents(Writer fw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if( !super.writeXmlContents(fw) ) return false;
+		if( !super.writeXmlContents(writer) ) return false;
 
-		writeXml( fw, "PatternID"     , PatternID );
-		writeXml( fw, "NodeType"      , NodeType   );
-		writeXml( fw, "BumonID"       , BumonID   );
-		writeXml( fw, "IsDefaultPattern",      IsDefaultPattern);
+		writeXml( writer, "PatternID"     , PatternID );
+		writeXml( writer, "NodeType"      , NodeType   );
+		writeXml( writer, "BumonID"       , BumonID   );
+		writeXml( writer, "IsDefaultPattern",      IsDefaultPattern);
 
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder occur)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if( super.onReadXmlContents(occur) ) return true;
-		if( occur.name.equals("PatternID"     )) PatternID     = (String) occur.obj;
-		else if( occur.name.equals("NodeType"      )) NodeType      = ((Short)occur.obj).shortValue();
-		else if( occur.name.equals("BumonID"       )) BumonID       = (String) occur.obj;
-		else if( occur.name.equals("IsDefaultPattern")) IsDefaultPattern = ((Boolean)occur.obj).booleanValue();
+		if( super.onReadXmlContents(holder) ) return true;
+		if( holder.name.equals("PatternID"     )) PatternID     = (String) holder.obj;
+		else if( holder.name.equals("NodeType"      )) NodeType      = ((Short)holder.obj).shortValue();
+		else if( holder.name.equals("BumonID"       )) BumonID       = (String) holder.obj;
+		else if( holder.name.equals("IsDefaultPattern")) IsDefaultPattern = ((Boolean)holder.obj).booleanValue();
 		else
 			return false;
 

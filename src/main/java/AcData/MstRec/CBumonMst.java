@@ -87,19 +87,19 @@ public class CBumonMst extends CMstRec
 	/**
 	 * XMLテキスト処理
 	 */
-	public boolean writeXmlContents(Writer fw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if( !super.writeXmlContents(fw) ) return false;
+		if( !super.writeXmlContents(writer) ) return false;
 
-		writeXml( fw, "HaifuMoto"			,HaifuMoto	);
+		writeXml( writer, "HaifuMoto"			,HaifuMoto	);
 
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder occur)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if( super.onReadXmlContents(occur) ) return true;
-		if( occur.name.equals("HaifuMoto"		)) HaifuMoto		= ((Boolean)occur.obj).booleanValue();
+		if( super.onReadXmlContents(holder) ) return true;
+		if( holder.name.equals("HaifuMoto"		)) HaifuMoto		= ((Boolean)holder.obj).booleanValue();
 		else
 			return false;
 

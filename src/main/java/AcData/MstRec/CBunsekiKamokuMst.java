@@ -83,20 +83,20 @@ public class CBunsekiKamokuMst extends CMstRec {
 	/**
 	 * XMLテキスト処理
 	 */
-	public boolean writeXmlContents(Writer fw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if( !super.writeXmlContents(fw) ) return false;
+		if( !super.writeXmlContents(writer) ) return false;
 
-		writeXml( fw, "Kamokucd"  ,this.Kamokucd   );
+		writeXml( writer, "Kamokucd"  ,this.Kamokucd   );
 
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder occur)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
 		// Tags that the base class does not handle are still reported as handled, and their values
 		// are not stored.
-		if( super.onReadXmlContents(occur) ) return true;
+		if( super.onReadXmlContents(holder) ) return true;
 
 
 		return true;

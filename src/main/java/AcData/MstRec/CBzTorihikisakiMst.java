@@ -172,16 +172,16 @@ private static final long serialVersionUID = 1L;
     return r;
   }
 
-  public boolean writeXmlContents(Writer w) throws CAcException {
-    if (!super.writeXmlContents(w)) return false;
-    writeXml(w, "SumBumonCD", SumBumonCD);
-    writeXml(w, "PatternCD", PatternCD);
-    writeXml(w, "DateKey", DateKey);
-    writeXml(w, "Tel", Tel);
-    writeXml(w, "ZipCode", ZipCode);
-    writeXml(w, "Address1", Address1);
-    writeXml(w, "Address2", Address2);
-    writeXml(w, "Tantousha", Tantousha);
+  public boolean writeXmlContents(Writer writer) throws CAcException {
+    if (!super.writeXmlContents(writer)) return false;
+    writeXml(writer, "SumBumonCD", SumBumonCD);
+    writeXml(writer, "PatternCD", PatternCD);
+    writeXml(writer, "DateKey", DateKey);
+    writeXml(writer, "Tel", Tel);
+    writeXml(writer, "ZipCode", ZipCode);
+    writeXml(writer, "Address1", Address1);
+    writeXml(writer, "Address2", Address2);
+    writeXml(writer, "Tantousha", Tantousha);
     return true;
   }
 

@@ -39,15 +39,15 @@ private static final long serialVersionUID = 1L;
     return r;
   }
 
-  public boolean writeXmlContents(Writer w) throws CAcException {
-    if (!super.writeXmlContents(w)) return false;
+  public boolean writeXmlContents(Writer writer) throws CAcException {
+    if (!super.writeXmlContents(writer)) return false;
     // CalTypeCd is written as an int, and reading it back casts to Integer.
-    writeXml(w, "CalTypeCd", CalTypeCd);
-    writeXml(w, "CalDate", CalDate);
-    writeXml(w, "CalYear", CalYear);
-    writeXml(w, "CalMonth", CalMonth);
-    writeXml(w, "CalDay", CalDay);
-    writeXml(w, "OffFlg", OffFlg);
+    writeXml(writer, "CalTypeCd", CalTypeCd);
+    writeXml(writer, "CalDate", CalDate);
+    writeXml(writer, "CalYear", CalYear);
+    writeXml(writer, "CalMonth", CalMonth);
+    writeXml(writer, "CalDay", CalDay);
+    writeXml(writer, "OffFlg", OffFlg);
     return true;
   }
 

@@ -65,10 +65,10 @@ private static final long serialVersionUID = 1L;
                          0 + NO_LENGTH + STT_LENGTH + END_LENGTH));
   }
 
-  public boolean writeXmlContents(Writer w) throws CAcException {
-    if (!super.writeXmlContents(w)) return false;
-    writeXml(w, "CalcKingaku", CalcKingaku);
-    writeXml(w, "AdjustKingaku", AdjustKingaku);
+  public boolean writeXmlContents(Writer writer) throws CAcException {
+    if (!super.writeXmlContents(writer)) return false;
+    writeXml(writer, "CalcKingaku", CalcKingaku);
+    writeXml(writer, "AdjustKingaku", AdjustKingaku);
     return true;
   }
 

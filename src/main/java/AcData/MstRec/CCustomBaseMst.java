@@ -54,11 +54,11 @@ private static final long serialVersionUID = 1L;
     return Integer.parseInt(CSjis.AcTrim(key.substring(8)));
   }
 
-  public boolean writeXmlContents(Writer w) throws CAcException {
-    if (!super.writeXmlContents(w)) return false;
-    writeXml(w, "CustomId", CustomId);
-    writeXml(w, "BaseId", BaseId);
-    writeXml(w, "Hyojijun", Hyojijun);
+  public boolean writeXmlContents(Writer writer) throws CAcException {
+    if (!super.writeXmlContents(writer)) return false;
+    writeXml(writer, "CustomId", CustomId);
+    writeXml(writer, "BaseId", BaseId);
+    writeXml(writer, "Hyojijun", Hyojijun);
     return true;
   }
 

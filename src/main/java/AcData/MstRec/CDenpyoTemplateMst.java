@@ -385,23 +385,23 @@ public class CDenpyoTemplateMst extends CMstRec {
 		return super.compareTo(sortType, mstAZ, compType);
 	}
 
-	public boolean writeXmlContents(Writer s) throws CAcException {
-		if(!super.writeXmlContents(s)) return false;
-		writeXml(s, "BunruiCd",	BunruiCd);
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "BunruiCd",	BunruiCd);
 
-		writeXml(s, "SumBumonCD",SumBumonCD);
-		writeXml(s, "PatternCD", PatternCD);
+		writeXml(writer, "SumBumonCD",SumBumonCD);
+		writeXml(writer, "PatternCD", PatternCD);
 		if (Meisai != null) {
 			for (int i = 0; i < Meisai.size(); i++)
-				writeXml(s, "Meisai", (CDenpyoLine)Meisai.elementAt(i));
+				writeXml(writer, "Meisai", (CDenpyoLine)Meisai.elementAt(i));
 		}
 
-		writeXml(s, "TeikiKb",	TeikiKb);
-		writeXml(s, "TeikiDt",	TeikiDt);
+		writeXml(writer, "TeikiKb",	TeikiKb);
+		writeXml(writer, "TeikiDt",	TeikiDt);
 		// The XML tag is spelled CalenderCd, not CalendarCd. Reading and writing must use the same
 		// spelling, or saved calendar codes will not load back.
-		writeXml(s, "CalenderCd",CalendarCd);
-		writeXml(s, "HenkouKb",	HenkouKb);
+		writeXml(writer, "CalenderCd",CalendarCd);
+		writeXml(writer, "HenkouKb",	HenkouKb);
 		return true;
 	}
 

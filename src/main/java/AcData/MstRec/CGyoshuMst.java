@@ -66,11 +66,11 @@ public class CGyoshuMst extends CMstRec {
 	}
 
 	
-	public boolean writeXmlContents(Writer s) throws CAcException {
-		if(!super.writeXmlContents(s)) return false;
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) return false;
 		if (GyoshuCodes != null) {
 			for (int i= 0; i < GyoshuCodes.length; i++) {
-				writeXml(s, "GyoshuCodes", GyoshuCodes[i]);
+				writeXml(writer, "GyoshuCodes", GyoshuCodes[i]);
 			}
 		}
 		return true;

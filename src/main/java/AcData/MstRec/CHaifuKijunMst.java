@@ -79,10 +79,10 @@ public class CHaifuKijunMst extends CMstRec {
 		return r;
 	}
 
-	public boolean writeXmlContents(Writer s) throws CAcException {
-		if(!super.writeXmlContents(s)) return false;
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) return false;
 		int n = HaifuKijunChiVec.size();
-		for(int i = 0; i < n; i++) 	writeXml(s, "HaifuKijunChiVec",(CHaifuKijunChi)HaifuKijunChiVec.get(i));
+		for(int i = 0; i < n; i++) 	writeXml(writer, "HaifuKijunChiVec",(CHaifuKijunChi)HaifuKijunChiVec.get(i));
 		return true;
 	}
 

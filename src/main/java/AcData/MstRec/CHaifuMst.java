@@ -83,11 +83,11 @@ public class CHaifuMst extends CMstRec {
 		return null;
 	}
 
-	public boolean writeXmlContents(Writer s) throws CAcException {
-		if(!super.writeXmlContents(s)) return false;
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer)) return false;
 		
 		int n = HaifuItemVec.size();
-		for(int i = 0; i < n; i++) 	writeXml(s, "HaifuItemVec",(CHaifuItem)HaifuItemVec.get(i));
+		for(int i = 0; i < n; i++) 	writeXml(writer, "HaifuItemVec",(CHaifuItem)HaifuItemVec.get(i));
 		
 		return true;
 	}

@@ -142,58 +142,58 @@ public class CHikaikeiDataMst extends CMstRec
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// Base fields are consumed first. Returning false tells the caller that the element is not
 		// one of these fields.
-		if (super.onReadXmlContents(xml) == true) {
+		if (super.onReadXmlContents(holder) == true) {
 			return true;
 		}
-		else if (xml.name.equals("Period")) {
+		else if (holder.name.equals("Period")) {
 			// The reader must supply Period as an Integer and the values as Long objects. Any
 			// other type throws ClassCastException.
-			Period = ((Integer)xml.obj).intValue();
+			Period = ((Integer)holder.obj).intValue();
 		}
-		else if (xml.name.equals("Bumoncd")) {
-			Bumoncd = String.valueOf(xml.obj);
+		else if (holder.name.equals("Bumoncd")) {
+			Bumoncd = String.valueOf(holder.obj);
 		}
-		else if (xml.name.equals("Itemcd")) {
-			Itemcd = String.valueOf(xml.obj);
+		else if (holder.name.equals("Itemcd")) {
+			Itemcd = String.valueOf(holder.obj);
 		}
-		else if (xml.name.equals("ValueData1")) {
-			ValueData[0] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData1")) {
+			ValueData[0] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData2")) {
-			ValueData[1] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData2")) {
+			ValueData[1] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData3")) {
-			ValueData[2] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData3")) {
+			ValueData[2] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData4")) {
-			ValueData[3] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData4")) {
+			ValueData[3] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData5")) {
-			ValueData[4] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData5")) {
+			ValueData[4] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData6")) {
-			ValueData[5] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData6")) {
+			ValueData[5] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData7")) {
-			ValueData[6] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData7")) {
+			ValueData[6] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData8")) {
-			ValueData[7] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData8")) {
+			ValueData[7] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData9")) {
-			ValueData[8] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData9")) {
+			ValueData[8] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData10")) {
-			ValueData[9] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData10")) {
+			ValueData[9] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData11")) {
-			ValueData[10] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData11")) {
+			ValueData[10] = ((Long)holder.obj).longValue();
 		}
-		else if (xml.name.equals("ValueData12")) {
-			ValueData[11] = ((Long)xml.obj).longValue();
+		else if (holder.name.equals("ValueData12")) {
+			ValueData[11] = ((Long)holder.obj).longValue();
 		}
 		else {
 			return false;

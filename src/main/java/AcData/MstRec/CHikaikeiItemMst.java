@@ -78,8 +78,8 @@ public class CHikaikeiItemMst extends CMstRec
         }
         return true;
     }
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
-        if (super.onReadXmlContents(xml) == true) {
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+        if (super.onReadXmlContents(holder) == true) {
             return true;
         }
         return true;

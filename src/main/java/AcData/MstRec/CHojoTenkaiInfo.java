@@ -138,29 +138,29 @@ public class CHojoTenkaiInfo extends CMstRec {
         return true;
 	}
 	
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
-	    if (super.onReadXmlContents(xml) == true) {
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+	    if (super.onReadXmlContents(holder) == true) {
 			return true;
 	    }
-        else if (xml.name.equals("HojoGrpTenkaiMsts")) {
+        else if (holder.name.equals("HojoGrpTenkaiMsts")) {
         	if (HojoGrpTenkaiMstVec == null) {
         		HojoGrpTenkaiMstVec = new Vector();
         	}
         	// The reader must deliver a fully built child object for this element. Any other type
         	// makes the cast throw.
-        	HojoGrpTenkaiMstVec.add((CHojoGrpTenkaiMst)xml.obj);        	
+        	HojoGrpTenkaiMstVec.add((CHojoGrpTenkaiMst)holder.obj);        	
         }
-        else if (xml.name.equals("KamokuGrpTenkaiMsts")) {
+        else if (holder.name.equals("KamokuGrpTenkaiMsts")) {
         	if (KamokuGrpTenkaiMstVec == null) {
         		KamokuGrpTenkaiMstVec = new Vector();
         	}
-        	KamokuGrpTenkaiMstVec.add((CKamokuGrpTenkaiMst)xml.obj);        	
+        	KamokuGrpTenkaiMstVec.add((CKamokuGrpTenkaiMst)holder.obj);        	
         }
-        else if (xml.name.equals("HojoTenkaiMsts")) {
+        else if (holder.name.equals("HojoTenkaiMsts")) {
         	if (HojoTenkaiMstVec == null) {
         		HojoTenkaiMstVec = new Vector();
         	}
-        	HojoTenkaiMstVec.add((CHojoTenkaiMst)xml.obj);        	
+        	HojoTenkaiMstVec.add((CHojoTenkaiMst)holder.obj);        	
         }
 
         else {

@@ -270,26 +270,26 @@ public class CHojoTenkaiMst extends CMstRec {
         return true;
 	}
 	
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
-    	if (super.onReadXmlContents(xml) == true) {
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+    	if (super.onReadXmlContents(holder) == true) {
 			return true;
 	    }
-        else if (xml.name.equals("SumBumonCD")) {
+        else if (holder.name.equals("SumBumonCD")) {
         	// The reader must supply these values as String objects and DataShuruiForAp as a Byte.
         	// Any other type throws ClassCastException.
-        	SumBumonCD = (String)xml.obj;
+        	SumBumonCD = (String)holder.obj;
         }
-        else if (xml.name.equals("PatternCD")) {
-        	PatternCD = (String)xml.obj;
+        else if (holder.name.equals("PatternCD")) {
+        	PatternCD = (String)holder.obj;
         }
-		else if (xml.name.equals("HojoGrpTenkaiID")) {
-			HojoGrpTenkaiID = (String)xml.obj;
+		else if (holder.name.equals("HojoGrpTenkaiID")) {
+			HojoGrpTenkaiID = (String)holder.obj;
         }
-		else if (xml.name.equals("KamokuGrpTenkaiID")) {
-			KamokuGrpTenkaiID = (String)xml.obj;
+		else if (holder.name.equals("KamokuGrpTenkaiID")) {
+			KamokuGrpTenkaiID = (String)holder.obj;
         }
-        else if (xml.name.equals("DataShuruiForAp")) {
-			DataShuruiForAp = ((Byte)xml.obj).byteValue();
+        else if (holder.name.equals("DataShuruiForAp")) {
+			DataShuruiForAp = ((Byte)holder.obj).byteValue();
         }
         else {
         	return false;

@@ -333,37 +333,37 @@ public class CKamokuMst extends CMstRec
 	}
 
 	//  XMLデータ出力
-	public boolean writeXmlContents( Writer out ) throws CAcException
+	public boolean writeXmlContents( Writer writer ) throws CAcException
 	{
 		// Element names written here must match the names tested in onReadXmlContents.
-		if ( !super.writeXmlContents(out) ) {
+		if ( !super.writeXmlContents(writer) ) {
 			return false;
 		}
 
-		writeXml( out, "KamokuGrpID", KamokuGrpID );
-		writeXml( out, "MaeKamokuID", MaeKamokuID );
-		writeXml( out, "ZeiKbnID", ZeiKbnID );
-		writeXml( out, "InpChobo", InpChobo );
-		writeXml( out, "HasHojo", HasHojo );
-		writeXml( out, "MinusHanten", MinusHanten );
-		writeXml( out, "HasBumon", HasBumon );
-		writeXml( out, "YosanKanri", YosanKanri );
-		writeXml( out, "CashFlowKariID", CashFlowKariID );
-		writeXml( out, "CashFlowKashiID", CashFlowKashiID );
-		writeXml( out, "JigyoKbn", JigyoKbn );
-		writeXml( out, "UsedHojo", UsedHojo );
-		writeXml( out, "UsedBumon", UsedBumon );
-		writeXml( out, "KamokuType", KamokuType );
-		writeXml( out, "Taishaku", Taishaku );
-		writeXml( out, "InfoStr", InfoStr );
-		writeXml( out, "ZokuseiID", ZokuseiID );
-		writeXml( out, "ZokuseiMei", ZokuseiMei );
-		writeXml( out, "SonekiZokuseiCD", SonekiZokuseiCD );
-		writeXml( out, "ShikinZokuseiCD", ShikinZokuseiCD );
-		writeXml( out, "Hendort", Hendort );
-		writeXml( out, "HasTorihiki", HasTorihiki );
-		writeXml( out, "SumShisanhyoCD", SumShisanhyoCD );
-		writeXml( out, "TanaoroshiKbn", TanaoroshiKbn );
+		writeXml( writer, "KamokuGrpID", KamokuGrpID );
+		writeXml( writer, "MaeKamokuID", MaeKamokuID );
+		writeXml( writer, "ZeiKbnID", ZeiKbnID );
+		writeXml( writer, "InpChobo", InpChobo );
+		writeXml( writer, "HasHojo", HasHojo );
+		writeXml( writer, "MinusHanten", MinusHanten );
+		writeXml( writer, "HasBumon", HasBumon );
+		writeXml( writer, "YosanKanri", YosanKanri );
+		writeXml( writer, "CashFlowKariID", CashFlowKariID );
+		writeXml( writer, "CashFlowKashiID", CashFlowKashiID );
+		writeXml( writer, "JigyoKbn", JigyoKbn );
+		writeXml( writer, "UsedHojo", UsedHojo );
+		writeXml( writer, "UsedBumon", UsedBumon );
+		writeXml( writer, "KamokuType", KamokuType );
+		writeXml( writer, "Taishaku", Taishaku );
+		writeXml( writer, "InfoStr", InfoStr );
+		writeXml( writer, "ZokuseiID", ZokuseiID );
+		writeXml( writer, "ZokuseiMei", ZokuseiMei );
+		writeXml( writer, "SonekiZokuseiCD", SonekiZokuseiCD );
+		writeXml( writer, "ShikinZokuseiCD", ShikinZokuseiCD );
+		writeXml( writer, "Hendort", Hendort );
+		writeXml( writer, "HasTorihiki", HasTorihiki );
+		writeXml( writer, "SumShisanhyoCD", SumShisanhyoCD );
+		writeXml( writer, "TanaoroshiKbn", TanaoroshiKbn );
 
 		return true;
 	}

@@ -52,14 +52,14 @@ public class CKessanBaseChukiMst extends CMstRec
 	}
 
 	//  XMLデータ出力
-	public boolean writeXmlContents( Writer out ) throws CAcException
+	public boolean writeXmlContents( Writer writer ) throws CAcException
 	{
-		if ( !super.writeXmlContents(out) ) {
+		if ( !super.writeXmlContents(writer) ) {
 			return false;
 		}
 
-		writeXml( out, "BumonCD", BumonCD );
-		writeXml( out, "BaseText", BaseText );
+		writeXml( writer, "BumonCD", BumonCD );
+		writeXml( writer, "BaseText", BaseText );
 
 		return true;
 	}

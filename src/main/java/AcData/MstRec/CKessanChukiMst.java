@@ -202,76 +202,76 @@ public class CKessanChukiMst extends CMstRec
 	// XML
 	// -----------------------------------------------------------------------
 
-	public boolean writeXmlContents(Writer wr)throws CAcException
+	public boolean writeXmlContents(Writer writer)throws CAcException
 	{
 		// Repeated values are written under indexed names, e.g. "ShobunItems0" to "ShobunItems9",
 		// and "KessanShihon0" upward.
-		if(!super.writeXmlContents(wr)) return false;
-		writeXml(wr, "PlNote", PlNote);
-		writeXml(wr, "BsNote", BsNote);
-		writeXml(wr, "Hyodai", Hyodai);
-		writeXml(wr, "NendoMeisho", NendoMeisho);
-		writeXml(wr, "DateFrom", DateFrom);
-		writeXml(wr, "DateTo", DateTo);
-		writeXml(wr, "isSeireki", isSeireki);
-		writeXml(wr, "Address1", Address1);
-		writeXml(wr, "Address2", Address2);
-		writeXml(wr, "Address3", Address3);
-		writeXml(wr, "KigyoMeisho", KigyoMeisho);
-		writeXml(wr, "MishobunItem", MishobunItem);
-		writeXml(wr, "KurikoshiItem", KurikoshiItem);
+		if(!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "PlNote", PlNote);
+		writeXml(writer, "BsNote", BsNote);
+		writeXml(writer, "Hyodai", Hyodai);
+		writeXml(writer, "NendoMeisho", NendoMeisho);
+		writeXml(writer, "DateFrom", DateFrom);
+		writeXml(writer, "DateTo", DateTo);
+		writeXml(writer, "isSeireki", isSeireki);
+		writeXml(writer, "Address1", Address1);
+		writeXml(writer, "Address2", Address2);
+		writeXml(writer, "Address3", Address3);
+		writeXml(writer, "KigyoMeisho", KigyoMeisho);
+		writeXml(writer, "MishobunItem", MishobunItem);
+		writeXml(writer, "KurikoshiItem", KurikoshiItem);
 		if(ShobunItems != null)
 			for(int i = 0; i < ShobunItems.length; i++)
-				writeXml(wr, "ShobunItems" + i, ShobunItems[i]);
+				writeXml(writer, "ShobunItems" + i, ShobunItems[i]);
 		if(ShobunKins != null)
 			for(int i = 0; i < ShobunKins.length; i++)
-				writeXml(wr, "ShobunKins" + i, ShobunKins[i]);
-		writeXml(wr, "HokokuNote", HokokuNote);
-		writeXml(wr, "MishobunKingaku", MishobunKingaku);
-		writeXml(wr, "KessanVersion", KessanVersion);
-		writeXml(wr, "KobetsuNote", KobetsuNote);
+				writeXml(writer, "ShobunKins" + i, ShobunKins[i]);
+		writeXml(writer, "HokokuNote", HokokuNote);
+		writeXml(writer, "MishobunKingaku", MishobunKingaku);
+		writeXml(writer, "KessanVersion", KessanVersion);
+		writeXml(writer, "KobetsuNote", KobetsuNote);
 		if(KessanShihonVec!=null){
 			int siz = KessanShihonVec.size();
 			for(int i=0; i < siz; i++)
-				writeXml(wr, "KessanShihon" + i, (CKessanShihonMst)KessanShihonVec.get(i));
+				writeXml(writer, "KessanShihon" + i, (CKessanShihonMst)KessanShihonVec.get(i));
 		}
-		writeXml(wr, "EtaxVersion", EtaxVersion);
+		writeXml(writer, "EtaxVersion", EtaxVersion);
 		if(KessanBaseChukiVec!=null)
 		{
 			int siz = KessanBaseChukiVec.size();
 			for(int i = 0; i < siz; i++)
-				writeXml(wr, "KessanBaseChuki" + i, (CKessanBaseChukiMst)KessanBaseChukiVec.get(i));
+				writeXml(writer, "KessanBaseChuki" + i, (CKessanBaseChukiMst)KessanBaseChukiVec.get(i));
 		}
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
 		// Names handled by the base class stop here. Returning false tells the caller the name was
 		// not consumed; numeric values are parsed from their string form and throw
 		// NumberFormatException if not numeric.
-		if(super.onReadXmlContents(h)) return true;
+		if(super.onReadXmlContents(holder)) return true;
 
-		if(h.name.equals("PlNote")) PlNote = (String)h.obj;
-		else if(h.name.equals("BsNote")) BsNote = (String)h.obj;
-		else if(h.name.equals("Hyodai")) Hyodai = (String)h.obj;
-		else if(h.name.equals("NendoMeisho")) NendoMeisho = (String)h.obj;
-		else if(h.name.equals("isSeireki")) isSeireki = Boolean.parseBoolean(h.obj.toString());
-		else if(h.name.equals("DateFrom")) DateFrom = (String)h.obj;
-		else if(h.name.equals("DateTo")) DateTo = (String)h.obj;
-		else if(h.name.equals("Address1")) Address1 = (String)h.obj;
-		else if(h.name.equals("Address2")) Address2 = (String)h.obj;
-		else if(h.name.equals("Address3")) Address3 = (String)h.obj;
-		else if(h.name.equals("KigyoMeisho")) KigyoMeisho = (String)h.obj;
-		else if(h.name.equals("MishobunItem")) MishobunItem = (String)h.obj;
-		else if(h.name.equals("KurikoshiItem")) KurikoshiItem = (String)h.obj;
-		else if(h.name.equals("HokokuNote")) HokokuNote = (String)h.obj;
-		else if(h.name.equals("MishobunKingaku")) MishobunKingaku = Long.parseLong(h.obj.toString());
-		else if(h.name.equals("KessanVersion")) KessanVersion = Integer.parseInt(h.obj.toString());
-		else if(h.name.equals("KobetsuNote")) KobetsuNote = (String)h.obj;
-		else if(h.name.equals("EtaxVersion")) EtaxVersion = Integer.parseInt(h.obj.toString());
-		else if(h.name.startsWith("ShobunItems")) ShobunItems[Integer.parseInt(h.name.substring(11))] = (String)h.obj;
-		else if(h.name.startsWith("ShobunKins")) ShobunKins[Integer.parseInt(h.name.substring(10))] = Long.parseLong(h.obj.toString());
+		if(holder.name.equals("PlNote")) PlNote = (String)holder.obj;
+		else if(holder.name.equals("BsNote")) BsNote = (String)holder.obj;
+		else if(holder.name.equals("Hyodai")) Hyodai = (String)holder.obj;
+		else if(holder.name.equals("NendoMeisho")) NendoMeisho = (String)holder.obj;
+		else if(holder.name.equals("isSeireki")) isSeireki = Boolean.parseBoolean(holder.obj.toString());
+		else if(holder.name.equals("DateFrom")) DateFrom = (String)holder.obj;
+		else if(holder.name.equals("DateTo")) DateTo = (String)holder.obj;
+		else if(holder.name.equals("Address1")) Address1 = (String)holder.obj;
+		else if(holder.name.equals("Address2")) Address2 = (String)holder.obj;
+		else if(holder.name.equals("Address3")) Address3 = (String)holder.obj;
+		else if(holder.name.equals("KigyoMeisho")) KigyoMeisho = (String)holder.obj;
+		else if(holder.name.equals("MishobunItem")) MishobunItem = (String)holder.obj;
+		else if(holder.name.equals("KurikoshiItem")) KurikoshiItem = (String)holder.obj;
+		else if(holder.name.equals("HokokuNote")) HokokuNote = (String)holder.obj;
+		else if(holder.name.equals("MishobunKingaku")) MishobunKingaku = Long.parseLong(holder.obj.toString());
+		else if(holder.name.equals("KessanVersion")) KessanVersion = Integer.parseInt(holder.obj.toString());
+		else if(holder.name.equals("KobetsuNote")) KobetsuNote = (String)holder.obj;
+		else if(holder.name.equals("EtaxVersion")) EtaxVersion = Integer.parseInt(holder.obj.toString());
+		else if(holder.name.startsWith("ShobunItems")) ShobunItems[Integer.parseInt(holder.name.substring(11))] = (String)holder.obj;
+		else if(holder.name.startsWith("ShobunKins")) ShobunKins[Integer.parseInt(holder.name.substring(10))] = Long.parseLong(holder.obj.toString());
 		else
 			return false;
 		return true;

@@ -65,31 +65,31 @@ public class CKessanEtaxChukiMst extends CMstRec
 	// XML
 	// -----------------------------------------------------------------------
 
-	public boolean writeXmlContents(Writer wr)throws CAcException
+	public boolean writeXmlContents(Writer writer)throws CAcException
 	{
 		// Element names must match those accepted in onReadXmlContents for the row to read back.
-		if(!super.writeXmlContents(wr)) return false;
-		writeXml(wr, "EtaxID", EtaxID);
-		writeXml(wr, "EtaxName", EtaxName);
-		writeXml(wr, "EtaxLevel", EtaxLevel);
-		writeXml(wr, "Text", Text);
-		writeXml(wr, "Hyojijun", Hyojijun);
-		writeXml(wr, "DataType", DataType);
+		if(!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "EtaxID", EtaxID);
+		writeXml(writer, "EtaxName", EtaxName);
+		writeXml(writer, "EtaxLevel", EtaxLevel);
+		writeXml(writer, "Text", Text);
+		writeXml(writer, "Hyojijun", Hyojijun);
+		writeXml(writer, "DataType", DataType);
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if(super.onReadXmlContents(h)) return true;
+		if(super.onReadXmlContents(holder)) return true;
 
 		// Numeric fields are parsed from their string form; non-numeric text throws
 		// NumberFormatException.
-		if(h.name.equals("EtaxID")) EtaxID = Integer.parseInt(h.obj.toString());
-		else if(h.name.equals("EtaxName")) EtaxName = (String)h.obj;
-		else if(h.name.equals("EtaxLevel")) EtaxLevel = Integer.parseInt(h.obj.toString());
-		else if(h.name.equals("Text")) Text = (String)h.obj;
-		else if(h.name.equals("Hyojijun")) Hyojijun = Integer.parseInt(h.obj.toString());
-		else if(h.name.equals("DataType")) DataType = Integer.parseInt(h.obj.toString());
+		if(holder.name.equals("EtaxID")) EtaxID = Integer.parseInt(holder.obj.toString());
+		else if(holder.name.equals("EtaxName")) EtaxName = (String)holder.obj;
+		else if(holder.name.equals("EtaxLevel")) EtaxLevel = Integer.parseInt(holder.obj.toString());
+		else if(holder.name.equals("Text")) Text = (String)holder.obj;
+		else if(holder.name.equals("Hyojijun")) Hyojijun = Integer.parseInt(holder.obj.toString());
+		else if(holder.name.equals("DataType")) DataType = Integer.parseInt(holder.obj.toString());
 		else return false;
 		return true;
 	}

@@ -118,28 +118,28 @@ public class CKessanItemMst extends CMstTreeRec
 	// XML
 	// -----------------------------------------------------------------------
 
-	public boolean writeXmlContents(Writer wr)throws CAcException
+	public boolean writeXmlContents(Writer writer)throws CAcException
 	{
-		if(!super.writeXmlContents(wr)) return false;
-		writeXml(wr, "KamokuType", KamokuType);
-		writeXml(wr, "NodeType", NodeType);
-		writeXml(wr, "HenkoType", HenkoType);
-		writeXml(wr, "KamokuID", KamokuID);
-		writeXml(wr, "ShoriKbn", ShoriKbn);
-		writeXml(wr, "KessanItemCD", KessanItemCD);
+		if(!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "KamokuType", KamokuType);
+		writeXml(writer, "NodeType", NodeType);
+		writeXml(writer, "HenkoType", HenkoType);
+		writeXml(writer, "KamokuID", KamokuID);
+		writeXml(writer, "ShoriKbn", ShoriKbn);
+		writeXml(writer, "KessanItemCD", KessanItemCD);
 
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if(super.onReadXmlContents(h)) return true;
-		if(h.name.equals("KamokuType")) KamokuType = (String)h.obj;
-		else if(h.name.equals("NodeType")) NodeType = (Byte)h.obj;
-		else if(h.name.equals("HenkoType")) HenkoType = (Byte)h.obj;
-		else if(h.name.equals("KamokuID")) KamokuID = (String)h.obj;
-		else if(h.name.equals("ShoriKbn")) ShoriKbn = (String)h.obj;
-		else if(h.name.equals("KessanItemCD")) KessanItemCD = (String)h.obj;
+		if(super.onReadXmlContents(holder)) return true;
+		if(holder.name.equals("KamokuType")) KamokuType = (String)holder.obj;
+		else if(holder.name.equals("NodeType")) NodeType = (Byte)holder.obj;
+		else if(holder.name.equals("HenkoType")) HenkoType = (Byte)holder.obj;
+		else if(holder.name.equals("KamokuID")) KamokuID = (String)holder.obj;
+		else if(holder.name.equals("ShoriKbn")) ShoriKbn = (String)holder.obj;
+		else if(holder.name.equals("KessanItemCD")) KessanItemCD = (String)holder.obj;
 		else return false;
 		return true;
 	}

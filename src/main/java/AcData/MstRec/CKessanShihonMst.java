@@ -215,22 +215,22 @@ public class CKessanShihonMst extends CMstRec{
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
-		if (super.onReadXmlContents(xml)) return true;
-		if (xml.name.equals("KessanItemID")){
-			KessanItemID = Integer.parseInt(xml.obj.toString());
-		} else if (xml.name.equals("JiyuGyoNo")){
-			JiyuGyoNo = Integer.parseInt(xml.obj.toString());
-		} else if (xml.name.equals("JiyuName")){
-			JiyuName = (String)xml.obj;
-		} else if (xml.name.equals("Kingaku")){
-			Kingaku = Long.parseLong(xml.obj.toString());
-		} else if (xml.name.equals("EtaxID")){
-			EtaxID = Integer.parseInt(xml.obj.toString());
-		} else if (xml.name.equals("CalcKbn")){
-			CalcKbn = Byte.parseByte(xml.obj.toString());
-		} else if (xml.name.equals("RendoKessanItemID")){
-			RendoKessanItemID = Integer.parseInt(xml.obj.toString());
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) return true;
+		if (holder.name.equals("KessanItemID")){
+			KessanItemID = Integer.parseInt(holder.obj.toString());
+		} else if (holder.name.equals("JiyuGyoNo")){
+			JiyuGyoNo = Integer.parseInt(holder.obj.toString());
+		} else if (holder.name.equals("JiyuName")){
+			JiyuName = (String)holder.obj;
+		} else if (holder.name.equals("Kingaku")){
+			Kingaku = Long.parseLong(holder.obj.toString());
+		} else if (holder.name.equals("EtaxID")){
+			EtaxID = Integer.parseInt(holder.obj.toString());
+		} else if (holder.name.equals("CalcKbn")){
+			CalcKbn = Byte.parseByte(holder.obj.toString());
+		} else if (holder.name.equals("RendoKessanItemID")){
+			RendoKessanItemID = Integer.parseInt(holder.obj.toString());
 		} else {
 			return false;
 		}

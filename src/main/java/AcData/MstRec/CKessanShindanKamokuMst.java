@@ -68,8 +68,8 @@ public class CKessanShindanKamokuMst extends CMstRec {
 	}
 
 	@Override
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
-		if (super.onReadXmlContents(xml)) return true;
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) return true;
 
 		return true;
 	}

@@ -127,42 +127,42 @@ public class CKgConfigMst extends CAcNendo {
 	 * Values are cast to exact boxed types. A value of another type throws ClassCastException, and
 	 * a null throws NullPointerException when it is unboxed into a primitive field.
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
-		if (super.onReadXmlContents(xml)) return true;
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) return true;
 
-		if (xml.name.equals("Title")) {
-			Title = (String)xml.obj;
-		} else if (xml.name.equals("TsukiKosho")) {
-			TsukiKosho = (Boolean)xml.obj;
-		} else if (xml.name.equals("BumonHaifu")) {
-			BumonHaifu = (Boolean)xml.obj;
-		} else if (xml.name.equals("SeizoGenka")) {
-			SeizoGenka = (Boolean)xml.obj;
-		} else if (xml.name.equals("KazeiKbn")) {
-			KazeiKbn = (Byte)xml.obj;
-		} else if (xml.name.equals("KojoKeisan")) {
-			KojoKeisan = (Byte)xml.obj;
-		} else if (xml.name.equals("JyugyoinSu")) {
-			JyugyoinSu = (Double)xml.obj;
-		} else if (xml.name.equals("UribaMenseki")) {
-			UribaMenseki = (Double)xml.obj;
-		} else if (xml.name.equals("UseKazUriRate")) {
-			UseKazUriRate = (Boolean)xml.obj;
-		} else if (xml.name.equals("KazeiUriRate")) {
-			KazeiUriRate = (Double)xml.obj;
-		} else if (xml.name.equals("UsedBumon")) {
-			UsedBumon = (Short)xml.obj;
-		} else if (xml.name.equals("KessanVersion")) {
-			KessanVersion = (Integer)xml.obj;
-		} else if (xml.name.equals("HoujinDenshiShinkoku")) {
-			HoujinDenshiShinkoku = (Integer)xml.obj;
-		} else if (xml.name.equals("EstablishDate")) {
-			EstablishDate = (CDateRec)xml.obj;
-		} else if (xml.name.equals("ShikakarihinKamokuID")) {
+		if (holder.name.equals("Title")) {
+			Title = (String)holder.obj;
+		} else if (holder.name.equals("TsukiKosho")) {
+			TsukiKosho = (Boolean)holder.obj;
+		} else if (holder.name.equals("BumonHaifu")) {
+			BumonHaifu = (Boolean)holder.obj;
+		} else if (holder.name.equals("SeizoGenka")) {
+			SeizoGenka = (Boolean)holder.obj;
+		} else if (holder.name.equals("KazeiKbn")) {
+			KazeiKbn = (Byte)holder.obj;
+		} else if (holder.name.equals("KojoKeisan")) {
+			KojoKeisan = (Byte)holder.obj;
+		} else if (holder.name.equals("JyugyoinSu")) {
+			JyugyoinSu = (Double)holder.obj;
+		} else if (holder.name.equals("UribaMenseki")) {
+			UribaMenseki = (Double)holder.obj;
+		} else if (holder.name.equals("UseKazUriRate")) {
+			UseKazUriRate = (Boolean)holder.obj;
+		} else if (holder.name.equals("KazeiUriRate")) {
+			KazeiUriRate = (Double)holder.obj;
+		} else if (holder.name.equals("UsedBumon")) {
+			UsedBumon = (Short)holder.obj;
+		} else if (holder.name.equals("KessanVersion")) {
+			KessanVersion = (Integer)holder.obj;
+		} else if (holder.name.equals("HoujinDenshiShinkoku")) {
+			HoujinDenshiShinkoku = (Integer)holder.obj;
+		} else if (holder.name.equals("EstablishDate")) {
+			EstablishDate = (CDateRec)holder.obj;
+		} else if (holder.name.equals("ShikakarihinKamokuID")) {
 			// toString accepts any value type but fails on null.
-			ShikakarihinKamokuID = xml.obj.toString();
-		} else if (xml.name.equals("ShikakarihinTanaoroshiKamokuID")) {
-			ShikakarihinTanaoroshiKamokuID = xml.obj.toString();
+			ShikakarihinKamokuID = holder.obj.toString();
+		} else if (holder.name.equals("ShikakarihinTanaoroshiKamokuID")) {
+			ShikakarihinTanaoroshiKamokuID = holder.obj.toString();
 		} else {
 			return false;
 		}

@@ -174,53 +174,53 @@ public class CKgVarMst extends CMstRec {
 	 * Boxed casts must match the stored type exactly. PrintKaikeiJimushoMei and
 	 * YunyuKaribaraiKamokuID go through toString and accept any type, but fail on null.
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder xml) {
-		if (super.onReadXmlContents(xml)) return true;
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) return true;
 
-		if (xml.name.equals("NyuryokuKano")) {
-			NyuryokuKano = (CDateRange)xml.obj;
-		} else if (xml.name.equals("ShukeiKaishi")) {
-			ShukeiKaishi = (CDateRec)xml.obj;
-		} else if (xml.name.equals("MeisaiKaishi")) {
-			MeisaiKaishi = (CDateRec)xml.obj;
-		} else if (xml.name.equals("ChoboMinusSign")) {
-			ChoboMinusSign = (Boolean)xml.obj;
-		} else if (xml.name.equals("KessanMinusSign")) {
-			KessanMinusSign = (Boolean)xml.obj;
-		} else if (xml.name.equals("DefaultPatternID")) {
-			DefaultPatternID = (String)xml.obj;
-		} else if (xml.name.equals("Calendar")) {
-			Calendar = (Boolean)xml.obj;
-		} else if (xml.name.equals("DataVersion")) {
-			DataVersion = (Short)xml.obj;
-		} else if (xml.name.equals("PrintMakdt")) {
-			PrintMakdt = (Boolean)xml.obj;
-		} else if (xml.name.equals("ShisanHyoPLSumtype")) {
-			ShisanHyoPLSumtype = ((Number)xml.obj).intValue();
-		} else if (xml.name.equals("TorihikiZanKanri")) {
-			TorihikiZanKanri = (Boolean)xml.obj;
-		} else if (xml.name.equals("PrintKigyo")) {
-			PrintKigyo = (Boolean)xml.obj;
-		} else if (xml.name.equals("PrintDenno")) {
-			PrintDenno = (Boolean)xml.obj;
-		} else if (xml.name.equals("UseSonotaTorihikisaki")) {
-			UseSonotaTorihikisaki = (Boolean)xml.obj;
-		} else if (xml.name.equals("IsTenyuryokuPrintKaikeiJimushoMei")) {
-			IsTenyuryokuPrintKaikeiJimushoMei = (Boolean)xml.obj;
-		} else if (xml.name.equals("PrintKaikeiJimushoMei")) {
-			PrintKaikeiJimushoMei = xml.obj.toString();
-		} else if (xml.name.equals("YunyuKaribaraiKamokuID")) {
-			YunyuKaribaraiKamokuID = xml.obj.toString();
-		} else if (xml.name.equals("ReadOnlyHasBumon")) {
-			ReadOnlyHasBumon = (Boolean)xml.obj;
-		} else if (xml.name.equals("TekiyoOnly1")) {
-			TekiyoOnly1 = (Boolean)xml.obj;
-		} else if (xml.name.equals("MstNumberKeySortType")) {
-			MstNumberKeySortType = (Byte)xml.obj;
-		} else if (xml.name.equals("GetsujiShimeDt")) {
-			GetsujiShimeDt = (Integer)xml.obj;
-		} else if (xml.name.equals("HoujinNO")) {
-			HoujinNO = (String)xml.obj;
+		if (holder.name.equals("NyuryokuKano")) {
+			NyuryokuKano = (CDateRange)holder.obj;
+		} else if (holder.name.equals("ShukeiKaishi")) {
+			ShukeiKaishi = (CDateRec)holder.obj;
+		} else if (holder.name.equals("MeisaiKaishi")) {
+			MeisaiKaishi = (CDateRec)holder.obj;
+		} else if (holder.name.equals("ChoboMinusSign")) {
+			ChoboMinusSign = (Boolean)holder.obj;
+		} else if (holder.name.equals("KessanMinusSign")) {
+			KessanMinusSign = (Boolean)holder.obj;
+		} else if (holder.name.equals("DefaultPatternID")) {
+			DefaultPatternID = (String)holder.obj;
+		} else if (holder.name.equals("Calendar")) {
+			Calendar = (Boolean)holder.obj;
+		} else if (holder.name.equals("DataVersion")) {
+			DataVersion = (Short)holder.obj;
+		} else if (holder.name.equals("PrintMakdt")) {
+			PrintMakdt = (Boolean)holder.obj;
+		} else if (holder.name.equals("ShisanHyoPLSumtype")) {
+			ShisanHyoPLSumtype = ((Number)holder.obj).intValue();
+		} else if (holder.name.equals("TorihikiZanKanri")) {
+			TorihikiZanKanri = (Boolean)holder.obj;
+		} else if (holder.name.equals("PrintKigyo")) {
+			PrintKigyo = (Boolean)holder.obj;
+		} else if (holder.name.equals("PrintDenno")) {
+			PrintDenno = (Boolean)holder.obj;
+		} else if (holder.name.equals("UseSonotaTorihikisaki")) {
+			UseSonotaTorihikisaki = (Boolean)holder.obj;
+		} else if (holder.name.equals("IsTenyuryokuPrintKaikeiJimushoMei")) {
+			IsTenyuryokuPrintKaikeiJimushoMei = (Boolean)holder.obj;
+		} else if (holder.name.equals("PrintKaikeiJimushoMei")) {
+			PrintKaikeiJimushoMei = holder.obj.toString();
+		} else if (holder.name.equals("YunyuKaribaraiKamokuID")) {
+			YunyuKaribaraiKamokuID = holder.obj.toString();
+		} else if (holder.name.equals("ReadOnlyHasBumon")) {
+			ReadOnlyHasBumon = (Boolean)holder.obj;
+		} else if (holder.name.equals("TekiyoOnly1")) {
+			TekiyoOnly1 = (Boolean)holder.obj;
+		} else if (holder.name.equals("MstNumberKeySortType")) {
+			MstNumberKeySortType = (Byte)holder.obj;
+		} else if (holder.name.equals("GetsujiShimeDt")) {
+			GetsujiShimeDt = (Integer)holder.obj;
+		} else if (holder.name.equals("HoujinNO")) {
+			HoujinNO = (String)holder.obj;
 		} else {
 			return false;
 		}

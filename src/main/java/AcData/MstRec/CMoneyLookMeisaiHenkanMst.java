@@ -80,16 +80,16 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 			return true;
 		}
 		@Override
-		public boolean onReadXmlContents(CXmlHolder h)
+		public boolean onReadXmlContents(CXmlHolder holder)
 		{
-			boolean r = super.onReadXmlContents(h);
+			boolean r = super.onReadXmlContents(holder);
 			// Elements the base class consumed are done. Any other name except "Meisai" is also
 			// reported as handled and dropped.
 			if ( r )return true;
 			
-			if ( h.name.equals("Meisai") )
+			if ( holder.name.equals("Meisai") )
 			{
-				Meisai.add((CDenpyoLine) h.obj);
+				Meisai.add((CDenpyoLine) holder.obj);
 			}
 			
 			return true;
@@ -377,21 +377,21 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 				return true;
 			}
 			@Override
-			public boolean onReadXmlContents(CXmlHolder h)
+			public boolean onReadXmlContents(CXmlHolder holder)
 			{
-				boolean r = super.onReadXmlContents(h);
+				boolean r = super.onReadXmlContents(holder);
 				// Each value must arrive boxed as the field's exact type, e.g. a Byte for CalcKbn,
 				// or the cast throws.
 				if ( r ) return true;
 				
-				if ( h.name.equals("CalcKbn") ) {
-					CalcKbn = (byte)h.obj;
-				} else if ( h.name.equals("WarimoshiRt") ) {
-					WarimoshiRt = (double)h.obj;
-				} else if ( h.name.equals("HasuShoriKbn") ) {
-					HasuShoriKbn = (int)h.obj;
-				} else if ( h.name.equals("Koteigaku") ) {
-					Koteigaku = (long)h.obj;
+				if ( holder.name.equals("CalcKbn") ) {
+					CalcKbn = (byte)holder.obj;
+				} else if ( holder.name.equals("WarimoshiRt") ) {
+					WarimoshiRt = (double)holder.obj;
+				} else if ( holder.name.equals("HasuShoriKbn") ) {
+					HasuShoriKbn = (int)holder.obj;
+				} else if ( holder.name.equals("Koteigaku") ) {
+					Koteigaku = (long)holder.obj;
 				} else {
 					// Unknown names return false so an enclosing reader can try them.
 					return false;
@@ -733,74 +733,74 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 	}
 	
 	@Override
-	public boolean onReadXmlContents(CXmlHolder h)
+	public boolean onReadXmlContents(CXmlHolder holder)
 	{
-		boolean r = super.onReadXmlContents(h);
+		boolean r = super.onReadXmlContents(holder);
 		if ( r ) return true;
 		
-		if ( h.name.equals("Priority"))
+		if ( holder.name.equals("Priority"))
 		{
-			Priority = (long)h.obj;
+			Priority = (long)holder.obj;
 		}
-		else if ( h.name.equals("JogaiFlg"))
+		else if ( holder.name.equals("JogaiFlg"))
 		{
-			JogaiFlg = (byte)h.obj;
+			JogaiFlg = (byte)holder.obj;
 		}
-		else if ( h.name.equals("RenkeiType"))
+		else if ( holder.name.equals("RenkeiType"))
 		{
-			RenkeiType = (byte)h.obj;
+			RenkeiType = (byte)holder.obj;
 		}
-		else if ( h.name.equals("RenkeiKoza"))
+		else if ( holder.name.equals("RenkeiKoza"))
 		{
-			RenkeiKoza = (String)h.obj;
+			RenkeiKoza = (String)holder.obj;
 		}
-		else if ( h.name.equals("PaymentType"))
+		else if ( holder.name.equals("PaymentType"))
 		{
-			PaymentType = (byte)h.obj;
+			PaymentType = (byte)holder.obj;
 		}
-		else if ( h.name.equals("SerchType"))
+		else if ( holder.name.equals("SerchType"))
 		{
-			SearchType = (byte)h.obj;
+			SearchType = (byte)holder.obj;
 		}
-		else if ( h.name.equals("SerchTekiyo"))
+		else if ( holder.name.equals("SerchTekiyo"))
 		{
-			SearchTekiyo = (String)h.obj;
+			SearchTekiyo = (String)holder.obj;
 		}
-		else if ( h.name.equals("KingakuFrom"))
+		else if ( holder.name.equals("KingakuFrom"))
 		{
-			KingakuFrom = (long)h.obj;
+			KingakuFrom = (long)holder.obj;
 		}
-		else if ( h.name.equals("KingakuTo"))
+		else if ( holder.name.equals("KingakuTo"))
 		{
-			KingakuTo = (long)h.obj;
+			KingakuTo = (long)holder.obj;
 		}
-		else if ( h.name.equals("KamokuCd"))
+		else if ( holder.name.equals("KamokuCd"))
 		{
-			KamokuCd = (String)h.obj;
+			KamokuCd = (String)holder.obj;
 		}
-		else if ( h.name.equals("HojoCd"))
+		else if ( holder.name.equals("HojoCd"))
 		{
-			HojoCd = (String)h.obj;
+			HojoCd = (String)holder.obj;
 		}
-		else if ( h.name.equals("BumonCd"))
+		else if ( holder.name.equals("BumonCd"))
 		{
-			BumonCd = (String)h.obj;
+			BumonCd = (String)holder.obj;
 		}
-		else if ( h.name.equals("TorihikiCd"))
+		else if ( holder.name.equals("TorihikiCd"))
 		{
-			TorihikiCd = (String)h.obj;
+			TorihikiCd = (String)holder.obj;
 		}
-		else if ( h.name.equals("TorihikiText"))
+		else if ( holder.name.equals("TorihikiText"))
 		{
-			TorihikiText = (String)h.obj;
+			TorihikiText = (String)holder.obj;
 		}
-		else if ( h.name.equals("Tekiyo"))
+		else if ( holder.name.equals("Tekiyo"))
 		{
-			Tekiyo = (String)h.obj;
+			Tekiyo = (String)holder.obj;
 		}
-		else if ( h.name.equals("FukugoShiwake") )
+		else if ( holder.name.equals("FukugoShiwake") )
 		{
-			FukugoShiwake = (CMLHenkanFukugoShiwake)h.obj;
+			FukugoShiwake = (CMLHenkanFukugoShiwake)holder.obj;
 		}
 		else
 		{

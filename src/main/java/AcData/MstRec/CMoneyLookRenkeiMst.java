@@ -264,19 +264,19 @@ public class CMoneyLookRenkeiMst extends CMstRec {
 	/*
 	 * involk when isWritingXml
 	 */
-	public boolean writeXmlContents(Writer pw) throws CAcException {
-		if (!super.writeXmlContents(pw)) return false;
-		writeXml(pw, "CompanyCD", CompanyCD);
-		writeXml(pw, "CompanyName", CompanyName);
-		writeXml(pw, "BranchName", BranchName);
-		writeXml(pw, "IdsCD", IdsCD);
-		writeXml(pw, "KouzaType", KouzaType);
-		writeXml(pw, "KouzaNO", KouzaNO);
-		writeXml(pw, "KouzaMemo", KouzaMemo);
-		writeXml(pw, "KamokuCD", KamokuCD);
-		writeXml(pw, "HojoCD", HojoCD);
-		writeXml(pw, "BumonCD", BumonCD);
-		writeXml(pw, "MLExists", MLExists);
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if (!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "CompanyCD", CompanyCD);
+		writeXml(writer, "CompanyName", CompanyName);
+		writeXml(writer, "BranchName", BranchName);
+		writeXml(writer, "IdsCD", IdsCD);
+		writeXml(writer, "KouzaType", KouzaType);
+		writeXml(writer, "KouzaNO", KouzaNO);
+		writeXml(writer, "KouzaMemo", KouzaMemo);
+		writeXml(writer, "KamokuCD", KamokuCD);
+		writeXml(writer, "HojoCD", HojoCD);
+		writeXml(writer, "BumonCD", BumonCD);
+		writeXml(writer, "MLExists", MLExists);
 		return true;
 	}	
 }

@@ -281,18 +281,18 @@ public class CMoneyLookTorikomiMst extends CMstRec {
 	/*
 	 * involk when isWritingXml
 	 */
-	public boolean writeXmlContents(Writer pw) throws CAcException {
-		if (!super.writeXmlContents(pw)) return false;
-		writeXml(pw, "KouzaID", KouzaID);
-		writeXml(pw, "ExecDate", ExecDate);
-		writeXml(pw, "Result", Result);
-		writeXml(pw, "MeisaiCount", MeisaiCount);
-		writeXml(pw, "ExecKB", ExecKB);
-		writeXml(pw, "LastUpdTime", LastUpdTime);
-		writeXml(pw, "TrgSttUpdTime", TrgSttUpdTime);
-		writeXml(pw, "TrgSttDate", TrgSttDate);
-		writeXml(pw, "TrgEndDate", TrgEndDate);
-		writeXml(pw, "ErrCode", ErrCode);
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if (!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "KouzaID", KouzaID);
+		writeXml(writer, "ExecDate", ExecDate);
+		writeXml(writer, "Result", Result);
+		writeXml(writer, "MeisaiCount", MeisaiCount);
+		writeXml(writer, "ExecKB", ExecKB);
+		writeXml(writer, "LastUpdTime", LastUpdTime);
+		writeXml(writer, "TrgSttUpdTime", TrgSttUpdTime);
+		writeXml(writer, "TrgSttDate", TrgSttDate);
+		writeXml(writer, "TrgEndDate", TrgEndDate);
+		writeXml(writer, "ErrCode", ErrCode);
 		return true;
 	}		
 }

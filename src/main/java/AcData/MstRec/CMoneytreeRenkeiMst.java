@@ -269,30 +269,30 @@ public class CMoneytreeRenkeiMst extends CMstRec {
 	/*
 	 * involk when isWritingXml
 	 */
-	public boolean writeXmlContents(Writer pw) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// Elements are written in the same names that onReadXmlContents matches, so a renamed
 		// field must change in both places.
-		if (!super.writeXmlContents(pw)) return false;
-		writeXml(pw, "AccountGroup", AccountGroup);
-		writeXml(pw, "AccountType", AccountType);
-		writeXml(pw, "AccountSubtype", AccountSubtype);
-		writeXml(pw, "Currency", Currency);
-		writeXml(pw, "InstitutionID", InstitutionID);
-		writeXml(pw, "InstitutionAccountName", InstitutionAccountName);
-		writeXml(pw, "InstitutionAccountNumber", InstitutionAccountNumber);
-		writeXml(pw, "Nickname", Nickname);
-		writeXml(pw, "CurrentBalance", CurrentBalance);
-		writeXml(pw, "InstitutionType", InstitutionType);
-		writeXml(pw, "DisplayName", DisplayName);
-		writeXml(pw, "DisplayNameReading", DisplayNameReading);
-		writeXml(pw, "LoginURL", LoginURL);
-		writeXml(pw, "GuidanceURL", GuidanceURL);
+		if (!super.writeXmlContents(writer)) return false;
+		writeXml(writer, "AccountGroup", AccountGroup);
+		writeXml(writer, "AccountType", AccountType);
+		writeXml(writer, "AccountSubtype", AccountSubtype);
+		writeXml(writer, "Currency", Currency);
+		writeXml(writer, "InstitutionID", InstitutionID);
+		writeXml(writer, "InstitutionAccountName", InstitutionAccountName);
+		writeXml(writer, "InstitutionAccountNumber", InstitutionAccountNumber);
+		writeXml(writer, "Nickname", Nickname);
+		writeXml(writer, "CurrentBalance", CurrentBalance);
+		writeXml(writer, "InstitutionType", InstitutionType);
+		writeXml(writer, "DisplayName", DisplayName);
+		writeXml(writer, "DisplayNameReading", DisplayNameReading);
+		writeXml(writer, "LoginURL", LoginURL);
+		writeXml(writer, "GuidanceURL", GuidanceURL);
 		
-		writeXml(pw, "KamokuCD", KamokuCD);
-		writeXml(pw, "HojoCD", HojoCD);
-		writeXml(pw, "BumonCD", BumonCD);
-		writeXml(pw, "MTExists", MTExists);
-		writeXml(pw, "IsCorporate", IsCorporate);
+		writeXml(writer, "KamokuCD", KamokuCD);
+		writeXml(writer, "HojoCD", HojoCD);
+		writeXml(writer, "BumonCD", BumonCD);
+		writeXml(writer, "MTExists", MTExists);
+		writeXml(writer, "IsCorporate", IsCorporate);
 		return true;
 	}	
 }

@@ -296,25 +296,25 @@ public class CMoneytreeTorikomiMst extends CMstRec {
 	// writeXmlContents, onReadXmlContents オーバーライド
 	//-------------------------------------------------------------------------
 
-	public boolean writeXmlContents(Writer aWriter) throws CAcException {
+	public boolean writeXmlContents(Writer writer) throws CAcException {
 		// スーパークラスの内容
-		if( !super.writeXmlContents( aWriter ) ) return false;
+		if( !super.writeXmlContents( writer ) ) return false;
 
 		// 連携対象情報
-		writeXml(aWriter, "AccountID", this.AccountID );
+		writeXml(writer, "AccountID", this.AccountID );
 		// Each tag name written here must match a branch in onReadXmlContents, or the value is
 		// lost on reload.
-		writeXml(aWriter, "ExecDate", this.ExecDate );
-		writeXml(aWriter, "Result", this.Result );
-		writeXml(aWriter, "MeisaiCount", this.MeisaiCount );
-		writeXml(aWriter, "ExecKB", this.ExecKB );
-		writeXml(aWriter, "LastUpdTime", this.LastUpdTime );
+		writeXml(writer, "ExecDate", this.ExecDate );
+		writeXml(writer, "Result", this.Result );
+		writeXml(writer, "MeisaiCount", this.MeisaiCount );
+		writeXml(writer, "ExecKB", this.ExecKB );
+		writeXml(writer, "LastUpdTime", this.LastUpdTime );
 
-		writeXml(aWriter, "TrgSttUpdTime", this.TrgSttUpdTime );
-		writeXml(aWriter, "TrgSttDate", this.TrgSttDate );
-		writeXml(aWriter, "TrgEndDate", this.TrgEndDate );
+		writeXml(writer, "TrgSttUpdTime", this.TrgSttUpdTime );
+		writeXml(writer, "TrgSttDate", this.TrgSttDate );
+		writeXml(writer, "TrgEndDate", this.TrgEndDate );
 
-		writeXml(aWriter, "ErrCode", this.ErrCode );
+		writeXml(writer, "ErrCode", this.ErrCode );
 
 		return true;
 	}
@@ -324,50 +324,50 @@ public class CMoneytreeTorikomiMst extends CMstRec {
 	 * Returns true when this class or a parent consumed the element, false to let the caller treat
 	 * it as unknown.
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder aHolder) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// 親クラスで対応したらもう返る
-		if( super.onReadXmlContents(aHolder) ) return true;
+		if( super.onReadXmlContents(holder) ) return true;
 
 		// 子クラスで対応
-		if( aHolder.name.equals("AccountID") ){
-			this.AccountID = (String)(aHolder.obj);
+		if( holder.name.equals("AccountID") ){
+			this.AccountID = (String)(holder.obj);
 		} else
-		if( aHolder.name.equals("ExecDate") ){
-			this.ExecDate = (String)(aHolder.obj);
+		if( holder.name.equals("ExecDate") ){
+			this.ExecDate = (String)(holder.obj);
 		}
 		else
-		if( aHolder.name.equals("Result") ){
+		if( holder.name.equals("Result") ){
 			// The holder must carry a Short here; a null or a different boxed type fails on the
 			// cast or unboxing.
-			this.Result = (Short)(aHolder.obj);
+			this.Result = (Short)(holder.obj);
 		}
 		else
-		if( aHolder.name.equals("MeisaiCount") ){
-			this.MeisaiCount = (Integer)(aHolder.obj);
+		if( holder.name.equals("MeisaiCount") ){
+			this.MeisaiCount = (Integer)(holder.obj);
 		}
 		else
-		if( aHolder.name.equals("ExecKB") ){
-			this.ExecKB = (Short)(aHolder.obj);
+		if( holder.name.equals("ExecKB") ){
+			this.ExecKB = (Short)(holder.obj);
 		}
 		else
-		if( aHolder.name.equals("LastUpdTime") ){
-			this.LastUpdTime = (String)(aHolder.obj);
+		if( holder.name.equals("LastUpdTime") ){
+			this.LastUpdTime = (String)(holder.obj);
 		}
 		else
-		if( aHolder.name.equals("TrgSttUpdTime") ){
-			this.TrgSttUpdTime = (String)(aHolder.obj);
+		if( holder.name.equals("TrgSttUpdTime") ){
+			this.TrgSttUpdTime = (String)(holder.obj);
 		}
 		else
-		if( aHolder.name.equals("TrgSttDate") ){
-			this.TrgSttDate = (CDateRec)(aHolder.obj);
+		if( holder.name.equals("TrgSttDate") ){
+			this.TrgSttDate = (CDateRec)(holder.obj);
 		}
 		else
-		if( aHolder.name.equals("TrgEndDate") ){
-			this.TrgEndDate = (CDateRec)(aHolder.obj);
+		if( holder.name.equals("TrgEndDate") ){
+			this.TrgEndDate = (CDateRec)(holder.obj);
 		}
 		else
-		if( aHolder.name.equals("ErrCode") ){
-			this.ErrCode = (String)(aHolder.obj);
+		if( holder.name.equals("ErrCode") ){
+			this.ErrCode = (String)(holder.obj);
 		}
 		else
 		{

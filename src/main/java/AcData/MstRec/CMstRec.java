@@ -556,13 +556,13 @@ public abstract class CMstRec extends CCmMstRec {
 	//-------------------------------------------------------------------------
 	// writeXmlContents
 	//-------------------------------------------------------------------------
-	public boolean writeXmlContents( Writer pWriter ) throws CAcException {
-		if( !super.writeXmlContents( pWriter ) ) return false;
-        writeXml( pWriter, "YukoKikan",	this.YukoKikan );
-        writeXml( pWriter, "UsedKako",	this.UsedKako  );
-        writeXml( pWriter, "UsedZenki",	this.UsedZenki );
-        writeXml( pWriter, "UsedKonki",	this.UsedKonki );
-        writeXml( pWriter, "UsedRaiki",	this.UsedRaiki );
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
+		if( !super.writeXmlContents( writer ) ) return false;
+        writeXml( writer, "YukoKikan",	this.YukoKikan );
+        writeXml( writer, "UsedKako",	this.UsedKako  );
+        writeXml( writer, "UsedZenki",	this.UsedZenki );
+        writeXml( writer, "UsedKonki",	this.UsedKonki );
+        writeXml( writer, "UsedRaiki",	this.UsedRaiki );
         return true;
 	}
 
@@ -570,26 +570,26 @@ public abstract class CMstRec extends CCmMstRec {
 	// onReadXmlContents
 	//-------------------------------------------------------------------------
 
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder pHolder ) {
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
 		// 親クラスで対応したらもう返る
-		if( super.onReadXmlContents( pHolder ) ) return true;
+		if( super.onReadXmlContents( holder ) ) return true;
 
-		if      ( pHolder.name.equals( "YukoKikan" ) ){
-			this.YukoKikan = (CDateRange)pHolder.obj ;
+		if      ( holder.name.equals( "YukoKikan" ) ){
+			this.YukoKikan = (CDateRange)holder.obj ;
 		}
-		else if ( pHolder.name.equals( "UsedKako" ) ){
+		else if ( holder.name.equals( "UsedKako" ) ){
 			// A literal "null" is read as used, which blocks deletion and restricts the validity
 			// choices.
-			this.UsedKako = (pHolder.obj.equals("null"))?true:(Boolean)pHolder.obj;
+			this.UsedKako = (holder.obj.equals("null"))?true:(Boolean)holder.obj;
 		}
-		else if ( pHolder.name.equals( "UsedZenki" ) ){
-			this.UsedZenki = (pHolder.obj.equals("null"))?true:(Boolean)pHolder.obj;
+		else if ( holder.name.equals( "UsedZenki" ) ){
+			this.UsedZenki = (holder.obj.equals("null"))?true:(Boolean)holder.obj;
 		}
-		else if ( pHolder.name.equals( "UsedKonki" ) ){
-			this.UsedKonki = (pHolder.obj.equals("null"))?true:(Boolean)pHolder.obj;
+		else if ( holder.name.equals( "UsedKonki" ) ){
+			this.UsedKonki = (holder.obj.equals("null"))?true:(Boolean)holder.obj;
 		}
-		else if ( pHolder.name.equals( "UsedRaiki" ) ){
-			this.UsedRaiki = (pHolder.obj.equals("null"))?true:(Boolean)pHolder.obj;
+		else if ( holder.name.equals( "UsedRaiki" ) ){
+			this.UsedRaiki = (holder.obj.equals("null"))?true:(Boolean)holder.obj;
 		}
 		else{
 			return false;

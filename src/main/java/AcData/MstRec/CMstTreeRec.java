@@ -115,9 +115,9 @@ public abstract class CMstTreeRec extends CMstRec
 	//-------------------------------------------------------------------------
 	// writeXmlContents
 	//-------------------------------------------------------------------------
-	public boolean writeXmlContents( Writer pWriter ) throws CAcException {
-		if( !super.writeXmlContents( pWriter ) ) return false;
-        writeXml( pWriter, "ParentID", this.ParentID );
+	public boolean writeXmlContents( Writer writer ) throws CAcException {
+		if( !super.writeXmlContents( writer ) ) return false;
+        writeXml( writer, "ParentID", this.ParentID );
         return true;
 	}
 
@@ -125,13 +125,13 @@ public abstract class CMstTreeRec extends CMstRec
 	// onReadXmlContents
 	//-------------------------------------------------------------------------
 
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder pHolder ) {
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
 		// 親クラスで対応したらもう返る
-		if( super.onReadXmlContents( pHolder ) ) return true;
+		if( super.onReadXmlContents( holder ) ) return true;
 
-		if      ( pHolder.name.equals( "ParentID" ) ){
+		if      ( holder.name.equals( "ParentID" ) ){
 			// The literal "null" is restored as a real null parent.
-			this.ParentID = (pHolder.obj.equals("null"))?null:(String)pHolder.obj;
+			this.ParentID = (holder.obj.equals("null"))?null:(String)holder.obj;
 		}
 		else{
 			return false;

@@ -218,26 +218,26 @@ public class CMyBankMst extends CMstRec {
 	 * base failure returns before any field here is written.
 	 */
 	@Override
-	public boolean writeXmlContents(final Writer w) throws CAcException {
+	public boolean writeXmlContents(final Writer writer) throws CAcException {
 		boolean rc;
 	
-		rc = super.writeXmlContents( w );
+		rc = super.writeXmlContents( writer );
 		if ( ! rc )		return false;
 	
-		writeXml( w, "BankCd"				, this.BankCd				);
-		writeXml( w, "KozaType"				, this.KozaType				);
-		writeXml( w, "KozaBango"			, this.KozaBango			);
-		writeXml( w, "KozaName"				, this.KozaName				);
-		writeXml( w, "RequestCD"			, this.RequestCD			);
-		writeXml( w, "KozaKana"				, this.KozaKana				);
-		writeXml( w, "KamokuCd"				, this.KamokuCd				);
-		writeXml( w, "HojoCd"				, this.HojoCd				);
+		writeXml( writer, "BankCd"				, this.BankCd				);
+		writeXml( writer, "KozaType"				, this.KozaType				);
+		writeXml( writer, "KozaBango"			, this.KozaBango			);
+		writeXml( writer, "KozaName"				, this.KozaName				);
+		writeXml( writer, "RequestCD"			, this.RequestCD			);
+		writeXml( writer, "KozaKana"				, this.KozaKana				);
+		writeXml( writer, "KamokuCd"				, this.KamokuCd				);
+		writeXml( writer, "HojoCd"				, this.HojoCd				);
 		
-		writeXml( w, "TesuryoKamokuCd"		, this.TesuryoKamokuCd		);
+		writeXml( writer, "TesuryoKamokuCd"		, this.TesuryoKamokuCd		);
 		
-		writeXml( w, "KurikoshiKamokuCd"	, this.KurikoshiKamokuCd	);
-		writeXml( w, "KurikoshiHojoCd"		, this.KurikoshiHojoCd		);
-		writeXml( w, "KurikoshiBumonCd"		, this.KurikoshiBumonCd		);
+		writeXml( writer, "KurikoshiKamokuCd"	, this.KurikoshiKamokuCd	);
+		writeXml( writer, "KurikoshiHojoCd"		, this.KurikoshiHojoCd		);
+		writeXml( writer, "KurikoshiBumonCd"		, this.KurikoshiBumonCd		);
 	
 		return true;
 	}
@@ -247,51 +247,51 @@ public class CMyBankMst extends CMstRec {
 	 * return false.
 	 */
 	@Override
-	public boolean onReadXmlContents( final CXmlIO.CXmlHolder h ) {
+	public boolean onReadXmlContents( final CXmlIO.CXmlHolder holder ) {
 		boolean rc;
 	
-		rc = super.onReadXmlContents( h );
+		rc = super.onReadXmlContents( holder );
 		if ( rc )		return true;
 	
-		if ( h.name.equals( "BankCd" ) ) {
-			this.BankCd = h.obj.toString();
+		if ( holder.name.equals( "BankCd" ) ) {
+			this.BankCd = holder.obj.toString();
 			return true;
-		} else if ( h.name.equals( "KozaType" ) ) {
+		} else if ( holder.name.equals( "KozaType" ) ) {
 			// The cast needs the reader to supply a Byte for this element; a null value throws on
 			// unboxing.
-			this.KozaType = (Byte) h.obj;
+			this.KozaType = (Byte) holder.obj;
 			return true;
-		} else if ( h.name.equals( "KozaBango" ) ) {
-			this.KozaBango = h.obj.toString();
+		} else if ( holder.name.equals( "KozaBango" ) ) {
+			this.KozaBango = holder.obj.toString();
 			return true;
-		} else if ( h.name.equals( "KozaName" ) ) {
-			this.KozaName = h.obj.toString();
+		} else if ( holder.name.equals( "KozaName" ) ) {
+			this.KozaName = holder.obj.toString();
 			return true;
-		} else if ( h.name.equals( "RequestCD" ) ) {
-			this.RequestCD = h.obj.toString();
+		} else if ( holder.name.equals( "RequestCD" ) ) {
+			this.RequestCD = holder.obj.toString();
 			return true;
-		} else if ( h.name.equals( "KozaKana" ) ) {
-			this.KozaKana = h.obj.toString();
+		} else if ( holder.name.equals( "KozaKana" ) ) {
+			this.KozaKana = holder.obj.toString();
 			return true;
-		} else if ( h.name.equals( "KamokuCd" ) ) {
-			this.KamokuCd = h.obj.toString();
+		} else if ( holder.name.equals( "KamokuCd" ) ) {
+			this.KamokuCd = holder.obj.toString();
 			return true;
-		} else if ( h.name.equals( "HojoCd" ) ) {
-			this.HojoCd = h.obj.toString();
+		} else if ( holder.name.equals( "HojoCd" ) ) {
+			this.HojoCd = holder.obj.toString();
 			return true;
-		} else if ( h.name.equals( "TesuryoKamokuCd" ) ) {
-			this.TesuryoKamokuCd = h.obj.toString();
+		} else if ( holder.name.equals( "TesuryoKamokuCd" ) ) {
+			this.TesuryoKamokuCd = holder.obj.toString();
 			return true;
-		} else if ( h.name.equals( "KurikoshiKamokuCd" ) ) {
+		} else if ( holder.name.equals( "KurikoshiKamokuCd" ) ) {
 			// A direct String cast is used here, so a non-String value throws ClassCastException,
 			// while the fields above accept any object through toString.
-			this.KurikoshiKamokuCd = (String) h.obj;
+			this.KurikoshiKamokuCd = (String) holder.obj;
 			return true;
-		} else if ( h.name.equals( "KurikoshiHojoCd" ) ) {
-			this.KurikoshiHojoCd = (String) h.obj;
+		} else if ( holder.name.equals( "KurikoshiHojoCd" ) ) {
+			this.KurikoshiHojoCd = (String) holder.obj;
 			return true;
-		} else if ( h.name.equals( "KurikoshiBumonCd" ) ) {
-			this.KurikoshiBumonCd = (String) h.obj;
+		} else if ( holder.name.equals( "KurikoshiBumonCd" ) ) {
+			this.KurikoshiBumonCd = (String) holder.obj;
 			return true;
 		}
 	

@@ -355,25 +355,25 @@ public class COCRImageMst extends CMstRec {
 	 * the same tag, and renaming a tag stops older data from filling that field.
 	 */
 	@Override
-	public boolean writeXmlContents(Writer w) throws CmData.CAcException {
-		if (!super.writeXmlContents(w)) {
+	public boolean writeXmlContents(Writer writer) throws CmData.CAcException {
+		if (!super.writeXmlContents(writer)) {
 			return false;
 		}
-		writeXml(w, "ImageNo", this.ImageNo);
-		writeXml(w, "StoreDate", this.StoreDate);
-		writeXml(w, "FilePath", this.FileDir);
-		writeXml(w, "FileName", this.FileName);
-		writeXml(w, "ImageStatus", this.ImageStatus);
-		writeXml(w, "AnalyzeDate", this.AnalyzeDate);
-		writeXml(w, "AnalyzeCount", this.AnalyzeCount);
-		writeXml(w, "CommitDate", this.CommitDate);
-		writeXml(w, "CommitUserID", this.CommitUserID);
-		writeXml(w, "ImpDate", this.ImpDate);
-		writeXml(w, "TsuchoRenkeiID", this.TsuchoRenkeiID);
-		writeXml(w, "BookType", this.BookType);
-		writeXml(w, "BookPattern", this.BookPattern);
-		writeXml(w, "imageType", this.imageType);
-		writeXml(w, "Memo", this.Memo);
+		writeXml(writer, "ImageNo", this.ImageNo);
+		writeXml(writer, "StoreDate", this.StoreDate);
+		writeXml(writer, "FilePath", this.FileDir);
+		writeXml(writer, "FileName", this.FileName);
+		writeXml(writer, "ImageStatus", this.ImageStatus);
+		writeXml(writer, "AnalyzeDate", this.AnalyzeDate);
+		writeXml(writer, "AnalyzeCount", this.AnalyzeCount);
+		writeXml(writer, "CommitDate", this.CommitDate);
+		writeXml(writer, "CommitUserID", this.CommitUserID);
+		writeXml(writer, "ImpDate", this.ImpDate);
+		writeXml(writer, "TsuchoRenkeiID", this.TsuchoRenkeiID);
+		writeXml(writer, "BookType", this.BookType);
+		writeXml(writer, "BookPattern", this.BookPattern);
+		writeXml(writer, "imageType", this.imageType);
+		writeXml(writer, "Memo", this.Memo);
 		return true;
 	}
 
@@ -594,23 +594,23 @@ public class COCRImageMst extends CMstRec {
 		}
 
 		@Override
-		public boolean writeXmlContents(Writer w) throws CmData.CAcException {
-			if (!super.writeXmlContents(w)) {
+		public boolean writeXmlContents(Writer writer) throws CmData.CAcException {
+			if (!super.writeXmlContents(writer)) {
 				return false;
 			}
-			writeXml(w, "StoreNo", this.StoreNo);
-			writeXml(w, "ImageNo", this.ImageNo);
-			writeXml(w, "AnalyzeNo", this.AnalyzeNo);
-			writeXml(w, "AnalyzeStatus", this.AnalyzeStatus);
-			writeXml(w, "AnalyzeType", this.AnalyzeType);
-			writeXml(w, "ShoninID", this.ShoninID);
-			writeXml(w, "IsUpdate", this.IsUpdate);
-			writeXml(w, "DenpyoRec", this.DenpyoRec);
-			writeXml(w, "FileName", this.FileName);
-			writeXml(w, "MeisaiIndex", this.MeisaiIndex);
-			writeXml(w, "IsBorder", this.IsBorder);
-			writeXml(w, "ImageType", this.ImageType);
-			writeXml(w, "TsuchoRenkeiID", this.TsuchoRenkeiID);
+			writeXml(writer, "StoreNo", this.StoreNo);
+			writeXml(writer, "ImageNo", this.ImageNo);
+			writeXml(writer, "AnalyzeNo", this.AnalyzeNo);
+			writeXml(writer, "AnalyzeStatus", this.AnalyzeStatus);
+			writeXml(writer, "AnalyzeType", this.AnalyzeType);
+			writeXml(writer, "ShoninID", this.ShoninID);
+			writeXml(writer, "IsUpdate", this.IsUpdate);
+			writeXml(writer, "DenpyoRec", this.DenpyoRec);
+			writeXml(writer, "FileName", this.FileName);
+			writeXml(writer, "MeisaiIndex", this.MeisaiIndex);
+			writeXml(writer, "IsBorder", this.IsBorder);
+			writeXml(writer, "ImageType", this.ImageType);
+			writeXml(writer, "TsuchoRenkeiID", this.TsuchoRenkeiID);
 
 			return true;
 		}
@@ -714,18 +714,18 @@ public class COCRImageMst extends CMstRec {
 			}
 
 			@Override
-			public boolean writeXmlContents(Writer w) throws CmData.CAcException {
-				if (!super.writeXmlContents(w)) {
+			public boolean writeXmlContents(Writer writer) throws CmData.CAcException {
+				if (!super.writeXmlContents(writer)) {
 					return false;
 				}
-				writeXml(w, "DateS", this.DateS);
-				writeXml(w, "Kingaku", this.Kingaku);
-				writeXml(w, "TelNo", this.TelNo);
-				writeXml(w, "TorihikisakiCd", this.TorihikisakiCd);
-				writeXml(w, "Meimoku", this.Meimoku);
-				writeXml(w, "Memo", this.Memo);
-				writeXml(w, "ExecDate", this.ExecDate);
-				writeXml(w, "YomitoriMeisaiRecs", this.YomitoriMeisaiRecs);
+				writeXml(writer, "DateS", this.DateS);
+				writeXml(writer, "Kingaku", this.Kingaku);
+				writeXml(writer, "TelNo", this.TelNo);
+				writeXml(writer, "TorihikisakiCd", this.TorihikisakiCd);
+				writeXml(writer, "Meimoku", this.Meimoku);
+				writeXml(writer, "Memo", this.Memo);
+				writeXml(writer, "ExecDate", this.ExecDate);
+				writeXml(writer, "YomitoriMeisaiRecs", this.YomitoriMeisaiRecs);
 
 				return true;
 			}
@@ -876,14 +876,14 @@ public class COCRImageMst extends CMstRec {
 			}
 
 			@Override
-			public boolean writeXmlContents(Writer w) throws CmData.CAcException {
-				if (!super.writeXmlContents(w)) {
+			public boolean writeXmlContents(Writer writer) throws CmData.CAcException {
+				if (!super.writeXmlContents(writer)) {
 					return false;
 				}
-				writeXml(w, "Tekigo_Date", this.Tekigo_Date);
-				writeXml(w, "Tekigo_TelNo", this.Tekigo_TelNo);
-				writeXml(w, "Tekigo_Kingaku", this.Tekigo_Kingaku);
-				writeXml(w, "Tekigo_Meimoku", this.Tekigo_Meimoku);
+				writeXml(writer, "Tekigo_Date", this.Tekigo_Date);
+				writeXml(writer, "Tekigo_TelNo", this.Tekigo_TelNo);
+				writeXml(writer, "Tekigo_Kingaku", this.Tekigo_Kingaku);
+				writeXml(writer, "Tekigo_Meimoku", this.Tekigo_Meimoku);
 
 				return true;
 			}
@@ -958,14 +958,14 @@ public class COCRImageMst extends CMstRec {
 			}
 
 			@Override
-			public boolean writeXmlContents(Writer w) throws CAcException {
-				writeXml(w, "DateRec", this.DateRec);
-				writeXml(w, "Kingaku", this.Kingaku);
-				writeXml(w, "TelNo", this.TelNo);
-				writeXml(w, "TorihikisakiCd", this.TorihikisakiCd);
-				writeXml(w, "TorihikisakiText", this.TorihikisakiText);
-				writeXml(w, "Meimoku", this.Meimoku);
-				writeXml(w, "ExecDate", this.ExecDate);
+			public boolean writeXmlContents(Writer writer) throws CAcException {
+				writeXml(writer, "DateRec", this.DateRec);
+				writeXml(writer, "Kingaku", this.Kingaku);
+				writeXml(writer, "TelNo", this.TelNo);
+				writeXml(writer, "TorihikisakiCd", this.TorihikisakiCd);
+				writeXml(writer, "TorihikisakiText", this.TorihikisakiText);
+				writeXml(writer, "Meimoku", this.Meimoku);
+				writeXml(writer, "ExecDate", this.ExecDate);
 
 				return true;
 			}
@@ -1110,17 +1110,17 @@ public class COCRImageMst extends CMstRec {
 			}
 
 			@Override
-			public boolean writeXmlContents(Writer w) throws CmData.CAcException {
-				if (!super.writeXmlContents(w)) {
+			public boolean writeXmlContents(Writer writer) throws CmData.CAcException {
+				if (!super.writeXmlContents(writer)) {
 					return false;
 				}
-				writeXml(w, "DateS", this.DateS);
-				writeXml(w, "InKingaku", this.InKingaku);
-				writeXml(w, "OutKingaku", this.OutKingaku);
-				writeXml(w, "Zandaka", this.Zandaka);
-				writeXml(w, "Memo", this.Memo);
-				writeXml(w, "Meimoku", this.Meimoku);
-				writeXml(w, "Gyono", this.Gyono);
+				writeXml(writer, "DateS", this.DateS);
+				writeXml(writer, "InKingaku", this.InKingaku);
+				writeXml(writer, "OutKingaku", this.OutKingaku);
+				writeXml(writer, "Zandaka", this.Zandaka);
+				writeXml(writer, "Memo", this.Memo);
+				writeXml(writer, "Meimoku", this.Meimoku);
+				writeXml(writer, "Gyono", this.Gyono);
 
 				return true;
 			}

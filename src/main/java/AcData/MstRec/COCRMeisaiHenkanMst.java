@@ -268,71 +268,71 @@ public class COCRMeisaiHenkanMst extends CMstRec {
 	}
 
 	@Override
-	public boolean writeXmlContents(final Writer w) throws CAcException {
+	public boolean writeXmlContents(final Writer writer) throws CAcException {
 		boolean rc;
 	
-		rc = super.writeXmlContents(w);
+		rc = super.writeXmlContents(writer);
 		if (!rc) return false;
 	
-		writeXml(w, "Priority"		, this.Priority);
-		writeXml(w, "JogaiFlg"		, this.JogaiFlg);
-		writeXml(w, "RenkeimotoID"	, this.RenkeimotoID);
-		writeXml(w, "PaymentType"	, this.PaymentType);
+		writeXml(writer, "Priority"		, this.Priority);
+		writeXml(writer, "JogaiFlg"		, this.JogaiFlg);
+		writeXml(writer, "RenkeimotoID"	, this.RenkeimotoID);
+		writeXml(writer, "PaymentType"	, this.PaymentType);
 		// The tags are spelled "SerchType" and "SerchTekiyo" here and in onReadXmlContents.
 		// Renaming one side alone leaves these values unread from stored data.
-		writeXml(w, "SerchType"		, this.SearchType);
-		writeXml(w, "SerchTekiyo"	, this.SearchTekiyo);
-		writeXml(w, "KingakuFrom"	, this.KingakuFrom);
-		writeXml(w, "KingakuTo"		, this.KingakuTo);
-		writeXml(w, "KamokuCd"		, this.KamokuCd);
-		writeXml(w, "HojoCd"		, this.HojoCd);
-		writeXml(w, "BumonCd"		, this.BumonCd);
-		writeXml(w, "TorihikiCd"	, this.TorihikiCd);
-		writeXml(w, "TorihikiText"	, this.TorihikiText);
-		writeXml(w, "Tekiyo"		, this.Tekiyo);
+		writeXml(writer, "SerchType"		, this.SearchType);
+		writeXml(writer, "SerchTekiyo"	, this.SearchTekiyo);
+		writeXml(writer, "KingakuFrom"	, this.KingakuFrom);
+		writeXml(writer, "KingakuTo"		, this.KingakuTo);
+		writeXml(writer, "KamokuCd"		, this.KamokuCd);
+		writeXml(writer, "HojoCd"		, this.HojoCd);
+		writeXml(writer, "BumonCd"		, this.BumonCd);
+		writeXml(writer, "TorihikiCd"	, this.TorihikiCd);
+		writeXml(writer, "TorihikiText"	, this.TorihikiText);
+		writeXml(writer, "Tekiyo"		, this.Tekiyo);
 	
 		return true;
 	}
 
 	@Override
-	public boolean onReadXmlContents(final CXmlIO.CXmlHolder h) {
+	public boolean onReadXmlContents(final CXmlIO.CXmlHolder holder) {
 		boolean rc;
 	
-		rc = super.onReadXmlContents(h);
+		rc = super.onReadXmlContents(holder);
 		if (rc)
 			return true;
 	
 		// Each cast needs the reader to supply the matching boxed type: Long for Priority and the
 		// amounts, Byte for the flag and types. A mismatch throws ClassCastException, and a null
 		// throws on unboxing.
-		if (h.name.equals("Priority"))
-			this.Priority = (Long)h.obj;
-		else if (h.name.equals("JogaiFlg"))
-			this.JogaiFlg = (Byte)h.obj;
-		else if (h.name.equals("RenkeimotoID"))
-			this.RenkeimotoID = (String)h.obj;
-		else if (h.name.equals("PaymentType"))
-			this.PaymentType = (Byte)h.obj;
-		else if (h.name.equals("SerchType"))
-			this.SearchType = (Byte)h.obj;
-		else if (h.name.equals("SerchTekiyo"))
-			this.SearchTekiyo = (String)h.obj;
-		else if (h.name.equals("KingakuFrom"))
-			this.KingakuFrom = (Long)h.obj;
-		else if (h.name.equals("KingakuTo"))
-			this.KingakuTo = (Long)h.obj;
-		else if (h.name.equals("KamokuCd"))
-			this.KamokuCd = (String)h.obj;
-		else if (h.name.equals("HojoCd"))
-			this.HojoCd = (String)h.obj;
-		else if (h.name.equals("BumonCd"))
-			this.BumonCd = (String)h.obj;
-		else if (h.name.equals("TorihikiCd"))
-			this.TorihikiCd = (String)h.obj;
-		else if (h.name.equals("TorihikiText"))
-			this.TorihikiText = (String)h.obj;
-		else if (h.name.equals("Tekiyo"))
-			this.Tekiyo = (String)h.obj;
+		if (holder.name.equals("Priority"))
+			this.Priority = (Long)holder.obj;
+		else if (holder.name.equals("JogaiFlg"))
+			this.JogaiFlg = (Byte)holder.obj;
+		else if (holder.name.equals("RenkeimotoID"))
+			this.RenkeimotoID = (String)holder.obj;
+		else if (holder.name.equals("PaymentType"))
+			this.PaymentType = (Byte)holder.obj;
+		else if (holder.name.equals("SerchType"))
+			this.SearchType = (Byte)holder.obj;
+		else if (holder.name.equals("SerchTekiyo"))
+			this.SearchTekiyo = (String)holder.obj;
+		else if (holder.name.equals("KingakuFrom"))
+			this.KingakuFrom = (Long)holder.obj;
+		else if (holder.name.equals("KingakuTo"))
+			this.KingakuTo = (Long)holder.obj;
+		else if (holder.name.equals("KamokuCd"))
+			this.KamokuCd = (String)holder.obj;
+		else if (holder.name.equals("HojoCd"))
+			this.HojoCd = (String)holder.obj;
+		else if (holder.name.equals("BumonCd"))
+			this.BumonCd = (String)holder.obj;
+		else if (holder.name.equals("TorihikiCd"))
+			this.TorihikiCd = (String)holder.obj;
+		else if (holder.name.equals("TorihikiText"))
+			this.TorihikiText = (String)holder.obj;
+		else if (holder.name.equals("Tekiyo"))
+			this.Tekiyo = (String)holder.obj;
 		else
 			return false;
 	

@@ -128,21 +128,21 @@ public class COCRRenkeiMst extends CMstRec {
         return super.compareTo(type, rec, sortType);
     }
 
-    public boolean writeXmlContents(Writer w) throws CAcException {
-        if (!super.writeXmlContents(w)) return false;
-        writeXml(w, "KamokuCD", KamokuCD);
-        writeXml(w, "HojoCD", HojoCD);
-        writeXml(w, "BumonCD", BumonCD);
+    public boolean writeXmlContents(Writer writer) throws CAcException {
+        if (!super.writeXmlContents(writer)) return false;
+        writeXml(writer, "KamokuCD", KamokuCD);
+        writeXml(writer, "HojoCD", HojoCD);
+        writeXml(writer, "BumonCD", BumonCD);
         return true;
     }
 
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
         // Returns false for a tag name it does not know, so the caller can see that the tag was
         // not consumed.
-        if (super.onReadXmlContents(h)) return true;
-        if (h.name.equals("KamokuCD")) KamokuCD = (String) h.obj;
-        else if (h.name.equals("HojoCD")) HojoCD = (String) h.obj;
-        else if (h.name.equals("BumonCD")) BumonCD = (String) h.obj;
+        if (super.onReadXmlContents(holder)) return true;
+        if (holder.name.equals("KamokuCD")) KamokuCD = (String) holder.obj;
+        else if (holder.name.equals("HojoCD")) HojoCD = (String) holder.obj;
+        else if (holder.name.equals("BumonCD")) BumonCD = (String) holder.obj;
         else return false;
         return true;
     }

@@ -137,25 +137,25 @@ public class COrgDenMst extends CMstRec {
 
 
 
-    public boolean writeXmlContents(Writer w) throws CAcException {
-        if (!super.writeXmlContents(w)) return false;
-        writeXml(w, "BunruiCD", BunruiCD);	//short
-        writeXml(w, "DenpyoCD", DenpyoCD);	//long
-        writeXml(w, "SumBumonCD", SumBumonCD);
-        writeXml(w, "PatternCD", PatternCD);
-        writeXml(w, "IsKessan", IsKessan); //boolean
+    public boolean writeXmlContents(Writer writer) throws CAcException {
+        if (!super.writeXmlContents(writer)) return false;
+        writeXml(writer, "BunruiCD", BunruiCD);	//short
+        writeXml(writer, "DenpyoCD", DenpyoCD);	//long
+        writeXml(writer, "SumBumonCD", SumBumonCD);
+        writeXml(writer, "PatternCD", PatternCD);
+        writeXml(writer, "IsKessan", IsKessan); //boolean
         return true;
     }
 
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
-        if (super.onReadXmlContents(h)) return true;
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+        if (super.onReadXmlContents(holder)) return true;
         // The casts must match the types written: Short, Long and Boolean. Unboxing a null value
         // throws.
-        if (h.name.equals("BunruiCD")) BunruiCD = (Short) h.obj;
-        else if (h.name.equals("DenpyoCD")) DenpyoCD = (Long) h.obj;
-        else if (h.name.equals("SumBumonCD")) SumBumonCD = (String) h.obj;
-        else if (h.name.equals("PatternCD")) PatternCD = (String) h.obj;
-        else if (h.name.equals("IsKessan")) IsKessan = (Boolean) h.obj;
+        if (holder.name.equals("BunruiCD")) BunruiCD = (Short) holder.obj;
+        else if (holder.name.equals("DenpyoCD")) DenpyoCD = (Long) holder.obj;
+        else if (holder.name.equals("SumBumonCD")) SumBumonCD = (String) holder.obj;
+        else if (holder.name.equals("PatternCD")) PatternCD = (String) holder.obj;
+        else if (holder.name.equals("IsKessan")) IsKessan = (Boolean) holder.obj;
         else return false;
         return true;
     }

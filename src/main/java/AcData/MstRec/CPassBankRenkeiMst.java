@@ -124,24 +124,24 @@ public class CPassBankRenkeiMst extends CMstRec {
     }
 
 
-    public boolean writeXmlContents(Writer w) throws CAcException {
-        if (!super.writeXmlContents(w)) return false;
-        writeXml(w, "BankID", BankID);
-        writeXml(w, "KamokuCD", KamokuCD);
-        writeXml(w, "HojoCD", HojoCD);
-        writeXml(w, "BumonCD", BumonCD);
-        writeXml(w, "PatternCD", PatternCD);
+    public boolean writeXmlContents(Writer writer) throws CAcException {
+        if (!super.writeXmlContents(writer)) return false;
+        writeXml(writer, "BankID", BankID);
+        writeXml(writer, "KamokuCD", KamokuCD);
+        writeXml(writer, "HojoCD", HojoCD);
+        writeXml(writer, "BumonCD", BumonCD);
+        writeXml(writer, "PatternCD", PatternCD);
         return true;
     }
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// The parent consumes its tags first. An unknown name returns false.
-		if (super.onReadXmlContents(h)) return true;
-		if(h.name.equals("BankID")) BankID = (String)h.obj;
-		else if(h.name.equals("KamokuCD")) KamokuCD = (String)h.obj;
-		else if(h.name.equals("HojoCD")) HojoCD = (String)h.obj;
-		else if(h.name.equals("BumonCD")) BumonCD = (String)h.obj;
-		else if(h.name.equals("PatternCD")) PatternCD = (String)h.obj;
+		if (super.onReadXmlContents(holder)) return true;
+		if(holder.name.equals("BankID")) BankID = (String)holder.obj;
+		else if(holder.name.equals("KamokuCD")) KamokuCD = (String)holder.obj;
+		else if(holder.name.equals("HojoCD")) HojoCD = (String)holder.obj;
+		else if(holder.name.equals("BumonCD")) BumonCD = (String)holder.obj;
+		else if(holder.name.equals("PatternCD")) PatternCD = (String)holder.obj;
 		else
 			return false;
 		return true;

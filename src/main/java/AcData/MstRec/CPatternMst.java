@@ -39,8 +39,8 @@ public class CPatternMst extends CMstRec {
 	}
 	
 
-    public boolean writeXmlContents(Writer w) throws CAcException {
-        if (!super.writeXmlContents(w)) return false;
+    public boolean writeXmlContents(Writer writer) throws CAcException {
+        if (!super.writeXmlContents(writer)) return false;
         
         return true;
     }
@@ -48,8 +48,8 @@ public class CPatternMst extends CMstRec {
     /**
      * Reports every tag as handled, including names the parent does not know.
      */
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
-		if (super.onReadXmlContents(h)) return true;
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder)) return true;
 		
 		return true;
 	}

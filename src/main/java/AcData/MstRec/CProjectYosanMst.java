@@ -163,65 +163,65 @@ public class CProjectYosanMst extends CMstRec {
 	}
 	
 	// XMLへの出力
-	public boolean writeXmlContents(Writer w) throws CAcException {
-		if(!super.writeXmlContents(w))
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer))
 			return false;
 		// 期
-        writeXml(w,"Period",Period);
+        writeXml(writer,"Period",Period);
 		// 予算パターンコード
-        writeXml(w,"PatternCD",PatternCD);
+        writeXml(writer,"PatternCD",PatternCD);
 		// セグメントコード
-        writeXml(w,"SegmentCD",SegmentCD);
+        writeXml(writer,"SegmentCD",SegmentCD);
 		// 勘定科目コード
-        writeXml(w,"Kamokucd", Kamokucd);
+        writeXml(writer,"Kamokucd", Kamokucd);
     	if(YosanKingaku!=null){
 	      	for( int idx= 0; idx<YosanKingaku.length; idx++){
 				// Tags are 1-based, so index 0 is written as YosanKingaku1 to match the reader.
-				writeXml(w,"YosanKingaku"+(idx+1),YosanKingaku[idx]);
+				writeXml(writer,"YosanKingaku"+(idx+1),YosanKingaku[idx]);
 	      	}
     	}
 		return true;
 	}
 //	 XMLからの入力
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
     	// A true result from the base means it already consumed this element.
-    	if(super.onReadXmlContents(h))
+    	if(super.onReadXmlContents(holder))
     		return true;
     	///////// 期
-    	if( h.name.equals("Period")){
-    		Period = (Integer)h.obj;
-    	}else if( h.name.equals("PatternCD")){
-    		PatternCD=(Integer)h.obj;
-    	}else if(h.name.equals("SegmentCD")){
-    		SegmentCD=String.valueOf(h.obj);
-    	}else if( h.name.equals("Kamokucd")){
-    		Kamokucd=String.valueOf(h.obj);
+    	if( holder.name.equals("Period")){
+    		Period = (Integer)holder.obj;
+    	}else if( holder.name.equals("PatternCD")){
+    		PatternCD=(Integer)holder.obj;
+    	}else if(holder.name.equals("SegmentCD")){
+    		SegmentCD=String.valueOf(holder.obj);
+    	}else if( holder.name.equals("Kamokucd")){
+    		Kamokucd=String.valueOf(holder.obj);
 
-    	}else if( h.name.equals("YosanKingaku1")){
+    	}else if( holder.name.equals("YosanKingaku1")){
     		// The value must arrive as a Long, or the cast throws ClassCastException.
-    		YosanKingaku[0]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku2")){
-    		YosanKingaku[1]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku3")){
-    		YosanKingaku[2]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku4")){
-    		YosanKingaku[3]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku5")){
-    		YosanKingaku[4]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku6")){
-    		YosanKingaku[5]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku7")){
-    		YosanKingaku[6]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku8")){
-    		YosanKingaku[7]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku9")){
-    		YosanKingaku[8]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku10")){
-    		YosanKingaku[9]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku11")){
-    		YosanKingaku[10]=(Long)h.obj;
-    	}else if( h.name.equals("YosanKingaku12")){
-    		YosanKingaku[11]=(Long)h.obj;
+    		YosanKingaku[0]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku2")){
+    		YosanKingaku[1]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku3")){
+    		YosanKingaku[2]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku4")){
+    		YosanKingaku[3]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku5")){
+    		YosanKingaku[4]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku6")){
+    		YosanKingaku[5]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku7")){
+    		YosanKingaku[6]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku8")){
+    		YosanKingaku[7]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku9")){
+    		YosanKingaku[8]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku10")){
+    		YosanKingaku[9]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku11")){
+    		YosanKingaku[10]=(Long)holder.obj;
+    	}else if( holder.name.equals("YosanKingaku12")){
+    		YosanKingaku[11]=(Long)holder.obj;
 		}else{
 			// Returning false reports the element as unrecognised to the caller.
 			return false;

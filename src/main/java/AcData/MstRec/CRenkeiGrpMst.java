@@ -70,28 +70,28 @@ public class CRenkeiGrpMst extends CMstRec {
 	}
 
 	// XMLへの出力
-	public boolean writeXmlContents(Writer w) throws CAcException {
-		if (!super.writeXmlContents(w))
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if (!super.writeXmlContents(writer))
 			return false;
 
 		int size = RenkeiGrpDataVec.size();
 		for(int i=0;i<size;i++){
 			// Every entry is written under the same tag "RenkeiGrpDataVec". The reader appends
 			// each occurrence in turn.
-			writeXml(w, "RenkeiGrpDataVec", RenkeiGrpDataVec.get(i));
+			writeXml(writer, "RenkeiGrpDataVec", RenkeiGrpDataVec.get(i));
 		}
 		
 		return true;
 	}
 
 	// XMLからの入力
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
-		if (super.onReadXmlContents(h))
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
+		if (super.onReadXmlContents(holder))
 			return true;
 
-		if (h.name.equals("RenkeiGrpDataVec")) {
+		if (holder.name.equals("RenkeiGrpDataVec")) {
 			// Each repeated element adds one entry, restoring the written order.
-			RenkeiGrpDataVec.add((CRenkeiGrpData)h.obj);
+			RenkeiGrpDataVec.add((CRenkeiGrpData)holder.obj);
 		}
 
 		return true;

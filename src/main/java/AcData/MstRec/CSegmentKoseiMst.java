@@ -89,28 +89,28 @@ public class CSegmentKoseiMst extends CMstRec{
 	}
 
 	// XMLへの出力
-	public boolean writeXmlContents(Writer w) throws CAcException{
-		if(!super.writeXmlContents(w))
+	public boolean writeXmlContents(Writer writer) throws CAcException{
+		if(!super.writeXmlContents(writer))
 			return false;
 
-        writeXml(w,"SegmentCd1",SegmentCd1);
-        writeXml(w,"SegmentCd2",SegmentCd2);
-        writeXml(w,"Memo",Memo);
+        writeXml(writer,"SegmentCd1",SegmentCd1);
+        writeXml(writer,"SegmentCd2",SegmentCd2);
+        writeXml(writer,"Memo",Memo);
 		return true;
 	}
 
 	// XMLからの入力
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ) {
-    	if( super.onReadXmlContents(h) )
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
+    	if( super.onReadXmlContents(holder) )
     		return true;
     	///////// セグメントコード①
-    	if(h.name.equals("SegmentCd1")){
+    	if(holder.name.equals("SegmentCd1")){
     		// The value must arrive as a String, or the cast throws ClassCastException.
-    		SegmentCd1=(String)h.obj;
-    	}else if(h.name.equals("SegmentCd2")){
-    		SegmentCd2=(String)h.obj;
-    	}else if(h.name.equals("Memo")){
-    		Memo=(String)h.obj;
+    		SegmentCd1=(String)holder.obj;
+    	}else if(holder.name.equals("SegmentCd2")){
+    		SegmentCd2=(String)holder.obj;
+    	}else if(holder.name.equals("Memo")){
+    		Memo=(String)holder.obj;
     	}
     	else{
     		return false;

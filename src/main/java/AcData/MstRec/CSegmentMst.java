@@ -185,73 +185,73 @@ public class CSegmentMst extends CMstRec {
 	}
 
 	// XMLへの出力
-	public boolean writeXmlContents(Writer w)  throws CAcException {
-		if(!super.writeXmlContents(w))
+	public boolean writeXmlContents(Writer writer)  throws CAcException {
+		if(!super.writeXmlContents(writer))
 			return false;
-	    writeXml(w,"SegmentType",SegmentType);   		// セグメント種別
-	    writeXml(w,"SegmentKbn",SegmentKbn);   			// セグメント区分
-	    writeXml(w,"Sttdt",Sttdt);   			 		// 開始日付
-	    writeXml(w,"Enddt",Enddt);   			 		// 終了日付
-	    writeXml(w,"NotUseFlg",NotUseFlg);  	 		// 不使用フラグ
+	    writeXml(writer,"SegmentType",SegmentType);   		// セグメント種別
+	    writeXml(writer,"SegmentKbn",SegmentKbn);   			// セグメント区分
+	    writeXml(writer,"Sttdt",Sttdt);   			 		// 開始日付
+	    writeXml(writer,"Enddt",Enddt);   			 		// 終了日付
+	    writeXml(writer,"NotUseFlg",NotUseFlg);  	 		// 不使用フラグ
 
-		writeXml(w,"TorihikiCd",TorihikiCd);			// 取引先コード
-		writeXml(w,"Agreedt",Agreedt);					// 契約日
-		writeXml(w,"CompFlg",CompFlg);					// 完成
-		writeXml(w,"UkeoiGaku",UkeoiGaku);				// 請負額
-		writeXml(w,"YosanGaku",YosanGaku);				// 予算額
+		writeXml(writer,"TorihikiCd",TorihikiCd);			// 取引先コード
+		writeXml(writer,"Agreedt",Agreedt);					// 契約日
+		writeXml(writer,"CompFlg",CompFlg);					// 完成
+		writeXml(writer,"UkeoiGaku",UkeoiGaku);				// 請負額
+		writeXml(writer,"YosanGaku",YosanGaku);				// 予算額
 		return true;
 	}
 
 	// XMLからの入力
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ) {
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
 		// A true result from the base means it already handled this element.
-		if(super.onReadXmlContents(h))
+		if(super.onReadXmlContents(holder))
 			return true;
     	///////// セグメント種別
-    	if(h.name.equals("SegmentType")){
-    		SegmentType=((Byte)h.obj).byteValue();
+    	if(holder.name.equals("SegmentType")){
+    		SegmentType=((Byte)holder.obj).byteValue();
     	}
     	///////// セグメント区分
-    	else if(h.name.equals("SegmentKbn")){
-    		SegmentKbn=((Byte)h.obj).byteValue();
+    	else if(holder.name.equals("SegmentKbn")){
+    		SegmentKbn=((Byte)holder.obj).byteValue();
     	}
     	///////// 開始日付
-    	else if(h.name.equals("Sttdt")){
-			Sttdt=(CDateRec)h.obj;
+    	else if(holder.name.equals("Sttdt")){
+			Sttdt=(CDateRec)holder.obj;
     	}
     	///////// 終了日付
-    	else if(h.name.equals("Enddt")){
-			Enddt=(CDateRec)h.obj;
+    	else if(holder.name.equals("Enddt")){
+			Enddt=(CDateRec)holder.obj;
     	}
     	///////// 不使用フラグ
-    	else if(h.name.equals("NotUseFlg")){
+    	else if(holder.name.equals("NotUseFlg")){
     		// The literal string "null" is read as true. Any other value must be a Boolean.
-    		if(h.obj.equals("null")){
+    		if(holder.obj.equals("null")){
     			NotUseFlg=true;
     		} else {
-    			NotUseFlg=((Boolean)h.obj).booleanValue();
+    			NotUseFlg=((Boolean)holder.obj).booleanValue();
     		}
     	}
     	///////// 取引先コード
-    	else if(h.name.equals("TorihikiCd")){
+    	else if(holder.name.equals("TorihikiCd")){
     		// String.valueOf turns a null object into the text "null".
-    		TorihikiCd=String.valueOf(h.obj);
+    		TorihikiCd=String.valueOf(holder.obj);
     	}
     	///////// 契約日
-    	else if(h.name.equals("Agreedt")){
-			Agreedt=(CDateRec)h.obj;
+    	else if(holder.name.equals("Agreedt")){
+			Agreedt=(CDateRec)holder.obj;
     	}
     	///////// 完成
-    	else if(h.name.equals("CompFlg")){
-			CompFlg=(Byte)h.obj;
+    	else if(holder.name.equals("CompFlg")){
+			CompFlg=(Byte)holder.obj;
     	}
     	///////// 請負額
-    	else if(h.name.equals("UkeoiGaku")){
-    		UkeoiGaku=(Long)h.obj;
+    	else if(holder.name.equals("UkeoiGaku")){
+    		UkeoiGaku=(Long)holder.obj;
     	}
     	///////// 予算額
-    	else if(h.name.equals("YosanGaku")){
-    		YosanGaku=(Long)h.obj;
+    	else if(holder.name.equals("YosanGaku")){
+    		YosanGaku=(Long)holder.obj;
     	}
     	else{
     		return false;

@@ -168,7 +168,7 @@ public class CShisanhyoItemMstRec extends CMstRec {
      * @see AcData.MstRec.CMstRec#onReadXmlContents(CmData.CXmlIO.CXmlHolder)
      */
     @Override
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder h) {
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
         // Every element is reported as consumed, and nothing is stored.
         return true;
     }
@@ -185,7 +185,7 @@ public class CShisanhyoItemMstRec extends CMstRec {
      * @see AcData.MstRec.CMstRec#writeXmlContents(java.io.Writer)
      */
     @Override
-    public boolean writeXmlContents(Writer w) throws CAcException {
+    public boolean writeXmlContents(Writer writer) throws CAcException {
         return true;
     }
 

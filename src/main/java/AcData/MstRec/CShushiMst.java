@@ -72,44 +72,44 @@ public class CShushiMst extends CMstRec {
 	}
 
 	// XMLへの出力
-	public boolean writeXmlContents(Writer w) throws CAcException {
-		if(!super.writeXmlContents(w))
+	public boolean writeXmlContents(Writer writer) throws CAcException {
+		if(!super.writeXmlContents(writer))
 			return false;
 		// 期
-        writeXml(w,"Period",Period);
+        writeXml(writer,"Period",Period);
         if(ShushiItems != null) {
 	        for(int idxRc=0; idxRc<ShushiItems.length; idxRc++) {
-	        	writeXml(w,"ShushiItem",ShushiItems[idxRc]);
+	        	writeXml(writer,"ShushiItem",ShushiItems[idxRc]);
 	        }
         }
         if(ShushiKamokuRecs != null) {
         	for(int idxRc=0; idxRc<ShushiKamokuRecs.length; idxRc++) {
-        		writeXml(w,"ShushiKamokuRec",ShushiKamokuRecs[idxRc]);
+        		writeXml(writer,"ShushiKamokuRec",ShushiKamokuRecs[idxRc]);
         	}
         }
 		return true;
 	}
 
 	// XMLからの入力
-	public boolean onReadXmlContents( CXmlIO.CXmlHolder h ) {
-    	if(super.onReadXmlContents(h))
+	public boolean onReadXmlContents( CXmlIO.CXmlHolder holder ) {
+    	if(super.onReadXmlContents(holder))
     		return true;
-		if(h.name.equals("Period")) {
+		if(holder.name.equals("Period")) {
 			// Parsing from toString accepts both Integer and String values. Non-numeric text
 			// throws NumberFormatException.
-			Period = Integer.parseInt(h.obj.toString());
-		} else if(h.name.equals("ShushiItem")) {
+			Period = Integer.parseInt(holder.obj.toString());
+		} else if(holder.name.equals("ShushiItem")) {
 			// The vector is created on demand, so a read with no ShushiItem elements leaves
 			// itemVec null.
 			if(itemVec == null) {
 				itemVec = new Vector();
 			}
-			itemVec.add((CShushiItem)h.obj);
-		} else if(h.name.equals("ShushiKamokuRec")) {
+			itemVec.add((CShushiItem)holder.obj);
+		} else if(holder.name.equals("ShushiKamokuRec")) {
 			if(kamokuVec == null) {
 				kamokuVec = new Vector();
 			}
-			kamokuVec.add((CShushiKamokuRec)h.obj);
+			kamokuVec.add((CShushiKamokuRec)holder.obj);
     	} else {
     		return false;
     	}

@@ -419,17 +419,17 @@ public class CTekiyoMst extends CMstRec
 	 * 構造体をXML出力する
 	 */
 	@Override
-	public boolean writeXmlContents(Writer wr) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(wr)) return false;
+		if (!super.writeXmlContents(writer)) return false;
 		
-		writeXml(wr, "KamokuKariID", KamokuKariID);
-		writeXml(wr, "KamokuKashiID", KamokuKashiID);
-		writeXml(wr, "TaioGamen", TaioGamen);
-		writeXml(wr, "HojoKariID", HojoKariID);
-		writeXml(wr, "HojoKashiID", HojoKashiID);
-		writeXml(wr, "SumBumonCD", SumBumonCD);
-		writeXml(wr, "PatternCD", PatternCD);
+		writeXml(writer, "KamokuKariID", KamokuKariID);
+		writeXml(writer, "KamokuKashiID", KamokuKashiID);
+		writeXml(writer, "TaioGamen", TaioGamen);
+		writeXml(writer, "HojoKariID", HojoKariID);
+		writeXml(writer, "HojoKashiID", HojoKashiID);
+		writeXml(writer, "SumBumonCD", SumBumonCD);
+		writeXml(writer, "PatternCD", PatternCD);
 	
 		return true;
 	}

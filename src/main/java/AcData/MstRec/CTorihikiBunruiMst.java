@@ -228,34 +228,34 @@ public class CTorihikiBunruiMst  extends CMstRec
      * 構造体をXML出力する
      */
     @Override
-    public boolean writeXmlContents(Writer wr) throws CAcException
+    public boolean writeXmlContents(Writer writer) throws CAcException
     {
 
-        if (!super.writeXmlContents(wr)) return false;
+        if (!super.writeXmlContents(writer)) return false;
 
 
-        writeXml(wr, "ShoriType",ShoriType);
-        writeXml(wr, "Taisho",Taisho);
+        writeXml(writer, "ShoriType",ShoriType);
+        writeXml(writer, "Taisho",Taisho);
         
         // Each entry is written under the same repeated tag, and reading appends them back in the
         // same order.
         for (int ii = 0; ii < Torihiki.size(); ++ii)
         {
-        	writeXml(wr, "Torihiki", (CEasyKamoku)Torihiki.get(ii));
+        	writeXml(writer, "Torihiki", (CEasyKamoku)Torihiki.get(ii));
         }
  
         for (int ii2 = 0; ii2 < Shushi.size(); ++ii2)
         {
-        	writeXml(wr, "Shushi", (CEasyKamoku)Shushi.get(ii2));
+        	writeXml(writer, "Shushi", (CEasyKamoku)Shushi.get(ii2));
         }
         
-        writeXml(wr, "NoDispComboFlg", NoDispComboFlg);
-        writeXml(wr, "TorihikiTitle", TorihikiTitle);
-        writeXml(wr, "ShushiTitle", ShushiTitle);
-        writeXml(wr, "KamokuTitle", KamokuTitle);
+        writeXml(writer, "NoDispComboFlg", NoDispComboFlg);
+        writeXml(writer, "TorihikiTitle", TorihikiTitle);
+        writeXml(writer, "ShushiTitle", ShushiTitle);
+        writeXml(writer, "KamokuTitle", KamokuTitle);
 
-        writeXml(wr, "TesuryoKamokuID", TesuryoKamokuID);
-        writeXml(wr, "TesuryoHojoKamokuID", TesuryoHojoKamokuID);
+        writeXml(writer, "TesuryoKamokuID", TesuryoKamokuID);
+        writeXml(writer, "TesuryoHojoKamokuID", TesuryoHojoKamokuID);
 
         return true;
     }

@@ -59,18 +59,18 @@ public class CTorihikiHanyoChohyoMst extends CMstRec
 	 *  マスタレコードの“構造体“をXML出力する
 	 */
 	@Override
-	public boolean writeXmlContents(Writer wr) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(wr)) return false;
+		if (!super.writeXmlContents(writer)) return false;
 		if(TorihikiHanyoChohyos!=null){
 			for(int i=0; i<TorihikiHanyoChohyos.length; i++){
 				// The last element is written under the "_end" tag, which tells the reader to
 				// build the array. For example, 3 reports give two "TorihikiHanyoChohyo" tags and
 				// one "TorihikiHanyoChohyo_end" tag.
 				if(i <TorihikiHanyoChohyos.length-1 ){
-					writeXml(wr, "TorihikiHanyoChohyo", TorihikiHanyoChohyos[i]);
+					writeXml(writer, "TorihikiHanyoChohyo", TorihikiHanyoChohyos[i]);
 				}else{
-					writeXml(wr, "TorihikiHanyoChohyo_end", TorihikiHanyoChohyos[i]);
+					writeXml(writer, "TorihikiHanyoChohyo_end", TorihikiHanyoChohyos[i]);
 				}
 			}
 		}

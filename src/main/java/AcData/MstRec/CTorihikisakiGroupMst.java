@@ -100,16 +100,16 @@ public class CTorihikisakiGroupMst  extends CMstRec
      * 構造体をXML出力する
      */
     @Override
-    public boolean writeXmlContents(Writer wr) throws CAcException
+    public boolean writeXmlContents(Writer writer) throws CAcException
     {
 
-        if (!super.writeXmlContents(wr)) return false;
+        if (!super.writeXmlContents(writer)) return false;
 
         int size = torihikisakiGroupKanren.size();
         for (int i = 0; i < size; i++)
         {
         	// Every entry uses the same tag, and reading appends them back in this order.
-        	writeXml(wr, "TorihikisakiGroupVec", (CTorihikisakiGroupKanrenMst)torihikisakiGroupKanren.get(i));
+        	writeXml(writer, "TorihikisakiGroupVec", (CTorihikisakiGroupKanrenMst)torihikisakiGroupKanren.get(i));
         }
         
         return true;

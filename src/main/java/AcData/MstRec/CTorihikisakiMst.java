@@ -131,58 +131,58 @@ public class CTorihikisakiMst extends CMstRec
         MotoHojokamokuKb = HojokamokuKb;
     }
 
-    public boolean writeXmlContents(Writer XmlWriter) throws CAcException
+    public boolean writeXmlContents(Writer writer) throws CAcException
     {
-        if (! super.writeXmlContents(XmlWriter))
+        if (! super.writeXmlContents(writer))
         {
             return false;
         }
-        writeXml(XmlWriter, "KamokuID", KamokuID);
-        writeXml(XmlWriter, "HojokamokuKb", HojokamokuKb);
-        writeXml(XmlWriter, "MotoKamokuID", MotoKamokuID);
-        writeXml(XmlWriter, "MotoHojokamokuKb", MotoHojokamokuKb);
+        writeXml(writer, "KamokuID", KamokuID);
+        writeXml(writer, "HojokamokuKb", HojokamokuKb);
+        writeXml(writer, "MotoKamokuID", MotoKamokuID);
+        writeXml(writer, "MotoHojokamokuKb", MotoHojokamokuKb);
         return true;
     }
 
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder SubTag)
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
     {
         boolean Handled;
-        if (super.onReadXmlContents(SubTag))
+        if (super.onReadXmlContents(holder))
         {
             Handled = true;
         }
         else
         {
             Handled = true;
-            if (SubTag.name.equals("KamokuID"))
+            if (holder.name.equals("KamokuID"))
             {
-                KamokuID = (String)SubTag.obj;
+                KamokuID = (String)holder.obj;
             }
-            else if (SubTag.name.equals("HojokamokuKb"))
+            else if (holder.name.equals("HojokamokuKb"))
             {
                 // A literal "null" text reads as true, not false.
-                if (SubTag.obj.equals("null"))
+                if (holder.obj.equals("null"))
                 {
                     HojokamokuKb = true;
                 }
                 else
                 {
-                    HojokamokuKb = ((Boolean)SubTag.obj).booleanValue();
+                    HojokamokuKb = ((Boolean)holder.obj).booleanValue();
                 }
             }
-            else if (SubTag.name.equals("MotoKamokuID"))
+            else if (holder.name.equals("MotoKamokuID"))
             {
-                MotoKamokuID = (String)SubTag.obj;
+                MotoKamokuID = (String)holder.obj;
             }
-            else if (SubTag.name.equals("MotoHojokamokuKb"))
+            else if (holder.name.equals("MotoHojokamokuKb"))
             {
-                if (SubTag.obj.equals("null"))
+                if (holder.obj.equals("null"))
                 {
                     MotoHojokamokuKb = true;
                 }
                 else
                 {
-                    MotoHojokamokuKb = ((Boolean)SubTag.obj).booleanValue();
+                    MotoHojokamokuKb = ((Boolean)holder.obj).booleanValue();
                 }
             }
             else

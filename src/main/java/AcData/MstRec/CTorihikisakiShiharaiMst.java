@@ -381,90 +381,90 @@ public class CTorihikisakiShiharaiMst extends CMstRec
         return true;
     }
 
-    public boolean writeXmlContents(Writer XmlWriter) throws CAcException
+    public boolean writeXmlContents(Writer writer) throws CAcException
     {
         // Writes none of this class's fields if the parent fails. The tag names must match those
         // read in onReadXmlContents.
-        if (! super.writeXmlContents(XmlWriter))
+        if (! super.writeXmlContents(writer))
         {
             return false;
         }
-        writeXml(XmlWriter, "TorihikisakiCd", TorihikisakiCd);
-        writeXml(XmlWriter, "MyBankCd", MyBankCd);
-        writeXml(XmlWriter, "ShiharaiShimeSight", ShiharaiShimeSight);
-        writeXml(XmlWriter, "ReciveBankCd", ReciveBankCd);
-        writeXml(XmlWriter, "ReciveKozaType", ReciveKozaType);
-        writeXml(XmlWriter, "ReciveKozaBango", ReciveKozaBango);
-        writeXml(XmlWriter, "ReciveKozaName", ReciveKozaName);
-        writeXml(XmlWriter, "ReciveKozaKana", ReciveKozaKana);
-        writeXml(XmlWriter, "TesuryoFutanKbn", TesuryoFutanKbn);
-        writeXml(XmlWriter, "ShiharaiWariai", ShiharaiWariai);
-        writeXml(XmlWriter, "CalendarCd", CalendarCd);
-        writeXml(XmlWriter, "HenkouKb", HenkouKb);
+        writeXml(writer, "TorihikisakiCd", TorihikisakiCd);
+        writeXml(writer, "MyBankCd", MyBankCd);
+        writeXml(writer, "ShiharaiShimeSight", ShiharaiShimeSight);
+        writeXml(writer, "ReciveBankCd", ReciveBankCd);
+        writeXml(writer, "ReciveKozaType", ReciveKozaType);
+        writeXml(writer, "ReciveKozaBango", ReciveKozaBango);
+        writeXml(writer, "ReciveKozaName", ReciveKozaName);
+        writeXml(writer, "ReciveKozaKana", ReciveKozaKana);
+        writeXml(writer, "TesuryoFutanKbn", TesuryoFutanKbn);
+        writeXml(writer, "ShiharaiWariai", ShiharaiWariai);
+        writeXml(writer, "CalendarCd", CalendarCd);
+        writeXml(writer, "HenkouKb", HenkouKb);
         return true;
     }
 
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder SubTag)
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
     {
         boolean Handled;
-        if (super.onReadXmlContents(SubTag))
+        if (super.onReadXmlContents(holder))
         {
             Handled = true;
         }
         else
         {
             Handled = true;
-            if (SubTag.name.equals("TorihikisakiCd"))
+            if (holder.name.equals("TorihikisakiCd"))
             {
                 // A null value throws here.
-                TorihikisakiCd = SubTag.obj.toString();
+                TorihikisakiCd = holder.obj.toString();
             }
-            else if (SubTag.name.equals("MyBankCd"))
+            else if (holder.name.equals("MyBankCd"))
             {
-                MyBankCd = SubTag.obj.toString();
+                MyBankCd = holder.obj.toString();
             }
-            else if (SubTag.name.equals("ShiharaiShimeSight"))
+            else if (holder.name.equals("ShiharaiShimeSight"))
             {
                 // Takes the holder's instance as is and replaces the current sight object.
-                ShiharaiShimeSight = (CShimeSight)SubTag.obj;
+                ShiharaiShimeSight = (CShimeSight)holder.obj;
             }
-            else if (SubTag.name.equals("ReciveBankCd"))
+            else if (holder.name.equals("ReciveBankCd"))
             {
-                ReciveBankCd = SubTag.obj.toString();
+                ReciveBankCd = holder.obj.toString();
             }
-            else if (SubTag.name.equals("ReciveKozaType"))
+            else if (holder.name.equals("ReciveKozaType"))
             {
                 // The holder must supply a Byte; a null value throws NullPointerException when
                 // unboxed.
-                ReciveKozaType = (Byte)SubTag.obj;
+                ReciveKozaType = (Byte)holder.obj;
             }
-            else if (SubTag.name.equals("ReciveKozaBango"))
+            else if (holder.name.equals("ReciveKozaBango"))
             {
-                ReciveKozaBango = SubTag.obj.toString();
+                ReciveKozaBango = holder.obj.toString();
             }
-            else if (SubTag.name.equals("ReciveKozaName"))
+            else if (holder.name.equals("ReciveKozaName"))
             {
-                ReciveKozaName = SubTag.obj.toString();
+                ReciveKozaName = holder.obj.toString();
             }
-            else if (SubTag.name.equals("ReciveKozaKana"))
+            else if (holder.name.equals("ReciveKozaKana"))
             {
-                ReciveKozaKana = SubTag.obj.toString();
+                ReciveKozaKana = holder.obj.toString();
             }
-            else if (SubTag.name.equals("TesuryoFutanKbn"))
+            else if (holder.name.equals("TesuryoFutanKbn"))
             {
-                TesuryoFutanKbn = (Byte)SubTag.obj;
+                TesuryoFutanKbn = (Byte)holder.obj;
             }
-            else if (SubTag.name.equals("ShiharaiWariai"))
+            else if (holder.name.equals("ShiharaiWariai"))
             {
-                ShiharaiWariai = (Integer)SubTag.obj;
+                ShiharaiWariai = (Integer)holder.obj;
             }
-            else if (SubTag.name.equals("CalendarCd"))
+            else if (holder.name.equals("CalendarCd"))
             {
-                CalendarCd = SubTag.obj.toString();
+                CalendarCd = holder.obj.toString();
             }
-            else if (SubTag.name.equals("HenkouKb"))
+            else if (holder.name.equals("HenkouKb"))
             {
-                HenkouKb = (Byte)SubTag.obj;
+                HenkouKb = (Byte)holder.obj;
             }
             else
             {

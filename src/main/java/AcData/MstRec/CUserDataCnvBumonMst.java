@@ -121,46 +121,46 @@ public class CUserDataCnvBumonMst extends CMstRec
         }
     }
 
-    public boolean writeXmlContents(Writer XmlWriter) throws CAcException
+    public boolean writeXmlContents(Writer writer) throws CAcException
     {
-        if (! super.writeXmlContents(XmlWriter))
+        if (! super.writeXmlContents(writer))
         {
             return false;
         }
         // These tag names must match those read in onReadXmlContents.
-        writeXml(XmlWriter, "UserDataFormatId", UserDataFormatId);
-        writeXml(XmlWriter, "SourceCd", SourceCd);
-        writeXml(XmlWriter, "TargetCd", TargetCd);
-        writeXml(XmlWriter, "Hyojijun", Hyojijun);
+        writeXml(writer, "UserDataFormatId", UserDataFormatId);
+        writeXml(writer, "SourceCd", SourceCd);
+        writeXml(writer, "TargetCd", TargetCd);
+        writeXml(writer, "Hyojijun", Hyojijun);
         return true;
     }
 
-    public boolean onReadXmlContents(CXmlIO.CXmlHolder SubTag)
+    public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
     {
         boolean Handled;
-        if (super.onReadXmlContents(SubTag))
+        if (super.onReadXmlContents(holder))
         {
             Handled = true;
         }
         else
         {
             Handled = true;
-            if (SubTag.name.equals("UserDataFormatId"))
+            if (holder.name.equals("UserDataFormatId"))
             {
                 // The holder must supply an Integer; a null value throws when unboxed.
-                UserDataFormatId = (Integer)SubTag.obj;
+                UserDataFormatId = (Integer)holder.obj;
             }
-            else if (SubTag.name.equals("SourceCd"))
+            else if (holder.name.equals("SourceCd"))
             {
-                SourceCd = (String)SubTag.obj;
+                SourceCd = (String)holder.obj;
             }
-            else if (SubTag.name.equals("TargetCd"))
+            else if (holder.name.equals("TargetCd"))
             {
-                TargetCd = (String)SubTag.obj;
+                TargetCd = (String)holder.obj;
             }
-            else if (SubTag.name.equals("Hyojijun"))
+            else if (holder.name.equals("Hyojijun"))
             {
-                Hyojijun = (Integer)SubTag.obj;
+                Hyojijun = (Integer)holder.obj;
             }
             else
             {

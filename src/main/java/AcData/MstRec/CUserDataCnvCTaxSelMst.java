@@ -91,17 +91,17 @@ public class CUserDataCnvCTaxSelMst extends CMstRec
 	/**************************************************************************
 	 * 	XML書き込み
 	 **************************************************************************/
-	public boolean writeXmlContents(Writer w) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
 		// If the base fields fail to write, this class's fields are skipped. Tag names must match
 		// those read in onReadXmlContents.
-		if (!super.writeXmlContents(w)) {
+		if (!super.writeXmlContents(writer)) {
 			return false;
 		}
-        writeXml(w, "UserDataFormatId", UserDataFormatId);
-        writeXml(w, "SourceCd", SourceCd);
-        writeXml(w, "TargetCd", TargetCd);
-        writeXml(w, "Hyojijun", Hyojijun);
+        writeXml(writer, "UserDataFormatId", UserDataFormatId);
+        writeXml(writer, "SourceCd", SourceCd);
+        writeXml(writer, "TargetCd", TargetCd);
+        writeXml(writer, "Hyojijun", Hyojijun);
 
 		return true;
     }

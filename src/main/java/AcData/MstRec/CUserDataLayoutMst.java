@@ -56,18 +56,18 @@ public class CUserDataLayoutMst extends CMstRec
 	/**************************************************************************
 	 * 	XML書き込み
 	 **************************************************************************/
-	public boolean writeXmlContents(Writer w) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
 		// This class's fields are written only after the base fields succeed. Tag names must match
 		// those read in onReadXmlContents.
-		if (!super.writeXmlContents(w)) {
+		if (!super.writeXmlContents(writer)) {
 			return false;
 		}
-        writeXml(w, "UserDataFormatId", UserDataFormatId);
-        writeXml(w, "ItemNum", ItemNum);
-        writeXml(w, "ItemMei", ItemMei);
-        writeXml(w, "HyojyunItemNum", HyojyunItemNum);
-        writeXml(w, "ConcatenateNum", ConcatenateNum);
+        writeXml(writer, "UserDataFormatId", UserDataFormatId);
+        writeXml(writer, "ItemNum", ItemNum);
+        writeXml(writer, "ItemMei", ItemMei);
+        writeXml(writer, "HyojyunItemNum", HyojyunItemNum);
+        writeXml(writer, "ConcatenateNum", ConcatenateNum);
 
 		return true;
     }

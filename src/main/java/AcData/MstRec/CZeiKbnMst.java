@@ -152,22 +152,22 @@ public class CZeiKbnMst extends CMstRec
 
 	/**
 	 * オブジェクト内容をXMLに出力する。<br>
-	 * @param	osw		出力先となるストリームライター。
+	 * @param	writer		出力先となるストリームライター。
 	 */
-	public boolean writeXmlContents(Writer osw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
 		//CMstRecのフィールド
-		if (!super.writeXmlContents(osw))
+		if (!super.writeXmlContents(writer))
 		{
 			return(false);
 		}
 
 		//自分で持っているフィールド
-		writeXml(osw, "Hyoji", this.Hyoji);
-		writeXml(osw, "orgHyojijun", this.orgHyojijun);
-		writeXml(osw, "JigyoKbn", this.JigyoKbn);
-		writeXml(osw, "Zeiritu", this.Zeiritu);
-		writeXml(osw, "ShukeiNo",this.ShukeiNo);
+		writeXml(writer, "Hyoji", this.Hyoji);
+		writeXml(writer, "orgHyojijun", this.orgHyojijun);
+		writeXml(writer, "JigyoKbn", this.JigyoKbn);
+		writeXml(writer, "Zeiritu", this.Zeiritu);
+		writeXml(writer, "ShukeiNo",this.ShukeiNo);
 
 		return(true);
 

@@ -85,23 +85,23 @@ public class CSelBumonIgnore extends CSelElement
     return 0;
   }
   
-	public boolean writeXmlContents(Writer osw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(osw)) { return false; }
-		writeXml(osw, "BumonIgnore", this.IgnoreFlag);
+		if (!super.writeXmlContents(writer)) { return false; }
+		writeXml(writer, "BumonIgnore", this.IgnoreFlag);
 
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder hld)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if (super.onReadXmlContents(hld)){ return true; }
+		if (super.onReadXmlContents(holder)){ return true; }
 
-		if (hld.name.equals("BumonIgnore"))
+		if (holder.name.equals("BumonIgnore"))
 		{	
 			// The value is parsed from its text, so the holder may carry any type whose toString
 			// is an integer. Otherwise NumberFormatException is thrown.
-			this.IgnoreFlag = Integer.parseInt(hld.obj.toString());
+			this.IgnoreFlag = Integer.parseInt(holder.obj.toString());
 		}
 		else
 		{

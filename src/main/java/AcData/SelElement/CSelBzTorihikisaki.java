@@ -81,15 +81,15 @@ public class CSelBzTorihikisaki extends CSelRange2
 	}
 	/**
 	 * オブジェクト内容をXMLに出力する。<br>
-	 * @param	osw		出力先となるストリームライター。
+	 * @param	writer		出力先となるストリームライター。
 	 */
-	public boolean writeXmlContents(Writer osw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(osw)) { return false; }
+		if (!super.writeXmlContents(writer)) { return false; }
 		// Unset bounds are left out of the XML, not written as empty.
-		if (this.StObj != null) writeXml(osw, "StObj", this.StObj.toString());
-		if (this.EnObj != null) writeXml(osw, "EnObj", this.EnObj.toString());
-		writeXml(osw, "withSonota", this.withSonota);
+		if (this.StObj != null) writeXml(writer, "StObj", this.StObj.toString());
+		if (this.EnObj != null) writeXml(writer, "EnObj", this.EnObj.toString());
+		writeXml(writer, "withSonota", this.withSonota);
 
 		return true;
 	}

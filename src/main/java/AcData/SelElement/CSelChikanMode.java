@@ -43,18 +43,18 @@ public class CSelChikanMode extends CSelElement
 		return(0);
 	}
  
-	public boolean writeXmlContents(Writer osw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(osw)) {return false;}
-		writeXml(osw, "IsChikanMode", this.IsChikanMode);
+		if (!super.writeXmlContents(writer)) {return false;}
+		writeXml(writer, "IsChikanMode", this.IsChikanMode);
 		return true;
 	}
 	
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder hld)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if (super.onReadXmlContents(hld)) { return(true); }
+		if (super.onReadXmlContents(holder)) { return(true); }
 		// holder.obj must be a Boolean, or a ClassCastException is thrown.
-		if (hld.name.equals("IsChikanMode")) this.IsChikanMode = ((Boolean)hld.obj).booleanValue();
+		if (holder.name.equals("IsChikanMode")) this.IsChikanMode = ((Boolean)holder.obj).booleanValue();
 		else return(false);
 		return(true);
 	}

@@ -70,21 +70,21 @@ public class CSelDelFlg extends CSelElement
 		return(0);
 	}
 
-	public boolean writeXmlContents(Writer osw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(osw)){return false;}
-		writeXml(osw, "DelflgKbn", this.DelflgKbn);
+		if (!super.writeXmlContents(writer)){return false;}
+		writeXml(writer, "DelflgKbn", this.DelflgKbn);
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder hld)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if (super.onReadXmlContents(hld)){return true;}
-		if (hld.name.equals("DelflgKbn"))
+		if (super.onReadXmlContents(holder)){return true;}
+		if (holder.name.equals("DelflgKbn"))
 		{
 			// The code is parsed from its text, and a non-numeric value throws
 			// NumberFormatException.
-			this.DelflgKbn = Integer.parseInt(hld.obj.toString());
+			this.DelflgKbn = Integer.parseInt(holder.obj.toString());
 		}
 		else
 		{

@@ -119,12 +119,12 @@ public class CSelDenNo extends CSelRange
 	/**
 	 * @see CSelElement#writeXmlContents(Writer)
 	 */
-	public boolean writeXmlContents(Writer osw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(osw)) { return(false); }
-		if (this.StObj != null) { writeXml(osw, "StObj", Long.parseLong(this.StObj.toString())); }
+		if (!super.writeXmlContents(writer)) { return(false); }
+		if (this.StObj != null) { writeXml(writer, "StObj", Long.parseLong(this.StObj.toString())); }
 		// The stored exclusive end is written, that is end + 1, not the value that getEnd returns.
-		if (this.EnObj != null) { writeXml(osw, "EnObj", Long.parseLong(this.EnObj.toString())); }
+		if (this.EnObj != null) { writeXml(writer, "EnObj", Long.parseLong(this.EnObj.toString())); }
 		return (true);
 	}
 }

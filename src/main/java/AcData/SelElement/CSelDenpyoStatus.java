@@ -135,10 +135,10 @@ public class CSelDenpyoStatus extends CSelElement
 	/**
 	 * @see CSelElement#writeXmlContents(Writer)
 	 */
-	public boolean writeXmlContents(Writer osw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(osw)) { return false; }
-		writeXml(osw, "DenpyoStatus", this.DenpyoStatus);
+		if (!super.writeXmlContents(writer)) { return false; }
+		writeXml(writer, "DenpyoStatus", this.DenpyoStatus);
 
 		return true;
 	}
@@ -146,13 +146,13 @@ public class CSelDenpyoStatus extends CSelElement
 	/**
 	 * @see CSelElement#onReadXmlContents(CXmlIO.CXmlHolder)
 	 */
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder hld)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if (super.onReadXmlContents(hld)){ return true; }
-		if (hld.name.equals("DenpyoStatus"))
+		if (super.onReadXmlContents(holder)){ return true; }
+		if (holder.name.equals("DenpyoStatus"))
 		{
 			// Any int is accepted as is. Only the lowest three bits affect the SQL.
-			this.DenpyoStatus = Integer.parseInt(hld.obj.toString());
+			this.DenpyoStatus = Integer.parseInt(holder.obj.toString());
 			return true;
 		}
 		return false;

@@ -61,19 +61,19 @@ public class CSelDenpyocd extends CSelEnum
 		return(0);
 	}
 
-	public boolean writeXmlContents(Writer osw) throws CAcException
+	public boolean writeXmlContents(Writer writer) throws CAcException
 	{
-		if (!super.writeXmlContents(osw)) { return false; }
-		writeXml(osw, "DenpyoCD", this.DenpyoCD);
+		if (!super.writeXmlContents(writer)) { return false; }
+		writeXml(writer, "DenpyoCD", this.DenpyoCD);
 		return true;
 	}
 
-	public boolean onReadXmlContents(CXmlIO.CXmlHolder hld)
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		if (super.onReadXmlContents(hld)){ return true; }
-		if (hld.name.equals("DenpyoCD"))
+		if (super.onReadXmlContents(holder)){ return true; }
+		if (holder.name.equals("DenpyoCD"))
 		{
-			this.DenpyoCD = Long.parseLong(hld.obj.toString());
+			this.DenpyoCD = Long.parseLong(holder.obj.toString());
 			return true;
 		}
 		return false;
