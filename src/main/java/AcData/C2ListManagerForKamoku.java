@@ -580,9 +580,9 @@ implements Comparable
 
 		}
 
-		public void setParentID(String parentId)
+		public void setParentID(String parentID)
 		{
-			Kamoku.setParentID(parentId);
+			Kamoku.setParentID(parentID);
 		}
 
 

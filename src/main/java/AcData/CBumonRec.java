@@ -41,8 +41,8 @@ public class CBumonRec extends CRefTreeRec {
 		// Only input-target departments count as leaves, whatever children they have.
 		return NyuryokuTaisho;
 	}
-	public void setParentID(String newParentID) {
-		ParentID = newParentID;
+	public void setParentID(String parentID) {
+		ParentID = parentID;
 	}
 
 	/**

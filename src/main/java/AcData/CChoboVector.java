@@ -17,23 +17,23 @@ public class CChoboVector extends CAcVector {
 
 	public void clear() { super.clear(); MyMap = null; }
 
-	public synchronized boolean addAllTop(Vector srcVec) {
+	public synchronized boolean addAllTop(Vector vec) {
 		boolean rval;
 		int si, cnt;
 		CChoboLineArray.ChoboHolder ch;
-		si = srcVec.size();
+		si = vec.size();
 		if (MyMap == null)
 			MyMap = new HashMap();
 		// This walks from the last row to the first. When two rows share a map key, the row nearer
 		// the top is put last and so is the one kept.
 		for( cnt = si - 1; cnt >= 0 ; cnt --) {
-			ch = (CChoboLineArray.ChoboHolder)srcVec.get(cnt);
+			ch = (CChoboLineArray.ChoboHolder)vec.get(cnt);
 			if(ch.getStatus() == 2) { //保存チェック、クローン作成
 				MyMap.put(ch.getMapKey(), ch.clone());
 			}
 		}
 		// The snapshot is taken before the rows are handed to the parent's addAllTop.
-		rval = super.addAllTop(srcVec);
+		rval = super.addAllTop(vec);
 		return rval;
 	}
 

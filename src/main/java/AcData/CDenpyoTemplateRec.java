@@ -339,12 +339,12 @@ public class CDenpyoTemplateRec extends CRefRec {
 	/**
 	 * (Mode1)番号(14)／(Mode3)カナ(14)、表示名称(40)、分類(20)、集計部門(14)、行数(6)、定期(8)、作成状態(8)
 	 */
-	public String customizedDispString(int iMode) {             //Number + HyojiMeisho + BunruiMeisho + SumBumonMeisho + MeisaiGyosu + TeikiKbMeisho + TeikiSakuseiStatus
+	public String customizedDispString(int mode) {             //Number + HyojiMeisho + BunruiMeisho + SumBumonMeisho + MeisaiGyosu + TeikiKbMeisho + TeikiSakuseiStatus
 			//	Create left partial string first
 		String leftPart = null;
 		// Only modes 1 and 3 get a key column. Any other mode falls back to
 		// "HyojiMeisho[NumberKey]" padded to 56.
-		switch (iMode) {
+		switch (mode) {
 		case 1:
 			leftPart = Format(NumberKey,14);
 			break;

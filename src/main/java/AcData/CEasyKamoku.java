@@ -137,7 +137,7 @@ public class CEasyKamoku extends CRefRec implements Serializable, Cloneable {
 	}
 	
 	// 比較用 
-	public int compareTo(Object obj, int order){
+	public int compareTo(Object obj, int kind){
 		// The order argument is ignored.
 		return (obj instanceof CRefRec) ?
 				HyojiMeisho.compareTo(((CRefRec)obj).HyojiMeisho)

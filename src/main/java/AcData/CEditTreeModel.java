@@ -59,16 +59,16 @@ public class CEditTreeModel extends CAbsRefTree {
     public void removeTreeModelListener(TreeModelListener l) {
         VecTreeModelListeners.removeElement(l);
     }
-    public TreePath getPathToRoot(Object aNode) {
-        return new TreePath(getNodesToRoot(aNode));
+    public TreePath getPathToRoot(Object node) {
+        return new TreePath(getNodesToRoot(node));
     }
-    public Object getParent(Object child) {
-        return Nodes.getParent(child);
+    public Object getParent(Object node) {
+        return Nodes.getParent(node);
     }
-    public Vector getChilds(Object parent) {
+    public Vector getChilds(Object node) {
         return null;
     }
-    public boolean isSelectTaishoNode(Object target) {
+    public boolean isSelectTaishoNode(Object node) {
         return true;
     }
     private Object[] getNodesToRoot(Object aNode) {

@@ -24,8 +24,8 @@ public class CEjbAcActionDirect extends CEjbAcAction {
 /**
  * CAcException を外側に throw
  */
-    public CActionInfo execute(int execMode, CActionCommand actionCommand)  throws CAcException {
-        CActionInfo actionInfo = super.execute(execMode, actionCommand);
+    public CActionInfo execute(int execMode, CActionCommand command)  throws CAcException {
+        CActionInfo actionInfo = super.execute(execMode, command);
         // An exception carried in the result is thrown, and a null result is returned as is.
         if ( actionInfo!=null && actionInfo.AcException!=null ) { //AcException が返ってきてる時
             throw actionInfo.AcException;

@@ -480,7 +480,7 @@ public class CFlatKamokuTree extends CAbsRefTree {
  		return vect ;
  	}
 
-	public boolean isSelectTaishoNode(Object rec) {
+	public boolean isSelectTaishoNode(Object node) {
 		// Every node counts as selectable.
 		return true ;
 	}

@@ -48,21 +48,21 @@ public class CHojokamokuArray extends CRefArray
 		MyArray.add(rec);
 	}
 
-	public void add(int idx, CRefRec rec)
+	public void add(int index, CRefRec rec)
 	{
 		// Any index at or past the wrapped end appends, so the new record lands just before
 		// Sonota.
-		if(idx >= MyArray.size())
+		if(index >= MyArray.size())
 			MyArray.add(rec);
 		else
-			MyArray.add(idx, rec);
+			MyArray.add(index, rec);
 	}
 
-	public CRefRec get(int pos)
+	public CRefRec get(int index)
 	{
-		if(pos == MyArray.size())
+		if(index == MyArray.size())
 			return SonotaHojoRec;
-		return MyArray.get(pos);
+		return MyArray.get(index);
 	}
 
 	public CRefRec get(String id)
@@ -75,9 +75,9 @@ public class CHojokamokuArray extends CRefArray
 	/**
 	 * Passed straight to the wrapped array; the Sonota slot cannot be replaced.
 	 */
-	public void set(int pos, CRefRec rec)
+	public void set(int index, CRefRec rec)
 	{
-		MyArray.set(pos, rec);
+		MyArray.set(index, rec);
 	}
 
 	public void update(int index)
@@ -85,18 +85,18 @@ public class CHojokamokuArray extends CRefArray
 		MyArray.update(index);
 	}
 
-	public CRefRec remove(int pos)
+	public CRefRec remove(int index)
 	{
 		// Passed straight to the wrapped array; the Sonota slot cannot be removed.
-		return MyArray.remove(pos);
+		return MyArray.remove(index);
 	}
 
-	public int indexOf(Object rec)
+	public int indexOf(Object obj)
 	{
-		// rec must be non-null. Sonota is matched by equals before searching the wrapped array.
-		if(rec.equals(SonotaHojoRec))
+		// obj must be non-null. Sonota is matched by equals before searching the wrapped array.
+		if(obj.equals(SonotaHojoRec))
 			return size() - 1;
-		return MyArray.indexOf(rec);
+		return MyArray.indexOf(obj);
 	}
 
 	public Object[] toArray()

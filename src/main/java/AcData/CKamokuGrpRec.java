@@ -36,8 +36,8 @@ public class CKamokuGrpRec extends CRefTreeRec {
 	}
 
 	@Override
-	public void setParentID(String id) {
-		ParentID = id;
+	public void setParentID(String parentID) {
+		ParentID = parentID;
 	}
 
 	/**

@@ -42,11 +42,11 @@ CKamokuRec	extends	CRefTreeRec
 	 * Returns 0 when the date is null or falls in no fiscal year. Otherwise it returns the canUse
 	 * result for the fiscal year that holds the date.
 	 */
-	public	int	canUseInRange(CDateRec rec){
-		if(rec == null)
+	public	int	canUseInRange(CDateRec date){
+		if(date == null)
 			return	0;
 
-		CAcNendo	acNendo = CAcNendoInfo.getAcNendoInfo().getAcNendo(rec);
+		CAcNendo	acNendo = CAcNendoInfo.getAcNendoInfo().getAcNendo(date);
 		if(acNendo == null)
 			return	0;
 
@@ -240,12 +240,12 @@ CKamokuRec	extends	CRefTreeRec
         return  false;
     }
 
-	public int	 compareTo(	Object	obj,	int	flag){
+	public int	 compareTo(	Object	obj,	int	kind){
 		// Only the low byte picks the sort key, and bit 0x100 reverses the result. For example,
 		// 0x107 sorts by group, descending.
-		switch(flag & 0xff){
+		switch(kind & 0xff){
 		default:
-			return	super.compareTo(obj, flag);
+			return	super.compareTo(obj, kind);
 
 		case	BYGROUP:
 			{
@@ -257,7 +257,7 @@ CKamokuRec	extends	CRefTreeRec
 					cmp = KamokuGrpID.compareTo(obj.toString());
 
 				//	0x100 : 逆順
-				return(	(flag & 0x100) == 0
+				return(	(kind & 0x100) == 0
 							?	cmp
 							:	-(cmp));
 			}

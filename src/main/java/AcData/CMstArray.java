@@ -109,45 +109,45 @@ public class CMstArray extends CCmMstArray {
 
 	/** 初期化時に電文をうけとったときの処理. */
 	@Override
-	protected CCmMstRec afterReceive(CCmMstRec compRec) throws CAcException {
+	protected CCmMstRec afterReceive(CCmMstRec rec) throws CAcException {
 
 		// A null reply is turned into a new record (Status 3) only for these master types. Any
 		// other type throws.
-		if(compRec == null){
+		if(rec == null){
 			if      (MstType == 9230){			// 決算注記マスタ
-				compRec = new CKessanChukiMst();
-				compRec.Status = 3;
-				compRec.ID = BasicIDstr;
-				((CKessanChukiMst)compRec).PlNote = "";
-				((CKessanChukiMst)compRec).BsNote = "";
+				rec = new CKessanChukiMst();
+				rec.Status = 3;
+				rec.ID = BasicIDstr;
+				((CKessanChukiMst)rec).PlNote = "";
+				((CKessanChukiMst)rec).BsNote = "";
 			}
 			else if(MstType == 17466){			// 固定資産管理マスタ
-				compRec = new CKoteishisanKanriMst();
-				compRec.Status = 3;
+				rec = new CKoteishisanKanriMst();
+				rec.Status = 3;
 			}
 			else if(MstType == 1087){			// 配賦マスタ
-				compRec = new CHaifuMst();
-				compRec.Status = 3;
+				rec = new CHaifuMst();
+				rec.Status = 3;
 			}
 			else if(MstType == 66633){			// 支払科目マスタ
-				compRec = new CShiharaiKamokuMst();
-				compRec.Status = 3;
+				rec = new CShiharaiKamokuMst();
+				rec.Status = 3;
 			}
 			else if(MstType == 17523){			// 決算診断科目マスタ
-				compRec = new CKessanShindanKamokuMst();
-				compRec.Status = 3;
+				rec = new CKessanShindanKamokuMst();
+				rec.Status = 3;
 			}
 			else {
 				throw catchException(4194339, null, "afterReceive");
 			}
 		}
 
-		if(compRec instanceof CMstRec){
-			((CMstRec)compRec).setup(Nendo);
+		if(rec instanceof CMstRec){
+			((CMstRec)rec).setup(Nendo);
 		}
 
 		// The record is set up with the current year before validation.
-		if(isValidMstRec(compRec)) return compRec;
+		if(isValidMstRec(rec)) return rec;
 		else return null;
 	}
 
@@ -163,13 +163,13 @@ public class CMstArray extends CCmMstArray {
 	* 電文を送る前の処理.
 	**/
 	@Override
-	protected void beforeSend(CCmMstRec compRec){
+	protected void beforeSend(CCmMstRec rec){
 		// 変換処理の場合は処理をさせない
 		if(!IsMstConvert){
 			// Recomputes the validity period against the current year before sending.
-			if(compRec instanceof CMstRec){
+			if(rec instanceof CMstRec){
 				// 年度の変更を反映するための処理（新しい年度とか）
-				((CMstRec)compRec).YukoKikan = ((CMstRec)compRec).getYukoKikan(Nendo);
+				((CMstRec)rec).YukoKikan = ((CMstRec)rec).getYukoKikan(Nendo);
 			}
 		}
 	}
@@ -178,23 +178,23 @@ public class CMstArray extends CCmMstArray {
 	* 電文を受け取った後の処理.
 	**/
 	@Override
-	protected void afterSend(CCmMstRec compRec){
+	protected void afterSend(CCmMstRec rec){
 		//status = 5 => delete	配列からレコードの削除
-		if (compRec.getStatus() == 5){
+		if (rec.getStatus() == 5){
 			// The blank check runs before the status 3 check, so a blank new record is never
 			// added.
-			removeArray(compRec);
+			removeArray(rec);
 		}
-		else if (compRec.isBlank() || compRec.getStatus() == 2){
+		else if (rec.isBlank() || rec.getStatus() == 2){
 			// 空レコード、status = 2 の場合は何もしない
 		}
 		//status = 3 => new	配列への追加
-		else if (compRec.getStatus() == 3){
-			addArray(compRec);
+		else if (rec.getStatus() == 3){
+			addArray(rec);
 		}
 		//status = 4 => up	現データの変更
 		else {
-			updateArray(compRec);
+			updateArray(rec);
 		}
 	}
 

@@ -271,13 +271,13 @@ public class CRefHojokamokuTree extends CRefTree {
 	 * @return 親ノードのオブジェクト
 	 */
 	@Override
-	public Object getParent(Object child){
-		if(child instanceof CKamokuGrpRec)return crefKamokuTree.getParent(child);
-		if(child instanceof CKamokuRec)return crefKamokuTree.getParent(child);
+	public Object getParent(Object node){
+		if(node instanceof CKamokuGrpRec)return crefKamokuTree.getParent(node);
+		if(node instanceof CKamokuRec)return crefKamokuTree.getParent(node);
 		
 		// Here the child is a sub-account; its account is found by a linear scan matching parentID
 		// against account IDs.
-		String parentID = ((ITreeNode)child).getParentID();
+		String parentID = ((ITreeNode)node).getParentID();
 		if (parentID == null) return null;
 
 		CRefArray kmkArray;
@@ -305,24 +305,24 @@ public class CRefHojokamokuTree extends CRefTree {
 	 * @return 子孫ノードを格納したVector
 	 */
 	@Override
-	public Vector getChilds(Object rec){
+	public Vector getChilds(Object node){
 		// Descendants are collected depth-first: each matching child is followed directly by its
 		// own descendants.
 		Vector childs = new Vector();
 
 		// 補助科目ノードの場合 → 子なし
-		if(rec instanceof CHojokamokuRec)
+		if(node instanceof CHojokamokuRec)
 			return childs;
 			
 		int count = 0;
 		CRefArray subArray = null;
 		// 科目ノードの場合 → 補助科目を情報源とする
-		if(rec instanceof CKamokuRec){
-			subArray = getHojoArray((CKamokuRec)rec);
+		if(node instanceof CKamokuRec){
+			subArray = getHojoArray((CKamokuRec)node);
 			if(subArray == null) return childs;
 			count = subArray.size();
 		}
-		else if(((CKamokuGrpRec)rec).HasKamoku){// 配下に科目を持つ科目グループ
+		else if(((CKamokuGrpRec)node).HasKamoku){// 配下に科目を持つ科目グループ
 			if(crefKamokuTree.Array == null) return childs;
 			count = crefKamokuTree.Array.size();
 			subArray = crefKamokuTree.Array;
@@ -333,7 +333,7 @@ public class CRefHojokamokuTree extends CRefTree {
 			subArray = crefKamokuTree.RefArray;
 		}
 		
-		String key = ((ITreeNode)rec).getMyID();
+		String key = ((ITreeNode)node).getMyID();
 		
 		for(int i=0 ; i < count ; i++){
 			CRefRec child = subArray.get(i);

@@ -247,13 +247,13 @@ public class CRefKamokuTree extends CRefTree
 	}
 
     @Override
-	public Object getParent(Object child) {
-		if (child == null) return null;
+	public Object getParent(Object node) {
+		if (node == null) return null;
 
-		if (child instanceof CKamokuGrpRec)
-			return super.getParent(child);
+		if (node instanceof CKamokuGrpRec)
+			return super.getParent(node);
 
-		String id = ((ITreeNode)child).getParentID();
+		String id = ((ITreeNode)node).getParentID();
 		if (id == null) {
 			return null;
 		} else {
@@ -400,15 +400,15 @@ public class CRefKamokuTree extends CRefTree
 
 	// 子ノードリスト取得
 	@Override
-	public Vector getChilds(Object parent)
+	public Vector getChilds(Object node)
 	{
 		Vector	cnds = new Vector();
-		if (parent instanceof CKamokuRec)	// 科目の場合
+		if (node instanceof CKamokuRec)	// 科目の場合
 			return cnds;
 		
 		CRefArray ta;
 		int	size;
-		if (((CKamokuGrpRec)parent).HasKamoku) {
+		if (((CKamokuGrpRec)node).HasKamoku) {
 			size = Array.size();
 			ta = Array;
 		}
@@ -416,7 +416,7 @@ public class CRefKamokuTree extends CRefTree
 			size = RefArray.size();
 			ta = RefArray;
 		}
-		String	id = ((ITreeNode)parent).getMyID();
+		String	id = ((ITreeNode)node).getMyID();
 		CRefRec nde;
 		for (int i=0; i<size; i++) {
 			nde = ta.get(i);
@@ -469,9 +469,9 @@ public class CRefKamokuTree extends CRefTree
 	}
 	// 科目の選択可／不可の設定
 	@Override
-	public boolean	isSelectTaishoNode( Object parent )
+	public boolean	isSelectTaishoNode( Object node )
 	{
-		if(parent instanceof CKamokuGrpRec){
+		if(node instanceof CKamokuGrpRec){
 			return false;	// 科目グループは選択不可
 		}
 		else{

@@ -191,15 +191,15 @@ public class CRefTree extends CAbsRefTree
 	/**
 	 * RefRecからRootNodeまでのパスを返す
 	 * （引数は入れ物かもしれないのでラップ）
-	 * @param refrec CRefRec型のインスタンス
+	 * @param node CRefRec型のインスタンス
 	 * @return TreePath ルートからのパス
 	 */
-	public TreePath getPathToRoot( Object refrec )
+	public TreePath getPathToRoot( Object node )
 	{
 		// The array's own instance is used because getNodesToRoot and getIndexOfChild compare
 		// nodes by identity.
-		refrec = replacetoMyNode( refrec );
-		return new TreePath( getNodesToRoot( refrec, 0 ) );
+		node = replacetoMyNode( node );
+		return new TreePath( getNodesToRoot( node, 0 ) );
 	}
 
 	/**
@@ -326,15 +326,15 @@ public class CRefTree extends CAbsRefTree
 
 	/**
 	 * 親ノードを取得
-	 * @param refrec 対象ノード
+	 * @param node 対象ノード
 	 * @return 親ノード、無ければnull
 	 */
-	public Object getParent(Object refrec) {
+	public Object getParent(Object node) {
 		// Returns the first record whose ID equals this record's parent ID. Returns null for the
 		// root and for records whose parent is not in the array.
 		int count = 0;
 		int size = RefArray.size();
-		String id = ((ITreeNode)refrec).getParentID();
+		String id = ((ITreeNode)node).getParentID();
 
 		if (id == null) return null;
 
@@ -971,12 +971,12 @@ public class CRefTree extends CAbsRefTree
 
 	/**
 	 * 親ノードの子孫ノードをVectorにして返す
-	 * @param refrec 親ノード
+	 * @param node 親ノード
 	 * @return 子孫ノードのVector
 	 */
-	public Vector getChilds( Object refrec )
+	public Vector getChilds( Object node )
 	{
-		return getChilds( ((ITreeNode)refrec).getMyID() );
+		return getChilds( ((ITreeNode)node).getMyID() );
 	}
 
 	/**
@@ -1278,7 +1278,7 @@ public class CRefTree extends CAbsRefTree
 	/**
 	 * 選択対象のノードかどうか（常にtrue）
 	 */
-	public boolean isSelectTaishoNode( Object refrec )
+	public boolean isSelectTaishoNode( Object node )
 	{
 		return true;
 	}

@@ -54,8 +54,8 @@ public class CSegmentTreeRec extends CRefTreeRec{
 		return true;
 	}
 	
-	public void setParentID(String iD) {
-		ParentID = iD;
+	public void setParentID(String parentID) {
+		ParentID = parentID;
 	}
 	/** ルートID */
 	private static final String RootID = "root";

@@ -55,7 +55,7 @@ public class CSelGraphReport extends CSelElement {
 	public CSelYosanPattern getYosanPattern(){
 		return SelYosanPattern;
 	}	
-	public String getSqlString(int level, String tablename) {
+	public String getSqlString(int DbKind, String ColPrefix) {
 		return null;
 	}
 	protected int getDbType() {

@@ -344,15 +344,15 @@ public class CSubMstArray extends CMstArray
 		setDispIndex();
 	}
 
-	public void readNothing(String masterDir) throws CAcException
+	public void readNothing(String basicID) throws CAcException
 	{
-		super.readNothing(masterDir);
+		super.readNothing(basicID);
 		setDispIndex();
 	}
 
-	public void readNothing(int dispIndex) throws CAcException
+	public void readNothing(int basicID) throws CAcException
 	{
-		super.readNothing(dispIndex);
+		super.readNothing(basicID);
 		setDispIndex();
 	}
 
@@ -362,16 +362,16 @@ public class CSubMstArray extends CMstArray
 		setDispIndex();
 	}
 
-	public int read(int startYearMonth,int readMonthNum) throws CAcException
+	public int read(int basicID,int meisaisu) throws CAcException
 	{
-		int r =  super.read(startYearMonth,readMonthNum);
+		int r =  super.read(basicID,meisaisu);
 		setDispIndex();
 		return r;
 	}
 	
-	public int read(int dispIndex) throws CAcException
+	public int read(int meisaisu) throws CAcException
 	{
-		int r =  super.read(dispIndex);
+		int r =  super.read(meisaisu);
 		// The full list is sorted before the map is rebuilt, because setDispIndex records line
 		// indexes.
 		sortAll(127, true);// 行のインデックスが変わるので
@@ -379,9 +379,9 @@ public class CSubMstArray extends CMstArray
 		return r;
 	}
 	
-	public int read(String masterDir,int dispIndex) throws CAcException
+	public int read(String basicID,int meisaisu) throws CAcException
 	{
-		int r =  super.read(masterDir,dispIndex);
+		int r =  super.read(basicID,meisaisu);
 		setDispIndex();
 		return r;
 	}

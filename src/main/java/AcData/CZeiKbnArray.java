@@ -95,11 +95,11 @@ public class CZeiKbnArray extends CRefArray{
  	/**
  	 * The base lookup runs first, so a shown record wins over a hidden one with the same key.
  	 */
- 	public CRefRec get(String arg){
+ 	public CRefRec get(String id){
 		CRefRec rec;
-		 if( (rec = super.get(arg)) != null ) return rec;
+		 if( (rec = super.get(id)) != null ) return rec;
 		 for( int i = 0; i < AdditionalVect.size(); i++)
-			if(((CRefRec)AdditionalVect.get(i)).equals(arg)) return (CRefRec)AdditionalVect.get(i);
+			if(((CRefRec)AdditionalVect.get(i)).equals(id)) return (CRefRec)AdditionalVect.get(i);
 		return null;
 	}
 

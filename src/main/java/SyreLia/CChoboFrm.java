@@ -1638,7 +1638,7 @@ public class CChoboFrm extends CSyreLiaFrm {
     //明細データの読み込み状況をスクロールバーに反映する
     private void myArrayListenerShori() {
         MyArray.addThreadListener(new IThreadListener() {
-            public void onRead(int index) {
+            public void onRead(int count) {
                 // The scrollbar shows MaxMeisai rows (7 by default) starting at the current top
                 // index, over MyArray's min-to-max index range, so the range grows as each line is
                 // read.

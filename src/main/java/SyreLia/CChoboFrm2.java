@@ -3281,15 +3281,15 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		MyArray.addThreadListener(new IThreadListener() {
             // The percent argument is ignored. Each read only widens the scroll range to the
             // array's current bounds, so rows that have already arrived can be scrolled to.
-            public void onRead(int percent) {
+            public void onRead(int count) {
             	jScrollBar1.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
             }
             // The bounds are set once more before setEndThread receives the closing exception,
             // which may be null. isReadEnded becomes true only after both steps, so any code that
             // checks the flag sees the final scroll range.
-            public void onClosed(CAcException ex) {
+            public void onClosed(CAcException e) {
             	jScrollBar1.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
-            	setEndThread(ex);
+            	setEndThread(e);
             	isReadEnded = true;
             }
         });

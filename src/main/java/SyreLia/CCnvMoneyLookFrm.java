@@ -155,13 +155,13 @@ public class CCnvMoneyLookFrm extends CAcMstFrm {
 		// arrive and the read thread is ended when receiving closes.
 		MyArray.addEventListener(new IThreadListener() {
 
-			public void onRead(int nCount) {
+			public void onRead(int count) {
 				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
 			}
 
-			public void onClosed(CAcException cae) {
+			public void onClosed(CAcException e) {
 				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
-				setEndThread(cae);
+				setEndThread(e);
 			}
 		});
 	}

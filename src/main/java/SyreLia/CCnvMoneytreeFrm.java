@@ -188,7 +188,7 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
    *********************************************************/
   private void myArrayListenerShori() {
     MyArray.addEventListener(new IThreadListener() {
-      public void onRead(int cntRead) {
+      public void onRead(int count) {
         bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai,
                                 MyArray.getMinIndex(),
                                 MyArray.getMaxIndex());
@@ -196,11 +196,11 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
 
       // Both callbacks widen the scrollbar to the rows held so far. onClosed also ends the thread
       // state, passing on any read exception.
-      public void onClosed(CAcException fex) {
+      public void onClosed(CAcException e) {
         bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai,
                                 MyArray.getMinIndex(),
                                 MyArray.getMaxIndex());
-        setEndThread(fex);
+        setEndThread(e);
       }
     });
   }

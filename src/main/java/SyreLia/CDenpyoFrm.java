@@ -6484,19 +6484,19 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
         MyArray.addThreadListener(
             new IThreadListener(){
                  // 読込み通知
-                public void onRead(int readCnt){
+                public void onRead(int count){
                     setEnabledUpDown();
                     setBunbo();
                     setBunshi();
                     dispDenpyoMaisu();
                 }
                 // 処理終了
-                public void onClosed(CAcException ex){
+                public void onClosed(CAcException e){
                     setEnabledUpDown();
                     setBunbo();
                     setBunshi();
                     dispDenpyoMaisu();
-                    setEndThread(ex);
+                    setEndThread(e);
                 }
             }
         );

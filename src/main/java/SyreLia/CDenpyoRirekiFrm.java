@@ -1905,18 +1905,18 @@ public class CDenpyoRirekiFrm extends CSyreLiaFrm2 {
     // The end of reading also passes any exception on to setEndThread.
     MyArray.addThreadListener(
       new IThreadListener() {
-        public void onRead(int cntRead) {
+        public void onRead(int count) {
           setEnabledUpDown();
           setBunbo();
           setBunshi();
           dispDenpyoMaisu();
         }
-         public void onClosed(CAcException ex) {
+         public void onClosed(CAcException e) {
            setEnabledUpDown();
            setBunbo();
            setBunshi();
            dispDenpyoMaisu();
-					setEndThread(ex);
+					setEndThread(e);
         }
        }
       ); //addListener

@@ -2764,7 +2764,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
         // also ends the receiving thread, passing on the reader's exception.
         MyArray.addThreadListener(new IThreadListener() {
             @Override
-            public void onRead(int readCnt) {
+            public void onRead(int count) {
                 //ボタン活性化
                 setEnabledUpDown();
                 //分母計の設定
@@ -2776,7 +2776,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
             }
 
             @Override
-            public void onClosed(CAcException ex) {
+            public void onClosed(CAcException e) {
                 //ボタン活性化
                 setEnabledUpDown();
                 //分母計の設定
@@ -2786,7 +2786,7 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
                 //表示上記ｽﾚｯﾄﾞ進捗"xx/xx"を表示
                 dispDenpyoMaisu();
                 //リーディング停止時に「受信中」スレッドを終了
-                setEndThread(ex);
+                setEndThread(e);
             }
         });
     }

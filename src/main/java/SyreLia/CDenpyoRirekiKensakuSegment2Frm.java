@@ -2047,18 +2047,18 @@ public class CDenpyoRirekiKensakuSegment2Frm extends CSyreLiaFrm {
 		// These callbacks refresh the position counter, the total count and the move buttons while
 		// MyArray reads. onClosed also passes the read exception on to setEndThread.
 		MyArray.addThreadListener(new IThreadListener(){
-			public void onRead(int readcount){
+			public void onRead(int count){
 				setEnabledUpDown();
 				setBunbo();
 				setBunshi();
 				dispDenpyoMaisu();
 			}
-			public void onClosed(CAcException ex1){
+			public void onClosed(CAcException e){
 				setEnabledUpDown();
 				setBunbo();
 				setBunshi();
 				dispDenpyoMaisu();
-				setEndThread(ex1);
+				setEndThread(e);
 			}
 		});
 	}

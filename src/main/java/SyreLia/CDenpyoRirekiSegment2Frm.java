@@ -1991,19 +1991,19 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
       // also ends the wait thread, passing on the reader's exception.
       MyArray.addThreadListener(new IThreadListener() {
 
-          public void onRead(int NewReadCount) {
+          public void onRead(int count) {
               setEnabledUpDown();
               setBunbo();
               setBunshi();
               dispDenpyoMaisu();
           }
 
-          public void onClosed(CAcException Exception) {
+          public void onClosed(CAcException e) {
               setEnabledUpDown();
               setBunbo();
               setBunshi();
               dispDenpyoMaisu();
-              setEndThread(Exception);
+              setEndThread(e);
           }
       });
   }

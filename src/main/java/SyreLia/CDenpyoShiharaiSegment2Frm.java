@@ -5435,7 +5435,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 	{
 		MyArray.addThreadListener(new IThreadListener(){
 
-			public void onRead(int size) {
+			public void onRead(int count) {
 				setEnabledUpDown();
 				setBunbo(); // 表題部分表示
 				setBunshi(); // 表題部分表示
@@ -5445,12 +5445,12 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 
 			// onClosed refreshes like onRead and also ends the wait state, passing on any
 			// exception.
-			public void onClosed(CAcException ex){
+			public void onClosed(CAcException e){
 				setEnabledUpDown();
 				setBunbo(); // 表題部分表示
 				setBunshi(); // 表題部分表示
 				dispDenpyoMaisu();
-				setEndThread(ex);
+				setEndThread(e);
 			}
 		});
 	}

@@ -3270,23 +3270,23 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	 */
 	protected void myArrayListenerShori(){
 		MyArray.addThreadListener(new IThreadListener(){
-			public void onRead(int position){
+			public void onRead(int count){
 				// JScrollBar.setValues takes value, extent, min and max. For example, top 40,
 				// MaxMeisai 10 and a range of 0 to 250 make the thumb cover rows 40 to 49, and the
 				// model keeps the value within min and max minus extent.
 				jScrollBar1.setValues(TopIndex[Bodysu],MaxMeisai,MyArray.getMinIndex(),MyArray.getMaxIndex() );
 				
 			}
-			public void onClosed(CAcException ex){
+			public void onClosed(CAcException e){
 				// The range is refreshed once more on close, so the scrollbar reflects the final
 				// row count even if no onRead call came after the last row.
 				jScrollBar1.setValues(TopIndex[Bodysu],MaxMeisai,MyArray.getMinIndex(),MyArray.getMaxIndex() );
 				
-				setEndThread(ex);
+				setEndThread(e);
 				
 				// The flag is set last, so code that checks it sees true only after the scrollbar
 				// and setEndThread have already handled the end of reading, including a failure
-				// passed in ex.
+				// passed in e.
 				isReadEnded=true;			
 			}
 		});

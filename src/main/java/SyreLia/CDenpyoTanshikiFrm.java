@@ -1788,7 +1788,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
     
     private void myArrayListenerShori() {
     	MyArray.addThreadListener(new IThreadListener() {
-			public void onRead(int currentCount) {
+			public void onRead(int count) {
 				// JScrollBar.setValues(value, extent, min, max): the thumb spans MaxMeisai rows
 				// from the current top index. The range is refreshed as each batch is read.
 				jScrollBar1.setValues(TopIndex[Bodysu],

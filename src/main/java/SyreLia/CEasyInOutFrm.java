@@ -2390,16 +2390,16 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		MyArray.addEventListener(
 		new IThreadListener()
 		{
-			public void onRead(int msg)
+			public void onRead(int count)
 			{
 				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai,
 					MyArray.getMinIndex(), MyArray.getMaxIndex());
 			}
-			public void onClosed(CAcException ex)
+			public void onClosed(CAcException e)
 			{
 				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai,
 					MyArray.getMinIndex(), MyArray.getMaxIndex());
-				setEndThread(ex);
+				setEndThread(e);
 			}
 		}        
 		);

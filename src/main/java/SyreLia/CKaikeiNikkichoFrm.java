@@ -1365,7 +1365,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 
 			// The scroll range is widened on every received chunk and again at close, since rows
 			// keep arriving after dispData returns.
-			public void onRead(int cnt) {
+			public void onRead(int count) {
 				jScrollBar1.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
 			}
 

@@ -612,7 +612,7 @@ public class CKaniGenyokinShuitochoFrm extends CSyreLiaFrm
         // they arrive.
         MyArray.addThreadListener( new IThreadListener()
             {
-               public void onRead(int readCount)
+               public void onRead(int count)
                {
                    jScrollBar1.setValues(
                            TopIndex[Bodysu],

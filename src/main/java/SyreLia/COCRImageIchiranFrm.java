@@ -1503,12 +1503,12 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
 
   private void myArrayListenerShori() {
     dispArray.addEventListener(new IThreadListener() {
-      public void onRead(int index) {
+      public void onRead(int count) {
         bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, dispArray.getMinIndex(), dispArray.getMaxIndex());
       }
-      public void onClosed(CAcException ex) {
+      public void onClosed(CAcException e) {
         bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, dispArray.getMinIndex(), dispArray.getMaxIndex());
-        setEndThread(ex);
+        setEndThread(e);
       }
     });
   }

@@ -854,7 +854,7 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 		// Both callbacks resize the scrollbar to the array's current index range, so rows loaded
 		// in the background become reachable. onClosed also reports how the read ended.
 		MyArray.addThreadListener(new IThreadListener() {
-			public void onRead(int cnt) {
+			public void onRead(int count) {
 				jScrollBar1.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
 			}
 

@@ -526,10 +526,10 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
     private void myArrayListenerShori()
     {
         MyArray.addEventListener(new IThreadListener(){
-            public void onRead(int read_count){
+            public void onRead(int count){
             }
-            public void onClosed(CAcException cae){
-                setEndThread(cae);
+            public void onClosed(CAcException e){
+                setEndThread(e);
             }
         });
     }

@@ -1834,9 +1834,9 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
           bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, dispArray.getMinIndex(), dispArray.getMaxIndex());
         }
 
-        public void onClosed(CAcException ex) {
+        public void onClosed(CAcException e) {
           bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, dispArray.getMinIndex(), dispArray.getMaxIndex());
-          setEndThread(ex);
+          setEndThread(e);
         }
       });
     }

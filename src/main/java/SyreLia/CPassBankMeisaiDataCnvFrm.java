@@ -1070,19 +1070,19 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
       // On every read, the scrollbar range is kept in step with the records loaded so far. The
       // value is the top row, the extent is one screen, and the bounds are the array's current min
       // and max.
-      public void onRead(int ArrayIndex){
+      public void onRead(int count){
           jScrollBar1.setValues(TopIndex[Bodysu],
                                 MaxMeisai,
                                 MyArray.getMinIndex(),
                                 MyArray.getMaxIndex());
       }
-      public void onClosed(CAcException ace){
+      public void onClosed(CAcException e){
           jScrollBar1.setValues(TopIndex[Bodysu],
                                 MaxMeisai,
                                 MyArray.getMinIndex(),
                                 MyArray.getMaxIndex());
           // Loading has finished here; the exception, if any, is handed to setEndThread.
-          setEndThread(ace);
+          setEndThread(e);
       }
     });
   }

@@ -824,7 +824,7 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 		MyArray.addThreadListener(new IThreadListener()
 		{
 			@Override
-			public void onRead(int index)
+			public void onRead(int count)
 			{
 				// スクロールバーのセット
 				jScrollBar1.setValues(TopIndex[Bodysu], MaxMeisai,

@@ -1786,16 +1786,16 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
     private void myArrayListenerShori( )
     {
 		MyArray.addEventListener( new IThreadListener() {
-			public void onRead( int endRec ) {
+			public void onRead( int count ) {
 		    	// Both callbacks resize the scroll bar, so it follows the array both while records
 		    	// are read and when reading ends.
 		    	bodyScrollBar.setValues( TopIndex[ Bodysu ], MaxMeisai
 	        			, MyArray.getMinIndex(), MyArray.getMaxIndex() );
 			}
-			public void onClosed( CAcException ex ) {			
+			public void onClosed( CAcException e ) {			
 		    	bodyScrollBar.setValues( TopIndex[ Bodysu ], MaxMeisai
 		    			, MyArray.getMinIndex(), MyArray.getMaxIndex() );
-	            setEndThread( ex );
+	            setEndThread( e );
 			}
 		} );
     }

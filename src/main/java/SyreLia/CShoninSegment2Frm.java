@@ -1419,7 +1419,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		// onRead and onClosed keep the scroll bar, totals and buttons in step with lines that
 		// arrive in the background. onClosed also ends the thread state and passes any exception.
 		MyArray.addThreadListener(new IThreadListener() {
-			public void onRead(int result) {
+			public void onRead(int count) {
 				setbodyScrollBar();
 
 				calcSumkn();
@@ -1427,9 +1427,9 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 				btnControl();
 			}
 
-			public void onClosed(CAcException ae) {
+			public void onClosed(CAcException e) {
 				setbodyScrollBar();
-				setEndThread(ae);
+				setEndThread(e);
 
 				calcSumkn();
 

@@ -1686,7 +1686,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 		// Runs on each block read and at close. The array size, and with it the scroll bar range,
 		// totals and button states, change as lines arrive.
 		MyArray.addThreadListener(new IThreadListener(){
-			public void onRead(int inpcnt) {
+			public void onRead(int count) {
 				// スクロールバーの最大値が変わる可能性があるため
 				setbodyScrollBar();
 				calcSumkn();

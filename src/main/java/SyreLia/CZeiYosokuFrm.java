@@ -98,11 +98,11 @@ public class CZeiYosokuFrm extends CmEntryFrm {
 	 * step.
 	 */
 	CWizardFrameLink WizardFrameLink = new CWizardFrameLink(this) {
-		public void showNextFrame(int Index) {
-			if (Index == 0) {
+		public void showNextFrame(int index) {
+			if (index == 0) {
 				terminate();
 			} else {
-				show(getNextFrame(Index, this));
+				show(getNextFrame(index, this));
 			}
 		}
 	};

@@ -55,29 +55,29 @@ private static final long serialVersionUID = 1L;
    * Case 10 needs setup to have run, because it compares the resolved SumBumon rather than
    * SumBumonCD.
    */
-  public int compareTo(int id, CCmMstRec obj, byte keyno) {
+  public int compareTo(int type, CCmMstRec rec, byte sortType) {
 
-    switch (id) {
+    switch (type) {
     case BY_SUMBUMON: // SumBumonCD
       // Records with no resolved summary department sort before those that have one.
-      if (SumBumon == null && ((CBzTorihikisakiMst)obj).SumBumon == null) return 0;
+      if (SumBumon == null && ((CBzTorihikisakiMst)rec).SumBumon == null) return 0;
       else if (SumBumon == null) return -1;
-      else if (((CBzTorihikisakiMst)obj).SumBumon == null) return 1;
+      else if (((CBzTorihikisakiMst)rec).SumBumon == null) return 1;
       else {
         // setup assigns SumBumon only after PatternCD matched a pattern, so PatternCD is non-empty
         // here. The order is pattern code first, then the department display name.
-        int cmp = PatternCD.compareTo(((CBzTorihikisakiMst)obj).PatternCD);
+        int cmp = PatternCD.compareTo(((CBzTorihikisakiMst)rec).PatternCD);
         if (cmp == 0) {
-          cmp = SumBumon.HyojiMeisho.compareTo(((CBzTorihikisakiMst)obj).SumBumon.HyojiMeisho);
+          cmp = SumBumon.HyojiMeisho.compareTo(((CBzTorihikisakiMst)rec).SumBumon.HyojiMeisho);
         }
         return cmp;
       }
     case BY_TEL: // 電話番号：補助検索用
       // Both records need a non-null Tel.
-      return Tel.compareTo(((CBzTorihikisakiMst)obj).Tel);
+      return Tel.compareTo(((CBzTorihikisakiMst)rec).Tel);
 
     default:
-      return super.compareTo(id, obj, keyno);
+      return super.compareTo(type, rec, sortType);
     }
   }
 

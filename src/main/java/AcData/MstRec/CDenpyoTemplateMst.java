@@ -345,27 +345,27 @@ public class CDenpyoTemplateMst extends CMstRec {
 		return -1;
 	}
 
-	public int compareTo(final int sortType, final CCmMstRec mstAZ, final byte compType) {
-		switch(sortType) {
+	public int compareTo(final int type, final CCmMstRec rec, final byte compType) {
+		switch(type) {
 		case BY_SUMBUMON:
 		{
 			// 集計部門順
-			if ((this.SumBumon == null) && (((CDenpyoTemplateMst)mstAZ).SumBumon == null)) return 0;
+			if ((this.SumBumon == null) && (((CDenpyoTemplateMst)rec).SumBumon == null)) return 0;
 			// Records without a summary department sort before those that have one. Otherwise
 			// pattern code decides first, then the department display name.
 			if (this.SumBumon == null) return -1;
-			if (((CDenpyoTemplateMst)mstAZ).SumBumon == null) return +1;
-			int cmp = this.PatternCD.compareTo(((CDenpyoTemplateMst)mstAZ).PatternCD);
+			if (((CDenpyoTemplateMst)rec).SumBumon == null) return +1;
+			int cmp = this.PatternCD.compareTo(((CDenpyoTemplateMst)rec).PatternCD);
 
 			if(cmp==0)
-				return this.SumBumon.HyojiMeisho.compareTo(((CDenpyoTemplateMst)mstAZ).SumBumon.HyojiMeisho);
+				return this.SumBumon.HyojiMeisho.compareTo(((CDenpyoTemplateMst)rec).SumBumon.HyojiMeisho);
 			else
 				return cmp;
 		}
 		case BY_DENTEMPLATEBUNRUI:
 		{
 			// 分類の表示順
-			CDenpyoTemplateMst az= (CDenpyoTemplateMst)mstAZ;
+			CDenpyoTemplateMst az= (CDenpyoTemplateMst)rec;
 			// Records without a classification sort last. When both lack one, NumberKey decides.
 			if(this.DenpyoTemplateBRec==null && az.DenpyoTemplateBRec==null) {
 				return NumberKey.compareTo(az.NumberKey);
@@ -377,12 +377,12 @@ public class CDenpyoTemplateMst extends CMstRec {
 				return -1;
 			}
 			// Orders by the classification's display order. Ties return 0 with no further key.
-			int cmp = this.DenpyoTemplateBRec.Hyojijun - ((CDenpyoTemplateMst)mstAZ).DenpyoTemplateBRec.Hyojijun;
+			int cmp = this.DenpyoTemplateBRec.Hyojijun - ((CDenpyoTemplateMst)rec).DenpyoTemplateBRec.Hyojijun;
 			if(cmp != 0) return cmp;
 			return 0;
 		}
 		}
-		return super.compareTo(sortType, mstAZ, compType);
+		return super.compareTo(type, rec, compType);
 	}
 
 	public boolean writeXmlContents(Writer writer) throws CAcException {

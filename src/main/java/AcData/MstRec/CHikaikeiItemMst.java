@@ -28,10 +28,10 @@ public class CHikaikeiItemMst extends CMstRec
 		return super.isBlank();
 	}
 
-	public int compareTo(int col, CCmMstRec other, byte direction) {
-		switch (col) {
+	public int compareTo(int type, CCmMstRec rec, byte sortType) {
+		switch (type) {
 		default:
-			return super.compareTo(col, other, direction);
+			return super.compareTo(type, rec, sortType);
 		}
 	}
 	
@@ -59,8 +59,8 @@ public class CHikaikeiItemMst extends CMstRec
 	 * Two records are duplicates when their NumberKey values are equal. A null NumberKey on this
 	 * record throws.
 	 */
-	public boolean isDuplicate(CCmMstRec mst) {
-        return super.NumberKey.equals(mst.NumberKey);
+	public boolean isDuplicate(CCmMstRec rec) {
+        return super.NumberKey.equals(rec.NumberKey);
 	}
 
 	/**

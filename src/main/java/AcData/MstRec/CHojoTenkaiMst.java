@@ -192,30 +192,30 @@ public class CHojoTenkaiMst extends CMstRec {
 	 * Assumes other is a CHojoTenkaiMst. In columns 10, 29 and 30, a missing value sorts before a
 	 * present one, and two missing values compare equal. direction is only passed to the base.
 	 */
-	public int compareTo(int col, CCmMstRec other, byte direction) {
-		switch (col) {
+	public int compareTo(int type, CCmMstRec rec, byte sortType) {
+		switch (type) {
 	        case BY_SUMBUMON:
-				if (SumBumon == null && ((CHojoTenkaiMst)other).SumBumon == null) {
+				if (SumBumon == null && ((CHojoTenkaiMst)rec).SumBumon == null) {
 					return 0;
 				}
 				else if (SumBumon == null) {
 					return -1;
 				}
-				else if (((CHojoTenkaiMst)other).SumBumon == null) {
+				else if (((CHojoTenkaiMst)rec).SumBumon == null) {
 					return 1;
 				}
 
 		    	// Reached only when both departments were found. setup sets SumBumon only after
 		    	// finding a pattern, so PatternCD is non-empty on both then.
-		    	int r0 = PatternCD.compareTo(((CHojoTenkaiMst)other).PatternCD);
+		    	int r0 = PatternCD.compareTo(((CHojoTenkaiMst)rec).PatternCD);
 		    	if (r0 == 0) {
-		    		return SumBumon.HyojiMeisho.compareTo(((CHojoTenkaiMst)other).SumBumon.HyojiMeisho);
+		    		return SumBumon.HyojiMeisho.compareTo(((CHojoTenkaiMst)rec).SumBumon.HyojiMeisho);
 		    	}
 		    	else {
 		    		return r0;
 		    	}
 	        case BY_HOJOGRPTENKAI:
-				CRefRec  otherHojoGrpTenkaiRec = ((CHojoTenkaiMst)other).HojoGrpTenkaiMstRefRec;
+				CRefRec  otherHojoGrpTenkaiRec = ((CHojoTenkaiMst)rec).HojoGrpTenkaiMstRefRec;
 				
 		    	if (HojoGrpTenkaiMstRefRec == null && otherHojoGrpTenkaiRec == null) {
 		    		return 0;
@@ -231,7 +231,7 @@ public class CHojoTenkaiMst extends CMstRec {
 		    	return HojoGrpTenkaiMstRefRec.NumberKey.compareTo(otherHojoGrpTenkaiRec.NumberKey);
 	        	
 	        case BY_KAMOKUGRPTENKAI:
-				CRefRec  otherKamokuGrpTenkaiRec = ((CHojoTenkaiMst)other).KamokuGrpTenkaiMstRefRec;
+				CRefRec  otherKamokuGrpTenkaiRec = ((CHojoTenkaiMst)rec).KamokuGrpTenkaiMstRefRec;
 				
 		    	if (KamokuGrpTenkaiMstRefRec == null && otherKamokuGrpTenkaiRec == null) {
 		    		return 0;
@@ -245,7 +245,7 @@ public class CHojoTenkaiMst extends CMstRec {
 		    	
 		    	return KamokuGrpTenkaiMstRefRec.NumberKey.compareTo(otherKamokuGrpTenkaiRec.NumberKey);	        	
 		     default:
-        	    return super.compareTo(col, other, direction);
+        	    return super.compareTo(type, rec, sortType);
 		}
 		
 	}
@@ -253,8 +253,8 @@ public class CHojoTenkaiMst extends CMstRec {
 	/**
 	 * Two records are duplicates when their NumberKey values are equal.
 	 */
-	public boolean isDuplicate(CCmMstRec mst) {
-        return super.NumberKey.equals(mst.NumberKey);
+	public boolean isDuplicate(CCmMstRec rec) {
+        return super.NumberKey.equals(rec.NumberKey);
 	}
 	
 	public boolean writeXmlContents(Writer writer) throws CAcException {

@@ -185,13 +185,13 @@ public class CHojokamokuMst extends CMstRec {
 	 * BY_SUMBUMON orders by PatternCD, then by the summary department's display name. BY_ZEIKBN orders
 	 * by tax category. In both, records without the lookup sort first.
 	 */
-	public int compareTo( int dataCode, CCmMstRec mstRec, byte base ) {
+	public int compareTo( int type, CCmMstRec rec, byte sortType ) {
 		CHojokamokuMst compRec;
 		int cmp;
 
-		switch (dataCode) {
+		switch (type) {
 		case BY_SUMBUMON:
-			compRec = (CHojokamokuMst)mstRec;
+			compRec = (CHojokamokuMst)rec;
 			if (this.SumBumon == null && compRec.SumBumon == null) {
 				return 0;
 			}
@@ -209,7 +209,7 @@ public class CHojokamokuMst extends CMstRec {
 			}
 			return cmp;
 		case BY_ZEIKBN:
-			compRec = (CHojokamokuMst)mstRec;
+			compRec = (CHojokamokuMst)rec;
 			if (this.ZeiKbnRec == null && compRec.ZeiKbnRec == null) {
 				return 0;
 			}
@@ -221,7 +221,7 @@ public class CHojokamokuMst extends CMstRec {
 			}
 			return ZeiKbnRec.compareTo(compRec.ZeiKbnRec, 1);
 		default:
-			return super.compareTo(dataCode, mstRec, base);
+			return super.compareTo(type, rec, sortType);
 		}
 	}
 

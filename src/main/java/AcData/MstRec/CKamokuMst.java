@@ -212,33 +212,33 @@ public class CKamokuMst extends CMstRec
 	}
 
 	public int compareTo(
-			int					columnID, 
-			CCmMstRec	item, 
-			byte				dir)
+			int					type, 
+			CCmMstRec	rec, 
+			byte				sortType)
 	{
 		// Columns 6 to 9 are compared here. A null on this side compares as equal, while a null on
-		// the other side throws NullPointerException. dir is ignored in these cases.
-		switch (columnID) {
+		// the other side throws NullPointerException. sortType is ignored in these cases.
+		switch (type) {
 			case 6:
 				if (CashFlowKariID == null) {
 					return 0;
 				}
-				return CashFlowKariID.compareTo(((CKamokuMst) item).CashFlowKariID);
+				return CashFlowKariID.compareTo(((CKamokuMst) rec).CashFlowKariID);
 			case 7:
 				if (CashFlowKashiID == null) {
 					return 0;
 				}
-				return CashFlowKashiID.compareTo(((CKamokuMst) item).CashFlowKashiID);
+				return CashFlowKashiID.compareTo(((CKamokuMst) rec).CashFlowKashiID);
 
 			case 8:
 				 if (SonekiZokuseiCD == null) return 0;
-				    return SonekiZokuseiCD.compareTo(((CKamokuMst)item).SonekiZokuseiCD);
+				    return SonekiZokuseiCD.compareTo(((CKamokuMst)rec).SonekiZokuseiCD);
 			case 9:
 			      if (ShikinZokuseiCD == null) return 0;
-				     return ShikinZokuseiCD.compareTo(((CKamokuMst)item).ShikinZokuseiCD);
+				     return ShikinZokuseiCD.compareTo(((CKamokuMst)rec).ShikinZokuseiCD);
 
 			default :
-				return super.compareTo(columnID, item, dir);
+				return super.compareTo(type, rec, sortType);
 		}
 	}
 

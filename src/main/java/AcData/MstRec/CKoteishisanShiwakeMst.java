@@ -171,8 +171,8 @@ public class CKoteishisanShiwakeMst extends CMstRec {
         return true;
     }
 
-    public int compareTo(int mask, CCmMstRec objt, byte tag) {
-        return super.compareTo(mask, objt, tag);
+    public int compareTo(int type, CCmMstRec rec, byte sortType) {
+        return super.compareTo(type, rec, sortType);
     }
 
     public boolean writeXmlContents(java.io.Writer writer) throws CAcException {

@@ -212,11 +212,11 @@ public class CMoneyLookRenkeiMst extends CMstRec {
 	/**
 	 * 比較メイン
 	 */
-	public int compareTo(int by, CCmMstRec Rec, byte which) {
+	public int compareTo(int type, CCmMstRec rec, byte sortType) {
 		int diff;
-		switch(by) {
+		switch(type) {
 		case BY_MLRENKEI:
-			CMoneyLookRenkeiMst o = (CMoneyLookRenkeiMst) Rec;
+			CMoneyLookRenkeiMst o = (CMoneyLookRenkeiMst) rec;
 			// Sort order is company, branch, type, account number, then ID. A null in any of the
 			// string keys throws NullPointerException.
 			if ((diff = CompanyCD.compareTo(o.CompanyCD)) != 0) return diff;
@@ -226,7 +226,7 @@ public class CMoneyLookRenkeiMst extends CMstRec {
 			if ((diff = ID.compareTo(o.ID)) != 0) return diff;
 			return 0;
 		}
-		return super.compareTo(by, Rec, which);
+		return super.compareTo(type, rec, sortType);
 	}
 	
 	/*

@@ -186,11 +186,11 @@ public class CMoneytreeRenkeiMst extends CMstRec {
 	/**
 	 * 比較メイン
 	 */
-	public int compareTo(int by, CCmMstRec Rec, byte which) {
+	public int compareTo(int type, CCmMstRec rec, byte sortType) {
 		int diff;
-		switch(by) {
+		switch(type) {
 		case BY_MTRENKEI:
-			CMoneytreeRenkeiMst o = (CMoneytreeRenkeiMst) Rec;
+			CMoneytreeRenkeiMst o = (CMoneytreeRenkeiMst) rec;
 			// Sort order is institution ID, account name, account number, then ID. A null in any
 			// of the string keys throws NullPointerException.
 			if ((diff = (InstitutionID - o.InstitutionID)) != 0) return diff;
@@ -199,7 +199,7 @@ public class CMoneytreeRenkeiMst extends CMstRec {
 			if ((diff = ID.compareTo(o.ID)) != 0) return diff;
 			return 0;
 		}
-		return super.compareTo(by, Rec, which);
+		return super.compareTo(type, rec, sortType);
 	}
 	
 	/*

@@ -526,14 +526,14 @@ public abstract class CMstRec extends CCmMstRec {
 	// CCmMstRec#compareToオーバーライド
 	//-------------------------------------------------------------------------
 
-	public int compareTo( int pType,CCmMstRec pTarget,byte pTypeSub ) {
-		switch( pType ) {
+	public int compareTo( int type,CCmMstRec rec,byte sortType ) {
+		switch( type ) {
 		case 4 :	// 有効期間区分
 			// Subtraction is safe here because the values are small constants and cannot overflow.
-			return this.YukoKikanKb - ((CMstRec)pTarget).YukoKikanKb;
+			return this.YukoKikanKb - ((CMstRec)rec).YukoKikanKb;
 		}
 
-		return super.compareTo( pType,pTarget,pTypeSub ) ;
+		return super.compareTo( type,rec,sortType ) ;
 	}
 
 	//-------------------------------------------------------------------------

@@ -163,8 +163,8 @@ public class CSegmentMst extends CMstRec {
 	 * Sort key 127 orders by SegmentType, then by SegmentKbn, then falls back to base ordering 0.
 	 * Byte differences stay within -255..255, so the subtraction cannot overflow.
 	 */
-	public int compareTo( int type, CCmMstRec t, byte opt ) {
-		CSegmentMst o=(CSegmentMst)t;
+	public int compareTo( int type, CCmMstRec rec, byte sortType ) {
+		CSegmentMst o=(CSegmentMst)rec;
 		switch( type ){
 			case 127: {
 				//セグメント種別
@@ -172,14 +172,14 @@ public class CSegmentMst extends CMstRec {
 				if(sub==0){
 					sub = SegmentKbn - o.SegmentKbn;
 					if( sub==0) {
-						return super.compareTo( 0, t, opt );
+						return super.compareTo( 0, rec, sortType );
 					}
 					return sub;
 				}
 				return sub;
 			}
 			default: {
-				return super.compareTo( type, t, opt );
+				return super.compareTo( type, rec, sortType );
 			}
 		}
 	}

@@ -235,14 +235,14 @@ public class CTekiyoMst extends CMstRec
 	 * 比較
 	 */
 	@Override
-	public int compareTo(int field, CCmMstRec src, byte direction)
+	public int compareTo(int type, CCmMstRec rec, byte sortType)
 	{
-		switch (field)
+		switch (type)
 		{
 		case BY_SUMBUMON:// パターン・集計部門
 			// Records without a summary department sort first; PatternCD is compared only when
 			// both sides have one.
-			if ((SumBumon == null)&&(((CTekiyoMst)src).SumBumon == null))
+			if ((SumBumon == null)&&(((CTekiyoMst)rec).SumBumon == null))
 			{
 				return 0;
 			}
@@ -250,20 +250,20 @@ public class CTekiyoMst extends CMstRec
 			{
 				return -1;
 			}
-			if (((CTekiyoMst)src).SumBumon == null)
+			if (((CTekiyoMst)rec).SumBumon == null)
 			{
 				return 1;
 			}
-			int cp = PatternCD.compareTo(((CTekiyoMst)src).PatternCD);
+			int cp = PatternCD.compareTo(((CTekiyoMst)rec).PatternCD);
 			if (cp==0)
 			{
 				// Same pattern: ties are broken by the department display name.
-				return SumBumon.HyojiMeisho.compareTo(((CTekiyoMst)src).SumBumon.HyojiMeisho);
+				return SumBumon.HyojiMeisho.compareTo(((CTekiyoMst)rec).SumBumon.HyojiMeisho);
 			}
 			return cp;
 		
 		case BY_KAMOKUKARI:	// 借方科目
-			if ((KamokuKari == null) && (((CTekiyoMst)src).KamokuKari == null))
+			if ((KamokuKari == null) && (((CTekiyoMst)rec).KamokuKari == null))
 			{
 				return 0;
 			}
@@ -271,17 +271,17 @@ public class CTekiyoMst extends CMstRec
 			{
 				return -1;
 			}
-			if (((CTekiyoMst)src).KamokuKari == null)
+			if (((CTekiyoMst)rec).KamokuKari == null)
 			{
 				return 1;
 			}
 			// Ordered by the account NumberKey with nulls first, then by the sub-account in the
 			// same way.
-			int rc = KamokuKari.NumberKey.compareTo(((CTekiyoMst)src).KamokuKari.NumberKey);
+			int rc = KamokuKari.NumberKey.compareTo(((CTekiyoMst)rec).KamokuKari.NumberKey);
 			if (rc == 0)
 			{
 				// 借方科目が同じなら補助科目で比較
-				if ((HojoKari == null) && (((CTekiyoMst)src).HojoKari == null))
+				if ((HojoKari == null) && (((CTekiyoMst)rec).HojoKari == null))
 				{
 					return 0;
 				}
@@ -289,16 +289,16 @@ public class CTekiyoMst extends CMstRec
 				{
 					return -1;
 				}
-				if (((CTekiyoMst)src).HojoKari == null)
+				if (((CTekiyoMst)rec).HojoKari == null)
 				{
 					return 1;
 				}
-				return HojoKari.NumberKey.compareTo(((CTekiyoMst)src).HojoKari.NumberKey);
+				return HojoKari.NumberKey.compareTo(((CTekiyoMst)rec).HojoKari.NumberKey);
 			}
 			return rc;
 
 		case BY_KAMOKUKASHI:	// 貸方科目
-			if ((KamokuKashi == null) && (((CTekiyoMst)src).KamokuKashi == null))
+			if ((KamokuKashi == null) && (((CTekiyoMst)rec).KamokuKashi == null))
 			{
 				return 0;
 			}
@@ -306,15 +306,15 @@ public class CTekiyoMst extends CMstRec
 			{
 				return -1;
 			}
-			if (((CTekiyoMst)src).KamokuKashi == null)
+			if (((CTekiyoMst)rec).KamokuKashi == null)
 			{
 				return 1;
 			}
-			int rc2 = KamokuKashi.NumberKey.compareTo(((CTekiyoMst)src).KamokuKashi.NumberKey);
+			int rc2 = KamokuKashi.NumberKey.compareTo(((CTekiyoMst)rec).KamokuKashi.NumberKey);
 			if (rc2 == 0)
 			{
 				// 貸方科目が同じなら補助科目で比較
-				if ((HojoKashi == null) && (((CTekiyoMst)src).HojoKashi == null))
+				if ((HojoKashi == null) && (((CTekiyoMst)rec).HojoKashi == null))
 				{
 					return 0;
 				}
@@ -322,20 +322,20 @@ public class CTekiyoMst extends CMstRec
 				{
 					return -1;
 				}
-				if (((CTekiyoMst)src).HojoKashi == null)
+				if (((CTekiyoMst)rec).HojoKashi == null)
 				{
 					return 1;
 				}
-				return HojoKashi.NumberKey.compareTo(((CTekiyoMst)src).HojoKashi.NumberKey);
+				return HojoKashi.NumberKey.compareTo(((CTekiyoMst)rec).HojoKashi.NumberKey);
 				
 			}
 			return rc2;
 
 		case BY_TAIOGAMEN:	// 対応画面
 			// Values run 1 to 4, so the difference cannot overflow.
-			return (TaioGamen - ((CTekiyoMst)src).TaioGamen);
+			return (TaioGamen - ((CTekiyoMst)rec).TaioGamen);
 		}
-		return super.compareTo(field, src, direction);
+		return super.compareTo(type, rec, sortType);
 	}
 
 	/**

@@ -73,20 +73,20 @@ public class CUserDataCnvBzTorihikiMst extends CMstRec
      * 項目指定でデータ比較を行う。
      * このレコードと、引数のレコードの比較を行う。
      *
-     * @param ItemType 比較対象の項目指定
-     * @param RecIn ここのレコードと比較するレコード
-     * @param Order ORDER_降順 ORDER_昇順
+     * @param type 比較対象の項目指定
+     * @param rec ここのレコードと比較するレコード
+     * @param sortType ORDER_降順 ORDER_昇順
      * @return このレコードが大きい場合は正の数、同じ場合は0、小さい場合は負の数
      */
-    public int compareTo(int ItemType, CCmMstRec RecIn, byte Order)
+    public int compareTo(int type, CCmMstRec rec, byte sortType)
     {
         // Order is passed only to the parent. Cases 20 and 21 always sort ascending with null
-        // first, e.g. null against "A" gives -1. ShitenCd is never compared here. RecIn must be a
+        // first, e.g. null against "A" gives -1. ShitenCd is never compared here. rec must be a
         // CUserDataCnvBzTorihikiMst.
-        switch (ItemType)
+        switch (type)
         {
         case BY_SOURCECD:
-            if ((SourceCd == null) && (((CUserDataCnvBzTorihikiMst)RecIn).SourceCd == null))
+            if ((SourceCd == null) && (((CUserDataCnvBzTorihikiMst)rec).SourceCd == null))
             {
                 // 初期状態同士の比較時は、同値としておく。
                 return 0;
@@ -96,15 +96,15 @@ public class CUserDataCnvBzTorihikiMst extends CMstRec
                 // 比較元が初期状態の時は、比較先が初期状態でない限り、比較元は小さい値と見なす。
                 return -1;
             }
-            if (((CUserDataCnvBzTorihikiMst)RecIn).SourceCd == null)
+            if (((CUserDataCnvBzTorihikiMst)rec).SourceCd == null)
             {
                 // 比較先が初期状態の時は、比較元は大きい値と見なす。
                 return 1;
             }
             // Plain String ordering, so "10" sorts before "9".
-            return (SourceCd.compareTo(((CUserDataCnvBzTorihikiMst)RecIn).SourceCd));
+            return (SourceCd.compareTo(((CUserDataCnvBzTorihikiMst)rec).SourceCd));
         case BY_TARGETCD:
-            if ((TargetCd == null) && (((CUserDataCnvBzTorihikiMst)RecIn).TargetCd == null))
+            if ((TargetCd == null) && (((CUserDataCnvBzTorihikiMst)rec).TargetCd == null))
             {
                 // 初期状態同士の比較時は、同値としておく。
                 return 0;
@@ -114,15 +114,15 @@ public class CUserDataCnvBzTorihikiMst extends CMstRec
                 // 比較元が初期状態の時は、比較先が初期状態でない限り、比較元は小さい値と見なす。
                 return -1;
             }
-            if (((CUserDataCnvBzTorihikiMst)RecIn).TargetCd == null)
+            if (((CUserDataCnvBzTorihikiMst)rec).TargetCd == null)
             {
                 // 比較先が初期状態の時は、比較元は大きい値と見なす。
                 return 1;
             }
-            return (TargetCd.compareTo(((CUserDataCnvBzTorihikiMst)RecIn).TargetCd));
+            return (TargetCd.compareTo(((CUserDataCnvBzTorihikiMst)rec).TargetCd));
         default:
             // All other item types use the parent comparison.
-            return (super.compareTo(ItemType, RecIn, Order));
+            return (super.compareTo(type, rec, sortType));
         }
     }
 

@@ -51,38 +51,38 @@ public class CUserDataCnvDataTypeMst extends CMstRec
     }
 
 
-	public int compareTo(int keyID, CCmMstRec other, byte order)
+	public int compareTo(int type, CCmMstRec rec, byte sortType)
 	{
 		// For keys 20 and 21 a null code sorts before any value. other must be this class, or the
 		// cast throws ClassCastException.
-		switch (keyID) {
+		switch (type) {
 			case BY_SOURCECD:	// SourceCd key
-				if (this.SourceCd == null && ((CUserDataCnvDataTypeMst)other).SourceCd == null) {
+				if (this.SourceCd == null && ((CUserDataCnvDataTypeMst)rec).SourceCd == null) {
 					return 0;
 				}
 				if (this.SourceCd == null) {
 					return -1;
 				}
-				if (((CUserDataCnvDataTypeMst)other).SourceCd == null) {
+				if (((CUserDataCnvDataTypeMst)rec).SourceCd == null) {
 					return 1;
 				}
 				// Compares by character code, so "10" sorts before "9".
-				return this.SourceCd.compareTo(((CUserDataCnvDataTypeMst)other).SourceCd);
+				return this.SourceCd.compareTo(((CUserDataCnvDataTypeMst)rec).SourceCd);
 
 			case BY_TARGETCD:	// TargetCd key
-				if (this.TargetCd == null && ((CUserDataCnvDataTypeMst)other).TargetCd == null) {
+				if (this.TargetCd == null && ((CUserDataCnvDataTypeMst)rec).TargetCd == null) {
 					return 0;
 				}
 				if (this.TargetCd == null) {
 					return -1;
 				}
-				if (((CUserDataCnvDataTypeMst)other).TargetCd == null) {
+				if (((CUserDataCnvDataTypeMst)rec).TargetCd == null) {
 					return 1;
 				}
-				return this.TargetCd.compareTo(((CUserDataCnvDataTypeMst)other).TargetCd);
+				return this.TargetCd.compareTo(((CUserDataCnvDataTypeMst)rec).TargetCd);
 		}
 
-		return super.compareTo(keyID, other, order);
+		return super.compareTo(type, rec, sortType);
 	}
 
 

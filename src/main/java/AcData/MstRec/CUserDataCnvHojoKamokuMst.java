@@ -56,38 +56,38 @@ public class CUserDataCnvHojoKamokuMst extends CMstRec
     }
 
 
-	public int compareTo(int keyID, CCmMstRec other, byte order)
+	public int compareTo(int type, CCmMstRec rec, byte sortType)
 	{
 		// For keys 20 and 21 a null code sorts before any value. other must be this class, or the
 		// cast throws ClassCastException. ShitenCd and KamokuCd have no key here.
-		switch (keyID) {
+		switch (type) {
 			case BY_SOURCECD:	// SourceCd key
-				if (this.SourceCd == null && ((CUserDataCnvHojoKamokuMst)other).SourceCd == null) {
+				if (this.SourceCd == null && ((CUserDataCnvHojoKamokuMst)rec).SourceCd == null) {
 					return 0;
 				}
 				if (this.SourceCd == null) {
 					return -1;
 				}
-				if (((CUserDataCnvHojoKamokuMst)other).SourceCd == null) {
+				if (((CUserDataCnvHojoKamokuMst)rec).SourceCd == null) {
 					return 1;
 				}
 				// Compares by character code, so "10" sorts before "9".
-				return this.SourceCd.compareTo(((CUserDataCnvHojoKamokuMst)other).SourceCd);
+				return this.SourceCd.compareTo(((CUserDataCnvHojoKamokuMst)rec).SourceCd);
 
 			case BY_TARGETCD:	// TargetCd key
-				if (this.TargetCd == null && ((CUserDataCnvHojoKamokuMst)other).TargetCd == null) {
+				if (this.TargetCd == null && ((CUserDataCnvHojoKamokuMst)rec).TargetCd == null) {
 					return 0;
 				}
 				if (this.TargetCd == null) {
 					return -1;
 				}
-				if (((CUserDataCnvHojoKamokuMst)other).TargetCd == null) {
+				if (((CUserDataCnvHojoKamokuMst)rec).TargetCd == null) {
 					return 1;
 				}
-				return this.TargetCd.compareTo(((CUserDataCnvHojoKamokuMst)other).TargetCd);
+				return this.TargetCd.compareTo(((CUserDataCnvHojoKamokuMst)rec).TargetCd);
 		}
 
-		return super.compareTo(keyID, other, order);
+		return super.compareTo(type, rec, sortType);
 	}
 
 

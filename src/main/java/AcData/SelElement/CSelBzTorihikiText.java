@@ -21,7 +21,7 @@ public class CSelBzTorihikiText extends CSelEnum
 		super(selType);
 	}
 
-	public String getSqlString(int dbID, String dbKey)
+	public String getSqlString(int DbKind, String ColPrefix)
 	{
 		int sz = IDs.size();
 		if (sz < 1) {
@@ -31,7 +31,7 @@ public class CSelBzTorihikiText extends CSelEnum
 		if (sz > 1) { buf.append('('); }
 		for (int i = 0; i < sz; i++) {
 			if (i != 0) { buf.append(" or "); }
-			buf.append(dbKey + " like '%" + CSjis.sqlTreatSinglequote(IDs.get(i).toString()) + "%'");
+			buf.append(ColPrefix + " like '%" + CSjis.sqlTreatSinglequote(IDs.get(i).toString()) + "%'");
 		}
 		if (sz > 1) { buf.append(')'); }
 		return buf.toString();

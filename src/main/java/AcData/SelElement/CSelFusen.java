@@ -37,10 +37,10 @@ public class CSelFusen extends CSelEnum
 		return(0);
 	}
 
-	protected void writeElement(Writer osw, String ElementName, Object Obj) throws CAcException
+	protected void writeElement(Writer writer, String name, Object elm) throws CAcException
 	{
 		// Every element must be a Short, or a ClassCastException is thrown. It is written as a
 		// short value.
-		writeXml(osw, ElementName, ((Short)Obj).shortValue());
+		writeXml(writer, name, ((Short)elm).shortValue());
 	}
 }

@@ -34,7 +34,7 @@ public class CSelGenkashokyakuTatujin extends CSelElement
 		return m_dataVersion;
 	}
 
-	public String getSqlString(int kind, String column)	{
+	public String getSqlString(int DbKind, String ColPrefix)	{
 		// Always returns null, so this element never produces SQL text.
 		return null;
 	}

@@ -59,7 +59,7 @@ public class CSelKamoku extends CSelEnum
 	}
 
 
-	public String getSqlString( int dbType, String sqlColName )
+	public String getSqlString( int DbKind, String ColPrefix )
 	{
 		if( TanitsuKamoku != null ) {		// 単一科目・補助科目情報
 			IDs.add( TanitsuKamoku );
@@ -71,17 +71,17 @@ public class CSelKamoku extends CSelEnum
 		if( num < 1 )	return null;
 		StringBuffer result = new StringBuffer( );
 		if( num == 1 ){
-			result.append( sqlColName+"=" );
-			String ID = getID( IDs.get(0), dbType );
+			result.append( ColPrefix+"=" );
+			String ID = getID( IDs.get(0), DbKind );
 			// A single blank ID gives null; with several IDs every value goes into the IN list
 			// unchecked.
 			if( ID == null || ID.trim().length() == 0 ) return null;
 			result.append( addSingleQ( ID ) );
 		}
 		else {
-			CSqlBuilder.InPhraseMaker maker = new CSqlBuilder.InPhraseMaker( sqlColName, "'" );
+			CSqlBuilder.InPhraseMaker maker = new CSqlBuilder.InPhraseMaker( ColPrefix, "'" );
 			for( int i=0; i < num; i++ )
-				maker.add( getID( IDs.get(i), dbType ) );
+				maker.add( getID( IDs.get(i), DbKind ) );
 			result.append( maker.getInPhrase() );
 		}
 		return result.length() == 0 ? null : result.toString();

@@ -95,7 +95,7 @@ public class CSelKessanExcel extends CSelElement
 	}
 
 	// 不要
-	public String getSqlString( int kind, String tbl_col )	{ return null;	}
+	public String getSqlString( int DbKind, String ColPrefix )	{ return null;	}
 	protected int getDbType()		{ return 0; }
 
 	/**

@@ -42,7 +42,7 @@ public class CSelKiCycle extends CSelElement {
 	/**
 	 * Returns an empty string, not null.
 	 */
-	public String getSqlString( int kind, String tbl_col ) { return ""; }
+	public String getSqlString( int DbKind, String ColPrefix ) { return ""; }
 	protected int getDbType( ) { return 0; }
 	
 	/**

@@ -34,7 +34,7 @@ public class CSelLatest extends CSelElement {
 	//////////////////////////////////////////////////////////////////////////////
 	// オーバーライド
 	//////////////////////////////////////////////////////////////////////////////
-	public String getSqlString( int kind, String tbl_col ) { return null; }
+	public String getSqlString( int DbKind, String ColPrefix ) { return null; }
 	protected int getDbType( ) { return 0; }
 
 

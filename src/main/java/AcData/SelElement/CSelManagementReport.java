@@ -64,7 +64,7 @@ public class CSelManagementReport extends CSelElement {
 
     }
 
-	public String getSqlString(int dbID, String dbKey)
+	public String getSqlString(int DbKind, String ColPrefix)
 	{
 		return "";
 	}

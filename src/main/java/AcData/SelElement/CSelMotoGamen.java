@@ -80,20 +80,20 @@ public class CSelMotoGamen extends CSelEnum
 	/**
 	 * {@link CSelEnum#getSqlString}のオーバライド
 	 */
-	public String getSqlString(int dbID, String dbKey)
+	public String getSqlString(int DbKind, String ColPrefix)
 	{
 		int cnt = IDs.size();
 
 		switch(jokenType){
 			case JOKEN_BETWEEN :
 				if(cnt < 1){ return null; }
-				return dbKey + " between " + IDs.get(0).toString()
+				return ColPrefix + " between " + IDs.get(0).toString()
 					+ " and " + IDs.get(cnt > 1 ? 1 : 0).toString();
 			case JOKEN_OR :
 				{
 					StringBuffer buf = new StringBuffer();
 					for(int i=0;i< cnt;i++){
-						if(i==0){ buf.append(dbKey + " in ("); }
+						if(i==0){ buf.append(ColPrefix + " in ("); }
 						else{ buf.append(","); }
 						buf.append(IDs.get(i).toString());
 						if(i == cnt-1){ buf.append(")"); }
@@ -104,7 +104,7 @@ public class CSelMotoGamen extends CSelEnum
 				{
 					StringBuffer buf = new StringBuffer();
 					for(int i=0;i< cnt;i++){
-						if(i==0){ buf.append(dbKey + " not in ("); }
+						if(i==0){ buf.append(ColPrefix + " not in ("); }
 						else{ buf.append(","); }
 						buf.append(IDs.get(i).toString());
 						if(i == cnt-1){ buf.append(")"); }

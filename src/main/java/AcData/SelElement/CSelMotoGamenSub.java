@@ -44,9 +44,9 @@ public class CSelMotoGamenSub extends CSelEnum
 	/**
 	 * {@link CSelEnum#getSqlString}のオーバライド
 	 */
-	public String getSqlString(int dbID, String dbKey)
+	public String getSqlString(int DbKind, String ColPrefix)
 	{
-		String ret = super.getSqlString(dbID,dbKey);
+		String ret = super.getSqlString(DbKind,ColPrefix);
 		if(ret == null){ return ret; }
 		return " CHOBOCD = " + ChoboCD + " and " + ret;
 	}

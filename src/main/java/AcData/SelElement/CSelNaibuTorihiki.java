@@ -20,11 +20,11 @@ public class CSelNaibuTorihiki extends CSelEnum
 
 	public int getDbType(){ return 0; }
 
-	public String getSqlString(int dbID, String dbKey){
+	public String getSqlString(int DbKind, String ColPrefix){
 		// 先頭が-1なら内部取引すべてを対象にする
 		if( ((Byte)IDs.get(0)).byteValue() == -1 ){
-			return dbKey + " <> 0";
+			return ColPrefix + " <> 0";
 		}
-		return super.getSqlString(dbID, dbKey);
+		return super.getSqlString(DbKind, ColPrefix);
 	}
 }

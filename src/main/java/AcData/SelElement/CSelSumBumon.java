@@ -74,17 +74,17 @@ public class CSelSumBumon extends CSelEnum
 	 * {@link CSelEnum#getSqlString}のオーバライド<BR>
 	 * 一つだったら等号の選択
 	 */
-	public String getSqlString(int dbID, String dbKey)
+	public String getSqlString(int DbKind, String ColPrefix)
 	{
 		int sz = IDs.size();
 		if( sz < 1 ){ return null; }
 		StringBuffer buf = new StringBuffer();
 
 		if(sz == 1){
-			buf.append(dbKey + "=");
+			buf.append(ColPrefix + "=");
 			buf.append( "'" + CSjis.sqlTreatSinglequote(((Object[])IDs.get(0))[0].toString()) + "'");
 		}else{
-			buf.append(dbKey + " in(");
+			buf.append(ColPrefix + " in(");
 			for(int j=0; j<sz; j++){
 				if(j != 0){ buf.append(','); }
 				buf.append( "'" + CSjis.sqlTreatSinglequote(((Object[])IDs.get(j))[0].toString()) + "'");

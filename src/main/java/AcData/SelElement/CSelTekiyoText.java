@@ -16,11 +16,11 @@ public class CSelTekiyoText extends CSelEnum {
  	public CSelTekiyoText(int selType) {
 		super(selType);
 	}
-    public String getSqlString(int dbID, String dbKey) {
+    public String getSqlString(int DbKind, String ColPrefix) {
         if (IDs.size() < 1) {
             return null;
         }
-        return dbKey + " like '%" +
+        return ColPrefix + " like '%" +
 			CSjis.sqlTreatSinglequote(IDs.get(0).toString()) +"%'";
     }
 

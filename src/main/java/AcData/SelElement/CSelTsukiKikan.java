@@ -151,7 +151,7 @@ public class CSelTsukiKikan extends CSelElement
 	/**
 	 * 条件ＳＱＬは生成しない
 	 */
-	public String getSqlString(int dbID, String dbKey)
+	public String getSqlString(int DbKind, String ColPrefix)
 	{
 		return "";
 	}

@@ -67,7 +67,7 @@ public class CSelWamNetDataOut extends CSelElement{
 		}
 	}
 
-	public String getSqlString(int arg0, String arg1) {
+	public String getSqlString(int DbKind, String ColPrefix) {
 		return null;
 	}
 

@@ -14,5 +14,5 @@ public class CSelZeiYosoku extends CSelElement
 		super(32);
 	}
 
-	public String getSqlString(int kind, String tbl_col) { return null; }
+	public String getSqlString(int DbKind, String ColPrefix) { return null; }
 }

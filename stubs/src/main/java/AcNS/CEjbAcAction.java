@@ -114,11 +114,11 @@ public class CEjbAcAction extends CEjbAcMother implements IEjbAction {
 	/**
 	 * コマンドを実行する。例外は結果の AcException に入れて返す。
 	 */
-	public CActionInfo execute(int execMode, CActionCommand com) throws CAcException {
+	public CActionInfo execute(int execMode, CActionCommand command) throws CAcException {
 		try {
 			checkConnected("execute");
 			synchronized (DbLock) {
-				CActionInfo info = dispatch(com);
+				CActionInfo info = dispatch(command);
 				getConnection().commit();
 				return info;
 			}
