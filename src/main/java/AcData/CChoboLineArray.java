@@ -685,15 +685,15 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 	 * mode 0 writes the sticky note, any other mode deletes it. In ghost state the note is tied to
 	 * the record last read, since it has no row.
 	 */
-	public void writeFusen(CFusenRec rec, int mode) throws CAcException{
+	public void writeFusen(CFusenRec fusen, int mode) throws CAcException{
 		try{
 			if(IsGhost){
 				if(mode == 0){
-					rec.DenpyoCD = ReadDenpyoRec.DenpyoCD;
-					rec.Type = CFusenRec.TYPEDENPYO;
-					rec.FusenID  = EjbTrgTable.writeFusen(rec);
+					fusen.DenpyoCD = ReadDenpyoRec.DenpyoCD;
+					fusen.Type = CFusenRec.TYPEDENPYO;
+					fusen.FusenID  = EjbTrgTable.writeFusen(fusen);
 				}else{
-					EjbTrgTable.deleteFusen(rec);
+					EjbTrgTable.deleteFusen(fusen);
 				}
 				return;
 			}
@@ -709,23 +709,23 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 			}
 
 			if(mode == 0){
-				rec.DenpyoCD = line.DenpyoCD;
-				rec.Type = CFusenRec.TYPEDENPYO;
+				fusen.DenpyoCD = line.DenpyoCD;
+				fusen.Type = CFusenRec.TYPEDENPYO;
 			}
 
 			CChoboLine target = null;
 			for(int i = min; i < max; i++){
-				if(((ChoboHolder) Lines.get(i)).Line.DenpyoCD == rec.DenpyoCD && ((ChoboHolder) Lines.get(i)).Line.GyoNo == rec.DenpyoGyoNo ){
+				if(((ChoboHolder) Lines.get(i)).Line.DenpyoCD == fusen.DenpyoCD && ((ChoboHolder) Lines.get(i)).Line.GyoNo == fusen.DenpyoGyoNo ){
 					target = ((ChoboHolder) Lines.get(i)).Line;
 					break;
 				}
 			}
 			if(target != null){
 				if(mode == 0){
-					rec.FusenID  = EjbTrgTable.writeFusen(rec);
-					target.Fusen = rec;
+					fusen.FusenID  = EjbTrgTable.writeFusen(fusen);
+					target.Fusen = fusen;
 				}else{
-					EjbTrgTable.deleteFusen(rec);
+					EjbTrgTable.deleteFusen(fusen);
 					target.Fusen = null;
 				}
 			}else{
@@ -737,16 +737,16 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 					CDenpyoLine meisai;
 					for(int i=0; i<size; i++){
 						meisai = (CDenpyoLine)ReadDenpyoRecClone.Meisai.get(i);
-						if(meisai.GyoNo == rec.DenpyoGyoNo){
+						if(meisai.GyoNo == fusen.DenpyoGyoNo){
 							targetMeisai = meisai;
 							break;
 						}
 					}
 					if(targetMeisai != null){
 						if(mode == 0){
-							rec.FusenID  = EjbTrgTable.writeFusen(rec);
+							fusen.FusenID  = EjbTrgTable.writeFusen(fusen);
 						}else{
-							EjbTrgTable.deleteFusen(rec);
+							EjbTrgTable.deleteFusen(fusen);
 						}
 					}
 				}
@@ -1026,7 +1026,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 	 * move: 0 current, 1 next, 2 previous, 3 first, 4 last, 5 a new empty record. An unreachable
 	 * target returns null and leaves CurIndex as it was.
 	 */
-	public CDenpyoRec getDenpyo(int move, boolean update) throws CAcException{
+	public CDenpyoRec getDenpyo(int which, boolean lock) throws CAcException{
 		checkReceiving();
 		int index, min, max;
 		long denpyoCD;
@@ -1038,7 +1038,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 		else
 			denpyoCD = Integer.MIN_VALUE;
 
-		switch (move) {
+		switch (which) {
 			case 0:
 				index = CurIndex;
 				break;
@@ -1081,7 +1081,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 					ReadDenpyoRec = ((ChoboHolder) Lines.get(index)).Line.convertDenpyoRec();
 					ReadDenpyoRecClone = (CDenpyoRec) ReadDenpyoRec.clone();
 				}else{
-					ReadDenpyoRec = (CDenpyoRec) EjbTrgTable.readRec(10,  new CDenpyoKey(den_cd), update);
+					ReadDenpyoRec = (CDenpyoRec) EjbTrgTable.readRec(10,  new CDenpyoKey(den_cd), lock);
 				}
 				ReadDenpyoRec.afterReceive(false);
 				ReadDenpyoRec.setup();
@@ -1101,7 +1101,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 	/**
 	 * Same navigation as getDenpyo without moving or reading anything.
 	 */
-	public boolean canMoveDenpyo(int move) {
+	public boolean canMoveDenpyo(int which) {
 		int index = CurIndex;
 		int min = Lines.getMinIndex();
 		int max = Lines.getMaxIndex();
@@ -1111,7 +1111,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 		else
 			den_cd = -1;
 
-		switch (move) {
+		switch (which) {
 			case 0 :
 				index = CurIndex;
 				break;
@@ -1138,10 +1138,10 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 		return true;
 	}
 	
-	public CDenpyoRec getFusenDenpyo(int move, boolean update){
+	public CDenpyoRec getFusenDenpyo(int which, boolean lock){
 		return null;
 	}
-	public boolean canMoveFusenDenpyo(int move){
+	public boolean canMoveFusenDenpyo(int which){
 		return false;
 	}
 
@@ -1171,7 +1171,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 	 * lowest removed row. The cursor moves to the next navigable row, or to the last row when
 	 * there is none.
 	 */
-	public void execAfterDelete(long den_cd) throws CAcException {
+	public void execAfterDelete(long denpyoCD) throws CAcException {
 		try{
 			int i,min,max,index;
 
@@ -1179,7 +1179,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 			max = Lines.getMaxIndex();
 			index = min;
 			for(i = max - 1; i >= min; i--) {
-				if(((ChoboHolder) Lines.get(i)).Line.DenpyoCD == den_cd){
+				if(((ChoboHolder) Lines.get(i)).Line.DenpyoCD == denpyoCD){
 					Lines.remove(i);
 					index = i;
 				}

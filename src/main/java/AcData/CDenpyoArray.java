@@ -389,7 +389,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		CurIndex = getMyIndex(setIndex);
 		return CurIndex;
 	}
-	public synchronized void writeFusen(CFusenRec fusen, int reqWriter) throws CAcException {
+	public synchronized void writeFusen(CFusenRec fusen, int mode) throws CAcException {
 		int startIndex = Denpyos.getMinIndex();
 		int endIndex = Denpyos.getMaxIndex();
 		try {
@@ -407,7 +407,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				return;
 			}
 			//書込み処理を行う場合
-			if (reqWriter == 0) {
+			if (mode == 0) {
 				//付箋伝票コードに伝票コード値を設定、付箋種類に伝票付箋を設定
 				fusen.DenpyoCD = denpyoRec.DenpyoCD;
 				fusen.Type = CFusenRec.TYPEDENPYO;
@@ -425,7 +425,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				}
 			}
 			if (denpyoLine != null) {
-				if (reqWriter == 0) { //書込み処理を行う場合
+				if (mode == 0) { //書込み処理を行う場合
 					//付箋ＩＤを保持
 					fusen.FusenID = EjbTrgTable.writeFusen(fusen);
 					//参照値を変更
@@ -785,8 +785,8 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		Denpyos.set(CurIndex, new DenpyoHolder(denpyo));
 	}
 
-	public boolean updateDenpyo(CDenpyoRec denpyoRec) throws CAcException {
-		return updateDenpyo(denpyoRec, null);
+	public boolean updateDenpyo(CDenpyoRec rec) throws CAcException {
+		return updateDenpyo(rec, null);
 	}
 
 	protected void myRemove(int index, long denpyoCD) {
@@ -795,9 +795,9 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	/**
 	 * delete時に表示伝票配列内の伝票を削除します。
 	 */
-	public void execAfterDelete(long denpno) throws CAcException {
+	public void execAfterDelete(long denpyoCD) throws CAcException {
 		//伝票一覧の削除
-		myRemove(CurIndex, denpno);
+		myRemove(CurIndex, denpyoCD);
 	}
 	/**
 	 * 現在表示中の伝票を削除します。
@@ -834,9 +834,9 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	/**
 	 * denpyoRec受領後の作業をします。
 	 */
-	public void execAfterUpdate(CDenpyoRec denpyoRecArg) throws CAcException {
+	public void execAfterUpdate(CDenpyoRec rec) throws CAcException {
 		try {
-			CDenpyoRec denpyoRec = denpyoRecArg;
+			CDenpyoRec denpyoRec = rec;
 
 			//afterreceiveを呼ぶ
 			denpyoRec.Status = 1;
@@ -850,8 +850,8 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		}
 	}
 
-	public synchronized void addDenpyo(CDenpyoRec newDenpyo) throws CAcException {
-		addDenpyo(newDenpyo, null);
+	public synchronized void addDenpyo(CDenpyoRec rec) throws CAcException {
+		addDenpyo(rec, null);
 	}
 	/**
 	 * 伝票を更新します。
@@ -1000,7 +1000,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		}
 		return OrgMsts;
 	}
-	public void addTekiyo(CTekiyoMst data) throws CAcException {
+	public void addTekiyo(CTekiyoMst rec) throws CAcException {
 		checkReceiving();
 		try {
 			CRefArray tekiyo = CRefTables.getTekiyo();
@@ -1008,10 +1008,10 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				tekiyo = new CRefArray();
 			}
 			//サーバにテーブル修正情報を送信
-			data.ID = EjbTrgTable.addTekiyo(data);
+			rec.ID = EjbTrgTable.addTekiyo(rec);
 			// data.ID was set by the server call above, so the reference record built here carries
 			// it.
-			addArray(data, tekiyo);
+			addArray(rec, tekiyo);
 			tellRefTables(tekiyo);
 		} catch (Exception e) {
 			throw catchException(e, "addTekiyo");
@@ -1019,11 +1019,11 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	}
 	/**
 	 * 部門分の取引先を登録します。
-	 * @param bzTorihikisaki
+	 * @param rec
 	 * @return CBzTorihikisakiRec
 	 * @throws CAcException
 	 */
-	public CBzTorihikisakiRec addBzTorihikisaki(CBzTorihikisakiMst bzTorihikisaki) throws CAcException {
+	public CBzTorihikisakiRec addBzTorihikisaki(CBzTorihikisakiMst rec) throws CAcException {
 		checkReceiving();
 		CBzTorihikisakiRec newTorihikisaki = null;
 		try {
@@ -1034,11 +1034,11 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 
 			// YukoKikan is filled in before sending. The server-assigned ID is set before the
 			// reference record is built from it.
-			bzTorihikisaki.YukoKikan = bzTorihikisaki.getYukoKikan();
+			rec.YukoKikan = rec.getYukoKikan();
 
 			//サーバにテーブル修正情報を送信
-			bzTorihikisaki.ID = EjbTrgTable.addBzTorihikisaki(bzTorihikisaki);
-			newTorihikisaki = addArrayBzTorihikisaki(bzTorihikisaki, torihikisaki);
+			rec.ID = EjbTrgTable.addBzTorihikisaki(rec);
+			newTorihikisaki = addArrayBzTorihikisaki(rec, torihikisaki);
 			tellRefTablesBzTorihikisaki(torihikisaki);
 		} catch (Exception e) {
 			throw catchException(e, "addBzTorihikisaki");
@@ -1080,15 +1080,15 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	/**
 	 * 補助科目を追加します。
 	 * @param kamokuID
-	 * @param hojokamoku
+	 * @param rec
 	 */
-	public CHojokamokuRec addHojokamoku(String kamokuID, CHojokamokuMst hojokamoku) throws CAcException {
+	public CHojokamokuRec addHojokamoku(String kamokuID, CHojokamokuMst rec) throws CAcException {
 		checkReceiving();
 		CHojokamokuRec newHojokamoku = null;
 		try {
-			hojokamoku.YukoKikan = hojokamoku.getYukoKikan();
-			hojokamoku.ID = EjbTrgTable.addHojokamoku(kamokuID, hojokamoku);
-			newHojokamoku = (CHojokamokuRec) updateRefTables(kamokuID, hojokamoku);
+			rec.YukoKikan = rec.getYukoKikan();
+			rec.ID = EjbTrgTable.addHojokamoku(kamokuID, rec);
+			newHojokamoku = (CHojokamokuRec) updateRefTables(kamokuID, rec);
 		} catch (Exception e) {
 			throw catchException(e, "addHojokamoku");
 		}
@@ -2081,8 +2081,8 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		/**
 		 * Full authority passes. Otherwise a department ID on either side is enough.
 		 */
-		public boolean isValidDenpyo(CInputRestrict restrict) {
-			if (restrict.hasAllAuthority())
+		public boolean isValidDenpyo(CInputRestrict _restrict) {
+			if (_restrict.hasAllAuthority())
 				return true;
                         if( DenLine.Karikata.BumonID != null
                                 && DenLine.Karikata.BumonID.length() > 0 ){

@@ -473,17 +473,17 @@ extends CAcMotherArray{
 		return min == max ? MyIndex : MinValue;
 	}
 	
-	public void writeFusen(CFusenRec fusen, int opeCD)throws CAcException{
+	public void writeFusen(CFusenRec fusen, int mode)throws CAcException{
 		int min = Lines.getMinIndex();
 		int max = Lines.getMaxIndex();
 		try{
 			// CurIndex holds an internal position. Rows with status 3 are skipped because they
-			// have no DenpyoCD on the server yet. opeCD 0 writes the note, and any other value
+			// have no DenpyoCD on the server yet. mode 0 writes the note, and any other value
 			// deletes it.
 			if(CurIndex >= min && CurIndex < max){
 				CEasyRec Rec = (CEasyRec)Lines.get(CurIndex);
 				if(Rec.getStatus() != 3){
-					if(opeCD == 0){
+					if(mode == 0){
 						fusen.DenpyoCD = Rec.DenpyoCD;
 						fusen.Type = CFusenRec.TYPEEASY;
 						fusen.FusenID = EjbEasy.writeFusen(fusen);

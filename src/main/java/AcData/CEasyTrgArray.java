@@ -22,14 +22,14 @@ public class CEasyTrgArray extends CTrgArray {
         return "EasyTrgArray";
     }
     /**
-     * selInfoの指す条件にobjが該当する場合にtrueを返す
-     * @param obj 対象Object
+     * selInfoの指す条件にrecが該当する場合にtrueを返す
+     * @param rec 対象Object
      * @param selInfo 抽出条件selInfo
      * @return 該当すればtrue
      */
-    protected boolean isMatch(Object obj, CSelInfo selInfo) {
-        // obj must be a CEasyRec; any other type fails the cast.
-        CEasyRec easyRec = (CEasyRec)obj;
+    protected boolean isMatch(Object rec, CSelInfo selInfo) {
+        // rec must be a CEasyRec; any other type fails the cast.
+        CEasyRec easyRec = (CEasyRec)rec;
         int size = selInfo.SelElements.size();
         for (int i=0; i<size; i++) {
             CSelElement element = selInfo.SelElements.get(i);
@@ -102,7 +102,7 @@ public class CEasyTrgArray extends CTrgArray {
      * @param  Vector Vect
      * @return 指定された条件Vector
      */
-    protected Vector sortVect(Vector Vect, CSelInfo selInfo) {
+    protected Vector sortVect(Vector vect, CSelInfo selInfo) {
         boolean isAsc = true;
         CSelLatestDenpyo selElement = null;
         int size = selInfo.SelElements.size();
@@ -118,14 +118,14 @@ public class CEasyTrgArray extends CTrgArray {
         }
 
         // This is a bubble sort in place on Vect, and the same Vector is returned.
-        for (int tmp=Vect.size()-1; tmp>=0; tmp--) {
+        for (int tmp=vect.size()-1; tmp>=0; tmp--) {
             for (int lo=0; lo<tmp; lo++) {
                 // Ascending swaps when the left date is later; descending swaps unless it is
                 // later, so equal dates also swap.
-                if ( isAsc ^ (compareRec(Vect.get(lo),Vect.get(lo+1))<=0) ) {
-                    Object obj = Vect.get(lo);
-                    Vect.set(lo, Vect.get(lo+1));
-                    Vect.set(lo+1, obj);
+                if ( isAsc ^ (compareRec(vect.get(lo),vect.get(lo+1))<=0) ) {
+                    Object obj = vect.get(lo);
+                    vect.set(lo, vect.get(lo+1));
+                    vect.set(lo+1, obj);
                 }
             }
         }
@@ -134,14 +134,14 @@ public class CEasyTrgArray extends CTrgArray {
             int kensu = selElement.Kensu;
             // After the descending sort this keeps the newest Kensu entries; with 10 records and
             // Kensu 3, indices 9 to 3 are removed.
-            if ( Vect.size()>kensu ) {
-                for (int i=Vect.size()-1; i>=kensu; i--) {
-                    Vect.remove(i);
+            if ( vect.size()>kensu ) {
+                for (int i=vect.size()-1; i>=kensu; i--) {
+                    vect.remove(i);
                 }
             }
         }
 
-        return Vect;
+        return vect;
     }
     /**
      * 取得した条件Vectorのソートために、compareToする関数

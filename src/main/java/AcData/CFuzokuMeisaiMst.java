@@ -48,8 +48,8 @@ public class CFuzokuMeisaiMst extends CMstRec {
 		return null;
 	}
 
-	public void setup(CAcNendo muched) {
-		super.setup(muched);
+	public void setup(CAcNendo pNendo) {
+		super.setup(pNendo);
 	}
 
 	public boolean writeXmlContents(Writer writer) throws CAcException {

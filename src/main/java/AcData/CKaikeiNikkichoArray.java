@@ -1180,25 +1180,25 @@ public class CKaikeiNikkichoArray extends CAcMotherArray {
 	 * 現在の出納帳データに付箋を書き込みまたは削除します。
 	 * 新規データの場合は何もしません。
 	 * 
-	 * @param	rec		付箋
+	 * @param	fusen		付箋
 	 * @param	mode	0の場合は書き込み、それ以外は削除
 	 * @exception CAcException		呼び出し元にThrow
 	 */
-	public void writeFusen(CFusenRec rec, int mode) throws CAcException {
+	public void writeFusen(CFusenRec fusen, int mode) throws CAcException {
 		try {
 			// Needs readyForFusen() first. New lines get no sticky note.
 			if(CurrentChoboLine.getStatus() == 3) { return; }
 			if(mode == 0) {
-				rec.DenpyoCD = CurrentChoboLine.DenpyoCD;
-				rec.Type = CFusenRec.TYPEDENPYO;
+				fusen.DenpyoCD = CurrentChoboLine.DenpyoCD;
+				fusen.Type = CFusenRec.TYPEDENPYO;
 				// The note takes the line's slip code, and the ID returned by the ledger is stored
 				// on the note.
-				rec.FusenID = ChoboLineArray.writeFusen(rec);
+				fusen.FusenID = ChoboLineArray.writeFusen(fusen);
 			} else {
-				ChoboLineArray.deleteFusen(rec);
+				ChoboLineArray.deleteFusen(fusen);
 			}
 			if(mode == 0) {
-				CurrentChoboLine.Fusen = rec;
+				CurrentChoboLine.Fusen = fusen;
 			} else {
 				CurrentChoboLine.Fusen = null;
 			}

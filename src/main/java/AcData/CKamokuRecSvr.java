@@ -14,12 +14,12 @@ CKamokuRecSvr	extends	CKamokuRec
 	CAcNendoInfo	m_nendoInfo;
 
 	public
-	boolean	hasBumon(CDateRec	d){
+	boolean	hasBumon(CDateRec	date){
 		if(!(HasBumon))
 			return(	false);
 
 		// A null or invalid date is replaced by a default CDateRec.
-		CDateRec	dd = (d==null||d.checkDate() != 0?new CDateRec():d);
+		CDateRec	dd = (date==null||date.checkDate() != 0?new CDateRec():date);
 
 		// This uses this object's m_nendoInfo instead of the global app info. The first year that
 		// contains the date decides, and no match gives false.

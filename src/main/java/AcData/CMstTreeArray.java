@@ -225,18 +225,18 @@ public class CMstTreeArray extends CMstArray implements IAcList {
 	/* (non Javadoc)
 	 * @see AcData.CMstArray#moveBefore(java.lang.Object , java.lang.Object)
 	 */
-	public void moveBefore( Object pRec , Object pTargetRec ){
-		// pRec's subtree is placed at the target's index, so it ends up just above the target.
-		move( pRec , arrayIndexOf( ((CMstTreeRec)pTargetRec).getMyID() ) );
+	public void moveBefore( Object rec , Object target ){
+		// rec's subtree is placed at the target's index, so it ends up just above the target.
+		move( rec , arrayIndexOf( ((CMstTreeRec)target).getMyID() ) );
 	}
 
 	/* (non Javadoc)
 	 * @see AcData.CMstArray#moveAfter(java.lang.Object , java.lang.Object)
 	 */
-	public void moveAfter( Object pRec , Object pTargetRec ){
-		// pRec is excluded so that, when it already sits under the target, it is not taken as the
+	public void moveAfter( Object rec , Object target ){
+		// rec is excluded so that, when it already sits under the target, it is not taken as the
 		// target's last descendant.
-		move( pRec , getLastFamilyMemberIndex( (CMstTreeRec)pTargetRec , (CMstTreeRec)pRec ) + 1 );
+		move( rec , getLastFamilyMemberIndex( (CMstTreeRec)target , (CMstTreeRec)rec ) + 1 );
 	}
 
 	// レコードとその子孫をまとめて指定位置へ移動する
@@ -268,15 +268,15 @@ public class CMstTreeArray extends CMstArray implements IAcList {
 	/* (non Javadoc)
 	 * @see javax.swing.tree.TreeModel#getChild(java.lang.Object , int)
 	 */
-	public Object getChild( Object pParent , int ni ){
+	public Object getChild( Object parent , int ni ){
 		int cn = 0;
 		int minIndex = Lines.getMinIndex();
 		int maxIndex = Lines.getMaxIndex();
-		String strMyID = ((ITreeNode)pParent).getMyID();
+		String strMyID = ((ITreeNode)parent).getMyID();
 		for ( int i = minIndex; i < maxIndex; i++ ){
 			Object pRec = Lines.get( i );
 			if ( ((CMstTreeRec)pRec).getStatus() == 5 ) continue;
-			if ( !((ITreeNode)pParent).isParentOf( (ITreeNode)pRec ) ) continue;
+			if ( !((ITreeNode)parent).isParentOf( (ITreeNode)pRec ) ) continue;
 			// Returns null when ni is not below the number of live children.
 			if ( cn++ == ni ) return pRec;
 		}
@@ -286,15 +286,15 @@ public class CMstTreeArray extends CMstArray implements IAcList {
 	/* (non Javadoc)
 	 * @see javax.swing.tree.TreeModel#getChildCount(java.lang.Object)
 	 */
-	public int getChildCount( Object pParent ){
+	public int getChildCount( Object parent ){
 		int cn = 0;
 		int minIndex = Lines.getMinIndex();
 		int maxIndex = Lines.getMaxIndex();
-		String strMyID = ((ITreeNode)pParent).getMyID();
+		String strMyID = ((ITreeNode)parent).getMyID();
 		for ( int i = minIndex; i < maxIndex; i++ ){
 			Object pRec = Lines.get( i );
 			if ( ((CMstTreeRec)pRec).getStatus() == 5 ) continue;
-			if ( ((CMstTreeRec)pParent).isParentOf( (CMstTreeRec)pRec ) ) cn++;
+			if ( ((CMstTreeRec)parent).isParentOf( (CMstTreeRec)pRec ) ) cn++;
 		}
 		return cn;
 	}
@@ -302,7 +302,7 @@ public class CMstTreeArray extends CMstArray implements IAcList {
 	/* (non Javadoc)
 	 * @see javax.swing.tree.TreeModel#getIndexOfChild(java.lang.Object , java.lang.Object)
 	 */
-	public int getIndexOfChild( Object pParent , Object pChild ){
+	public int getIndexOfChild( Object parent , Object child ){
 		int cn = 0;
 		int minIndex = Lines.getMinIndex();
 		int maxIndex = Lines.getMaxIndex();
@@ -311,8 +311,8 @@ public class CMstTreeArray extends CMstArray implements IAcList {
 			if ( ((CMstTreeRec)pRec).getStatus() == 5 ) continue;
 			// The child is matched by ID, and cn counts only the parent's children before it. -1
 			// means the child was not found.
-			if ( ((ITreeNode)pRec).getMyID().equals( ((ITreeNode)pChild).getMyID() ) ) return cn;
-			if ( ((ITreeNode)pParent).isParentOf( (ITreeNode)pRec ) ) cn++;
+			if ( ((ITreeNode)pRec).getMyID().equals( ((ITreeNode)child).getMyID() ) ) return cn;
+			if ( ((ITreeNode)parent).isParentOf( (ITreeNode)pRec ) ) cn++;
 		}
 		return -1;
 	}
@@ -321,10 +321,10 @@ public class CMstTreeArray extends CMstArray implements IAcList {
 	 * 指定されたの親IDを持つツリーのインデックスを返す
 	 * 指定されたの親IDを持つツリーが複数ある場合は、ツリーの一番下にある項目を返す
 	 * getIndexOfChildとの違いはInputの行も探す点と、一番下を探す点
-	 * @param String pParentID
+	 * @param String parentID
 	 * @return int 指定された親のインデックス、見つからない場合Integer.MIN_VALUE
 	 */
-	public int getYoungestChildIndex( String pParentID ){
+	public int getYoungestChildIndex( String parentID ){
 		CMstTreeRec pOrgRec;
 		int minIndex = Lines.getMinIndex();
 		int maxIndex = Lines.getMaxIndex();
@@ -333,29 +333,29 @@ public class CMstTreeArray extends CMstArray implements IAcList {
 		for ( int i = maxIndex-1; i >= minIndex; i-- ){
 			pOrgRec = (CMstTreeRec)Lines.get( i );
 			if ( pOrgRec.getStatus() == 5 ) continue;
-			if ( CMstTreeRec.sameID( pOrgRec.getParentID() , pParentID ) ) return i;
+			if ( CMstTreeRec.sameID( pOrgRec.getParentID() , parentID ) ) return i;
 		}
 		return Integer.MIN_VALUE;
 	}
 	/**
 	 * 指定された階層にあるTreeNodeを削除する
 	 * 削除するTreeNodeの子孫もすべて削除されるので注意!
-	 * @param int treeIndex
+	 * @param int index
 	 */
-	public void removeChildren( int treeIndex ){
+	public void removeChildren( int index ){
 		int minIndex = getMinIndex();
 		int maxIndex = getMaxIndex();
-		if( ! ( (ITreeNode)get(treeIndex) ).isLeaf() ){
-			String strMyID = ((ITreeNode)get(treeIndex)).getMyID();
+		if( ! ( (ITreeNode)get(index) ).isLeaf() ){
+			String strMyID = ((ITreeNode)get(index)).getMyID();
 			// Goes bottom-up so that removing a child's subtree only shifts lines already visited.
 			// Descendants are removed before the node itself.
-			for ( int i = maxIndex-1; i >= treeIndex; i-- ){
+			for ( int i = maxIndex-1; i >= index; i-- ){
 				if( strMyID.equals( ((ITreeNode)get(i)).getParentID() ) ){
 					removeChildren(i);
 				}
 			}
 		}
-		remove( treeIndex );
+		remove( index );
 	}
 	//以下は未実装
 	@Override

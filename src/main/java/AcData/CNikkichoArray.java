@@ -38,7 +38,7 @@ public class CNikkichoArray
 	    Denpyos.add(new NikkichoHolder(line.Rec, line.DenpyoIndex ));
 	}
 
-    protected void afterReadRecs(CDenpyoRec[] Recs, CSelInfo selInfo){
+    protected void afterReadRecs(CDenpyoRec[] recs, CSelInfo selInfo){
         boolean shokuchi1N = false;
         // A null SelElements list counts as empty, so nothing is filtered.
         int selSize = selInfo.SelElements == null ? 0 : selInfo.SelElements.size();
@@ -56,9 +56,9 @@ public class CNikkichoArray
         // every line stays as read.
         if(!shokuchi1N) return;
         
-        for( int i1=0 ; i1 < Recs.length ; i1++ ){
+        for( int i1=0 ; i1 < recs.length ; i1++ ){
             int count = 0;
-            CDenpyoRec rec = Recs[i1];
+            CDenpyoRec rec = recs[i1];
             int meisaiSize = rec == null || rec.Meisai == null? 0 : rec.Meisai.size();
             for(int i2 = 0; i2 < meisaiSize; i2++){
                 // Each removal shifts later lines down by one, so i2-count is the line's current
@@ -344,9 +344,9 @@ public class CNikkichoArray
      * This walks the lines backwards and inserts each at the front, so tempVec ends up in GyoNo
      * order 0, 1, 2. Every holder shares the one record, and cntReceived grows by one per line.
      */
-    protected void addTempVec(CDenpyoRec rec){
-        for(int i = rec.Meisai.size()-1; i >= 0; i--) {
-            NikkichoHolder holder = new NikkichoHolder(rec);
+    protected void addTempVec(CDenpyoRec denpyoRec){
+        for(int i = denpyoRec.Meisai.size()-1; i >= 0; i--) {
+            NikkichoHolder holder = new NikkichoHolder(denpyoRec);
             holder.GyoNo = i;
             tempVec.add(0, holder);
 	    cntReceived++;
@@ -392,7 +392,7 @@ public class CNikkichoArray
 		return Integer.MIN_VALUE;
 	}
     
-    public synchronized CDenpyoRec getDenpyo(int Mode, boolean viewMode)
+    public synchronized CDenpyoRec getDenpyo(int which, boolean lock)
 	throws CAcException
 	{
 	    int nMin = getMinIndex();
@@ -410,7 +410,7 @@ public class CNikkichoArray
 			DenpyoCD = Integer.MIN_VALUE;
 		}
 		
-		switch( Mode )
+		switch( which )
 		    {
 		    case 0: // 現在
 				Index = CurIndex;
@@ -442,7 +442,7 @@ public class CNikkichoArray
 		long curDenpyoCD = ((NikkichoHolder)Denpyos.get(Index)).Denpyo.DenpyoCD;
 		if(curDenpyoCD < 0) return null;
 		
-	    try { return getRec(viewMode); }
+	    try { return getRec(lock); }
 		catch(Exception err) { throw catchException(err,"getDenpyo"); }
 
 	}
@@ -452,7 +452,7 @@ public class CNikkichoArray
      * reports whether the current row is in range. Unlike getDenpyo, a negative DenpyoCD still
      * gives true.
      */
-    public synchronized boolean canMoveDenpyo(int Mode)
+    public synchronized boolean canMoveDenpyo(int which)
 	{
 	    int nMin = getMinIndex();
 		int nMax = getMaxIndex();
@@ -466,7 +466,7 @@ public class CNikkichoArray
 			DenpyoCD = Integer.MIN_VALUE;
 		}
 		
-		switch( Mode )
+		switch( which )
 		    {
 		    case 0: // 現在
 				Index = CurIndex;
@@ -516,7 +516,7 @@ public class CNikkichoArray
 		return Integer.MIN_VALUE;
 	}
     
-    public synchronized CDenpyoRec getFusenDenpyo(int Mode, boolean viewMode)
+    public synchronized CDenpyoRec getFusenDenpyo(int which, boolean lock)
 	throws CAcException
 	{
 	    int nMin = getMinIndex();
@@ -529,7 +529,7 @@ public class CNikkichoArray
             if( Index >= nMin ) DenpyoCD = ((NikkichoHolder)Denpyos.get(Index)).Denpyo.DenpyoCD;
             else 				DenpyoCD = Integer.MIN_VALUE;
             
-            switch( Mode )
+            switch( which )
                 {
                 case 0: // 現在
 					Index = CurIndex;
@@ -558,11 +558,11 @@ public class CNikkichoArray
             if(Index < nMin || Index >= nMax) return null;
             
 	    CurIndex = Index;
-	    try { return getRec(viewMode); }
+	    try { return getRec(lock); }
 		catch(Exception err) { throw catchException(err,"getFusenDenpyo"); }
 	}
     
-    public synchronized boolean canMoveFusenDenpyo(int Mode)
+    public synchronized boolean canMoveFusenDenpyo(int which)
 	{
 	    int nMin = getMinIndex();
 	    int nMax = getMaxIndex();
@@ -574,7 +574,7 @@ public class CNikkichoArray
 	    if( Index >= nMin ) DenpyoCD = ((NikkichoHolder)Denpyos.get(Index)).Denpyo.DenpyoCD;
 	    else				DenpyoCD = Integer.MIN_VALUE;
 	    
-	    switch( Mode )
+	    switch( which )
 		{
 		case 0: // 現在
 		    Index = CurIndex;
@@ -603,7 +603,7 @@ public class CNikkichoArray
 	}
     
     
-    protected void myRemove(int Index, long DenpyoCD)
+    protected void myRemove(int index, long denpyoCD)
 	{
 	    int nMin = Denpyos.getMinIndex();
 	    
@@ -611,7 +611,7 @@ public class CNikkichoArray
 	    // visited.
 	    for( int i = Denpyos.getMaxIndex()-1 ; i >= nMin ; i-- )
 		{
-		    if( ((NikkichoHolder)Denpyos.get(i)).Denpyo.DenpyoCD == DenpyoCD ) 
+		    if( ((NikkichoHolder)Denpyos.get(i)).Denpyo.DenpyoCD == denpyoCD ) 
 			Denpyos.remove(i);
 		}
 	    
@@ -624,20 +624,20 @@ public class CNikkichoArray
 	    if( CurIndex < nMin )  CurIndex = nMin;
 	}
     
-    protected void mySet(int Index, CDenpyoRec Rec)
+    protected void mySet(int index, CDenpyoRec denpyo)
 	{
 	    // The first index must be read before the old rows are removed. The new lines go back at
 	    // that spot in order, so the voucher keeps its place even if its line count changes.
 	    // CurIndex is restored afterwards because myRemove may clamp it.
-	    int DenpyoFirstIndex = getDenpyoFirstIndex(Rec.DenpyoCD);
+	    int DenpyoFirstIndex = getDenpyoFirstIndex(denpyo.DenpyoCD);
 		int tmpcur = CurIndex;
-	    myRemove(getMyIndex(Index),Rec.DenpyoCD);
+	    myRemove(getMyIndex(index),denpyo.DenpyoCD);
 	    CurIndex = tmpcur;
-	    int size = Rec.Meisai.size();
+	    int size = denpyo.Meisai.size();
 	    
 	    for( int i = 0 ; i < size ; i++ )
 		{
-		    NikkichoHolder holder = new NikkichoHolder(Rec);
+		    NikkichoHolder holder = new NikkichoHolder(denpyo);
 		    holder.GyoNo=i;
 		    Denpyos.add(DenpyoFirstIndex++,holder);
 		}
@@ -727,11 +727,11 @@ public class CNikkichoArray
 	 * Moves CurIndex to the first row of the voucher found at index. If no row carries that code,
 	 * index is returned unchanged.
 	 */
-	public int setCurrentIndex(int index)
+	public int setCurrentIndex(int setIndex)
 	{
 	    int nMin = Denpyos.getMinIndex();
 	    int nMax = Denpyos.getMaxIndex();
-	    long denpyoCD = get(index).Rec.DenpyoCD;
+	    long denpyoCD = get(setIndex).Rec.DenpyoCD;
 		
 		for( int i = nMin ; i < nMax ; i++ )
 		{
@@ -741,7 +741,7 @@ public class CNikkichoArray
 			}
 		}
 		
-		return index;
+		return setIndex;
 	}
     
     public void unlockDenpyo()
@@ -905,7 +905,7 @@ public class CNikkichoArray
 		    }
 	}
     
-    public void addDenpyo(CDenpyoRec Rec)
+    public void addDenpyo(CDenpyoRec rec)
 	throws CAcException
 	{
 	    checkReceiving();
@@ -914,18 +914,18 @@ public class CNikkichoArray
 	    
 	    // Status 3 marks the record while it is being sent. It becomes 1 only when a key comes
 	    // back; otherwise it stays 3.
-	    Rec.Status = 3;
+	    rec.Status = 3;
 	    
 	    try
 		{
-		    Rec.beforeSend();
-		    CDenpyoKey newkey = EjbTrgTable.writeRec(Rec);
+		    rec.beforeSend();
+		    CDenpyoKey newkey = EjbTrgTable.writeRec(rec);
 		    
 		    if(newkey != null){
-				Rec.DenNo	  = newkey.DenNo;
-				Rec.DenpyoCD  = newkey.DenpyoCD;
-				Rec.Status    = 1;
-				Rec.afterReceive(true);
+				rec.DenNo	  = newkey.DenNo;
+				rec.DenpyoCD  = newkey.DenpyoCD;
+				rec.Status    = 1;
+				rec.afterReceive(true);
 			}
 			// nMax was read before the write, so CurIndex points at the last row that existed
 			// then. It is set even when no key came back.

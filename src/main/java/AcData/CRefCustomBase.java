@@ -20,13 +20,13 @@ public class CRefCustomBase extends CRefDbTables {
 	}
 
 	@Override
-	protected String createSql_openRec(Object customIdObj) {
+	protected String createSql_openRec(Object searchObj) {
 		String sql;
 		// An explicit argument wins over CorporateID; all custom bases are read only when there is
 		// no argument and CorporateID is empty.
-		if (customIdObj != null || !CorporateID.isEmpty()) {
+		if (searchObj != null || !CorporateID.isEmpty()) {
 			// Any argument object is turned into text with toString before use as the ID.
-			String customId = ((customIdObj == null) ? CorporateID : customIdObj.toString());
+			String customId = ((searchObj == null) ? CorporateID : searchObj.toString());
 			// SQL文字列リテラル内に埋め込むため単一引用符をエスケープする
 			if (customId != null) {
 				customId = customId.replace("'", "''");

@@ -353,43 +353,43 @@ public class CRefHojokamokuTree extends CRefTree {
 	 * @return 子孫ノードを追加したVector
 	 */
 	@Override
-	public Vector getChildsMore(Object rec, Vector childs){
+	public Vector getChildsMore(Object refrec, Vector list){
 		// 補助科目ノードの場合 → 子なし
-		if(rec instanceof CHojokamokuRec)
-			return childs;
+		if(refrec instanceof CHojokamokuRec)
+			return list;
 			
 		int count = 0;
 		CRefArray subArray = null;
 		// 科目ノードの場合 → 補助科目を情報源とする
-		if(rec instanceof CKamokuRec){
-			if(!((CKamokuRec)rec).hasHojokamoku()) return childs;
-			subArray = getHojoArray((CKamokuRec)rec);
-			if(subArray == null) return childs;
+		if(refrec instanceof CKamokuRec){
+			if(!((CKamokuRec)refrec).hasHojokamoku()) return list;
+			subArray = getHojoArray((CKamokuRec)refrec);
+			if(subArray == null) return list;
 			count = subArray.size();
 		}
-		else if(((CKamokuGrpRec)rec).HasKamoku){// 配下に科目を持つ科目グループ
-			if(crefKamokuTree.Array == null) return childs;
+		else if(((CKamokuGrpRec)refrec).HasKamoku){// 配下に科目を持つ科目グループ
+			if(crefKamokuTree.Array == null) return list;
 			count = crefKamokuTree.Array.size();
 			subArray = crefKamokuTree.Array;
 		}
 		// 配下に科目グループを持つ科目グループ
 		else{
-			if(crefKamokuTree.RefArray == null) return childs;
+			if(crefKamokuTree.RefArray == null) return list;
 			count = crefKamokuTree.RefArray.size();
 			subArray = crefKamokuTree.RefArray;
 		}
 		
-		String key = ((ITreeNode)rec).getMyID();
+		String key = ((ITreeNode)refrec).getMyID();
 		
 		for(int i=0 ; i < count ; i++){
 			CRefRec child = subArray.get(i);
 			if(key.equals(((ITreeNode)child).getParentID())){
-				childs.add(child);
-				childs = getChildsMore(child, childs);
+				list.add(child);
+				list = getChildsMore(child, list);
 			}
 		}
 		
-		return childs;
+		return list;
 	}
 	
 	/**

@@ -140,28 +140,28 @@ public class CRefKamokuTree extends CRefTree
 	}
 
     @Override
-	public boolean addChild(Object parent, Object child) {
-		if (parent == null || child == null) return false;
+	public boolean addChild(Object attachobj, Object addobj) {
+		if (attachobj == null || addobj == null) return false;
 
-		if ((parent instanceof CKamokuGrpRec) && (child instanceof CKamokuGrpRec))
-			return super.addChild(parent, child);
-		if (parent instanceof CKamokuRec)
+		if ((attachobj instanceof CKamokuGrpRec) && (addobj instanceof CKamokuGrpRec))
+			return super.addChild(attachobj, addobj);
+		if (attachobj instanceof CKamokuRec)
 			return false;
-		int		size = getChildCount(parent);
+		int		size = getChildCount(attachobj);
 		int		fidx=-1;
 		// The new child goes right after the current last child in Array, so it becomes the last
 		// sibling. With no children it is appended at the end.
 		if (size > 0) {
-			Object	brokenBrother = getChild(parent, size-1);
+			Object	brokenBrother = getChild(attachobj, size-1);
 			fidx = getIndexOfArray(brokenBrother);
 			if (fidx > -1) {
-				Array.add(fidx+1, (CRefRec)child);
-				fireTreeNodesInserted(child);
+				Array.add(fidx+1, (CRefRec)addobj);
+				fireTreeNodesInserted(addobj);
 				return true;
 			}
 		} else {
-			Array.add((CRefRec)child);
-			fireTreeNodesInserted(child);
+			Array.add((CRefRec)addobj);
+			fireTreeNodesInserted(addobj);
 			return true;
 		}
 		return false;
@@ -188,17 +188,17 @@ public class CRefKamokuTree extends CRefTree
 	}
 
 	@Override
-	public boolean remove(Object child) {
-		if (child == null) return false;
+	public boolean remove(Object removeobj) {
+		if (removeobj == null) return false;
 
-		if (child instanceof CKamokuGrpRec)
-			return super.remove(child);
+		if (removeobj instanceof CKamokuGrpRec)
+			return super.remove(removeobj);
 
-		int index = getIndexOfArray(child);
+		int index = getIndexOfArray(removeobj);
 
 		if (index > -1) {
 			// Fired while the record is still in Array.
-			fireTreeNodesRemoved(child);
+			fireTreeNodesRemoved(removeobj);
 			Array.remove(index);
 			return true;
 		}
@@ -206,17 +206,17 @@ public class CRefKamokuTree extends CRefTree
 	}
 
     @Override
-	public Object getYoungerBrother(Object child) {
-		if (child == null) return null;
+	public Object getYoungerBrother(Object refrec) {
+		if (refrec == null) return null;
 
-		if (child instanceof CKamokuGrpRec)
-			return super.getYoungerBrother(child);
+		if (refrec instanceof CKamokuGrpRec)
+			return super.getYoungerBrother(refrec);
 
-		CRefRec	parent = (CRefRec)getParent(child);
+		CRefRec	parent = (CRefRec)getParent(refrec);
 		int		size = getChildCount(parent);
 		// With one sibling or none there is no brother.
 		if (size > 1) {
-			int index = getIndexOfChild(parent, child);
+			int index = getIndexOfChild(parent, refrec);
 			if (index == (size-1)) {
 				return null;
 			} else {
@@ -227,16 +227,16 @@ public class CRefKamokuTree extends CRefTree
 	}
 
     @Override
-	public Object getElderBrother(Object child) {
-		if (child == null) return null;
+	public Object getElderBrother(Object refrec) {
+		if (refrec == null) return null;
 
-		if (child instanceof CKamokuGrpRec)
-			return super.getElderBrother(child);
+		if (refrec instanceof CKamokuGrpRec)
+			return super.getElderBrother(refrec);
 
-		CRefRec	parent = (CRefRec)getParent(child);
+		CRefRec	parent = (CRefRec)getParent(refrec);
 		int		size = getChildCount(parent);
 		if (size > 1) {
-			int index = getIndexOfChild(parent, child);
+			int index = getIndexOfChild(parent, refrec);
 			if (index == 0) {
 				return null;
 			} else {
@@ -264,22 +264,22 @@ public class CRefKamokuTree extends CRefTree
 	}
 
 	@Override
-	protected Object getObjectOfArray(String id)
+	protected Object getObjectOfArray(String refid)
 	{
 		int size = Array.getSize();
 		for (int i=0; i<size; i++) {
-			if (id.equals(((ITreeNode)Array.get(i)).getMyID())) {
+			if (refid.equals(((ITreeNode)Array.get(i)).getMyID())) {
 				return (Object)Array.get(i);
 			}
 		}
 		return null;
 	}
     @Override
-	public boolean moveElder(Object child) {
-		if (child instanceof CKamokuGrpRec)
-			return super.moveElder(child);
+	public boolean moveElder(Object moveNode) {
+		if (moveNode instanceof CKamokuGrpRec)
+			return super.moveElder(moveNode);
 
-		int index = getIndexOfArray(child);
+		int index = getIndexOfArray(moveNode);
 		if (index > -1) {
 			ITreeNode	elder = null;
 			elder = (ITreeNode)getElderBrother(Array.get(index));
@@ -291,8 +291,8 @@ public class CRefKamokuTree extends CRefTree
 						// Removing first is safe because i is below index. i still points at the
 						// elder brother, and the child lands just before it.
 						Array.remove(index);
-						Array.add(i, (CRefRec)child);
-						fireTreeNodesInserted(child);
+						Array.add(i, (CRefRec)moveNode);
+						fireTreeNodesInserted(moveNode);
 						return true;
 					}
 				}
@@ -302,11 +302,11 @@ public class CRefKamokuTree extends CRefTree
 	}
 
     @Override
-	public boolean moveYounger(Object child) {
-		if (child instanceof CKamokuGrpRec)
-			return super.moveYounger(child);
+	public boolean moveYounger(Object moveNode) {
+		if (moveNode instanceof CKamokuGrpRec)
+			return super.moveYounger(moveNode);
 
-		int index = getIndexOfArray(child);
+		int index = getIndexOfArray(moveNode);
 		if (index > -1) {
 			ITreeNode	younger = null;
 			younger = (ITreeNode)getYoungerBrother(Array.get(index));
@@ -318,11 +318,11 @@ public class CRefKamokuTree extends CRefTree
 						// index because i+1 > index. Example: child at 2, younger at 5. Insert at
 						// 6, remove 2, and the child ends at 5, right after the younger one now at
 						// 4.
-						Array.add((i+1), (CRefRec)child);
+						Array.add((i+1), (CRefRec)moveNode);
 						CRefRec rrec = Array.get(index);
 						fireTreeNodesRemoved(rrec);
 						Array.remove(index);
-						fireTreeNodesInserted(child);
+						fireTreeNodesInserted(moveNode);
 						return true;
 					}
 				}
@@ -332,34 +332,34 @@ public class CRefKamokuTree extends CRefTree
 	}
 
     @Override
-	public boolean moveNthBrother(Object child, int newIndex) {
-		if (child instanceof CKamokuGrpRec)
-			return super.moveNthBrother(child, newIndex);
+	public boolean moveNthBrother(Object moveNode, int nth) {
+		if (moveNode instanceof CKamokuGrpRec)
+			return super.moveNthBrother(moveNode, nth);
 
-		int index = getIndexOfArray(child);
+		int index = getIndexOfArray(moveNode);
 
 		if (index > -1) {
 			Object parent = getParent(Array.get(index));
 			if (parent != null) {
 				int size = getChildCount(parent);
-				// newIndex is clamped to 0..size-1.
-				newIndex = Math.max(0, newIndex);
-				newIndex = Math.min(size-1, newIndex);
+				// nth is clamped to 0..size-1.
+				nth = Math.max(0, nth);
+				nth = Math.min(size-1, nth);
 				int childIndex = getIndexOfChild(parent, Array.get(index));
-				if (newIndex == childIndex) return true;
-				Object	nbrebtr = getChild(parent, newIndex);
+				if (nth == childIndex) return true;
+				Object	nbrebtr = getChild(parent, nth);
 				int		i, anum;
 				// Moving down inserts after the target and then removes, as moveYounger does.
 				// Moving up removes and then inserts before the target, as moveElder does.
-				if (newIndex > childIndex) {
+				if (nth > childIndex) {
 					anum = Array.getSize();
 					for (i=(index+1); i<anum; i++) {
 						if ((((ITreeNode)nbrebtr).getMyID()).equals((Array.get(i)).ID)) {
-							Array.add((i+1), (CRefRec)child);
+							Array.add((i+1), (CRefRec)moveNode);
 							CRefRec rrec = Array.get(index);
 							fireTreeNodesRemoved(rrec);
 							Array.remove(index);
-							fireTreeNodesInserted(child);
+							fireTreeNodesInserted(moveNode);
 							return true;
 						}
 					}
@@ -369,8 +369,8 @@ public class CRefKamokuTree extends CRefTree
 							CRefRec rrec = Array.get(index);
 							fireTreeNodesRemoved(rrec);
 							Array.remove(index);
-							Array.add(i, (CRefRec)child);
-							fireTreeNodesInserted(child);
+							Array.add(i, (CRefRec)moveNode);
+							fireTreeNodesInserted(moveNode);
 							return true;
 						}
 					}
@@ -381,17 +381,17 @@ public class CRefKamokuTree extends CRefTree
 	}
 
     @Override
-	public boolean addYoungBrother(Object child, Object newElm) {
-		if (child == null || newElm == null) return false;
+	public boolean addYoungBrother(Object targetNode, Object addobj) {
+		if (targetNode == null || addobj == null) return false;
 
-		if ((child instanceof CKamokuGrpRec) && (newElm instanceof CKamokuGrpRec))
-			return super.addYoungBrother(child, newElm);
+		if ((targetNode instanceof CKamokuGrpRec) && (addobj instanceof CKamokuGrpRec))
+			return super.addYoungBrother(targetNode, addobj);
 		// Only same-kind pairs are accepted. The new kamoku goes directly after child in Array.
-		if ((child instanceof CKamokuRec) && (newElm instanceof CKamokuRec)) {
-			int index = getIndexOfArray(child);
+		if ((targetNode instanceof CKamokuRec) && (addobj instanceof CKamokuRec)) {
+			int index = getIndexOfArray(targetNode);
 			if (index > -1) {
-				Array.add((index+1), (CRefRec)newElm);
-				fireTreeNodesInserted(newElm);
+				Array.add((index+1), (CRefRec)addobj);
+				fireTreeNodesInserted(addobj);
 				return true;
 			}
 		}
@@ -435,14 +435,14 @@ public class CRefKamokuTree extends CRefTree
 
 	// 子ノードリスト取得（再帰呼び出し）
 	@Override
-	public Vector getChildsMore(Object parent, Vector cnds)
+	public Vector getChildsMore(Object refrec, Vector list)
 	{
-		if (parent instanceof CKamokuRec)	// 科目の場合
-			return cnds;
+		if (refrec instanceof CKamokuRec)	// 科目の場合
+			return list;
 		
 		CRefArray ta;
 		int	size;
-		if (((CKamokuGrpRec)parent).HasKamoku) {
+		if (((CKamokuGrpRec)refrec).HasKamoku) {
 			size = Array.size();
 			ta = Array;
 		}
@@ -450,22 +450,22 @@ public class CRefKamokuTree extends CRefTree
 			size = RefArray.size();
 			ta = RefArray;
 		}
-		String	id = ((ITreeNode)parent).getMyID();
+		String	id = ((ITreeNode)refrec).getMyID();
 		CRefRec nde;
 		for (int i=0; i<size; i++) {
 			nde = ta.get(i);
 			if (id.equals(((ITreeNode)nde).getParentID())) {
 				if (nde instanceof CKamokuGrpRec){
-					cnds.add(nde);		// nde=科目グループ
+					list.add(nde);		// nde=科目グループ
 					// The shared vector is filled in place, so the return value can be ignored.
-					this.getChildsMore(nde, cnds);
+					this.getChildsMore(nde, list);
 				}
 				else{
-					cnds.add(nde);		// nde=科目
+					list.add(nde);		// nde=科目
 				}
 			}
 		}
-		return cnds;
+		return list;
 	}
 	// 科目の選択可／不可の設定
 	@Override

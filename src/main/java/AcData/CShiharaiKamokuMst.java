@@ -56,10 +56,10 @@ public class CShiharaiKamokuMst extends CMstRec {
   /*************************
    * setup
    ************************/
-  public void setup(CAcNendo nendo) {
+  public void setup(CAcNendo pNendo) {
 
     // The base setup runs before the items are resolved.
-    super.setup(nendo);
+    super.setup(pNendo);
 
     int size = ShiharaiKamokuItemVec.size();
     for (int i = 0; i < size; i++) {

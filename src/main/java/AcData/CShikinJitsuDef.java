@@ -323,13 +323,13 @@ public class CShikinJitsuDef extends CShikinguriDef {
 	}
 
 	// 集計項目IDから ShikinguriRecs の添字を返す
-	public int getDefIndex(int ididx){
+	public int getDefIndex(int index){
 		// Every index returned here is a hard-coded position in ShikinguriRecs, so inserting,
 		// removing or reordering a record shifts them all. For example, -20 gives 29, the 収入合計
 		// row, because 15 single rows and 14 balance rows come before the income blocks. -10 gives
 		// 0, the carry-over row. The bare -10 to -50 literals are accepted alongside the IDX_
 		// constants.
-		switch(ididx){
+		switch(index){
 		case IDX_SHUNYU_KEIJYO :
 			return 23;
 		case IDX_SHUNYU_SHIHON :

@@ -76,9 +76,9 @@ public class CShikinJitsuDef9 extends CShikinguriDef9{
    * Negative row numbers select the fixed summary rows. Every other value, including an unlisted
    * negative and any non-negative index, returns -1.
    */
-  public int getDefIndex(int Index){
-    if (Index<0 ){//負のインデックスは固定行を表す
-      switch (Index){
+  public int getDefIndex(int index){
+    if (index<0 ){//負のインデックスは固定行を表す
+      switch (index){
         case -10: return 0; //月初資金在高
         // Index 12 follows the opening balance at 0 and the eleven income rows at 1 to 11.
         case -20: return 12; //営業収入合計

@@ -130,13 +130,13 @@ public class CShikinYoteiDef extends CShikinguriDef9 {
      *  定義インデックスを取得（特殊Indexを含む）
      */
     @Override
-    public int getDefIndex(int iDetail) {
+    public int getDefIndex(int index) {
         // Negative arguments are fixed aliases for positions in ShikinguriRecs: -10 is row 0
         // (月初資金在高), -20 is row 20 (営業収入合計), -30 is row 43 (営業支出合計), -40 is row 44 (営業収支過不足) and
         // -50 is row 45 (月末資金在高). Inserting or removing a row above any of these shifts them, so
         // these numbers must change with the table.
-        if (iDetail < 0) {
-            switch (iDetail) {
+        if (index < 0) {
+            switch (index) {
                 case -10:
                     return 0;
                 case -20:

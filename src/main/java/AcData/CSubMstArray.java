@@ -284,7 +284,7 @@ public class CSubMstArray extends CMstArray
 	 * the end and two blank rows are not compared. The current row is followed by its line index,
 	 * so CurIndex must be a valid display index on entry.
 	 */
-	public void sort(int item,boolean isUp)throws CAcException
+	public void sort(int sortKey,boolean sortType)throws CAcException
 	{
 		if(SubArray==null || SubArray.length <= 0)
 			return;
@@ -300,8 +300,8 @@ public class CSubMstArray extends CMstArray
 				// 両方とも空白データでない場合のみ比較する
 				if (!recM.isBlank() && !recP.isBlank())
 				{
-					int cmp = recM.compareTo(item, recP,CAppInfo.getAppInfo().MstKeySortType);
-					if((isUp && cmp > 0) || (!isUp && cmp < 0))
+					int cmp = recM.compareTo(sortKey, recP,CAppInfo.getAppInfo().MstKeySortType);
+					if((sortType && cmp > 0) || (!sortType && cmp < 0))
 					{
 						SubArray[i+1] = m;
 						SubArray[i] = p;

@@ -1331,7 +1331,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 				public boolean itemHasValue(CShisanhyoItem item) { // 科目明細データ
 					return hasValue(item);
 				}
-                public boolean itemHasValue4child(IShisanhyoItem item) {  // 補助科目明細データ
+                public boolean itemHasValue4child(IShisanhyoItem cmc) {  // 補助科目明細データ
                         return true;
                 }
 			},false);

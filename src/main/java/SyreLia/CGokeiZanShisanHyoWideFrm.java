@@ -1496,14 +1496,14 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 		DispArray = ShisanInfo.ShisanhyoItemArray.getSubArray(SelectedMidashiRec.Type + SelectedMidashiRec.IndexOfFukuhyo,
 					new CShisanhyoItemArray.IHasValue()
 					{
-						public boolean itemHasValue(CShisanhyoItem target)
+						public boolean itemHasValue(CShisanhyoItem item)
 						{
-							return hasValue(target);
+							return hasValue(item);
 						}
 
-						public boolean itemHasValue4child(IShisanhyoItem target)
+						public boolean itemHasValue4child(IShisanhyoItem cmc)
 						{
-							return hasValue4child((CShisanhyoItem.CHojoItem)target);
+							return hasValue4child((CShisanhyoItem.CHojoItem)cmc);
 						}
 					},false);
 

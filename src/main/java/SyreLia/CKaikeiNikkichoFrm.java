@@ -314,10 +314,10 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
             // new lines take the header account, sub-account and department as their own side
             MyArray = new CKaikeiNikkichoArray() {
                 @Override
-                public CChoboLine createNewChoboLine(boolean isReversed) {
+                public CChoboLine createNewChoboLine(boolean isNyukin) {
                     CChoboLine chobo = new CChoboLine();
                     // The stored flag is always the inverse of the argument.
-                    chobo.isReversed = !isReversed;
+                    chobo.isReversed = !isNyukin;
                     // Reads DenpyoDate when the line is created, not when MyArray is built, so it
                     // may be null until a slip date is set.
                     chobo.DenDate = DenpyoDate;

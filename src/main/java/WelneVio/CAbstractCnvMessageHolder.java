@@ -268,18 +268,18 @@ public abstract class CAbstractCnvMessageHolder extends CUserLogHandler {
 		}
 	}
 	// header part of the result messages
-	protected void addHeaderMessages(StringBuffer buf) {
+	protected void addHeaderMessages(StringBuffer sb) {
 		// The summary and a blank line always come first. Holder messages and the closing heading
 		// are added only when an error or warning was counted.
-		buf.append(getResultMessaeg() + "\r\n");
-		buf.append("\r\n");
+		sb.append(getResultMessaeg() + "\r\n");
+		sb.append("\r\n");
 		if (getErrorCount() > 0 || getWarningCount() > 0) {
 			String mes = getHolderMessages();
 			if (mes.length() != 0) {
-				buf.append(mes + "\r\n");
-				buf.append("\r\n");
+				sb.append(mes + "\r\n");
+				sb.append("\r\n");
 			}
-			buf.append("\u30a8\u30e9\u30fc\u3068\u8b66\u544a\u306e\u8a73\u7d30\r\n");
+			sb.append("\u30a8\u30e9\u30fc\u3068\u8b66\u544a\u306e\u8a73\u7d30\r\n");
 		}
 	}
 

@@ -29,9 +29,9 @@ public class CBlueItemMst extends CMstRec
 		}
 	}
 
-	public void setup(CAcNendo Nendo)
+	public void setup(CAcNendo pNendo)
 	{
-		super.setup( Nendo );
+		super.setup( pNendo );
 		if( KamokuID != null )
 			KamokuRec = (CKamokuRec)CRefTables.getKamoku().get(KamokuID);
 	}

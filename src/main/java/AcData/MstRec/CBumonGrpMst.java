@@ -120,9 +120,9 @@ public class CBumonGrpMst extends CMstTreeRec
 		return ref;
 	}
 
-	public void setup(CAcNendo Nendo)
+	public void setup(CAcNendo pNendo)
 	{
-		super.setup( Nendo );
+		super.setup( pNendo );
 		if( NodeType == 2 )
 		{
 		    // A leaf takes its name from the input department table. A missing entry shows "<no

@@ -74,9 +74,9 @@ public class CBunsekiKamokuMst extends CMstRec {
 	}
 
 
-	public void setup(CAcNendo Nendo)
+	public void setup(CAcNendo pNendo)
 	{
-		super.setup( Nendo );
+		super.setup( pNendo );
 
 	}
 

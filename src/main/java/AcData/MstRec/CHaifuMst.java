@@ -55,13 +55,13 @@ public class CHaifuMst extends CMstRec {
         }
 	}
 
-	public void setup(final CAcNendo nendo){
-		super.setup(nendo);
+	public void setup(final CAcNendo pNendo){
+		super.setup(pNendo);
 
     	int n = HaifuItemVec.size();
     	for(int i = 0; i < n; i++){
 			CHaifuItem rec = (CHaifuItem)HaifuItemVec.get(i);
-    		rec.setup(nendo);
+    		rec.setup(pNendo);
     	}
 	}
 

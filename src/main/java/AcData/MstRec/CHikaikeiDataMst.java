@@ -30,8 +30,8 @@ public class CHikaikeiDataMst extends CMstRec
 	public transient CHikaikeiItemRec HikaikeiItem;
 
 	@Override
-	public void setup(CAcNendo ACDB) {
-		super.setup(ACDB);
+	public void setup(CAcNendo pNendo) {
+		super.setup(pNendo);
 		HikaikeiItem = getValidHikaikeiItem(Itemcd);
 		if (HikaikeiItem == null) {
 			Itemcd = "";

@@ -35,8 +35,8 @@ public class CHikaikeiItemMst extends CMstRec
 		}
 	}
 	
-    public void setup(CAcNendo acdb) {
-        super.setup(acdb);
+    public void setup(CAcNendo pNendo) {
+        super.setup(pNendo);
     }
 
 	public String[] getSumBumonCDs() {

@@ -84,18 +84,18 @@ public class CHojokamokuMst extends CMstRec {
 	/**
 	 * 「補助科目マスタ」のCRefRecを作成する
 	 *
-	 * @param kamokuID 「科目マスタ」のID
+	 * @param pSort_Key 「科目マスタ」のID
 	 * @return 作成された「補助科目マスタ」のCRefRec
 	 *
 	 *	科目ID、取引先持ち、税区分をセットする
 	 */
-	public CRefRec createRefRec( String kamokuID ) {
+	public CRefRec createRefRec( String pSort_Key ) {
 		CHojokamokuRec	hojokamokuRec;
 							
 		hojokamokuRec = new CHojokamokuRec();
 		// Base fields are filled first; the sub-account fields below are then added on top.
 		super.setRefRec(hojokamokuRec);
-		hojokamokuRec.KamokuID = kamokuID;
+		hojokamokuRec.KamokuID = pSort_Key;
 		
 		hojokamokuRec.HasTorihiki = this.HasTorihiki;
 		hojokamokuRec.ZeiKbnID = this.ZeiKbnID;
@@ -115,11 +115,11 @@ public class CHojokamokuMst extends CMstRec {
 	 * メモリ上の配列を他のデータと関連づける
 	 *
 	 */
-	public void setup( CAcNendo acDb ) {
+	public void setup( CAcNendo pNendo ) {
 		CRefRec			patRef;
 		boolean			err;
 		
-		super.setup(acDb);
+		super.setup(pNendo);
 		//パターンまたは集計部門が見つからない場合は状態を変更する
 		err = false;
 		patRef = null;

@@ -36,8 +36,8 @@ public class CHoujinGaikyoItemMst extends CMstRec {
 		return retStr;
 	}
 
-	public void setup(CAcNendo acDb) {
-		super.setup(acDb);
+	public void setup(CAcNendo pNendo) {
+		super.setup(pNendo);
 		// With a null KamokuID, KamokuRec keeps its previous value.
 		if (KamokuID != null) {
 			KamokuRec = (CKamokuRec) CRefTables.getKamoku().get(KamokuID);

@@ -108,9 +108,9 @@ public class CKessanItemMst extends CMstTreeRec
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	public void setup(CAcNendo nd)
+	public void setup(CAcNendo pNendo)
 	{
-		super.setup(nd);
+		super.setup(pNendo);
 		Kamoku = (CKamokuRec)CRefTables.getKamoku().get(KamokuID);
 	}
 

@@ -180,8 +180,8 @@ public class CMoneyLookRenkeiMst extends CMstRec {
 	//****************************************************
 	// セットアップ
 	//****************************************************
-	public void setup(CAcNendo Nendo) {
-		super.setup(Nendo);
+	public void setup(CAcNendo pNendo) {
+		super.setup(pNendo);
 		// 各種セット
 		Kamoku = (CKamokuRec)CRefTables.getKamoku().get(KamokuCD);
 		if (Kamoku == null) {

@@ -226,8 +226,8 @@ public class CMoneyLookTorikomiMst extends CMstRec {
 	/**
 	 * セットアップ
 	 */
-	public void setup(CAcNendo Nendo) {
-		super.setup(Nendo);
+	public void setup(CAcNendo pNendo) {
+		super.setup(pNendo);
 		// 各種セット
 		if (!CStringUtils.isNullOrEmpty(KouzaID)) {
 			// KouzaIDからマネLレコードを取得（すべて対象）

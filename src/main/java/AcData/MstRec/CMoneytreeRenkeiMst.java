@@ -152,8 +152,8 @@ public class CMoneytreeRenkeiMst extends CMstRec {
 	//****************************************************
 	// セットアップ
 	//****************************************************
-	public void setup(CAcNendo Nendo) {
-		super.setup(Nendo);
+	public void setup(CAcNendo pNendo) {
+		super.setup(pNendo);
 		// 各種セット
 		Kamoku = (CKamokuRec)CRefTables.getKamoku().get(KamokuCD);
 		if (Kamoku == null) {

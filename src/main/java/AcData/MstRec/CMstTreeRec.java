@@ -58,35 +58,35 @@ public abstract class CMstTreeRec extends CMstRec
 	// setParentID()：親のＩＤを設定する
 	//-------------------------------------------------------------------------
 
-	public void setParentID( String pID ) {
-		this.ParentID = pID ;
+	public void setParentID( String parentID ) {
+		this.ParentID = parentID ;
 	}
 
 	//-------------------------------------------------------------------------
 	// setMyID()  ：自分のＩＤを設定する
 	//-------------------------------------------------------------------------
 
-	public void setMyID( String pID ) {
-		this.ID = pID ;
+	public void setMyID( String myID ) {
+		this.ID = myID ;
 	}
 
 	//-------------------------------------------------------------------------
 	// isParentOf()   ：ノードの親かどうかを調べる
 	//-------------------------------------------------------------------------
 
-	public boolean isParentOf( ITreeNode pNode ) {
+	public boolean isParentOf( ITreeNode node ) {
 		// Uses the other node's getParentID, so a node pointing at itself is never a child of
 		// itself.
-		return sameID( this.getMyID(),pNode.getParentID() ) ;
+		return sameID( this.getMyID(),node.getParentID() ) ;
 	}
 
 	//-------------------------------------------------------------------------
 	// isBrotherOf() ：ノードの兄弟かどうかを調べる
 	//-------------------------------------------------------------------------
 
-	public boolean isBrotherOf( ITreeNode pNode ) {
+	public boolean isBrotherOf( ITreeNode node ) {
 		// Two root nodes both have a null parent and therefore count as brothers.
-		return sameID( this.getParentID(),pNode.getParentID() ) ;
+		return sameID( this.getParentID(),node.getParentID() ) ;
 	}
 
 	//-------------------------------------------------------------------------

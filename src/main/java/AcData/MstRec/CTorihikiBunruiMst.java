@@ -134,9 +134,9 @@ public class CTorihikiBunruiMst  extends CMstRec
 	 * @see AcData.MstRec.CMstRec#setup()
 	 */
 	@Override
-	public void setup(CAcNendo nendo)
+	public void setup(CAcNendo pNendo)
 	{
-		super.setup(nendo);	
+		super.setup(pNendo);	
 		
 		int max = Torihiki.size();		
 		for (int i = 0; i < max; i++)

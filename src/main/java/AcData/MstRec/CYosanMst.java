@@ -42,10 +42,10 @@ public class CYosanMst extends CMstRec {
 
 	/**
 	 * ＤＢからのレコード読込み後の動的変数セットアップ
-	 * @param	nendo	会計年度
+	 * @param	pNendo	会計年度
 	 */
-	public void setup( CAcNendo nendo ){
-		super.setup( nendo );
+	public void setup( CAcNendo pNendo ){
+		super.setup( pNendo );
 		Kamoku = getValidKamoku(Kamokucd);
 		// Without a usable subject the code is cleared. This also lets isBlank skip the code check
 		// and judge by amounts alone.
