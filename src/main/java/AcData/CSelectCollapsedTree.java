@@ -71,18 +71,18 @@ public class CSelectCollapsedTree extends CAcTree {
 		this.addKeyListener(new CRefCollapsedTreeKeyListener(this));
 	}
     /** データモデル設定
-     * @param rNull
+     * @param model
     */
-	public void setModel(CAbsRefTree rNull) {
+	public void setModel(CAbsRefTree model) {
 		// When the model already in use is passed again, the superclass gets null first, so its
 		// model property change is not suppressed as unchanged.
 		if (treeModel != null) {
-			if (treeModel.equals(rNull)) {
+			if (treeModel.equals(model)) {
 				super.setModel((TreeModel)null);
 			}
 		}
-		super.setModel(rNull);
-		this.treeModel = rNull;
+		super.setModel(model);
+		this.treeModel = model;
 		// Tracked paths belong to the previous model, so they are dropped together with the
 		// component selection.
 		clearSelection();

@@ -83,18 +83,18 @@ public class CSelectTree extends CAcTree {
 		this.addKeyListener(new CRefTreeKeyListener(this));
 	}
     /** データモデル設定
-     * @param rNull
+     * @param model
     */
-	public void setModel(CAbsRefTree rNull) {
+	public void setModel(CAbsRefTree model) {
 		// Reapplying the current model goes through null first, so the model property change is
 		// not suppressed as unchanged.
 		if (treeModel != null) {
-			if (treeModel.equals(rNull)) {
+			if (treeModel.equals(model)) {
 				super.setModel((TreeModel)null);
 			}
 		}
-		super.setModel(rNull);
-		this.treeModel = rNull;
+		super.setModel(model);
+		this.treeModel = model;
 		clearSelection();
 	}
     /** ツリー全選択解除

@@ -337,11 +337,11 @@ public class CAcCal extends JPanel implements IAcComponent
     /**
      * キー押下時処理(未実装)
      *
-     * @param evnt キーイベント
+     * @param e キーイベント
      * @return false
      */
     @Override
-    public boolean moveBy(KeyEvent evnt)
+    public boolean moveBy(KeyEvent e)
     {
         return false;
     }
@@ -360,10 +360,10 @@ public class CAcCal extends JPanel implements IAcComponent
     /**
      * 活性設定(非対応)
      *
-     * @param bln 未使用
+     * @param acEdit 未使用
      */
     @Override
-    public void setAcEditable(boolean bln)
+    public void setAcEditable(boolean acEdit)
     {
         // DO NOTHING
     }
@@ -382,10 +382,10 @@ public class CAcCal extends JPanel implements IAcComponent
     /**
      * フォーカス遷移可否を設定(未実装)
      *
-     * @param bln 未使用
+     * @param acSkipFocus 未使用
      */
     @Override
-    public void setAcSkipFocus(boolean bln)
+    public void setAcSkipFocus(boolean acSkipFocus)
     {
         // DO NOTHING
     }
@@ -393,10 +393,10 @@ public class CAcCal extends JPanel implements IAcComponent
     /**
      * フォーカスリスナー登録(未実装)
      *
-     * @param flst フォーカスリスナー
+     * @param l フォーカスリスナー
      */
     @Override
-    public void addAcFocusListener(FocusListener flst)
+    public void addAcFocusListener(FocusListener l)
     {
         // DO NOTHING
     }
@@ -404,10 +404,10 @@ public class CAcCal extends JPanel implements IAcComponent
     /**
      * フォーカスリスナー削除(未実装)
      *
-     * @param flst フォーカスリスナー
+     * @param l フォーカスリスナー
      */
     @Override
-    public void removeAcFocusListener(FocusListener flst)
+    public void removeAcFocusListener(FocusListener l)
     {
         // DO NOTHING
     }
@@ -415,10 +415,10 @@ public class CAcCal extends JPanel implements IAcComponent
     /**
      * キーリスナー登録(未実装)
      *
-     * @param klst キーリスナー
+     * @param l キーリスナー
      */
     @Override
-    public void addAcKeyListener(KeyListener klst)
+    public void addAcKeyListener(KeyListener l)
     {
         // DO NOTHING
     }
@@ -426,10 +426,10 @@ public class CAcCal extends JPanel implements IAcComponent
     /**
      * キーリスナー削除(未実装)
      *
-     * @param klst キーリスナー
+     * @param l キーリスナー
      */
     @Override
-    public void removeAcKeyListeners(KeyListener klst)
+    public void removeAcKeyListeners(KeyListener l)
     {
         // DO NOTHING
     }

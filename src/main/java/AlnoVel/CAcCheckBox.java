@@ -86,13 +86,13 @@ public class CAcCheckBox extends JCheckBox implements IAcComponent
      * @return カーソルキーの場合true
      */
     @Override
-    public boolean moveBy(KeyEvent evnt)
+    public boolean moveBy(KeyEvent e)
     {
         //カーソルキー
-        if (evnt.getKeyCode() == KeyEvent.VK_LEFT
-                || evnt.getKeyCode() == KeyEvent.VK_RIGHT
-                || evnt.getKeyCode() == KeyEvent.VK_UP
-                || evnt.getKeyCode() == KeyEvent.VK_DOWN
+        if (e.getKeyCode() == KeyEvent.VK_LEFT
+                || e.getKeyCode() == KeyEvent.VK_RIGHT
+                || e.getKeyCode() == KeyEvent.VK_UP
+                || e.getKeyCode() == KeyEvent.VK_DOWN
                 ) 
         {
             // All four arrow keys return true; any other key returns false.
@@ -114,12 +114,12 @@ public class CAcCheckBox extends JCheckBox implements IAcComponent
 
     /**
      * 活性設定
-     * @param bln 設定状態
+     * @param acEdit 設定状態
      */
     @Override
-    public void setAcEditable(boolean bln)
+    public void setAcEditable(boolean acEdit)
     {
-        acEditable = bln;
+        acEditable = acEdit;
     }
 
     /**
@@ -144,41 +144,41 @@ public class CAcCheckBox extends JCheckBox implements IAcComponent
 
     /**
      * フォーカスリスナー登録
-     * @param flst フォーカスリスナー
+     * @param l フォーカスリスナー
      */
     @Override
-    public void addAcFocusListener(FocusListener flst)
+    public void addAcFocusListener(FocusListener l)
     {
-        addFocusListener(flst);
+        addFocusListener(l);
     }
 
     /**
      * フォーカスリスナー削除
-     * @param flst FocusListener
+     * @param l FocusListener
      */
     @Override
-    public void removeAcFocusListener(FocusListener flst)
+    public void removeAcFocusListener(FocusListener l)
     {
-        removeFocusListener(flst);
+        removeFocusListener(l);
     }
 
     /**
      * キーリスナー登録
-     * @param klst KeyListener
+     * @param l KeyListener
      */
     @Override
-    public void addAcKeyListener(KeyListener klst)
+    public void addAcKeyListener(KeyListener l)
     {
-        addKeyListener(klst);
+        addKeyListener(l);
     }
 
     /**
      * キーリスナー削除
-     * @param klst KeyListener
+     * @param l KeyListener
      */
     @Override
-    public void removeAcKeyListeners(KeyListener klst){
-        removeKeyListener(klst);
+    public void removeAcKeyListeners(KeyListener l){
+        removeKeyListener(l);
     }
 
     /**

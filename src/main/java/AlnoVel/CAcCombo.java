@@ -187,15 +187,15 @@ public class CAcCombo extends JComboBox implements IAcComponent
 
     /**
      * キー押下時処理
-     * @param evnt KeyEvent
+     * @param e KeyEvent
      * @return boolean
      */
     @Override
-    public boolean moveBy(KeyEvent evnt)
+    public boolean moveBy(KeyEvent e)
     {
         //左右カーソルキー
-        if (evnt.getKeyCode() == KeyEvent.VK_LEFT
-                || evnt.getKeyCode() == KeyEvent.VK_RIGHT
+        if (e.getKeyCode() == KeyEvent.VK_LEFT
+                || e.getKeyCode() == KeyEvent.VK_RIGHT
                 ) 
         {
             // Up and down are not included, because in a JComboBox they change the selection.
@@ -216,12 +216,12 @@ public class CAcCombo extends JComboBox implements IAcComponent
 
     /**
      * 活性設定
-     * @param bln 設定状態
+     * @param acEdit 設定状態
      */
     @Override
-    public void setAcEditable(boolean bln)
+    public void setAcEditable(boolean acEdit)
     {
-        acEditable = bln;
+        acEditable = acEdit;
     }
 
     /**
@@ -246,42 +246,42 @@ public class CAcCombo extends JComboBox implements IAcComponent
 
     /**
      * フォーカスリスナー登録
-     * @param flst フォーカスリスナー
+     * @param l フォーカスリスナー
      */
     @Override
-    public void addAcFocusListener(FocusListener flst)
+    public void addAcFocusListener(FocusListener l)
     {
-        addFocusListener(flst);
+        addFocusListener(l);
     }
 
     /**
      * フォーカスリスナー削除
-     * @param flst FocusListener
+     * @param l FocusListener
      */
     @Override
-    public void removeAcFocusListener(FocusListener flst)
+    public void removeAcFocusListener(FocusListener l)
     {
-        removeFocusListener(flst);
+        removeFocusListener(l);
     }
 
     /**
      * キーリスナー登録
-     * @param klst KeyListener
+     * @param l KeyListener
      */
     @Override
-    public void addAcKeyListener(KeyListener klst)
+    public void addAcKeyListener(KeyListener l)
     {
-        addKeyListener(klst);
+        addKeyListener(l);
     }
 
     /**
      * キーリスナー削除
-     * @param klst KeyListener
+     * @param l KeyListener
      */
     @Override
-    public void removeAcKeyListeners(KeyListener klst)
+    public void removeAcKeyListeners(KeyListener l)
     {
-        removeKeyListener(klst);
+        removeKeyListener(l);
     }
 
     /**

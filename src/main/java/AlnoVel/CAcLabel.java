@@ -57,7 +57,7 @@ public class CAcLabel extends JLabel implements IAcComponent {
 	 * Always false, so focus movement from a label is left to the calling module.
 	 */
 	@Override
-	public boolean moveBy(final KeyEvent E) {
+	public boolean moveBy(final KeyEvent e) {
 		// メインモジュールでフォーカス移動するものとする
 		return false;
 	}
@@ -69,7 +69,7 @@ public class CAcLabel extends JLabel implements IAcComponent {
 	}
 
 	@Override
-	public void setAcEditable(final boolean flg) {
+	public void setAcEditable(final boolean acEdit) {
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class CAcLabel extends JLabel implements IAcComponent {
 	}
 
 	@Override
-	public void setAcSkipFocus(final boolean flg) {
+	public void setAcSkipFocus(final boolean acSkipFocus) {
 	}
 
 	/**
@@ -87,19 +87,19 @@ public class CAcLabel extends JLabel implements IAcComponent {
 	 * to a label.
 	 */
 	@Override
-	public void addAcFocusListener(final FocusListener listener) {
+	public void addAcFocusListener(final FocusListener l) {
 	}
 
 	@Override
-	public void removeAcFocusListener(final FocusListener listener) {
+	public void removeAcFocusListener(final FocusListener l) {
 	}
 
 	@Override
-	public void addAcKeyListener(final KeyListener listener) {
+	public void addAcKeyListener(final KeyListener l) {
 	}
 
 	@Override
-	public void removeAcKeyListeners(final KeyListener listener) {
+	public void removeAcKeyListeners(final KeyListener l) {
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public class CAcList extends JList implements IAcComponent {
 	}
 
 	@Override
-	public boolean moveBy(final KeyEvent E) {
+	public boolean moveBy(final KeyEvent e) {
 		// Only Tab and Enter move the focus.
-		if ((E.getKeyCode() == KeyEvent.VK_TAB) || (E.getKeyCode() == KeyEvent.VK_ENTER)) {
+		if ((e.getKeyCode() == KeyEvent.VK_TAB) || (e.getKeyCode() == KeyEvent.VK_ENTER)) {
 			return true;
 		} else {
 			return false;
@@ -59,8 +59,8 @@ public class CAcList extends JList implements IAcComponent {
 	}
 
 	@Override
-	public void setAcEditable(final boolean acEditable) {
-		this.acEditable = acEditable;
+	public void setAcEditable(final boolean acEdit) {
+		this.acEditable = acEdit;
 	}
 
 	@Override
@@ -74,23 +74,23 @@ public class CAcList extends JList implements IAcComponent {
 	}
 
 	@Override
-	public void addAcFocusListener(final FocusListener listener) {
-		this.addFocusListener(listener);
+	public void addAcFocusListener(final FocusListener l) {
+		this.addFocusListener(l);
 	}
 
 	@Override
-	public void removeAcFocusListener(final FocusListener listener) {
-		this.removeFocusListener(listener);
+	public void removeAcFocusListener(final FocusListener l) {
+		this.removeFocusListener(l);
 	}
 
 	@Override
-	public void addAcKeyListener(final KeyListener listener) {
-		this.addKeyListener(listener);
+	public void addAcKeyListener(final KeyListener l) {
+		this.addKeyListener(l);
 	}
 
 	@Override
-	public void removeAcKeyListeners(final KeyListener listener) {
-		this.removeKeyListener(listener);
+	public void removeAcKeyListeners(final KeyListener l) {
+		this.removeKeyListener(l);
 	}
 
 	// Listの一覧表示の最後に移動した場合True

@@ -171,10 +171,10 @@ public class CAcPasswordField extends JPasswordField implements IAcComponent {
 	/*******************************************
 	 * 外見上の入力可、不可の状態を設定
 	 * 明示的に入力不可とする場合に false を設定
-	 * @param Flg
+	 * @param acEdit
 	 */
-	public void setAcEditable(boolean Flg) {
-		this.AcEditable = Flg;
+	public void setAcEditable(boolean acEdit) {
+		this.AcEditable = acEdit;
 	}
 
 
@@ -190,10 +190,10 @@ public class CAcPasswordField extends JPasswordField implements IAcComponent {
 	/*******************************************
 	 * フォーカス飛び越しモードを設定
 	 * true で飛び越し
-	 * @param AcSkipFocus
+	 * @param acSkipFocus
 	 */
-	public void setAcSkipFocus(boolean AcSkipFocus) {
-		this.AcSkipFocus = AcSkipFocus;
+	public void setAcSkipFocus(boolean acSkipFocus) {
+		this.AcSkipFocus = acSkipFocus;
 	}
 
 
@@ -202,23 +202,23 @@ public class CAcPasswordField extends JPasswordField implements IAcComponent {
 	}
 
 
-	public void addAcFocusListener(FocusListener Listener) {
-		this.AcFocusListeners.add(Listener);
+	public void addAcFocusListener(FocusListener l) {
+		this.AcFocusListeners.add(l);
 	}
 
 
-	public void removeAcFocusListener(FocusListener Listener) {
-		this.AcFocusListeners.remove(Listener);
+	public void removeAcFocusListener(FocusListener l) {
+		this.AcFocusListeners.remove(l);
 	}
 
 
-	public void addAcKeyListener(KeyListener Listener) {
-		this.AcKeyListeners.add(Listener);
+	public void addAcKeyListener(KeyListener l) {
+		this.AcKeyListeners.add(l);
 	}
 
 
-	public void removeAcKeyListeners(KeyListener Listener) {
-		this.AcKeyListeners.remove(Listener);
+	public void removeAcKeyListeners(KeyListener l) {
+		this.AcKeyListeners.remove(l);
 	}
 
 

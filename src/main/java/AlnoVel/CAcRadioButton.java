@@ -77,8 +77,8 @@ public class CAcRadioButton extends JRadioButton implements IAcComponent{
 	/* (非 Javadoc)
 	 * @see AlnoVel.IAcComponent#setAcEditable(boolean)
 	 */
-	public void setAcEditable(boolean b) {
-		acEditable = b;
+	public void setAcEditable(boolean acEdit) {
+		acEditable = acEdit;
 	}
 
 
@@ -102,32 +102,32 @@ public class CAcRadioButton extends JRadioButton implements IAcComponent{
 	/* (非 Javadoc)
 	 * @see AlnoVel.IAcComponent#addAcFocusListener(java.awt.event.FocusListener)
 	 */
-	public void addAcFocusListener(FocusListener f) {
-		this.addFocusListener(f);
+	public void addAcFocusListener(FocusListener l) {
+		this.addFocusListener(l);
 	}
 
 	
 	/* (非 Javadoc)
 	 * @see AlnoVel.IAcComponent#removeAcFocusListener(java.awt.event.FocusListener)
 	 */
-	public void removeAcFocusListener(FocusListener f) {
-		this.removeFocusListener(f);
+	public void removeAcFocusListener(FocusListener l) {
+		this.removeFocusListener(l);
 	}
 
 	
 	/* (非 Javadoc)
 	 * @see AlnoVel.IAcComponent#addAcKeyListener(java.awt.event.KeyListener)
 	 */
-	public void addAcKeyListener(KeyListener k) {
-		this.addKeyListener(k);
+	public void addAcKeyListener(KeyListener l) {
+		this.addKeyListener(l);
 	}
 
 	
 	/* (非 Javadoc)
 	 * @see AlnoVel.IAcComponent#removeAcKeyListeners(java.awt.event.KeyListener)
 	 */
-	public void removeAcKeyListeners(KeyListener k) {
-		this.removeKeyListener(k);
+	public void removeAcKeyListeners(KeyListener l) {
+		this.removeKeyListener(l);
 	}
 
 	/**

@@ -104,25 +104,25 @@ public class CAcRefText extends CAcText {
 		// Default formatter. A null record gives "". RefBy 4 (the default) uses the display
 		// string, and any other RefBy value is passed to getKey.
 		GetTextFromRef = new IGetTextFromRef() {
-			public String getText(CRefRec rec) {
-				if (rec == null) {
+			public String getText(CRefRec mst) {
+				if (mst == null) {
 					return "";
 				}
 				switch (RefBy) {
 				case 4:
-					return rec.getDispString();
+					return mst.getDispString();
 				default:
-					return rec.getKey(RefBy);
+					return mst.getKey(RefBy);
 				}
 			}
 			/**
 			 * 参照マスタ表示名称（コードも含める）を返却
 			 */
-			public String getDispHyojiMeishoWithCode(CRefRec rec) {
-				if (rec == null) {
+			public String getDispHyojiMeishoWithCode(CRefRec mst) {
+				if (mst == null) {
 					return "";
 				}
-				return rec.getDispHyojiMeishoWithCode();
+				return mst.getDispHyojiMeishoWithCode();
 			}
 
 		};

@@ -96,32 +96,32 @@ public class CAcScrollPane extends JScrollPane implements IAcComponent {
 		return Component.getAcEditable();
 	}
 
-	public void setAcEditable(boolean b) {
-		Component.setAcEditable(b);
+	public void setAcEditable(boolean acEdit) {
+		Component.setAcEditable(acEdit);
 	}
 
 	public boolean getAcSkipFocus() {
 		return Component.getAcSkipFocus();
 	}
 
-	public void setAcSkipFocus(boolean b) {
-		Component.setAcSkipFocus(b);
+	public void setAcSkipFocus(boolean acSkipFocus) {
+		Component.setAcSkipFocus(acSkipFocus);
 	}
 
-	public void addAcFocusListener(FocusListener f) {
-		FocusListeners.add(f);
+	public void addAcFocusListener(FocusListener l) {
+		FocusListeners.add(l);
 	}
 
-	public void removeAcFocusListener(FocusListener f) {
-		FocusListeners.remove(f);
+	public void removeAcFocusListener(FocusListener l) {
+		FocusListeners.remove(l);
 	}
 
-	public void addAcKeyListener(KeyListener k) {
-		KeyListeners.add(k);
+	public void addAcKeyListener(KeyListener l) {
+		KeyListeners.add(l);
 	}
 
-	public void removeAcKeyListeners(KeyListener k) {
-		KeyListeners.remove(k);
+	public void removeAcKeyListeners(KeyListener l) {
+		KeyListeners.remove(l);
 	}
 
 	public void setEndFlg(boolean endFlg) {

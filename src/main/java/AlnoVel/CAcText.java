@@ -199,8 +199,8 @@ public class CAcText extends JTextField implements IAcComponent {
 	public boolean getAcEditable() {
 		return AcEditable;
 	}
-	public void setAcEditable(boolean in_AcEditable) {
-		AcEditable = in_AcEditable;
+	public void setAcEditable(boolean acEdit) {
+		AcEditable = acEdit;
 	}
 
 	/**
@@ -209,28 +209,28 @@ public class CAcText extends JTextField implements IAcComponent {
 	public boolean getAcSkipFocus() {
 		return AcSkipFocus;
 	}
-	public void setAcSkipFocus(boolean in_AcSkipFocus) {
-		AcSkipFocus = in_AcSkipFocus;
+	public void setAcSkipFocus(boolean acSkipFocus) {
+		AcSkipFocus = acSkipFocus;
 	}
 
 	/**
 	 * フォーカスリスナー
 	 */
-	public void addAcFocusListener( FocusListener Focus ) {
-		AcFocusListeners.add( Focus );
+	public void addAcFocusListener( FocusListener l ) {
+		AcFocusListeners.add( l );
 	}
-	public void removeAcFocusListener( FocusListener Focus ) {
-		AcFocusListeners.remove( Focus );
+	public void removeAcFocusListener( FocusListener l ) {
+		AcFocusListeners.remove( l );
 	}
 
 	/**
 	 * キーリスナー
 	 */
-	public void addAcKeyListener( KeyListener key ) {
-		AcKeyListeners.add( key );
+	public void addAcKeyListener( KeyListener l ) {
+		AcKeyListeners.add( l );
 	}
-	public void removeAcKeyListeners( KeyListener key ) {
-		AcKeyListeners.remove( key );
+	public void removeAcKeyListeners( KeyListener l ) {
+		AcKeyListeners.remove( l );
 	}
 
 	/**

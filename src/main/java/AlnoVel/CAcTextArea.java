@@ -262,8 +262,8 @@ public class CAcTextArea extends JTextArea implements IAcComponent {
 		return acEditable;
 	}
 
-	public void setAcEditable(boolean editable) {
-		acEditable = editable;
+	public void setAcEditable(boolean acEdit) {
+		acEditable = acEdit;
 	}
 
 	public boolean getAcSkipFocus() {

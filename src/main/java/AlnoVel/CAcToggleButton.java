@@ -69,8 +69,8 @@ public class CAcToggleButton extends CIMEToggleButton implements IAcComponent {
 		return acEditable;
 	}
 
-	public void setAcEditable(boolean editable) {
-		acEditable = editable;
+	public void setAcEditable(boolean acEdit) {
+		acEditable = acEdit;
 	}
 
 	public boolean getAcSkipFocus() {

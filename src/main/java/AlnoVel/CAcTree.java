@@ -92,8 +92,8 @@ public class CAcTree extends JTree implements IAcComponent {
 		return acEditable;
 	}
 
-	public void setAcEditable(boolean editable) {
-		acEditable = editable;
+	public void setAcEditable(boolean acEdit) {
+		acEditable = acEdit;
 	}
 
 	public boolean getAcSkipFocus() {

@@ -46,14 +46,14 @@ public class CAcViewport extends JViewport implements IAcComponent {
 		return false;
 	}
 
-	public void setAcEditable(boolean editable) {
+	public void setAcEditable(boolean acEdit) {
 	}
 
 	public boolean getAcSkipFocus() {
 		return true;
 	}
 
-	public void setAcSkipFocus(boolean skip) {
+	public void setAcSkipFocus(boolean acSkipFocus) {
 	}
 
 	public void addAcFocusListener(FocusListener l) {

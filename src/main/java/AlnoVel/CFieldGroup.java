@@ -421,12 +421,12 @@ public class CFieldGroup extends CFieldGroupMain implements IFieldGroupSub {
 	}
 
 	@Override
-	public void tellAdded(JComponent c) {
-		addVect(c);
+	public void tellAdded(JComponent comp) {
+		addVect(comp);
 	}
 	@Override
-	public void tellAdded(JComponent[] c) {
-		addVect(c);
+	public void tellAdded(JComponent[] comps) {
+		addVect(comps);
 	}
 	
 	private ActionListener CAcButtonActionListener = new ActionListener() {

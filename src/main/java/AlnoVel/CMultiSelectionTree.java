@@ -90,9 +90,9 @@ CAcTree
 	}
 
 	public void
-	setModel( CAbsRefTree treeModel )
+	setModel( CAbsRefTree model )
 	{
-		if ( treeModel == null )
+		if ( model == null )
 		{
 			super.setModel( (CAbsRefTree)null );
 			return;
@@ -104,7 +104,7 @@ CAcTree
 		// do not reach an existing model.
 		mRoot	= new CMyRootTreeNode
 					(
-						treeModel,
+						model,
 						mSelectMode,
 						mIsChildMukoWhenNodeSelected
 					);

@@ -43,8 +43,8 @@ public class CPopupRefList extends CPopupList {
     /**
      * length is ignored and the lookup is by ID alone. An unknown ID selects the first row.
      */
-    protected int indexOf(String ID, int length) {
-        int index = MyRefList.indexOf(ID);
+    protected int indexOf(String text, int length) {
+        int index = MyRefList.indexOf(text);
         if (index < 0) {
             return 0;
         } else {

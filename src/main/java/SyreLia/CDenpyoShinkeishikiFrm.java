@@ -12619,19 +12619,19 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
          * 上下キーでの移動先に合わせてテーブルの選択を更新する
          */
         @Override
-        protected void MyList_keyPressed(KeyEvent evt) {
-            super.MyList_keyPressed(evt);
+        protected void MyList_keyPressed(KeyEvent e) {
+            super.MyList_keyPressed(e);
 
             // After the superclass handles the key, the index is shifted one step in the key's
             // direction to target the row the key moves to. A shift past either end is dropped by
             // hiliteTextArea; for example, Up at index 0 gives -1 and no cell is selected.
             int nIndex = MyList.getSelectedIndex();
 
-            if (evt.getKeyCode() == KeyEvent.VK_DOWN) {
+            if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                 nIndex++;
             }
 
-            if (evt.getKeyCode() == KeyEvent.VK_UP) {
+            if (e.getKeyCode() == KeyEvent.VK_UP) {
                 nIndex--;
             }
 
