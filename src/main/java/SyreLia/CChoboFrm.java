@@ -2835,9 +2835,9 @@ public class CChoboFrm extends CSyreLiaFrm {
 	}
 
     @Override
-    protected void addTekiyoMyArray(CTekiyoMst t) throws CAcException{
+    protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException{
 		try {
-			MyArray.addTekiyo(t);
+			MyArray.addTekiyo(tekiyoMst);
 		}
 		catch (CAcException e) {
 		    throw e;
@@ -2845,14 +2845,14 @@ public class CChoboFrm extends CSyreLiaFrm {
     	
     }
 	@Override
-	protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst h) throws CAcException{
+	protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hojokamokuMst) throws CAcException{
 		CHojokamokuRec rec=null;
 		try {
 			// CurrentField is compared by array identity. On the counterpart sub-account column,
 			// the entry goes under that row's counterpart account; anywhere else, under the header
 			// account.
-			if(CurrentField == txtaithkamoku) rec=MyArray.addHojokamoku(txtaitkamoku[CurrentIndex].getRefRec().ID,h);
-			else rec=MyArray.addHojokamoku(((CKamokuRec)HeaderKamoku).ID,h);
+			if(CurrentField == txtaithkamoku) rec=MyArray.addHojokamoku(txtaitkamoku[CurrentIndex].getRefRec().ID,hojokamokuMst);
+			else rec=MyArray.addHojokamoku(((CKamokuRec)HeaderKamoku).ID,hojokamokuMst);
 		}
 		catch (CAcException e) {
 		    throw e;
@@ -2860,10 +2860,10 @@ public class CChoboFrm extends CSyreLiaFrm {
 		return rec;
     }
 	@Override
-	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst b) throws CAcException{
+	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst bzTorihikisakiMst) throws CAcException{
 		CBzTorihikisakiRec rec=null;
 		try {
-			rec=MyArray.addBzTorihikisaki(b);
+			rec=MyArray.addBzTorihikisaki(bzTorihikisakiMst);
 		}
 		catch (CAcException e) {
 		    throw e;

@@ -4854,15 +4854,15 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
   /**
    * 摘要表にデータを登録します。
-   * @param tekiyo 摘要データ
+   * @param tekiyoMst 摘要データ
    * @exception CAcException
    */
   @Override
-  protected void addTekiyoMyArray(CTekiyoMst tekiyo) throws CAcException {
+  protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException {
 
     try {
-      // The tekiyo goes into MyArray's table, and a CAcException reaches the caller unchanged.
-      MyArray.addTekiyo(tekiyo);
+      // The tekiyoMst goes into MyArray's table, and a CAcException reaches the caller unchanged.
+      MyArray.addTekiyo(tekiyoMst);
 
     }
     catch (CAcException exc1) {
@@ -4873,22 +4873,22 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
   /**
   * 補助科目表にデータを登録します。
-  * @param hkamoku 補助科目データ
+  * @param hojokamokuMst 補助科目データ
   * @return 登録した補助科目
   * @exception CAcException
   */
   @Override
-  protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hkamoku) throws CAcException {
+  protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hojokamokuMst) throws CAcException {
     CHojokamokuRec nHojokamokuRec = null;
     try {
       // 新しい補助科目をキャッシュに登録
       if (CurrentField == txtaithkamoku) {
         // On the counterpart sub-account field the new sub-account is registered under that row's
         // account; otherwise it goes under the header account, cast to CKamokuRec.
-        nHojokamokuRec = MyArray.addHojokamoku(txtaitkamoku[CurrentIndex].getRefRec().ID, hkamoku);
+        nHojokamokuRec = MyArray.addHojokamoku(txtaitkamoku[CurrentIndex].getRefRec().ID, hojokamokuMst);
       }
       else {
-        nHojokamokuRec = MyArray.addHojokamoku( ( (CKamokuRec) HeaderKamoku).ID, hkamoku);
+        nHojokamokuRec = MyArray.addHojokamoku( ( (CKamokuRec) HeaderKamoku).ID, hojokamokuMst);
       }
     }
     catch (CAcException exc1) {
@@ -4899,18 +4899,18 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 
   /**
   * 取引先表にデータを登録します。
-  * @param bztorihiki 取引先データ
+  * @param bzTorihikisakiMst 取引先データ
   * @return 登録した取引先
   * @exception CAcException
   */
   @Override
   protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst
-      bztorihiki) throws CAcException {
+      bzTorihikisakiMst) throws CAcException {
     CBzTorihikisakiRec retTorihiki = null;
     try {
 
       // The record returned by MyArray is cast to CBzTorihikisakiRec before being returned.
-      retTorihiki = MyArray.addBzTorihikisaki(bztorihiki);
+      retTorihiki = MyArray.addBzTorihikisaki(bzTorihikisakiMst);
 
     }
     catch (CAcException exc1) {
@@ -12541,27 +12541,27 @@ public void dispose() {
 		meiTsuika.setEnabled(flg);
 	}
 
-	public void setImeModeOfFields(CEntryCommonSetting t){
+	public void setImeModeOfFields(CEntryCommonSetting ecs){
 
-		t.setImeMode(3, txtHeaderKamoku);
-		t.setImeMode(4, txtHeaderHKamoku);
-		t.setImeMode(5, txtHeaderBumon);
-		t.setImeMode(2, txtHeaderTorihiki);
+		ecs.setImeMode(3, txtHeaderKamoku);
+		ecs.setImeMode(4, txtHeaderHKamoku);
+		ecs.setImeMode(5, txtHeaderBumon);
+		ecs.setImeMode(2, txtHeaderTorihiki);
 
-		t.setImeMode(3, txtaitkamoku);
-		t.setImeMode(4, txtjihkamoku);
-		t.setImeMode(4, txtaithkamoku);
-		t.setImeMode(5, txtjibumon);
-		t.setImeMode(5, txtaitbumon);
-		t.setImeMode(6, txtjizeikbn);
-		t.setImeMode(6, txtaitzeikbn);
-		t.setImeMode(2, txtjitorihiki);
-		t.setImeMode(2, txtaittorihiki);
+		ecs.setImeMode(3, txtaitkamoku);
+		ecs.setImeMode(4, txtjihkamoku);
+		ecs.setImeMode(4, txtaithkamoku);
+		ecs.setImeMode(5, txtjibumon);
+		ecs.setImeMode(5, txtaitbumon);
+		ecs.setImeMode(6, txtjizeikbn);
+		ecs.setImeMode(6, txtaitzeikbn);
+		ecs.setImeMode(2, txtjitorihiki);
+		ecs.setImeMode(2, txtaittorihiki);
 		// Own-side description fields get an IME mode only when IsSuitochoKamoku and TekiyoOnly1
 		// are both false; the counterpart ones always get one.
 		if(!IsSuitochoKamoku() && !CAppInfo.getAppInfo().TekiyoOnly1)
-			t.setImeMode(1, txtjitekiyo);
-		t.setImeMode(1, txtaittekiyo);
+			ecs.setImeMode(1, txtjitekiyo);
+		ecs.setImeMode(1, txtaittekiyo);
 	}
 
 	/**

@@ -243,9 +243,9 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
     /**
      * 明細にコンポーネントを追加
      */
-    protected void customAddCompoMeisai(boolean isJi) {
+    protected void customAddCompoMeisai(boolean isMeisho) {
         // セグメント部
-        if(isJi){
+        if(isMeisho){
             // Slot 0 of each array takes the field laid out in resetProperties, and the whole
             // array is then added to the panel.
             this.txtjisegment1[0] = this.txtJiSegment1;
@@ -347,52 +347,52 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
 
     /**
      * セグメントにデフォルト値をセットする。
-     * @param txtSegment         セットするテキストボックス
-     * @param selectedLine       セットされる行
-     * @param orglSegment        セットする行
-     * @param param              相手項目であるかどうか
-     * @param segmentIndex       セグメントインデックス
+     * @param txtReferece         セットするテキストボックス
+     * @param NowLine       セットされる行
+     * @param NullLine        セットする行
+     * @param IsCopy              相手項目であるかどうか
+     * @param RowIndex       セグメントインデックス
      * @return 適切なセグメントが存在する場合はtrue、そうでない場合はfalse
      */
-    protected boolean copyPretxtSegment(CAcRefText txtSegment, CChoboLine selectedLine, CChoboLine orglSegment, boolean param, int segmentIndex) {
+    protected boolean copyPretxtSegment(CAcRefText txtReferece, CChoboLine NowLine, CChoboLine NullLine, boolean IsCopy, int RowIndex) {
         // 該当項目が編集不可の場合は何もしない
-        if(!txtSegment.getAcEditable()) return false;
+        if(!txtReferece.getAcEditable()) return false;
 
         // 入力済みの場合は何もしない
-        String orglSegmentCd = txtSegment.getText();
+        String orglSegmentCd = txtReferece.getText();
         // Text that is blank after AcTrim counts as empty and may be filled. Any other text is
         // kept.
         if(orglSegmentCd != null && CSjis.AcTrim(orglSegmentCd).length() > 0) return false;
         // Nullチェック
-        if(selectedLine == null) return false;
-        if(orglSegment == null) return false;
+        if(NowLine == null) return false;
+        if(NullLine == null) return false;
 
         //ここへ来たということは未入力のため、セットする
         CRefRec segment = null;
         String segmentCd = null;
         // param true copies from and to the Aite side, false the Ji side. Both lines always use
         // the same side.
-        if(param){
-            segment     = orglSegment.Aite.getSegmentRecs(segmentIndex);
-            segmentCd   = orglSegment.Aite.getSegmentCds(segmentIndex);
+        if(IsCopy){
+            segment     = NullLine.Aite.getSegmentRecs(RowIndex);
+            segmentCd   = NullLine.Aite.getSegmentCds(RowIndex);
         } else {
-            segment     = orglSegment.Ji.getSegmentRecs(segmentIndex);
-            segmentCd   = orglSegment.Ji.getSegmentCds(segmentIndex);
+            segment     = NullLine.Ji.getSegmentRecs(RowIndex);
+            segmentCd   = NullLine.Ji.getSegmentCds(RowIndex);
         }
         // preparing to receive the code of the segment is done when the segment code is acquired.
         if (segment != null && segmentCd != null && segmentCd.length() != 0) {
             // Both a record and a non-empty code are needed; a record with a blank code copies
             // nothing. The record is cast to CSegmentRec when stored.
-            if(param){
-                selectedLine.Aite.setSegmentRecs(segmentIndex, (CSegmentRec)segment);
-                selectedLine.Aite.setSegmentCd(segmentIndex, segmentCd);
+            if(IsCopy){
+                NowLine.Aite.setSegmentRecs(RowIndex, (CSegmentRec)segment);
+                NowLine.Aite.setSegmentCd(RowIndex, segmentCd);
             } else {
-                selectedLine.Ji.setSegmentRecs(segmentIndex, (CSegmentRec)segment);
-                selectedLine.Ji.setSegmentCd(segmentIndex, segmentCd);
+                NowLine.Ji.setSegmentRecs(RowIndex, (CSegmentRec)segment);
+                NowLine.Ji.setSegmentCd(RowIndex, segmentCd);
             }
             // The field shows HyojiMeisho, not the code, and keeps the record as its reference.
-            txtSegment.setText(segment.HyojiMeisho);
-            txtSegment.setRefRec(segment);
+            txtReferece.setText(segment.HyojiMeisho);
+            txtReferece.setRefRec(segment);
             return true;
         }
         // exist no segment.
@@ -555,13 +555,13 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
      * 最終チェック - タブでフレームから抜ける時に、未入力/未選択等の可否チェックを行う。
      * <br /> 入力した情報に矛盾があるかチェックする。
      * <br /> 矛盾がある場合は NG。
-     * @param isSilent 未選択等チェックられた場合のエラーメッセージ表示を行わないならtrue、行うならfalse
+     * @param isSubmit 未選択等チェックられた場合のエラーメッセージ表示を行わないならtrue、行うならfalse
      * @return 問題有りならfalse、無ければtrue
      */
-    boolean finalCheck(boolean isSilent) {
+    boolean finalCheck(boolean isSubmit) {
 
         // Check by the super class. <BR> If there is a problem, discontinue.
-        if(super.finalCheck(isSilent) == false) return (false);
+        if(super.finalCheck(isSubmit) == false) return (false);
 
         // Each row is checked in the order Ji 1, Ji 2, Aite 1, Aite 2, then line consistency. The
         // first failure returns, so focus lands on the first offending field in that order.
@@ -602,8 +602,8 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
                     }// end if
                 } else {
                     // A non-null name means the segment is outside its valid period at DenDate.
-                    // finalSegmentCheck has already shown the message unless isSilent is set.
-                    if(this.finalSegmentCheck(cLine.DenDate, cLine.Ji.getSegmentRecs(0), txtjisegment1, scrIndex, isSilent) != null){
+                    // finalSegmentCheck has already shown the message unless isSubmit is set.
+                    if(this.finalSegmentCheck(cLine.DenDate, cLine.Ji.getSegmentRecs(0), txtjisegment1, scrIndex, isSubmit) != null){
                         // セグメント・マスタ存在期間外エラー
                         return (false);
                     }
@@ -623,7 +623,7 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
                         } // end if
                     } // end if
                 } else {
-                    if(this.finalSegmentCheck(cLine.DenDate, cLine.Ji.getSegmentRecs(1), txtjisegment2, scrIndex, isSilent) != null){
+                    if(this.finalSegmentCheck(cLine.DenDate, cLine.Ji.getSegmentRecs(1), txtjisegment2, scrIndex, isSubmit) != null){
                         // セグメント・マスタ存在期間外エラー
                         return (false);
                     } // end if
@@ -643,7 +643,7 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
                         } // end if
                     } // end if
                 } else {
-                    if(this.finalSegmentCheck(cLine.DenDate, cLine.Aite.getSegmentRecs(0), txtaitesegment1, scrIndex, isSilent) != null){
+                    if(this.finalSegmentCheck(cLine.DenDate, cLine.Aite.getSegmentRecs(0), txtaitesegment1, scrIndex, isSubmit) != null){
                         // セグメント・マスタ存在期間外エラー
                         return (false);
                     } // end if
@@ -664,7 +664,7 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
                     } // end if
                 } else {
                     // セグメント・マスタ存在期間チェック
-                    if(this.finalSegmentCheck(cLine.DenDate, cLine.Aite.getSegmentRecs(1), txtaitesegment2, scrIndex, isSilent) != null){
+                    if(this.finalSegmentCheck(cLine.DenDate, cLine.Aite.getSegmentRecs(1), txtaitesegment2, scrIndex, isSubmit) != null){
                         // セグメント・マスタ存在期間外エラー
                         return (false);
                     } // end if
@@ -674,7 +674,7 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
                 int errCode = cLine.consistencyCheck();
                 // A msgcode of zero or more is treated as an error.
                 int msgcode = CShiwakeErrHenkan.getMsgNo(errCode);
-                if(msgcode >= 0 && isSilent == false){
+                if(msgcode >= 0 && isSubmit == false){
                     boolean isKarikata  = CShiwakeErrHenkan.isKarikata(errCode);
                     int dispIndex       = getScrIndexReDisp(scrIndex);
                     CAcText object      = null;
@@ -707,34 +707,34 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
     }
 
     /**
-     * txtSegment : チェック対象セグメント
+     * txtReferense : チェック対象セグメント
      * line : 処理対象レコード
      * param : 貸方セグメントチェックフラグ
      * index : セグメントインデックス
-     * kamokuIndex : 科目インデックス
+     * NextRow : 科目インデックス
      * @return セグメントチェック結果
      */
-    protected boolean checktxtSegment(CAcRefText txtSegment, CChoboLine line, boolean param, int index, int kamokuIndex) {
+    protected boolean checktxtSegment(CAcRefText txtReferense, CChoboLine NowLine, boolean flag, int row, int NextRow) {
 
         // The cast assumes the field only ever holds CSegmentRec references.
-        CSegmentRec refRec = (CSegmentRec)txtSegment.getRefRec(); // reference record
+        CSegmentRec refRec = (CSegmentRec)txtReferense.getRefRec(); // reference record
 
         // When the code is not entered, the segment is not activated.
-        if(refRec == null || CSjis.AcTrim(txtSegment.getText()).equals("")) {
+        if(refRec == null || CSjis.AcTrim(txtReferense.getText()).equals("")) {
             // A null reference and blank text both count as no entry, and the line's record and
             // code are cleared.
-            if (param) {
-                line.Aite.setSegmentRecs(index, null);
-                line.Aite.setSegmentCd(index, "");
+            if (flag) {
+                NowLine.Aite.setSegmentRecs(row, null);
+                NowLine.Aite.setSegmentCd(row, "");
             } else {
-                line.Ji.setSegmentRecs(index, null);
-                line.Ji.setSegmentCd(index, "");
+                NowLine.Ji.setSegmentRecs(row, null);
+                NowLine.Ji.setSegmentCd(row, "");
             }
             // 科目コードの確認
             if(this.isCanUseKensetsugyo){
                 CRefRec kamoku_rec = null;
-                if(param){
-                    kamoku_rec = this.txtaitkamoku[kamokuIndex].getRefRec();
+                if(flag){
+                    kamoku_rec = this.txtaitkamoku[NextRow].getRefRec();
                 } else {
                     kamoku_rec = this.txtHeaderKamoku.getRefRec();
                 }
@@ -747,32 +747,32 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
                 }
                 // The segment is required only when the field is editable, the account is in
                 // HimokuArray and the screen is not in mode 3. Message 7 is shown on the field.
-                if(txtSegment.getAcEditable() && isHimoku && this.ExecMode != 3){
-                    this.setErrMsgLabel(txtSegment, CMessages.getMessage(7));
+                if(txtReferense.getAcEditable() && isHimoku && this.ExecMode != 3){
+                    this.setErrMsgLabel(txtReferense, CMessages.getMessage(7));
                     return false;
                 }
             }
-        } else if (refRec.inRange(getDenDate(line.DenDate))) { // check for their existing terms.
+        } else if (refRec.inRange(getDenDate(NowLine.DenDate))) { // check for their existing terms.
             // In range at the line's date: the record and its ID go to the side chosen by param.
-            if (param) {
-                line.Aite.setSegmentRecs(index, refRec);
-                line.Aite.setSegmentCd(index, refRec.ID);
+            if (flag) {
+                NowLine.Aite.setSegmentRecs(row, refRec);
+                NowLine.Aite.setSegmentCd(row, refRec.ID);
             } else {
-                line.Ji.setSegmentRecs(index, refRec);
-                line.Ji.setSegmentCd(index, refRec.ID);
+                NowLine.Ji.setSegmentRecs(row, refRec);
+                NowLine.Ji.setSegmentCd(row, refRec.ID);
             }
             NextCompo = null;
         } else { // 'out of term' error when it is out of their existing terms
             // Out of range clears the line's record and code but leaves the text and reference in
             // the field, so the entry stays visible beside message 42.
-            if (param) {
-                line.Aite.setSegmentRecs(index, null);
-                line.Aite.setSegmentCd(index, "");
+            if (flag) {
+                NowLine.Aite.setSegmentRecs(row, null);
+                NowLine.Aite.setSegmentCd(row, "");
             } else {
-                line.Ji.setSegmentRecs(index, null);
-                line.Ji.setSegmentCd(index, "");
+                NowLine.Ji.setSegmentRecs(row, null);
+                NowLine.Ji.setSegmentCd(row, "");
             }
-            this.setErrMsgLabel(txtSegment, CMessages.getMessage(42));
+            this.setErrMsgLabel(txtReferense, CMessages.getMessage(42));
             return false;
         }
 

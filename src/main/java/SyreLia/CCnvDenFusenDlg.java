@@ -16,7 +16,7 @@ public class CCnvDenFusenDlg extends CFusenDlg {
     }
     //OKボタン押下時の処理
     @Override
-    protected void btnOK_entered(SyreLiaEvent e) {
+    protected void btnOK_entered(SyreLiaEvent event) {
         // If check fails the dialog stays open and OriginalFusenRec is not changed.
         if(check()) {
             OriginalFusenRec.setAll(FusenRec);
@@ -25,12 +25,12 @@ public class CCnvDenFusenDlg extends CFusenDlg {
     }
 	//キャンセルボタン押下時の処理
     @Override
-    protected void btnCancel_entered(SyreLiaEvent e) {
+    protected void btnCancel_entered(SyreLiaEvent event) {
         dispose();
     }
     //削除ボタン押下時の処理
     @Override
-    protected void btnDelete_entered(SyreLiaEvent e) {
+    protected void btnDelete_entered(SyreLiaEvent event) {
         // Cleared before dispose so the removal is visible in OriginalFusenRec.
         OriginalFusenRec = null;
         dispose();

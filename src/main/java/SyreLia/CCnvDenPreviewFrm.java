@@ -6566,22 +6566,22 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
      * line behave alike.
      */
     @Override
-    public void setImeModeOfFields(CEntryCommonSetting imeSetting )
+    public void setImeModeOfFields(CEntryCommonSetting ecs )
     {
         // 借方行
-        imeSetting.setImeMode( 3, txtkarikamoku );
-        imeSetting.setImeMode( 4, txtkarihkamoku );
-        imeSetting.setImeMode( 1, txtkaritekiyo );
-        imeSetting.setImeMode( 5, txtkaribumon );
-        imeSetting.setImeMode( 2, txtkaritorihiki );
-        imeSetting.setImeMode( 6, txtkarizeikbn );
+        ecs.setImeMode( 3, txtkarikamoku );
+        ecs.setImeMode( 4, txtkarihkamoku );
+        ecs.setImeMode( 1, txtkaritekiyo );
+        ecs.setImeMode( 5, txtkaribumon );
+        ecs.setImeMode( 2, txtkaritorihiki );
+        ecs.setImeMode( 6, txtkarizeikbn );
         // 貸方行
-        imeSetting.setImeMode( 3, txtkashikamoku );
-        imeSetting.setImeMode( 4, txtkashihkamoku );
-        imeSetting.setImeMode( 1, txtkashitekiyo );
-        imeSetting.setImeMode( 5, txtkashibumon );
-        imeSetting.setImeMode( 2, txtkashitorihiki );
-        imeSetting.setImeMode( 6, txtkashizeikbn );
+        ecs.setImeMode( 3, txtkashikamoku );
+        ecs.setImeMode( 4, txtkashihkamoku );
+        ecs.setImeMode( 1, txtkashitekiyo );
+        ecs.setImeMode( 5, txtkashibumon );
+        ecs.setImeMode( 2, txtkashitorihiki );
+        ecs.setImeMode( 6, txtkashizeikbn );
 
     }
 

@@ -7744,7 +7744,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     }
 
     @Override
-    protected void addTekiyoMyArray(CTekiyoMst tekiyorec) throws CAcException
+    protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException
     {
     	try
         {
@@ -7753,7 +7753,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 InitFlg = true;
                 MyArray.initializeDenpyo();
             }
-            MyArray.addTekiyo(tekiyorec);
+            MyArray.addTekiyo(tekiyoMst);
         }
         catch(CAcException cae)
         {
@@ -7762,7 +7762,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     }
 
     @Override
-    protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst torirec) throws CAcException
+    protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst bzTorihikisakiMst) throws CAcException
     {
         CBzTorihikisakiRec retRec = null;
         try
@@ -7772,7 +7772,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 InitFlg = true;
                 MyArray.initializeDenpyo();
             }
-            retRec = MyArray.addBzTorihikisaki(torirec);
+            retRec = MyArray.addBzTorihikisaki(bzTorihikisakiMst);
         }
         catch(CAcException cae)
         {
@@ -7782,7 +7782,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     }
 
     @Override
-    protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hojokmkrec) throws CAcException
+    protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hojokamokuMst) throws CAcException
     {
         CHojokamokuRec retRec = null;
         try
@@ -7796,7 +7796,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                 }
                 // The Kamoku ID comes from the same screen row. When neither Hojokamoku field is
                 // current, null is returned and nothing is initialized.
-                retRec = MyArray.addHojokamoku(txtkarikamoku[CurrentIndex].getRefRec().ID, hojokmkrec);
+                retRec = MyArray.addHojokamoku(txtkarikamoku[CurrentIndex].getRefRec().ID, hojokamokuMst);
             } else
             if(CurrentField == txtkashihkamoku)
             {
@@ -7805,7 +7805,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
                     InitFlg = true;
                     MyArray.initializeDenpyo();
                 }
-                retRec = MyArray.addHojokamoku(txtkashikamoku[CurrentIndex].getRefRec().ID, hojokmkrec);
+                retRec = MyArray.addHojokamoku(txtkashikamoku[CurrentIndex].getRefRec().ID, hojokamokuMst);
             }
         }
         catch(CAcException cae)
@@ -8365,36 +8365,36 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 	/**
 	 * IME入力モードの設定
 	 */
-	public void setImeModeOfFields(CEntryCommonSetting cmsetting)
+	public void setImeModeOfFields(CEntryCommonSetting ecs)
 	{
 		// Each field kind gets the same IME mode number on the debit and credit sides.
-		cmsetting.setImeMode(3, txtkarikamoku);
-		cmsetting.setImeMode(4, txtkarihkamoku);
-		cmsetting.setImeMode(1, txtkaritekiyo);
-		cmsetting.setImeMode(5, txtkaribumon);
-		cmsetting.setImeMode(2, txtkaritorihiki);
-		cmsetting.setImeMode(6, txtkarizeikbn);
+		ecs.setImeMode(3, txtkarikamoku);
+		ecs.setImeMode(4, txtkarihkamoku);
+		ecs.setImeMode(1, txtkaritekiyo);
+		ecs.setImeMode(5, txtkaribumon);
+		ecs.setImeMode(2, txtkaritorihiki);
+		ecs.setImeMode(6, txtkarizeikbn);
 
-		cmsetting.setImeMode(3, txtkashikamoku);
-		cmsetting.setImeMode(4, txtkashihkamoku);
-		cmsetting.setImeMode(1, txtkashitekiyo);
-		cmsetting.setImeMode(5, txtkashibumon);
-		cmsetting.setImeMode(2, txtkashitorihiki);
-		cmsetting.setImeMode(6, txtkashizeikbn);
+		ecs.setImeMode(3, txtkashikamoku);
+		ecs.setImeMode(4, txtkashihkamoku);
+		ecs.setImeMode(1, txtkashitekiyo);
+		ecs.setImeMode(5, txtkashibumon);
+		ecs.setImeMode(2, txtkashitorihiki);
+		ecs.setImeMode(6, txtkashizeikbn);
 	}
 	/**
 	 *　
 	 *　コード表示のON/OFF.
 	 */
-	public void setCodeDispChanged(boolean isCode)
+	public void setCodeDispChanged(boolean isCodeDisp)
 	{
 		for (int i = 0; i < MaxMeisai; i++) {
-			txtkarikamoku[i].setCodeDisp(isCode);
-			txtkashikamoku[i].setCodeDisp(isCode);
-			txtkarihkamoku[i].setCodeDisp(isCode);
-			txtkashihkamoku[i].setCodeDisp(isCode);
-			txtkaribumon[i].setCodeDisp(isCode);
-			txtkashibumon[i].setCodeDisp(isCode);
+			txtkarikamoku[i].setCodeDisp(isCodeDisp);
+			txtkashikamoku[i].setCodeDisp(isCodeDisp);
+			txtkarihkamoku[i].setCodeDisp(isCodeDisp);
+			txtkashihkamoku[i].setCodeDisp(isCodeDisp);
+			txtkaribumon[i].setCodeDisp(isCodeDisp);
+			txtkashibumon[i].setCodeDisp(isCodeDisp);
 		}
 	}
 	/**

@@ -493,11 +493,11 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 		setMaxKetasu();
 	}
 
-	protected void initCustomAdd(boolean isKari, int i) {
-		switch (i) {
+	protected void initCustomAdd(boolean isCreatePost, int mode) {
+		switch (mode) {
 			case 1:
 				/* モデルの配列 */
-				if (isKari) {
+				if (isCreatePost) {
 					// Case 1 puts the single model field into slot 0 of its column array and adds
 					// that array to the detail panel. Case 2 adds the caption and both bottom-area
 					// fields. Other values add nothing.
@@ -514,7 +514,7 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 				}
 				break;
 			case 2:
-				if (isKari) {
+				if (isCreatePost) {
 					pnlBtmCaption.add(lblKariShushiKamoku, null);
 
 					pnlBtmIpt.add(txtKariShushiKamokuBtmA, null);
@@ -530,8 +530,8 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 		}
 	}
 
-	protected void initCustomAdd(int i) {
-		switch (i) {
+	protected void initCustomAdd(int mode) {
+		switch (mode) {
 			case 1:
 				/* モデルの配列 */
 				chkshushi[0] = chkShushi;
@@ -1952,27 +1952,27 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 	protected void checkchkShushi(
 		SyreLiaEvent e,
 		boolean flag,
-		CAcCheckBox chkBox,
-		CShiwake Karikata) {
+		CAcCheckBox chkShushi,
+		CShiwake syoriWake) {
 		//変更あり
 		if (flag || e.ChangeFlg) {
 			// The record's flag is updated only on a change or a copy.
-			chkBox.setSelected(chkBox.isSelected());
-			Karikata.ShushiFlg = chkBox.isSelected();
+			chkShushi.setSelected(chkShushi.isSelected());
+			syoriWake.ShushiFlg = chkShushi.isSelected();
 		}
 	}
 	//内部取引チェック
 	protected void checkcmbNaibuTori(
 		SyreLiaEvent e,
 		boolean flag,
-		CAcCombo cmbBox,
-		CShiwake Karikata) {
+		CAcCombo cmbNaibuTori,
+		CShiwake shiwakeWork) {
 		//変更あり
 		if (flag || e.ChangeFlg) {
 			// The stored code is the selected position in the combo list, cast to byte; with no
 			// selection that is -1.
-			cmbBox.setSelectedIndex(cmbBox.getSelectedIndex());
-			Karikata.NaibuToriKB = (byte) cmbBox.getSelectedIndex();
+			cmbNaibuTori.setSelectedIndex(cmbNaibuTori.getSelectedIndex());
+			shiwakeWork.NaibuToriKB = (byte) cmbNaibuTori.getSelectedIndex();
 		}
 	}
 
@@ -2060,18 +2060,18 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 	}
 
 	// 収支のコピー
-	protected boolean copyChkShushi( CAcCheckBox acchkshushi,
-													CShiwake tanshiki,
-													CShiwake pretanshiki) {
+	protected boolean copyChkShushi( CAcCheckBox check,
+													CShiwake tar,
+													CShiwake src) {
 		// Returns false when the box is not editable or there is no previous record. Otherwise the
 		// record takes the previous row's ShushiFlg and the method returns true, which callers
 		// treat as a change.
-		if( ! acchkshushi.getAcEditable() ) return false;				// 編集不可
+		if( ! check.getAcEditable() ) return false;				// 編集不可
 
-		if(pretanshiki != null)
+		if(src != null)
 		{
-			tanshiki.ShushiFlg = pretanshiki.ShushiFlg;
-			acchkshushi.setSelected(tanshiki.ShushiFlg);
+			tar.ShushiFlg = src.ShushiFlg;
+			check.setSelected(tar.ShushiFlg);
 
 			return true;
 		}
@@ -2079,16 +2079,16 @@ public class CDenpyoKoekiShushiFrm extends CDenpyoShinkeishikiFrm {
 	}
 
 	// 内部取引のコピー
-	protected boolean copyCmbNaibuTori( CAcCombo accmbnaibutori,
-													CShiwake tanshiki,
-													CShiwake pretanshiki) {
+	protected boolean copyCmbNaibuTori( CAcCombo check,
+													CShiwake tar,
+													CShiwake src) {
 		// Same rule as copyChkShushi, applied to NaibuToriKB.
-		if( ! accmbnaibutori.getAcEditable() ) return false;				// 編集不可
+		if( ! check.getAcEditable() ) return false;				// 編集不可
 
-		if(pretanshiki != null)
+		if(src != null)
 		{
-			tanshiki.NaibuToriKB = pretanshiki.NaibuToriKB;
-			accmbnaibutori.setSelectedIndex(tanshiki.NaibuToriKB);
+			tar.NaibuToriKB = src.NaibuToriKB;
+			check.setSelectedIndex(tar.NaibuToriKB);
 
 			return true;
 		}

@@ -482,21 +482,21 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
 
   /** 科目入力時の収支科目の設定 */
   @Override
-  protected void checktxtKamoku(SyreLiaEvent e, boolean forceSearch) {
+  protected void checktxtKamoku(SyreLiaEvent event, boolean ismeisainakuseigyo) {
     // The base check runs first, because it sets KariKashi and KamokuRec, which are read below. If
     // no account was found, the income/expenditure account field is left untouched.
-    super.checktxtKamoku(e, forceSearch);
+    super.checktxtKamoku(event, ismeisainakuseigyo);
     CAcRefText compo;
     // 収支科目の設定
     if (KariKashi) {
-      compo = ShushiKamokuText = txtkarishushikamoku[e.Index];
+      compo = ShushiKamokuText = txtkarishushikamoku[event.Index];
     } else {
-      compo = ShushiKamokuText = txtkashishushikamoku[e.Index];
+      compo = ShushiKamokuText = txtkashishushikamoku[event.Index];
     }
     // 科目が存在するかをチェック
     if (KamokuRec != null) {
       // 科目が変更されたならば、収支科目をクリア
-      if (e.ChangeFlg) {
+      if (event.ChangeFlg) {
         // A changed account clears the old income/expenditure account before the new lookup. A
         // forced search reloads without clearing, but setShushiKamoku clears the field anyway when
         // nothing matches.
@@ -504,7 +504,7 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
         compo.setRefRec(null);
       }
       // 変更された場合、または指定された場合に収支科目をセット
-      if (e.ChangeFlg || forceSearch) {
+      if (event.ChangeFlg || ismeisainakuseigyo) {
         setShushiKamoku(compo, Denpyo.DenDate, KamokuRec.ID, KariKashi);
       }
     }
@@ -534,13 +534,13 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
   }
 
   @Override
-  protected long getKariSumknNaibuTorihiki(byte nt) {
+  protected long getKariSumknNaibuTorihiki(byte naibuTorihikiKbn) {
     long sum = 0;
-    // This sums the debit balances of all lines whose class equals nt, not only the visible rows.
+    // This sums the debit balances of all lines whose class equals naibuTorihikiKbn, not only the visible rows.
     // With no lines the result is 0. The sum is a long and is not checked for overflow.
     for (int i = 0; i < Denpyo.Meisai.size(); i++) {
       CDenpyoLine line = (CDenpyoLine)Denpyo.Meisai.get(i);
-      if (line.Karikata.NaibuToriKB == nt) {
+      if (line.Karikata.NaibuToriKB == naibuTorihikiKbn) {
         sum += line.Karikata.getZandaka(true);
       }
     }
@@ -548,11 +548,11 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
   }
 
   @Override
-  protected long getKashiSumknNaibuTorihiki(byte nt) {
+  protected long getKashiSumknNaibuTorihiki(byte naibuTorihikiKbn) {
     long sum = 0;
     // The credit-side counterpart of getKariSumknNaibuTorihiki, with the same rules.
     for (int i = 0; i < Denpyo.Meisai.size(); i++) {
-      if (((CDenpyoLine)Denpyo.Meisai.get(i)).Kashikata.NaibuToriKB == nt) {
+      if (((CDenpyoLine)Denpyo.Meisai.get(i)).Kashikata.NaibuToriKB == naibuTorihikiKbn) {
         sum += ((CDenpyoLine)Denpyo.Meisai.elementAt(i)).Kashikata.getZandaka(true);
       }
     }
@@ -561,8 +561,8 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
 
   /** 明細表示 */
   @Override
-  protected void dispLine(int idx) {
-    super.dispLine(idx);
+  protected void dispLine(int pos) {
+    super.dispLine(pos);
     byte ntKB = 0;
     boolean spkFlg = true;
     // If both sides hold entries, the credit side's values win because they are read last. If both
@@ -577,33 +577,33 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
     }
     // A new model is installed on every display before the index is selected, so the selection
     // always applies to the fresh list.
-    cmbnaibutorihiki[idx].setModel(new DefaultComboBoxModel<>(
+    cmbnaibutorihiki[pos].setModel(new DefaultComboBoxModel<>(
         CCmConstant.NaibuTorihikiListRyakusho));
-    cmbnaibutorihiki[idx].acSetSelectedIndex((int)ntKB);
-    chkshushitaisho[idx].setSelected(spkFlg);
+    cmbnaibutorihiki[pos].acSetSelectedIndex((int)ntKB);
+    chkshushitaisho[pos].setSelected(spkFlg);
   }
 
   /** 空行表示 */
   @Override
-  protected void dispBlankLine(int idx) {
-    super.dispBlankLine(idx);
+  protected void dispBlankLine(int pos) {
+    super.dispBlankLine(pos);
     // Blank rows show the box checked, the same default dispLine uses for a line with both sides
     // blank. The combo box gets a new model but no explicit selection.
-    chkshushitaisho[idx].setSelected(true);
-    cmbnaibutorihiki[idx].setModel(new DefaultComboBoxModel<>(
+    chkshushitaisho[pos].setSelected(true);
+    cmbnaibutorihiki[pos].setModel(new DefaultComboBoxModel<>(
         CCmConstant.NaibuTorihikiListRyakusho));
   }
 
   /** 借方・貸方に応じた収支科目欄を設定 */
   @Override
-  protected void setKariKashiCompo(boolean kariside, int idx) {
-    super.setKariKashiCompo(kariside,idx);
+  protected void setKariKashiCompo(boolean KariKashi, int pos) {
+    super.setKariKashiCompo(KariKashi,pos);
     // The income/expenditure account field follows the side being edited, so later reads of
     // ShushiKamokuText hit the right column.
-    if (kariside) {
-      ShushiKamokuText = txtkarishushikamoku[idx];
+    if (KariKashi) {
+      ShushiKamokuText = txtkarishushikamoku[pos];
     } else {
-      ShushiKamokuText = txtkashishushikamoku[idx];
+      ShushiKamokuText = txtkashishushikamoku[pos];
     }
   }
 
@@ -643,8 +643,8 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
   }
 
   @Override
-  protected void switchCodeTekiyo(CAcRefText cmpShort, CAcRefText cmpLong,
-      boolean kari) {
+  protected void switchCodeTekiyo(CAcRefText tekiyo, CAcRefText codetekiyo,
+      boolean karikata) {
     final byte mojiSize = getMojiSizeFromMyIinfo();
     if (mojiSize == CMojiSizeControl.SIZE_NORMAL) {
       // Normal text size. The short field is the 356-pixel summary width minus the 60-pixel
@@ -652,50 +652,50 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
       // switchNormalTekiyo (29+60 = 89). Rows are 64 pixels apart. The field goes 21 pixels down
       // the row, or 42 when TekiyoOnly1 puts the summary on the third line. For example,
       // CurrentIndex 2 gives 2*64+21 = 149, or 170 with TekiyoOnly1.
-      cmpShort.setSize(296, 21);
-      cmpShort.setLocation(kari ? 89 : 571,
+      tekiyo.setSize(296, 21);
+      tekiyo.setLocation(karikata ? 89 : 571,
           CAppInfo.getAppInfo().TekiyoOnly1 ?
           (CurrentIndex * 64) + 42 : (CurrentIndex * 64) + 21);
     } else {
       // Large text size uses a 73-pixel row pitch and 24-pixel lines. For example, CurrentIndex 2
       // gives 2*73+24 = 170, or 2*73+48 = 194 with TekiyoOnly1.
-      cmpShort.setSize(296, 24);
-      cmpShort.setLocation(kari ? 89 : 571,
+      tekiyo.setSize(296, 24);
+      tekiyo.setLocation(karikata ? 89 : 571,
           CAppInfo.getAppInfo().TekiyoOnly1 ?
            (CurrentIndex * 73) + 48 : (CurrentIndex * 73) + 24);
     }
     // The long field is made visible before it asks for focus, because a hidden component cannot
     // take the focus.
-    cmpLong.setVisible(true);
-    resetComponentInfo(cmpShort, mojiSize == CMojiSizeControl.SIZE_NORMAL ?
+    codetekiyo.setVisible(true);
+    resetComponentInfo(tekiyo, mojiSize == CMojiSizeControl.SIZE_NORMAL ?
                        CAcConstant.FONT_MIDDLE : CAcConstant.FONT_LARGE);
-    cmpLong.requestFocus();
+    codetekiyo.requestFocus();
   }
 
   /** 定型摘要で非表示になる領域の切換
    */
   @Override
-  protected void switchNormalTekiyo(CAcRefText cmpShort, CAcRefText cmpLong,
-      boolean kari) {
+  protected void switchNormalTekiyo(CAcRefText tekiyo, CAcRefText codetekiyo,
+      boolean karikata) {
     final byte mojiSize = getMojiSizeFromMyIinfo();
     if (mojiSize == CMojiSizeControl.SIZE_NORMAL) {
       // Full summary width is 128+128+100 = 356, the same as lblKariTekiyo. It covers the account,
       // sub-account and department columns and starts at the debit account column (x 29). The y
       // offsets follow the same 64/73 pitch as in switchCodeTekiyo.
-      cmpShort.setSize(356, 21);
-      cmpShort.setLocation(kari ? 29 : 511,
+      tekiyo.setSize(356, 21);
+      tekiyo.setLocation(karikata ? 29 : 511,
         CAppInfo.getAppInfo().TekiyoOnly1 ?
         (CurrentIndex * 64) + 42 : (CurrentIndex * 64) + 21);
     } else {
-      cmpShort.setSize(356, 24);
-      cmpShort.setLocation(kari ? 29 : 511,
+      tekiyo.setSize(356, 24);
+      tekiyo.setLocation(karikata ? 29 : 511,
         CAppInfo.getAppInfo().TekiyoOnly1 ?
         (CurrentIndex * 73) + 48 : (CurrentIndex * 73) + 24);
     }
-    resetComponentInfo(cmpShort, mojiSize == CMojiSizeControl.SIZE_NORMAL ?
+    resetComponentInfo(tekiyo, mojiSize == CMojiSizeControl.SIZE_NORMAL ?
                        CAcConstant.FONT_MIDDLE : CAcConstant.FONT_LARGE);
     // The long field is hidden only after the short field has its size, position and font back.
-    cmpLong.setVisible(false);
+    codetekiyo.setVisible(false);
   }
 
   @Override
@@ -707,24 +707,24 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
 
   /** 引数の日付、科目ＩＤから収支領域の科目を取得する
   *
-  * @param rec 日付
-  * @param kamokuID 科目ＩＤ
-  * @param kari false:貸方　true:借方　
+  * @param date 日付
+  * @param kmkid 科目ＩＤ
+  * @param zanKanriFlg false:貸方　true:借方　
   * @return 収支科目
   */
   @Override
-  protected CShushiItemRec getShushiKamokuRec(CDateRec rec, String kamokuID, boolean kari) {
+  protected CShushiItemRec getShushiKamokuRec(CDateRec date, String kmkid, boolean zanKanriFlg) {
     // The double cast compiles whatever type the lookup declares, but it fails at run time if the
     // table is not a CShushiItemArray. A missing table gives null rather than an exception.
-    CShushiItemArray ary = (CShushiItemArray) (Object) CRefTables.getShushiItem(rec);
-    return (ary == null) ? null : ary.getShushiItemRec(kamokuID, kari);
+    CShushiItemArray ary = (CShushiItemArray) (Object) CRefTables.getShushiItem(date);
+    return (ary == null) ? null : ary.getShushiItemRec(kmkid, zanKanriFlg);
   }
 
   @Override
-  protected CRefRec getShushiShikinRec(CDateRec rec, String kamokuID) {
-    CShushiItemArray ary = (CShushiItemArray) (Object) CRefTables.getShushiShikin(rec);
+  protected CRefRec getShushiShikinRec(CDateRec date, String kmkid) {
+    CShushiItemArray ary = (CShushiItemArray) (Object) CRefTables.getShushiShikin(date);
     // The account ID is first mapped to its fund ID, and that ID is used for the lookup.
-    return (ary == null) ? null : ary.get(CShushiItemRec.getRefShikinID(kamokuID));
+    return (ary == null) ? null : ary.get(CShushiItemRec.getRefShikinID(kmkid));
   }
 
   /** 収支科目欄に収支科目をセットする

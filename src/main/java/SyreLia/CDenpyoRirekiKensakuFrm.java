@@ -2251,18 +2251,18 @@ public class CDenpyoRirekiKensakuFrm extends CSyreLiaFrm2 {
 /**
  * Overridden setCodeDispChanged method.
  * <p>
- * @param	codeDisp
+ * @param	isCodeDisp
  */
-    public void setCodeDispChanged(boolean codeDisp) {
+    public void setCodeDispChanged(boolean isCodeDisp) {
         // Only account, sub-account and department switch between code and name display. All seven
         // rows are updated.
         for (int cnt = 0; cnt < MaxMeisai; cnt++) {
-            txtkarikamoku[cnt].setCodeDisp(codeDisp);
-            txtkashikamoku[cnt].setCodeDisp(codeDisp);
-            txtkarihkamoku[cnt].setCodeDisp(codeDisp);
-            txtkashihkamoku[cnt].setCodeDisp(codeDisp);
-            txtkaribumon[cnt].setCodeDisp(codeDisp);
-            txtkashibumon[cnt].setCodeDisp(codeDisp);
+            txtkarikamoku[cnt].setCodeDisp(isCodeDisp);
+            txtkashikamoku[cnt].setCodeDisp(isCodeDisp);
+            txtkarihkamoku[cnt].setCodeDisp(isCodeDisp);
+            txtkashihkamoku[cnt].setCodeDisp(isCodeDisp);
+            txtkaribumon[cnt].setCodeDisp(isCodeDisp);
+            txtkashibumon[cnt].setCodeDisp(isCodeDisp);
         }
     }
 

@@ -189,11 +189,11 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 	/**
 	 * セグメントコンポーネントを初期化します
 	 * 
-	 * @param kariKashi true：借方  false:貸方
+	 * @param isKari true：借方  false:貸方
 	 */
-	protected void initCustomAdd(boolean kariKashi){
+	protected void initCustomAdd(boolean isKari){
 		
-		if(kariKashi){
+		if(isKari){
 			//借方セグメント追加
 			txtkarisegment1[0] = txtkariSegment1;
 			txtkarisegment2[0] = txtkariSegment2;
@@ -233,9 +233,9 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 	/**
 	 * 検索ダイアログを表示して伝票を検索します<br>
 	 * 
-	 * @param event SyreLiaEvent
+	 * @param e SyreLiaEvent
 	 */
-	void btnKensaku_enterd(SyreLiaEvent event){
+	void btnKensaku_enterd(SyreLiaEvent e){
 		// The modified flag is saved before the dialog so that cancelling restores it. The search
 		// itself may change the flag.
 		boolean lfModified = isModified();
@@ -266,19 +266,19 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 	/**
 	 * 仕訳が未入力かどうかチェックします
 	 * セグメントコンポーネントの存在値もチェックします<br>
-	 * @param lineNo int
+	 * @param denpyoIdx int
 	 * @return boolean true:空である false:空でない
 	 */
-	protected boolean lineIsBlank(int lineNo){
+	protected boolean lineIsBlank(int denpyoIdx){
 
-		// Both sides are read before the base check, so lineNo must index an existing line even
+		// Both sides are read before the base check, so denpyoIdx must index an existing line even
 		// when the base check alone would decide the result.
-		CShiwake lKariShiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(lineNo)).Karikata;
-		CShiwake lKashiShiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(lineNo)).Kashikata;
+		CShiwake lKariShiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(denpyoIdx)).Karikata;
+		CShiwake lKashiShiwake = ((CDenpyoLine)Denpyo.Meisai.elementAt(denpyoIdx)).Kashikata;
 
 		// A line is blank only if the base check agrees and all four segment records, segments 0
 		// and 1 on both sides, are null.
-		if(!super.lineIsBlank(lineNo))return false;
+		if(!super.lineIsBlank(denpyoIdx))return false;
 
 		if(lKariShiwake.getSegmentRecs(0)!=null)return false;
 		if(lKariShiwake.getSegmentRecs(1)!=null)return false;
@@ -315,10 +315,10 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 	 * 
 	 * @param event SyreLiaEvent
 	 * 
-	 * @param hyojikagami boolean
+	 * @param ismeisainakuseigyo boolean
 	 */
-	protected void checktxtKamoku(SyreLiaEvent event,boolean hyojikagami){
-		super.checktxtKamoku(event, hyojikagami);
+	protected void checktxtKamoku(SyreLiaEvent event,boolean ismeisainakuseigyo){
+		super.checktxtKamoku(event, ismeisainakuseigyo);
 
 		// 建設業のみ処理をします
 		if (!isCanUseKensetsugyo)return;
@@ -445,31 +445,31 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 	 * セグメントのFOCUSLOSTチェックをします<br>
 	 * <br>
 	 * 
-	 * @param event SyreLiaEvent
+	 * @param ev SyreLiaEvent
 	 * 
-	 * @param segmentKbn int 1:セグメント１ 2:セグメント２
+	 * @param SegmentNo int 1:セグメント１ 2:セグメント２
 	 */
-	protected void checktxtSegment(SyreLiaEvent event,int segmentKbn){
-		super.checktxtSegment(event,segmentKbn);
+	protected void checktxtSegment(SyreLiaEvent ev,int SegmentNo){
+		super.checktxtSegment(ev,SegmentNo);
 
 		// 建設業ではなかった場合処理をしません
 		if (!isCanUseKensetsugyo)return;
 
 		// Only segment 1 gets the required check, so the ternaries below always pick a segment 1
 		// field.
-		if(segmentKbn != 1)return;
+		if(SegmentNo != 1)return;
 
 		//借方貸方の選択
 		CRefRec kamoku = null;
 		CAcRefText segmentText = null;
 		CSegmentRec oldSegmentRec = null;
 		if (KariKashi){
-			kamoku = txtkarikamoku[event.Index].getRefRec();
-			segmentText = segmentKbn == 1 ? txtkarisegment1[event.Index] : txtkarisegment2[event.Index];
+			kamoku = txtkarikamoku[ev.Index].getRefRec();
+			segmentText = SegmentNo == 1 ? txtkarisegment1[ev.Index] : txtkarisegment2[ev.Index];
 			oldSegmentRec = (CSegmentRec)segmentText.getRefRec();
 		}else{
-			kamoku = txtkashikamoku[event.Index].getRefRec();
-			segmentText = segmentKbn == 1 ? txtkashisegment1[event.Index] : txtkashisegment2[event.Index];
+			kamoku = txtkashikamoku[ev.Index].getRefRec();
+			segmentText = SegmentNo == 1 ? txtkashisegment1[ev.Index] : txtkashisegment2[ev.Index];
 			oldSegmentRec = (CSegmentRec)segmentText.getRefRec();
 		}
 		boolean canUseFlag = false;
@@ -484,18 +484,18 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 
 	/**
 	 * 借方<->貸方の選択を行う
-	 * @param pKarikata boolean  true:借方を選択する false:貸方を選択する
-	 * @param pArrayIndex int 0から開始
+	 * @param KariKashi boolean  true:借方を選択する false:貸方を選択する
+	 * @param pos int 0から開始
 	 */
-	protected void setKariKashiCompo(boolean pKarikata,int pArrayIndex){
-		super.setKariKashiCompo(pKarikata,pArrayIndex);
+	protected void setKariKashiCompo(boolean KariKashi,int pos){
+		super.setKariKashiCompo(KariKashi,pos);
 
-		if(pKarikata){
-			Segment1Text = txtkarisegment1[pArrayIndex];
-			Segment2Text = txtkarisegment2[pArrayIndex];
+		if(KariKashi){
+			Segment1Text = txtkarisegment1[pos];
+			Segment2Text = txtkarisegment2[pos];
 		}else{
-			Segment1Text = txtkashisegment1[pArrayIndex];
-			Segment2Text = txtkashisegment2[pArrayIndex];
+			Segment1Text = txtkashisegment1[pos];
+			Segment2Text = txtkashisegment2[pos];
 		}
 	}
 
@@ -574,28 +574,28 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 
 	/**
 	 * 各仕訳のセグメントについてエラーチェックを行う<br>
-	 * @param kariKashi boolean true:借方 false:貸方
-	 * @param shiwk CShiwake 仕訳レコード
-	 * @param index int データ配列に対応した画面のインデックス
+	 * @param isKari boolean true:借方 false:貸方
+	 * @param thisSwk CShiwake 仕訳レコード
+	 * @param no int データ配列に対応した画面のインデックス
 	 * @return boolean true:エラー無し false:エラー発生
 	 */
-	protected boolean isShiwakeErrCheck(boolean kariKashi,CShiwake shiwk,int index){
-		if(!super.isShiwakeErrCheck(kariKashi,shiwk,index))return false;
+	protected boolean isShiwakeErrCheck(boolean isKari,CShiwake thisSwk,int no){
+		if(!super.isShiwakeErrCheck(isKari,thisSwk,no))return false;
 		boolean segment1Err = false;
 		boolean segment2Err = false;
 		int msgNo = 0;
 		int errKind = 0;
 		int dspIndex = 0;
 
-		if(shiwk.Kamoku!=null){
+		if(thisSwk.Kamoku!=null){
 			String errMsg = "";
 			// 建設業オプションかどうか判断します
 			if(isCanUseKensetsugyo){
 				if (errKind==0){
 					// index is a data index. getScrIndexReDisp maps it to the screen row, and the
 					// editability of that row's field decides whether segment 1 is required.
-					dspIndex = getScrIndexReDisp(index);
-					CAcRefText segment1Text = kariKashi ? txtkarisegment1[dspIndex] : txtkashisegment1[dspIndex];
+					dspIndex = getScrIndexReDisp(no);
+					CAcRefText segment1Text = isKari ? txtkarisegment1[dspIndex] : txtkashisegment1[dspIndex];
 					CSegmentRec segment1Rec = (CSegmentRec)segment1Text.getRefRec();
 					if(segment1Rec==null && segment1Text.getAcEditable()){
 						segment1Err = true;
@@ -608,7 +608,7 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 			// errKind 2 (message 42), and out of range plus deleted gives 5 (message 187). A
 			// missing segment gives 1 (message 7).
 			if(errKind==0){
-				CRefRec refRec = shiwk.getSegmentRecs(0);
+				CRefRec refRec = thisSwk.getSegmentRecs(0);
 				if (refRec!=null){// セグメントが使用期間外の時はエラー
 					if(!refRec.inRange(Denpyo.DenDate)){
 						segment1Err = true;
@@ -624,8 +624,8 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 				}else if(errKind==5){
 					msgNo=187;
 				}
-				dspIndex = getScrIndexReDisp(index);
-				(kariKashi ? txtkarisegment1[dspIndex] : txtkashisegment1[dspIndex]).requestFocus();
+				dspIndex = getScrIndexReDisp(no);
+				(isKari ? txtkarisegment1[dspIndex] : txtkashisegment1[dspIndex]).requestFocus();
 			}else if(segment2Err){
 				if (errKind==1){
 					msgNo=7;
@@ -634,17 +634,17 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 				}else if(errKind==5){
 					msgNo=187;
 				}
-				dspIndex = getScrIndexReDisp(index);
-				(kariKashi ? txtkarisegment2[dspIndex] : txtkashisegment2[dspIndex]).requestFocus();
+				dspIndex = getScrIndexReDisp(no);
+				(isKari ? txtkarisegment2[dspIndex] : txtkashisegment2[dspIndex]).requestFocus();
 			}
 			if(msgNo!=0){
 				// For range errors the message argument is the segment's display name followed by
 				// "(セグメントマスタ)". A missing segment passes an empty string.
 				if(errKind==2 || errKind==4 || errKind==5){
 					if(segment1Err){
-						errMsg = shiwk.getSegmentRecs(0).HyojiMeisho +"(セグメントマスタ)";
+						errMsg = thisSwk.getSegmentRecs(0).HyojiMeisho +"(セグメントマスタ)";
 					}else if(segment2Err){
-						errMsg = shiwk.getSegmentRecs(1).HyojiMeisho +"(セグメントマスタ)";
+						errMsg = thisSwk.getSegmentRecs(1).HyojiMeisho +"(セグメントマスタ)";
 					}
 				}else if(errKind==1){
 					errMsg = "";
@@ -654,8 +654,8 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 			}
 		}else{
 			// 科目・摘要が未入力で、セグメント入力があると科目エラーとなる
-			if((shiwk.Tekiyo==null && (shiwk.TekiyoText==null || shiwk.TekiyoText.equals(""))) &&(shiwk.getSegmentRecs(0)!=null || shiwk.getSegmentRecs(1)!=null)){
-				kamokuErr(index,kariKashi);
+			if((thisSwk.Tekiyo==null && (thisSwk.TekiyoText==null || thisSwk.TekiyoText.equals(""))) &&(thisSwk.getSegmentRecs(0)!=null || thisSwk.getSegmentRecs(1)!=null)){
+				kamokuErr(no,isKari);
 				return false;
 			}
 		}
@@ -664,14 +664,14 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 	
 	/**
 	 * 部門を無視するケースでは、部門による検索条件を無視させる。<br>
-	 * @param selinfo CSelInfo
+	 * @param sel CSelInfo
 	 */
-	protected void getKensakuDenpyo(CSelInfo selinfo){
+	protected void getKensakuDenpyo(CSelInfo sel){
 		if(isBumonIgnoreCase()){
-			// selinfo is changed in place before the base search runs.
-			selinfo.SelElements.add(new CSelBumonIgnore(1));
+			// sel is changed in place before the base search runs.
+			sel.SelElements.add(new CSelBumonIgnore(1));
 		}
-		super.getKensakuDenpyo(selinfo);
+		super.getKensakuDenpyo(sel);
 	}
 
 	/**
@@ -793,15 +793,15 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 	/**
 	 * 設定にあわせて各オブジェクトの入力モードを変更する.<br>
 	 * 必要に応じてオーバーライドすること.<br>
-	 * @param p CEntryCommonSetting
+	 * @param ecs CEntryCommonSetting
 	 */
-	public void setImeModeOfFields(CEntryCommonSetting p){
-		super.setImeModeOfFields(p);
+	public void setImeModeOfFields(CEntryCommonSetting ecs){
+		super.setImeModeOfFields(ecs);
 		
-		p.setImeMode(7, txtkarisegment1);
-		p.setImeMode(7, txtkarisegment2);
-		p.setImeMode(7, txtkashisegment1);
-		p.setImeMode(7, txtkashisegment2);
+		ecs.setImeMode(7, txtkarisegment1);
+		ecs.setImeMode(7, txtkarisegment2);
+		ecs.setImeMode(7, txtkashisegment1);
+		ecs.setImeMode(7, txtkashisegment2);
 
 
 	}

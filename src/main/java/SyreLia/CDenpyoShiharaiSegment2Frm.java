@@ -6484,13 +6484,13 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 	＜摘要マスタ＞
 	------------------------*/
 	// 摘要マスタデータ追加処理
-	protected void addTekiyoMyArray(CTekiyoMst mTekiyoRec) throws CAcException{
+	protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException{
 		try{
 			if(!InitFlg){ 				//IDENPYOプレースホルダの準備に必要
 				InitFlg = true;
 				MyArray.initializeDenpyo(); //プレースホルダーの初期化
 			}
-			MyArray.addTekiyo(mTekiyoRec);	//プレースホルダーに登録
+			MyArray.addTekiyo(tekiyoMst);	//プレースホルダーに登録
 		}catch(CAcException e){
 			throw e;
 		}
@@ -6500,13 +6500,13 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 	＜取引先マスタ＞
 	------------------------*/
 	// 取引先マスタデータ追加処理
-	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst mBzTorihikisakiRec)throws CAcException{
+	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst bzTorihikisakiMst)throws CAcException{
 		try{
 			if(!InitFlg){ 				//IDENPYOプレースホルダの準備に必要
 				InitFlg = true;
 				MyArray.initializeDenpyo(); //プレースホルダーの初期化
 			}
-			return MyArray.addBzTorihikisaki(mBzTorihikisakiRec);	//プレースホルダーに登録
+			return MyArray.addBzTorihikisaki(bzTorihikisakiMst);	//プレースホルダーに登録
 		}catch(CAcException e){
 			throw e;
 		}
@@ -6516,7 +6516,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 	＜補助科目マスタ＞
 	------------------------*/
 	// 補助科目マスタデータ追加処理
-	protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst mHojokamokuRec) throws CAcException{
+	protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hojokamokuMst) throws CAcException{
 		CHojokamokuRec rec = null;
 		try{
 			if(CurrentField == txtkarihkamoku){
@@ -6524,14 +6524,14 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
 					InitFlg = true;
 					MyArray.initializeDenpyo(); //プレースホルダーの初期化
 				}
-				rec = MyArray.addHojokamoku(txtkarikamoku[CurrentIndex].getRefRec().ID,mHojokamokuRec);	//プレースホルダーに登録
+				rec = MyArray.addHojokamoku(txtkarikamoku[CurrentIndex].getRefRec().ID,hojokamokuMst);	//プレースホルダーに登録
 			}
 			else if(CurrentField == txtkashihkamoku){
 				if(!InitFlg){ 				//IDENPYOプレースホルダの準備に必要
 					InitFlg = true;
 					MyArray.initializeDenpyo(); //プレースホルダーの初期化
 				}
-				rec = MyArray.addHojokamoku(txtkashikamoku[CurrentIndex].getRefRec().ID,mHojokamokuRec);	//プレースホルダーに登録
+				rec = MyArray.addHojokamoku(txtkashikamoku[CurrentIndex].getRefRec().ID,hojokamokuMst);	//プレースホルダーに登録
 			}
 
 			return rec;
@@ -6949,23 +6949,23 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
      * IMEModeの設定。
      */
     @Override
-    public void setImeModeOfFields(CEntryCommonSetting commonSetting)
+    public void setImeModeOfFields(CEntryCommonSetting ecs)
     {
     	// Each column uses the same IME mode on the debit and credit sides. Changing one side
     	// alone makes them differ.
-    	commonSetting.setImeMode(3,txtkarikamoku);
-        commonSetting.setImeMode(4,txtkarihkamoku);
-        commonSetting.setImeMode(1,txtkaritekiyo);
-        commonSetting.setImeMode(5,txtkaribumon);
-        commonSetting.setImeMode(2,txtkaritorihiki);
-        commonSetting.setImeMode(6,txtkarizeikbn);
+    	ecs.setImeMode(3,txtkarikamoku);
+        ecs.setImeMode(4,txtkarihkamoku);
+        ecs.setImeMode(1,txtkaritekiyo);
+        ecs.setImeMode(5,txtkaribumon);
+        ecs.setImeMode(2,txtkaritorihiki);
+        ecs.setImeMode(6,txtkarizeikbn);
 
-        commonSetting.setImeMode(3,txtkashikamoku);
-        commonSetting.setImeMode(4,txtkashihkamoku);
-        commonSetting.setImeMode(1,txtkashitekiyo);
-        commonSetting.setImeMode(5,txtkashibumon);
-        commonSetting.setImeMode(2,txtkashitorihiki);
-        commonSetting.setImeMode(6,txtkashizeikbn);
+        ecs.setImeMode(3,txtkashikamoku);
+        ecs.setImeMode(4,txtkashihkamoku);
+        ecs.setImeMode(1,txtkashitekiyo);
+        ecs.setImeMode(5,txtkashibumon);
+        ecs.setImeMode(2,txtkashitorihiki);
+        ecs.setImeMode(6,txtkashizeikbn);
     }
 
     /**

@@ -4597,19 +4597,19 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     }
 
 	// 仕訳摘要テーブルに保存用オブジェクトを追加する
-	protected void addTekiyoMyArray(CTekiyoMst rec) throws CAcException
+	protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException
 	{
 		// The exception is rethrown unchanged, so callers see exactly what MyArray.addTekiyo
 		// throws.
 		try {
-			MyArray.addTekiyo(rec);
+			MyArray.addTekiyo(tekiyoMst);
 		} catch (CAcException e) {
 			throw e;
 		}
 	}
 
 	// カレントの科目から　補助科目テーブルに保存用オブジェクトを追加する
-	protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst rec) throws CAcException
+	protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hojokamokuMst) throws CAcException
 	{
 		// The account code comes from the account field paired with the focused sub-account field.
 		// getRefRec() is dereferenced, so an account must already be chosen; any other field
@@ -4636,17 +4636,17 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 			return null;
 		}
 		try {
-			return MyArray.addHojokamoku(kamokuCD, rec);
+			return MyArray.addHojokamoku(kamokuCD, hojokamokuMst);
 		} catch (CAcException e) {
 			throw e;
 		}
 	}
 
 	//　取引先テーブルに保存用オブジェクトを追加する
-	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst rec) throws CAcException
+	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst bzTorihikisakiMst) throws CAcException
 	{
 		try {
-			return MyArray.addBzTorihikisaki(rec);
+			return MyArray.addBzTorihikisaki(bzTorihikisakiMst);
 		} catch (CAcException e) {
 			throw e;
 		}
@@ -11385,48 +11385,48 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	/**
 	 * 各入力欄のIMEモードを設定する
 	 */
-	public void setImeModeOfFields(CEntryCommonSetting ec) {
+	public void setImeModeOfFields(CEntryCommonSetting ecs) {
 		// Debit and credit fields of the same kind share one IME mode.
-		ec.setImeMode(3, this.txtkarikamoku);
-		ec.setImeMode(4, this.txtkarihkamoku);
-		ec.setImeMode(5, this.txtkaribumon);
-		ec.setImeMode(2, this.txtkaritorihiki);
-		ec.setImeMode(3, this.txtkashikamoku);
-		ec.setImeMode(4, this.txtkashihkamoku);
-		ec.setImeMode(5, this.txtkashibumon);
-		ec.setImeMode(2, this.txtkashitorihiki);
-		ec.setImeMode(6, this.txtzeikbn);
-		ec.setImeMode(1, this.txttekiyo);
+		ecs.setImeMode(3, this.txtkarikamoku);
+		ecs.setImeMode(4, this.txtkarihkamoku);
+		ecs.setImeMode(5, this.txtkaribumon);
+		ecs.setImeMode(2, this.txtkaritorihiki);
+		ecs.setImeMode(3, this.txtkashikamoku);
+		ecs.setImeMode(4, this.txtkashihkamoku);
+		ecs.setImeMode(5, this.txtkashibumon);
+		ecs.setImeMode(2, this.txtkashitorihiki);
+		ecs.setImeMode(6, this.txtzeikbn);
+		ecs.setImeMode(1, this.txttekiyo);
 
 	}
 
 	/**
 	 * コードと名称の表示切替
-	 *  @param isCode 　コード表示の場合　true , 反対なら　false
+	 *  @param isCodeDisp 　コード表示の場合　true , 反対なら　false
 	 */
 
-	public void setCodeDispChanged(boolean isCode) {
+	public void setCodeDispChanged(boolean isCodeDisp) {
 		// Switches the per-row fields first, then both bottom input sets.
 		for (int i = 0; i < this.MaxMeisai; i++) {
-			this.txtkarikamoku[i].setCodeDisp(isCode);
-			this.txtkashikamoku[i].setCodeDisp(isCode);
-			this.txtkarihkamoku[i].setCodeDisp(isCode);
-			this.txtkashihkamoku[i].setCodeDisp(isCode);
-			this.txtkaribumon[i].setCodeDisp(isCode);
-			this.txtkashibumon[i].setCodeDisp(isCode);
+			this.txtkarikamoku[i].setCodeDisp(isCodeDisp);
+			this.txtkashikamoku[i].setCodeDisp(isCodeDisp);
+			this.txtkarihkamoku[i].setCodeDisp(isCodeDisp);
+			this.txtkashihkamoku[i].setCodeDisp(isCodeDisp);
+			this.txtkaribumon[i].setCodeDisp(isCodeDisp);
+			this.txtkashibumon[i].setCodeDisp(isCodeDisp);
 		}
-		changeDispType(this.txtKariKamokuBtmA, isCode);
-		changeDispType(this.txtKashiKamokuBtmA, isCode);
-		changeDispType(this.txtKariHkamokuBtmA, isCode);
-		changeDispType(this.txtKashiHkamokuBtmA, isCode);
-		changeDispType(this.txtKariBumonBtmA, isCode);
-		changeDispType(this.txtKashiBumonBtmA, isCode);
-		changeDispType(this.txtKariKamokuBtmB, isCode);
-		changeDispType(this.txtKashiKamokuBtmB, isCode);
-		changeDispType(this.txtKariHkamokuBtmB, isCode);
-		changeDispType(this.txtKashiHkamokuBtmB, isCode);
-		changeDispType(this.txtKariBumonBtmB, isCode);
-		changeDispType(this.txtKashiBumonBtmB, isCode);
+		changeDispType(this.txtKariKamokuBtmA, isCodeDisp);
+		changeDispType(this.txtKashiKamokuBtmA, isCodeDisp);
+		changeDispType(this.txtKariHkamokuBtmA, isCodeDisp);
+		changeDispType(this.txtKashiHkamokuBtmA, isCodeDisp);
+		changeDispType(this.txtKariBumonBtmA, isCodeDisp);
+		changeDispType(this.txtKashiBumonBtmA, isCodeDisp);
+		changeDispType(this.txtKariKamokuBtmB, isCodeDisp);
+		changeDispType(this.txtKashiKamokuBtmB, isCodeDisp);
+		changeDispType(this.txtKariHkamokuBtmB, isCodeDisp);
+		changeDispType(this.txtKashiHkamokuBtmB, isCodeDisp);
+		changeDispType(this.txtKariBumonBtmB, isCodeDisp);
+		changeDispType(this.txtKashiBumonBtmB, isCodeDisp);
 	}
 
 	/**

@@ -2715,11 +2715,11 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 	 * 摘要をデータ配列に追加します。
 	 */
 	@Override
-	protected void addTekiyoMyArray(CTekiyoMst tekiyo) throws CAcException
+	protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException
 	{
 		try
 		{
-			MyArray.addTekiyo(tekiyo);
+			MyArray.addTekiyo(tekiyoMst);
 		}
 		catch (CAcException e)
 		{
@@ -2728,7 +2728,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 	}
 
 	@Override
-	protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hko) throws CAcException
+	protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hojokamokuMst) throws CAcException
 	{
 		String KmkCD = "";
 		// The sub-account is added under the account entered on the same row and side. Any other
@@ -2747,7 +2747,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 
 		try
 		{
-			return MyArray.addHojokamoku(KmkCD, hko);
+			return MyArray.addHojokamoku(KmkCD, hojokamokuMst);
 
 		}
 		catch (CAcException e)
@@ -2757,11 +2757,11 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 	}
 
 	@Override
-	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst mst) throws CAcException
+	protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst bzTorihikisakiMst) throws CAcException
 	{
 		try
 		{
-			return MyArray.addBzTorihikisaki(mst);
+			return MyArray.addBzTorihikisaki(bzTorihikisakiMst);
 
 		}
 		catch (CAcException e)
@@ -7533,29 +7533,29 @@ private void setNyuryokuBtnEnabled() {
   }
 
   @Override
-  public void setImeModeOfFields(CEntryCommonSetting s) {
-    s.setImeMode(3, txtkarikamoku);
-    s.setImeMode(4, txtkarihkamoku);
-    s.setImeMode(5, txtkaribumon);
-    s.setImeMode(2, txtkaritorihiki);
-    s.setImeMode(3, txtkashikamoku);
-    s.setImeMode(4, txtkashihkamoku);
-    s.setImeMode(5, txtkashibumon);
-    s.setImeMode(2, txtkashitorihiki);
-    s.setImeMode(6, txtzeikbn);
-    s.setImeMode(1, txttekiyo);
+  public void setImeModeOfFields(CEntryCommonSetting ecs) {
+    ecs.setImeMode(3, txtkarikamoku);
+    ecs.setImeMode(4, txtkarihkamoku);
+    ecs.setImeMode(5, txtkaribumon);
+    ecs.setImeMode(2, txtkaritorihiki);
+    ecs.setImeMode(3, txtkashikamoku);
+    ecs.setImeMode(4, txtkashihkamoku);
+    ecs.setImeMode(5, txtkashibumon);
+    ecs.setImeMode(2, txtkashitorihiki);
+    ecs.setImeMode(6, txtzeikbn);
+    ecs.setImeMode(1, txttekiyo);
   }
 
   @Override
-  public void setCodeDispChanged(boolean to_code) {
+  public void setCodeDispChanged(boolean isCodeDisp) {
     // Only account, sub-account and department fields switch between code and name display.
     for (int i = 0; i < MaxMeisai; ++i) {
-      txtkarikamoku[i].setCodeDisp(to_code);
-      txtkashikamoku[i].setCodeDisp(to_code);
-      txtkarihkamoku[i].setCodeDisp(to_code);
-      txtkashihkamoku[i].setCodeDisp(to_code);
-      txtkaribumon[i].setCodeDisp(to_code);
-      txtkashibumon[i].setCodeDisp(to_code);
+      txtkarikamoku[i].setCodeDisp(isCodeDisp);
+      txtkashikamoku[i].setCodeDisp(isCodeDisp);
+      txtkarihkamoku[i].setCodeDisp(isCodeDisp);
+      txtkashihkamoku[i].setCodeDisp(isCodeDisp);
+      txtkaribumon[i].setCodeDisp(isCodeDisp);
+      txtkashibumon[i].setCodeDisp(isCodeDisp);
     }
   }
 

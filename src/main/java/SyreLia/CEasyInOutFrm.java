@@ -3036,12 +3036,12 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		setTorihikisakiArray();
 		txttrihikisaki[CurrentIndex].requestFocus();
 	}
-	protected void addTekiyoMyArray(CTekiyoMst Tekiyo)
+	protected void addTekiyoMyArray(CTekiyoMst tekiyoMst)
 			throws CAcException
 	{
 		try
 		{
-			MyArray.addTekiyo(Tekiyo);
+			MyArray.addTekiyo(tekiyoMst);
 		}
 		catch(CAcException ex)
 		{
@@ -3493,10 +3493,10 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		MySelInfo.SelElements.add(SelDate);
 		return MySelInfo;
 	}
-	public void setImeModeOfFields(CEntryCommonSetting entrySetting)
+	public void setImeModeOfFields(CEntryCommonSetting ecs)
 	{
-		entrySetting.setImeMode(2, txttrihikisaki);
-		entrySetting.setImeMode(1, txtdenpyotekiyo);
-		entrySetting.setImeMode(5, txtdenpyobumon);
+		ecs.setImeMode(2, txttrihikisaki);
+		ecs.setImeMode(1, txtdenpyotekiyo);
+		ecs.setImeMode(5, txtdenpyobumon);
 	}
 }

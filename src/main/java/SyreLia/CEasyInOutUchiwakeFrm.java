@@ -2794,9 +2794,9 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         this.getCurrentCompo().requestFocus();
     }
 
-    protected void addTekiyoMyArray(CTekiyoMst t) throws CAcException {
+    protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException {
         try {
-            ((CEasyAplArray)AcArray).addTekiyo(t);
+            ((CEasyAplArray)AcArray).addTekiyo(tekiyoMst);
         }
         catch (CAcException ex) {
             throw ex;
@@ -2936,12 +2936,12 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
         return temp;
     }
 
-    public void setImeModeOfFields(CEntryCommonSetting setting) {
-    	setting.setImeMode(4, txthinhkamoku);
-    	setting.setImeMode(1, txthintekiyo);
-    	setting.setImeMode(5, txthinbumon);
-    	setting.setImeMode(4, txtkinhkamoku);
-    	setting.setImeMode(1, txtkintekiyo);
-    	setting.setImeMode(5, txtkinbumon);
+    public void setImeModeOfFields(CEntryCommonSetting ecs) {
+    	ecs.setImeMode(4, txthinhkamoku);
+    	ecs.setImeMode(1, txthintekiyo);
+    	ecs.setImeMode(5, txthinbumon);
+    	ecs.setImeMode(4, txtkinhkamoku);
+    	ecs.setImeMode(1, txtkintekiyo);
+    	ecs.setImeMode(5, txtkinbumon);
     }
 }

@@ -1765,9 +1765,9 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 	
 	/**
 	 * コードを表示するか、変わった際の処理
-	 * @param isDisp
+	 * @param isCodeDisp
 	 */
-	public void setCodeDispChanged(boolean isDisp){
+	public void setCodeDispChanged(boolean isCodeDisp){
 		if(IsHyoji){
 			dispContents(TopIndex[Bodysu]);
 		}

@@ -1919,9 +1919,9 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 	/**
 	 * コード表示の切替時に呼ばれます
-	 * @param codeDisp コードを表示するか否か
+	 * @param isCodeDisp コードを表示するか否か
 	 */
-	public void setCodeDispChanged(boolean codeDisp){
+	public void setCodeDispChanged(boolean isCodeDisp){
 		if(IsHyoji) dispContents(TopIndex[Bodysu]);
 	}
 	/**

@@ -1750,24 +1750,24 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
     }
 
     
-    protected void addTekiyoMyArray(CTekiyoMst tekiyomst) throws CAcException {
+    protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException {
         try {
-            this.MyArray.addTekiyo(tekiyomst);
+            this.MyArray.addTekiyo(tekiyoMst);
         } catch (CAcException e) {
             throw e;
         }
 
     }
 
-    protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst mst) throws CAcException {
+    protected CHojokamokuRec addHojokamokuMyArray(CHojokamokuMst hojokamokuMst) throws CAcException {
         CHojokamokuRec rec = null;
         try {
             // The parent kamoku comes from the current body row when the hojokamoku field has
             // focus. Otherwise it comes from HeaderKamoku, which must then be non-null.
             if (this.CurrentField == this.txthkamoku) {
-                rec = this.MyArray.addHojokamoku(this.txtkamoku[this.CurrentIndex].getRefRec().ID, mst);
+                rec = this.MyArray.addHojokamoku(this.txtkamoku[this.CurrentIndex].getRefRec().ID, hojokamokuMst);
             } else {
-                rec = this.MyArray.addHojokamoku(this.HeaderKamoku.ID, mst);
+                rec = this.MyArray.addHojokamoku(this.HeaderKamoku.ID, hojokamokuMst);
             }
         } catch (CAcException e) {
             throw e;
@@ -1775,10 +1775,10 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
         return rec;
     }
 
-    protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst mst) throws CAcException {
+    protected CBzTorihikisakiRec addBzTorihikisakiMyArray(CBzTorihikisakiMst bzTorihikisakiMst) throws CAcException {
         CBzTorihikisakiRec rec = null;
         try {
-            rec = this.MyArray.addBzTorihikisaki(mst);
+            rec = this.MyArray.addBzTorihikisaki(bzTorihikisakiMst);
         } catch (CAcException e) {
             throw e;
         }
@@ -4977,26 +4977,26 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 		return 1010010010127l;
 	}
 
-	public void setImeModeOfFields(CEntryCommonSetting commonSetting) {
-		commonSetting.setImeMode(3, txtHeaderKamoku);
-		commonSetting.setImeMode(4, txtHeaderHKamoku);
-		commonSetting.setImeMode(5, txtHeaderBumon);
+	public void setImeModeOfFields(CEntryCommonSetting ecs) {
+		ecs.setImeMode(3, txtHeaderKamoku);
+		ecs.setImeMode(4, txtHeaderHKamoku);
+		ecs.setImeMode(5, txtHeaderBumon);
 
-		commonSetting.setImeMode(3, txtkamoku);
-		commonSetting.setImeMode(4, txthkamoku);
-		commonSetting.setImeMode(6, txtzeikbn);
-		commonSetting.setImeMode(2, txttorihiki);
-		commonSetting.setImeMode(1, txttekiyo);
+		ecs.setImeMode(3, txtkamoku);
+		ecs.setImeMode(4, txthkamoku);
+		ecs.setImeMode(6, txtzeikbn);
+		ecs.setImeMode(2, txttorihiki);
+		ecs.setImeMode(1, txttekiyo);
 	}
 
-	public void setCodeDispChanged(boolean useCodeDisp) {
+	public void setCodeDispChanged(boolean isCodeDisp) {
 		for (int i = 0; i < MaxMeisai; i++) {
-			txtkamoku[i].setCodeDisp(useCodeDisp);
-			txthkamoku[i].setCodeDisp(useCodeDisp);
+			txtkamoku[i].setCodeDisp(isCodeDisp);
+			txthkamoku[i].setCodeDisp(isCodeDisp);
 		}
-		changeDispType(txtHeaderKamoku, useCodeDisp);
-		changeDispType(txtHeaderHKamoku, useCodeDisp);
-		changeDispType(txtHeaderBumon, useCodeDisp);
+		changeDispType(txtHeaderKamoku, isCodeDisp);
+		changeDispType(txtHeaderHKamoku, isCodeDisp);
+		changeDispType(txtHeaderBumon, isCodeDisp);
 	}
 
 	protected JComponent getFirstCompo() {

@@ -179,15 +179,15 @@ public class COCRImageFrame extends CImageFrame {
 	 */
 	@Deprecated
 	@Override
-	public void show(String FilePath)
+	public void show(String path)
 	{
-		super.show(FilePath);
+		super.show(path);
 	}
 	@Deprecated
 	@Override
-	public void show(String FilePath, String TitleSuffix)
+	public void show(String path, String title)
 	{
-		super.show(FilePath, TitleSuffix);
+		super.show(path, title);
 	}
 	@Override
 	protected void refreshImage()

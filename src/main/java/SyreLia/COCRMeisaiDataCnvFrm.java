@@ -3452,17 +3452,17 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 	}
 
 	//各フィールドのIMEモード設定
-	public void setImeModeOfFields(CEntryCommonSetting d) {
-		d.setImeMode(3, txtkarikamoku);
-		d.setImeMode(4, txtkarihkamoku);
-		d.setImeMode(5, txtkaribumon);
-		d.setImeMode(2, txtkaritorihiki);
-		d.setImeMode(3, txtkashikamoku);
-		d.setImeMode(4, txtkashihkamoku);
-		d.setImeMode(5, txtkashibumon);
-		d.setImeMode(2, txtkashitorihiki);
-		d.setImeMode(6, txtzeikbn);
-		d.setImeMode(1, txttekiyo);
+	public void setImeModeOfFields(CEntryCommonSetting ecs) {
+		ecs.setImeMode(3, txtkarikamoku);
+		ecs.setImeMode(4, txtkarihkamoku);
+		ecs.setImeMode(5, txtkaribumon);
+		ecs.setImeMode(2, txtkaritorihiki);
+		ecs.setImeMode(3, txtkashikamoku);
+		ecs.setImeMode(4, txtkashihkamoku);
+		ecs.setImeMode(5, txtkashibumon);
+		ecs.setImeMode(2, txtkashitorihiki);
+		ecs.setImeMode(6, txtzeikbn);
+		ecs.setImeMode(1, txttekiyo);
   }
 
   protected JComponent getFirstCompo() {

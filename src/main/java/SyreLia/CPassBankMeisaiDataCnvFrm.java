@@ -1662,12 +1662,12 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
      * 摘要マスタを配列に追加する。
      */
     @Override
-    protected void addTekiyoMyArray(CTekiyoMst e) throws CAcException {
+    protected void addTekiyoMyArray(CTekiyoMst tekiyoMst) throws CAcException {
         try {
             // The denpyo array is initialised before the description is added. The catch rethrows
             // the same exception unchanged.
             MyArray.initializeDenpyo();
-            MyArray.addTekiyo(e);
+            MyArray.addTekiyo(tekiyoMst);
         } catch (CAcException ee) {
             throw ee;
         }
@@ -4670,11 +4670,11 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
    * そこで付けたコンポーネントのアクセスキーを使って、ＩＭＥ入力モードを
    * 設定する。
    */
-  public void setImeModeOfFields(CEntryCommonSetting ws) {
+  public void setImeModeOfFields(CEntryCommonSetting ecs) {
 
-    ws.setImeMode(3, txtkashikamoku);
-    ws.setImeMode(4, txthojokamoku);
-    ws.setImeMode(1, txttekiyo);
+    ecs.setImeMode(3, txtkashikamoku);
+    ecs.setImeMode(4, txthojokamoku);
+    ecs.setImeMode(1, txttekiyo);
   }
 
 

@@ -1862,25 +1862,25 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 
 		/**
 	 * コンポーネント入力文字制限フラグ設定
-	 * @param setting EntryFrmコンポーネント初期設定
+	 * @param ecs EntryFrmコンポーネント初期設定
 	 */
 	@Override
-	public void setImeModeOfFields(CEntryCommonSetting setting) {
+	public void setImeModeOfFields(CEntryCommonSetting ecs) {
 
 		// The same IME setting is applied to the matching debit and credit columns. The withdrawal
 		// column is not given one.
-		setting.setImeMode(3,       this.txtkarikamoku);	 // 借方科目
-		setting.setImeMode(4,       this.txtkarihkamoku);	 // 借方補助科目
-		setting.setImeMode(5,       this.txtkaribumon);   // 借方部門
-		setting.setImeMode(2,    this.txtkaritorihiki);// 借方取引先
+		ecs.setImeMode(3,       this.txtkarikamoku);	 // 借方科目
+		ecs.setImeMode(4,       this.txtkarihkamoku);	 // 借方補助科目
+		ecs.setImeMode(5,       this.txtkaribumon);   // 借方部門
+		ecs.setImeMode(2,    this.txtkaritorihiki);// 借方取引先
 
-		setting.setImeMode(3,       this.txtkashikamoku);	 // 貸方科目
-		setting.setImeMode(4,       this.txtkashihkamoku);	 // 貸方補助科目
-		setting.setImeMode(5,       this.txtkashibumon);   // 貸方部門
-		setting.setImeMode(2,    this.txtkashitorihiki);// 貸方取引先
+		ecs.setImeMode(3,       this.txtkashikamoku);	 // 貸方科目
+		ecs.setImeMode(4,       this.txtkashihkamoku);	 // 貸方補助科目
+		ecs.setImeMode(5,       this.txtkashibumon);   // 貸方部門
+		ecs.setImeMode(2,    this.txtkashitorihiki);// 貸方取引先
 
-	    setting.setImeMode(6,        this.txtinkingaku);  // 入金
-		setting.setImeMode(1,    this.txttekiyo);	 // 摘要
+	    ecs.setImeMode(6,        this.txtinkingaku);  // 入金
+		ecs.setImeMode(1,    this.txttekiyo);	 // 摘要
 	}
 
 	protected JComponent getFirstCompo() {

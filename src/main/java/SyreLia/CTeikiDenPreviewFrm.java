@@ -4646,22 +4646,22 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     }
 
     @Override
-    public void setImeModeOfFields(CEntryCommonSetting pSet)
+    public void setImeModeOfFields(CEntryCommonSetting ecs)
     {
         // Debit and credit fields of the same kind get the same mode; keep the pairs matched when
         // adding a field.
-        pSet.setImeMode(3, txtkarikamoku);
-        pSet.setImeMode(4, txtkarihkamoku);
-        pSet.setImeMode(1, txtkaritekiyo);
-        pSet.setImeMode(5, txtkaribumon);
-        pSet.setImeMode(2, txtkaritorihiki);
-        pSet.setImeMode(6, txtkarizeikbn);
-        pSet.setImeMode(3, txtkashikamoku);
-        pSet.setImeMode(4, txtkashihkamoku);
-        pSet.setImeMode(1, txtkashitekiyo);
-        pSet.setImeMode(5, txtkashibumon);
-        pSet.setImeMode(2, txtkashitorihiki);
-        pSet.setImeMode(6, txtkashizeikbn);
+        ecs.setImeMode(3, txtkarikamoku);
+        ecs.setImeMode(4, txtkarihkamoku);
+        ecs.setImeMode(1, txtkaritekiyo);
+        ecs.setImeMode(5, txtkaribumon);
+        ecs.setImeMode(2, txtkaritorihiki);
+        ecs.setImeMode(6, txtkarizeikbn);
+        ecs.setImeMode(3, txtkashikamoku);
+        ecs.setImeMode(4, txtkashihkamoku);
+        ecs.setImeMode(1, txtkashitekiyo);
+        ecs.setImeMode(5, txtkashibumon);
+        ecs.setImeMode(2, txtkashitorihiki);
+        ecs.setImeMode(6, txtkashizeikbn);
     }
 
     void meiMojiSizeNormal_actionPerformed(ActionEvent e)

@@ -1803,7 +1803,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 	/**
 	   コードおよび表示名のフラグを引き受ける
 	 **/
-	public void setCodeDispChanged(boolean disp)
+	public void setCodeDispChanged(boolean isCodeDisp)
 	{
 		dispJoken();
 		// Switching between code and name display re-renders the caption, and re-renders the rows

@@ -29,24 +29,24 @@ public class CZeiYosokuKojinFrm extends CZeiYosokuFrm
 //---------------------------------------------------------------------
 //	次のフレームを取得
 //---------------------------------------------------------------------
-	protected IAcFrame getNextFrame(int iPageIndex, CWizardFrameLink zb)
+	protected IAcFrame getNextFrame(int Index, CWizardFrameLink link)
 	{
 		CmEntryFrm frm = null;
 		try {
 			// Page 1 and any index outside 2 to 5 yield null, so callers must handle a missing
 			// next frame.
-			switch (iPageIndex){
+			switch (Index){
 				case 1	: frm = null;
 					break;
 				// Each page receives its own clone of resizer rather than the shared instance;
 				// null stays null.
-				case 2	: frm = new CZeiYosokuJokenFrm(ZeiYosokuInfo,TITLE,zb,((resizer==null) ? null:(CResizer)resizer.clone()));
+				case 2	: frm = new CZeiYosokuJokenFrm(ZeiYosokuInfo,TITLE,link,((resizer==null) ? null:(CResizer)resizer.clone()));
 					break;
-				case 3	: frm = new CZeiYosokuChoseiKojinFrm(ZeiYosokuInfo,TITLE,zb,((resizer==null) ? null:(CResizer)resizer.clone()));
+				case 3	: frm = new CZeiYosokuChoseiKojinFrm(ZeiYosokuInfo,TITLE,link,((resizer==null) ? null:(CResizer)resizer.clone()));
 					break;
-				case 4	: frm = new CZeiYosokuShotokuKeisanKojinFrm(ZeiYosokuInfo,TITLE,zb,((resizer==null) ? null:(CResizer)resizer.clone()));
+				case 4	: frm = new CZeiYosokuShotokuKeisanKojinFrm(ZeiYosokuInfo,TITLE,link,((resizer==null) ? null:(CResizer)resizer.clone()));
 					break;
-				case 5	: frm = new CZeiYosokuZeigakuKeisanKojinFrm(ZeiYosokuInfo,TITLE,zb,((resizer==null) ? null:(CResizer)resizer.clone()));
+				case 5	: frm = new CZeiYosokuZeigakuKeisanKojinFrm(ZeiYosokuInfo,TITLE,link,((resizer==null) ? null:(CResizer)resizer.clone()));
 					break;
 			}
 		} catch (Exception e) {
