@@ -1391,19 +1391,19 @@ private static final long serialVersionUID = 1L;
                     return CAppInfo.getAppInfo().isShiharaiKanri();
                 }
                 // Both methods look up the accounting year that contains the given date.
-                public CDateRec toGetsumatsu(CDateRec date)
+                public CDateRec toGetsumatsu(CDateRec i_IDate)
                     throws CAcException
                 {
-                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getGetsumatsu(date);
+                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getGetsumatsu(i_IDate);
                 }
-                public CDateRec toKimatsu(CDateRec date)
+                public CDateRec toKimatsu(CDateRec i_IDate)
                 {
-                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getKimatsu();
+                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getKimatsu();
                 }
-                public boolean isNyuryokuKano(CDateRec date)
+                public boolean isNyuryokuKano(CDateRec i_IDate)
                     throws CAcException
                 {
-                    return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(date);
+                    return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(i_IDate);
                 }
                 public CDateRec getNyuryokuKanoSttDate()
                     throws CAcException
@@ -1415,20 +1415,20 @@ private static final long serialVersionUID = 1L;
                 {
                     return CAppInfo.getAppInfo().isTorihikiZanKanri();
                 }
-                public short getZeiMarume(CDateRec date)
+                public short getZeiMarume(CDateRec i_IDate)
                     throws CAcException
                 {
-                    return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(date).ZeiMarume;
+                    return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(i_IDate).ZeiMarume;
                 }
                 public CRefArray getKamokuArray()
                     throws CAcException
                 {
                     return CRefTables.getRawKamoku();
                 }
-                public CRefArray getHojoArray(String key)
+                public CRefArray getHojoArray(String kamokucode)
                     throws CAcException
                 {
-                    return CRefTables.getRawHojokamoku(key, false);
+                    return CRefTables.getRawHojokamoku(kamokucode, false);
                 }
                 public CRefArray getShiharaiKamokuArray()
                     throws CAcException
@@ -1485,13 +1485,13 @@ private static final long serialVersionUID = 1L;
                 /**
                  * 製造原価管理の有無を返す
                  */
-                public boolean isSeizoGenkaKanri(CDateRec date){
-                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).SeizoGKanri;
+                public boolean isSeizoGenkaKanri(CDateRec i_IDate){
+                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).SeizoGKanri;
                 }
-                public CRefArray getSegmentArray(byte DenKbn)
+                public CRefArray getSegmentArray(byte segType)
                     throws CAcException
                 {
-                    return CRefTables.getSegment(DenKbn);
+                    return CRefTables.getSegment(segType);
                 }
             };
         }

@@ -107,7 +107,7 @@ public class CGetsujiconvBZStandard2 extends CGetsujiconv
 	
 	
 	@Override
-	protected boolean setup(CGetsujiDenpyoHenkan.CZandakaRec zdrec)
+	protected boolean setup(CGetsujiDenpyoHenkan.CZandakaRec rec)
 	{
 		int		i = 0;
 		int		col_kamokucd = 0;
@@ -127,24 +127,24 @@ public class CGetsujiconvBZStandard2 extends CGetsujiconv
 	
 		{
 			// 前残なし
-			zdrec.Zenzan = 0;
+			rec.Zenzan = 0;
 
 			
 			// 前残あり
 			try
 			{
 				// An unparsable prior balance becomes 0 instead of failing the row.
-				zdrec.Zenzan = parselong(Reader.getItem(col_zenzan));
+				rec.Zenzan = parselong(Reader.getItem(col_zenzan));
 			}
 			catch (NumberFormatException e)
 			{
-				zdrec.Zenzan = 0;
+				rec.Zenzan = 0;
 			}
 		}
 		
 		// 科目レコード
 		boolean	resultKamoku;
-		resultKamoku = zdrec.setKamokuCD(Reader.getItem(col_kamokucd));    
+		resultKamoku = rec.setKamokuCD(Reader.getItem(col_kamokucd));    
 		if (resultKamoku == false)
 		{
 			setErrKamoku(0, Reader.getItem(col_kamokucd), "", false);
@@ -152,17 +152,17 @@ public class CGetsujiconvBZStandard2 extends CGetsujiconv
 		} 
 		// An account that carries no balance but has a nonzero prior balance is logged as an
 		// error, yet the row is still returned.
-		if (resultKamoku == true && ! isZandakaKamoku(zdrec.Kamoku) && zdrec.Zenzan != 0)
+		if (resultKamoku == true && ! isZandakaKamoku(rec.Kamoku) && rec.Zenzan != 0)
 		{
 			setErrKamoku(0, Reader.getItem(col_kamokucd), "", true);
 		}
 		// 補助ステータス判定
-		if (zdrec.Kamoku.hasHojokamoku() == true)
+		if (rec.Kamoku.hasHojokamoku() == true)
 		{
-			resultKamoku = zdrec.setHojoCD(Reader.getItem(col_hojocd));
+			resultKamoku = rec.setHojoCD(Reader.getItem(col_hojocd));
 			if (resultKamoku == false)
 			{
-				setErrHojo(0, Reader.getItem(col_kamokucd), zdrec.Kamoku.HyojiMeisho, Reader.getItem(col_hojocd), "");
+				setErrHojo(0, Reader.getItem(col_kamokucd), rec.Kamoku.HyojiMeisho, Reader.getItem(col_hojocd), "");
 			}
 		}
 		else if ((Reader.getItem(col_hojocd).equals("")) == false)
@@ -174,11 +174,11 @@ public class CGetsujiconvBZStandard2 extends CGetsujiconv
 	
 		// 部門ステータス判定
 		// 　Error
-		if (zdrec.Kamoku.hasBumon(getShoridate()) == true)
+		if (rec.Kamoku.hasBumon(getShoridate()) == true)
 		{
 			// Kept apart from resultKamoku, so a failed sub-account check still ends in false
 			// when the department code is valid.
-			boolean resultBumon = zdrec.setBumonCD(Reader.getItem(col_bumoncd));
+			boolean resultBumon = rec.setBumonCD(Reader.getItem(col_bumoncd));
 			if (resultBumon == false)
 			{
 				setErrBumon(0, Reader.getItem(col_bumoncd), "");
@@ -203,36 +203,36 @@ public class CGetsujiconvBZStandard2 extends CGetsujiconv
 					col_zenzan = i;
 					
 					// Only slots 1 to 3 are filled, from columns 4, 5 and 6; slot 0 stays 0.
-					zdrec.Zenzan_Naibutori = new long[4];		// 1~3
+					rec.Zenzan_Naibutori = new long[4];		// 1~3
 					
-					zdrec.Zenzan_Naibutori[1] = 0;
+					rec.Zenzan_Naibutori[1] = 0;
 					try
 					{
-						zdrec.Zenzan_Naibutori[1] = parselong(Reader.getItem(col_kari));
+						rec.Zenzan_Naibutori[1] = parselong(Reader.getItem(col_kari));
 					}
 					catch (NumberFormatException e)
 					{
-						zdrec.Zenzan_Naibutori[1] = 0;
+						rec.Zenzan_Naibutori[1] = 0;
 					}
 		
-					zdrec.Zenzan_Naibutori[2] = 0;
+					rec.Zenzan_Naibutori[2] = 0;
 					try
 					{
-						zdrec.Zenzan_Naibutori[2] = parselong(Reader.getItem(col_kashi));
+						rec.Zenzan_Naibutori[2] = parselong(Reader.getItem(col_kashi));
 					}
 					catch (NumberFormatException e)
 					{
-						zdrec.Zenzan_Naibutori[2] = 0;
+						rec.Zenzan_Naibutori[2] = 0;
 					}
 		
-					zdrec.Zenzan_Naibutori[3] = 0;
+					rec.Zenzan_Naibutori[3] = 0;
 					try
 					{
-						zdrec.Zenzan_Naibutori[3] = parselong(Reader.getItem(col_zenzan));
+						rec.Zenzan_Naibutori[3] = parselong(Reader.getItem(col_zenzan));
 					}
 					catch (NumberFormatException e)
 					{
-						zdrec.Zenzan_Naibutori[3] = 0;
+						rec.Zenzan_Naibutori[3] = 0;
 					}
 				}
 			}

@@ -268,7 +268,7 @@ public class CGetsujiconvMiroku extends CGetsujiconv
 	
 	
 	@Override
-	protected boolean setup(CGetsujiDenpyoHenkan.CZandakaRec zdrec)
+	protected boolean setup(CGetsujiDenpyoHenkan.CZandakaRec rec)
 	{
 		int		i = 0;
 		int		col_kamokucd = 0;
@@ -296,24 +296,24 @@ public class CGetsujiconvMiroku extends CGetsujiconv
 		{
 		case 1:
 			// 科目レコード
-			resultKamoku = zdrec.setKamokuCD(Reader.getItem(col_kamokucd));    
+			resultKamoku = rec.setKamokuCD(Reader.getItem(col_kamokucd));    
 			// Accounts with sub-accounts, or with departments when department control is on,
 			// produce no record from the account-total section.
-			if (resultKamoku == true && (zdrec.Kamoku.hasHojokamoku() || (isBumonKanri() && zdrec.Kamoku.hasBumon())))
+			if (resultKamoku == true && (rec.Kamoku.hasHojokamoku() || (isBumonKanri() && rec.Kamoku.hasBumon())))
 			{
 				return false;
 			}
 			
 			// 金額
-			zdrec.KariKingaku = parselong(Reader.getItem(col_tandoku_kari));
-			zdrec.KashiKingaku = parselong(Reader.getItem(col_tandoku_kashi));
-			zdrec.Zenzan = parselong(Reader.getItem(col_tandoku_zenzan));
+			rec.KariKingaku = parselong(Reader.getItem(col_tandoku_kari));
+			rec.KashiKingaku = parselong(Reader.getItem(col_tandoku_kashi));
+			rec.Zenzan = parselong(Reader.getItem(col_tandoku_zenzan));
 	
 			if (resultKamoku == false)
 			{
 				setErrKamoku(0, Reader.getItem(col_kamokucd), Reader.getItem(col_kamokuname), false);
 			}
-			if (resultKamoku == true && IsZandaka == true && ! isZandakaKamoku(zdrec.Kamoku) && zdrec.Zenzan != 0)
+			if (resultKamoku == true && IsZandaka == true && ! isZandakaKamoku(rec.Kamoku) && rec.Zenzan != 0)
 			{
 				setErrKamoku(0, Reader.getItem(col_kamokucd), Reader.getItem(col_kamokuname), true);
 			}
@@ -331,29 +331,29 @@ public class CGetsujiconvMiroku extends CGetsujiconv
 			}
 			
 			// 科目レコード
-			resultKamoku = zdrec.setKamokuCD(Reader.getItem(col_kamokucd));    
+			resultKamoku = rec.setKamokuCD(Reader.getItem(col_kamokucd));    
 			// Column 5 is not read; amounts come from columns 4, 6 and 7.
-			if (resultKamoku == true && zdrec.Kamoku.hasBumon() == false)
+			if (resultKamoku == true && rec.Kamoku.hasBumon() == false)
 			{
 				return false;
 			}
 			
 			// 金額
-			zdrec.KariKingaku = parselong(Reader.getItem(col_kari));
-			zdrec.KashiKingaku = parselong(Reader.getItem(col_kashi));
-			zdrec.Zenzan = parselong(Reader.getItem(col_zenzan));
+			rec.KariKingaku = parselong(Reader.getItem(col_kari));
+			rec.KashiKingaku = parselong(Reader.getItem(col_kashi));
+			rec.Zenzan = parselong(Reader.getItem(col_zenzan));
 	
 			if (resultKamoku == false)
 			{
 				setErrKamoku(0, Reader.getItem(col_kamokucd), Reader.getItem(col_kamokuname), false);
 			}
-			if (resultKamoku == true && IsZandaka == true && ! isZandakaKamoku(zdrec.Kamoku) && zdrec.Zenzan != 0)
+			if (resultKamoku == true && IsZandaka == true && ! isZandakaKamoku(rec.Kamoku) && rec.Zenzan != 0)
 			{
 				setErrKamoku(0, Reader.getItem(col_kamokucd), Reader.getItem(col_kamokuname), true);
 			}
 
 			// 部門ステータス判定
-			if (zdrec.setBumonCD(Reader.getItem(col_bumoncd)) == false)
+			if (rec.setBumonCD(Reader.getItem(col_bumoncd)) == false)
 			{
 				setErrBumon(0, Reader.getItem(col_bumoncd), Reader.getItem(col_bumonname));
 			}

@@ -77,11 +77,11 @@ public class CConvertHaifuKijun extends CAbstractConverter<CCnvHaifuKijunChi, CC
     /**
      * 変換前チェックです。<br>
      *
-     * @param rec 変換前のデータ
+     * @param dispRec 変換前のデータ
      * @return true 正常 / false エラー
      */
     @Override
-    protected boolean checkBeforeConvert(CCnvHaifuKijunChi rec) throws CAcException {
+    protected boolean checkBeforeConvert(CCnvHaifuKijunChi dispRec) throws CAcException {
         // There is no pre-check, so every line goes on to conversion.
         return true;
     }
@@ -191,9 +191,9 @@ public class CConvertHaifuKijun extends CAbstractConverter<CCnvHaifuKijunChi, CC
      * @return エラーの場合はnull。
      */
     @Override
-    protected CCnvHaifuKijunChiReader createReader(int systemType) {
+    protected CCnvHaifuKijunChiReader createReader(int sysType) {
         // Only the standard format has a reader; any other system type yields null.
-        switch (systemType) {
+        switch (sysType) {
             case SYSTEM_TYPE_BIZUPSTANDARD:
                 return new CCnvHaifuKijunChiStandardReader();
             default:

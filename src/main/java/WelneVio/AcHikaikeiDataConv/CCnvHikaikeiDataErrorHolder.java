@@ -37,14 +37,14 @@ public class CCnvHikaikeiDataErrorHolder extends CAbstractCnvMessageHolder {
      * Supplies text for the item-shortage code and passes every other code to the parent.
      */
     @Override
-    protected String getErrorMessage(final int type) {
-        switch (type) {
+    protected String getErrorMessage(final int errorNo) {
+        switch (errorNo) {
             // Raised from CConvertHikaikeiData.checkBeforeConvert when a line has too few monthly
             // columns for the chosen end month.
             case F_LESS_ITEMS:
                 return "項目が足りません";
             default:
-                return super.getErrorMessage(type);
+                return super.getErrorMessage(errorNo);
         }
     }
 

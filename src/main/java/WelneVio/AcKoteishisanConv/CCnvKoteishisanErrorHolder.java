@@ -22,8 +22,8 @@ public class CCnvKoteishisanErrorHolder extends CAbstractCnvMessageHolder {
 	private final static int ERROR_INVALID_NUMROMAN = 131088;	//英数字以外
 
 	@Override
-	protected String getErrorMessage(int errorcode){
-		switch (errorcode){
+	protected String getErrorMessage(int errorNo){
+		switch (errorNo){
 		case ERROR_OUT_OF_DATE:
 			return "日付が範囲外です";
 		case ERROR_MINUS:
@@ -42,7 +42,7 @@ public class CCnvKoteishisanErrorHolder extends CAbstractCnvMessageHolder {
 			return "英数字ではない文字が使用されています";
 		default:
 		}
-		return super.getErrorMessage(errorcode);
+		return super.getErrorMessage(errorNo);
 	}
 
 	@Override

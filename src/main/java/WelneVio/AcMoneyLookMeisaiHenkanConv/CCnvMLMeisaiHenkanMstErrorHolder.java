@@ -47,8 +47,8 @@ public class CCnvMLMeisaiHenkanMstErrorHolder extends CAbstractCnvMessageHolder 
 
 
 	@Override
-	protected String getErrorMessage(int id) {
-		switch (id) {
+	protected String getErrorMessage(int errorNo) {
+		switch (errorNo) {
 		case WARNING_TRIMMED_KETA:
 			return "桁数がオーバしていたため編集しました";
 		case USE_MYNUSNUMBER:
@@ -56,7 +56,7 @@ public class CCnvMLMeisaiHenkanMstErrorHolder extends CAbstractCnvMessageHolder 
 		case INVALID_MUKO:
 			return "無効な値が使用されています";
 		}
-		return super.getErrorMessage(id);
+		return super.getErrorMessage(errorNo);
 	}
 
 	@Override

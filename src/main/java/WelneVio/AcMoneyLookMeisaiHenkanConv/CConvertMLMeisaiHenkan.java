@@ -30,8 +30,8 @@ public class CConvertMLMeisaiHenkan extends CAbstractConverter<CCnvMLMeisaiHenka
 	};
 
 	@Override
-	protected CCnvMLMeisaiHenkanReader createReader(int systemID) {
-		switch (systemID) {
+	protected CCnvMLMeisaiHenkanReader createReader(int sysType) {
+		switch (sysType) {
 		case SYSTEM_TYPE_MLHENKANSTANDARD:
 			return new CCnvMLMeisaiHenkanReader();
 		default:
@@ -52,7 +52,7 @@ public class CConvertMLMeisaiHenkan extends CAbstractConverter<CCnvMLMeisaiHenka
 	}
 
 	@Override
-	protected boolean checkBeforeConvert(CCnvMLMeisaiHenkanRec rec) throws CAcException {
+	protected boolean checkBeforeConvert(CCnvMLMeisaiHenkanRec dispRec) throws CAcException {
 		// The error count is saved before each record so checkAfterConvert can see whether henkan
 		// added any errors.
 		mSaveErrorCount = getErrorHolder().getErrorCount();

@@ -135,8 +135,8 @@ public class CCnvMstErrorHolder extends CAbstractCnvMessageHolder {
 	/**
 	 * Any code not matched here falls through to the parent's messages.
 	 */
-	protected String getErrorMessage(int type) {
-		switch(type) {
+	protected String getErrorMessage(int errorNo) {
+		switch(errorNo) {
 		case WARNING_TRIMMED_KETA:
 			return "桁数がオーバしてしていたため編集しました";
 		case WARNING_FIXED_YUKOKIKAN_STT:
@@ -155,7 +155,7 @@ public class CCnvMstErrorHolder extends CAbstractCnvMessageHolder {
 			return "補助科目管理しない科目に補助科目が設定されています";
 			
 		}
-		return super.getErrorMessage(type);
+		return super.getErrorMessage(errorNo);
 	}
 	
 	

@@ -41,14 +41,14 @@ public class CCnvShiwakeMstRec extends CCnvMstRec {
     public CCnvShiwakeMstRec(CDateRec Date){ m_Date = Date; }
     public CCnvShiwakeMstRec(){}
     
-    public void henkan(CCnvMstErrorHolder ErrorHolder) throws CAcException{
+    public void henkan(CCnvMstErrorHolder holder) throws CAcException{
         // toSumBumon also sets m_Pattern, so it must run before toBumon and before
         // setMyItemsOnMstRec reads m_Pattern.
-        m_bunruiCD = toBunrui(ErrorHolder);
+        m_bunruiCD = toBunrui(holder);
         
-        m_SumBumon   = toSumBumon(ErrorHolder);
+        m_SumBumon   = toSumBumon(holder);
         m_SumBumonCD = (m_SumBumon==null ? "" : m_SumBumon.ID);
-        super.henkan(ErrorHolder);
+        super.henkan(holder);
         if(Meisai==null){ return; }
         
         int now=6;
@@ -61,30 +61,30 @@ public class CCnvShiwakeMstRec extends CCnvMstRec {
                 
                 // m_Kamoku must be resolved first because toHKamoku, toBumon and toZeiKbnRec check
                 // their values against this account.
-                m_Kamoku = toKamoku(ErrorHolder, IsKarikata);
+                m_Kamoku = toKamoku(holder, IsKarikata);
                 shiwake.KamokuID = (m_Kamoku==null ? "": m_Kamoku.ID);
                 
-                m_Hojo = toHKamoku(ErrorHolder, IsKarikata);
+                m_Hojo = toHKamoku(holder, IsKarikata);
                 shiwake.HojokamokuID = (m_Hojo==null ? "" : m_Hojo.ID);
                 
-                CBumonRec Bumonrec = toBumon(ErrorHolder, IsKarikata);
+                CBumonRec Bumonrec = toBumon(holder, IsKarikata);
                 shiwake.BumonID = (Bumonrec==null ? "": Bumonrec.ID);
                 
-                shiwake.BzTorihikiID = toTorihiki(ErrorHolder, IsKarikata);
+                shiwake.BzTorihikiID = toTorihiki(holder, IsKarikata);
                 // The limits count bytes in the platform default encoding, so a multibyte
                 // character uses more than one of the 40 bytes.
                 if(shiwake.BzTorihikiText!=null && shiwake.BzTorihikiText.getBytes().length>40){
-                    ErrorHolder.addError_KetaOver(m_lineNo,"取引名",shiwake.BzTorihikiText);
+                    holder.addError_KetaOver(m_lineNo,"取引名",shiwake.BzTorihikiText);
                 }
-                CZeiKbnRec zeikbn = toZeiKbnRec(ErrorHolder, IsKarikata);
+                CZeiKbnRec zeikbn = toZeiKbnRec(holder, IsKarikata);
                 shiwake.ZeiKbnID = (zeikbn==null ? "": zeikbn.ID);
                 if(shiwake.TekiyoText!=null && shiwake.TekiyoText.getBytes().length>70){
-                    ErrorHolder.addError_KetaOver(m_lineNo,"摘要",shiwake.TekiyoText);
+                    holder.addError_KetaOver(m_lineNo,"摘要",shiwake.TekiyoText);
                 }
                 // The sign counts toward the 12 characters, so -99999999999 passes and
                 // 1000000000000 is an error.
                 if(String.valueOf(shiwake.Kingaku).length()>12){
-                    ErrorHolder.addError_KetaOver(m_lineNo,"金額", String.valueOf(shiwake.Kingaku));
+                    holder.addError_KetaOver(m_lineNo,"金額", String.valueOf(shiwake.Kingaku));
                 }
             }
         }
@@ -158,13 +158,13 @@ public class CCnvShiwakeMstRec extends CCnvMstRec {
     }
     
     /** 新規／変更区分をエラーチェックする．*/
-    protected String toDataKbn(CCnvMstErrorHolder ErrorHolder){
+    protected String toDataKbn(CCnvMstErrorHolder holder){
         // A blank class counts as "0". Only "0" and "10" are valid, and an invalid value is
         // returned unchanged after the error is recorded.
         if( isBlank(m_DataKbn) ){
             return "0";
         }else if( !m_DataKbn.equals("0") && !m_DataKbn.equals(kbn_Refresh)){
-            ErrorHolder.addError_InvalidKbn(m_lineNo,"新規変更区分",m_DataKbn);
+            holder.addError_InvalidKbn(m_lineNo,"新規変更区分",m_DataKbn);
         }
         return m_DataKbn;
     }
@@ -224,19 +224,19 @@ public class CCnvShiwakeMstRec extends CCnvMstRec {
     }
 
     /** 検索コードのエラーチェックを行う．*/
-    @Override protected String toNumberKey(CCnvMstErrorHolder ErrorHolder){
+    @Override protected String toNumberKey(CCnvMstErrorHolder holder){
         // Cleared first so a failed lookup cannot leave the previous row's template in place.
         m_Template = null; // 初期化
-        String ValueStr = super.toNumberKey(ErrorHolder);
+        String ValueStr = super.toNumberKey(holder);
         // For an update ("10") the code is required and must match an existing template. For a new
         // row, a code that is already in use is a duplicate.
         if( kbn_Refresh.equals(m_DataKbn) && isBlank(ValueStr) ){
-            ErrorHolder.addError_Blank(m_lineNo, "検索コード");
+            holder.addError_Blank(m_lineNo, "検索コード");
             return ValueStr;
         }
         CRefRec[] Template = getTemplate(ValueStr);
         if(kbn_Refresh.equals(m_DataKbn)){
-            CDenpyoTemplateRec Rec = (CDenpyoTemplateRec)(ErrorHolder.DenTemplateHolder.getRefRec(m_lineNo, Template, ValueStr, true));
+            CDenpyoTemplateRec Rec = (CDenpyoTemplateRec)(holder.DenTemplateHolder.getRefRec(m_lineNo, Template, ValueStr, true));
             // An update whose code matches no template returns "".
             if(Rec==null){ return ""; }
             m_Template = Rec;
@@ -244,7 +244,7 @@ public class CCnvShiwakeMstRec extends CCnvMstRec {
             return (m_Template==null ? "" : m_Template.NumberKey);
         }
         if(Template!=null && Template.length!=0 && !isBlank(ValueStr) ){
-            ErrorHolder.addError_DuplicateCode(m_lineNo,"検索コード",ValueStr);
+            holder.addError_DuplicateCode(m_lineNo,"検索コード",ValueStr);
         }
         return ValueStr;
     }

@@ -102,8 +102,8 @@ public class CCnvTekiyoRec extends CCnvMstRec {
      * Unresolved or blank 科目 and 補助科目 are stored as empty strings, not null. After henkan,
      * m_TaioGamen holds "1" to "4", or null if toTaioGamen logged an error.
      */
-    protected void setMyItemsOnMstRec(CMstRec mstrec) {
-        CTekiyoMst tekmst = (CTekiyoMst)mstrec;
+    protected void setMyItemsOnMstRec(CMstRec rec) {
+        CTekiyoMst tekmst = (CTekiyoMst)rec;
         tekmst.KamokuKariID=KariKamokuRec == null ? "" : KariKamokuRec.ID;
         tekmst.HojoKariID=KariHojoKamokuRec == null ? "" : KariHojoKamokuRec.ID;
         tekmst.KamokuKashiID=KashiKamokuRec == null ? "" : KashiKamokuRec.ID;
@@ -114,7 +114,7 @@ public class CCnvTekiyoRec extends CCnvMstRec {
         tekmst.Status=3;
     }
 
-    protected String toHyojiMeisho(CCnvMstErrorHolder errorholder) {
+    protected String toHyojiMeisho(CCnvMstErrorHolder holder) {
         return null;
     }
 
@@ -126,22 +126,22 @@ public class CCnvTekiyoRec extends CCnvMstRec {
      * Order matters. Each 補助科目 lookup needs its parent 科目 resolved just before it, and toSumBumon
      * reads m_Pattern and m_PatternCD, so the pattern must be resolved first.
      */
-    public void henkan(CCnvMstErrorHolder errorholder) throws CAcException {
-        super.henkan(errorholder);
+    public void henkan(CCnvMstErrorHolder holder) throws CAcException {
+        super.henkan(holder);
 
         // 自社コード化
-        KariKamokuRec = toKamoku(errorholder, m_KariKamokuCD, "借方");
-        KariHojoKamokuRec = toHojoKamoku(errorholder, KariKamokuRec, m_KariHojoCD, "借方");
-        KashiKamokuRec = toKamoku(errorholder, m_KashiKamokuCD, "貸方");
-        KashiHojoKamokuRec = toHojoKamoku(errorholder, KashiKamokuRec, m_KashiHojoCD, "貸方");
-        m_TaioGamen = toTaioGamen(errorholder, m_TaioGamen);
+        KariKamokuRec = toKamoku(holder, m_KariKamokuCD, "借方");
+        KariHojoKamokuRec = toHojoKamoku(holder, KariKamokuRec, m_KariHojoCD, "借方");
+        KashiKamokuRec = toKamoku(holder, m_KashiKamokuCD, "貸方");
+        KashiHojoKamokuRec = toHojoKamoku(holder, KashiKamokuRec, m_KashiHojoCD, "貸方");
+        m_TaioGamen = toTaioGamen(holder, m_TaioGamen);
 
-        m_Pattern = toPattern(errorholder);
+        m_Pattern = toPattern(holder);
         // Empty string when no pattern was given or it could not be resolved; toSumBumon then
         // treats the row as having no pattern.
         m_PatternCD = ((m_Pattern == null) ? "" : m_Pattern.ID);
 
-        m_SumBumon = toSumBumon(errorholder);
+        m_SumBumon = toSumBumon(holder);
         m_SumBumonCD = ((m_SumBumon == null) ? "" : m_SumBumon.ID);
     }
 

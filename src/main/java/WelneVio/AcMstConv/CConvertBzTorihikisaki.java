@@ -14,10 +14,10 @@ public class CConvertBzTorihikisaki extends CConvertMst {
 	}
 
     /**
-     * Only the standard format is supported; any other systemtype returns a null reader.
+     * Only the standard format is supported; any other sysType returns a null reader.
      */
-    protected CCnvMstReader createReader(int systemtype) {
-        switch (systemtype) {
+    protected CCnvMstReader createReader(int sysType) {
+        switch (sysType) {
         case SYSTEM_TYPE_BIZUPSTANDARD:
             return new CCnvBzTorihikisakiStandardReader();
 

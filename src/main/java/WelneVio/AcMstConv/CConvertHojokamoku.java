@@ -28,8 +28,8 @@ public class CConvertHojokamoku extends CConvertMst {
 	 */
 	private HashMap<String, Vector<CMstRec>> mHojoMap = new HashMap<String, Vector<CMstRec>>();
 
-    protected CCnvMstReader createReader(int systemtype) {
-        switch (systemtype) {
+    protected CCnvMstReader createReader(int sysType) {
+        switch (sysType) {
         case SYSTEM_TYPE_BIZUPSTANDARD:
             return new CCnvHojokamokuStandardReader(mDate);
         }

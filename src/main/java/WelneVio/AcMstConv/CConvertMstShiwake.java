@@ -25,8 +25,8 @@ public class CConvertMstShiwake extends CConvertMst {
         super(systemtype);
     }
 
-    protected CCnvMstReader createReader(int systemtype) {
-        switch (systemtype) {
+    protected CCnvMstReader createReader(int sysType) {
+        switch (sysType) {
         case SYSTEM_TYPE_BIZUPSTANDARD:
             return new CCnvShiwakeMstReader();
         }
@@ -49,12 +49,12 @@ public class CConvertMstShiwake extends CConvertMst {
         return true;
     }
 
-    protected boolean checkBeforeConvert(CCnvMstRec rec) throws CAcException {
-        if (!super.checkBeforeConvert(rec)) {
+    protected boolean checkBeforeConvert(CCnvMstRec dispRec) throws CAcException {
+        if (!super.checkBeforeConvert(dispRec)) {
             return false;
         }
 
-        CCnvShiwakeMstRec mstrec = (CCnvShiwakeMstRec)rec;
+        CCnvShiwakeMstRec mstrec = (CCnvShiwakeMstRec)dispRec;
         //'最初のレコードは保持のみ
         if (preRec == null) {
             preRec = mstrec;

@@ -18,8 +18,8 @@ public class CConvertSegment extends CConvertMst {
     /**
      * Only the standard format is supported; mDate is passed to the reader for date-based lookups.
      */
-    protected CCnvMstReader createReader(int systemtype) {
-        switch (systemtype) {
+    protected CCnvMstReader createReader(int sysType) {
+        switch (sysType) {
         case SYSTEM_TYPE_BIZUPSTANDARD:
             return new CCnvSegmentStandardReader(mDate);
         }

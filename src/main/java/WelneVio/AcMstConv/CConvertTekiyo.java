@@ -21,8 +21,8 @@ public class CConvertTekiyo extends CConvertMst{
      * Only the standard format is supported; mDate is passed to the reader so 摘要 rows resolve
      * codes as of that date.
      */
-    protected CCnvMstReader createReader(int systemtype) {
-        switch (systemtype) {
+    protected CCnvMstReader createReader(int sysType) {
+        switch (sysType) {
         case SYSTEM_TYPE_BIZUPSTANDARD:
             return new CCnvTekiyoStandardReader(mDate);
         }

@@ -40,9 +40,9 @@ public class CCnvOCRImageErrorHolder  extends CAbstractCnvMessageHolder  {
 
     /* エラーメッセージ */
     @Override
-    protected String getErrorMessage(int errcode) {
+    protected String getErrorMessage(int errorNo) {
 
-        switch (errcode) {
+        switch (errorNo) {
             case MSG_SUCCEED :
                 return "登録されたファイル。";
 
@@ -62,7 +62,7 @@ public class CCnvOCRImageErrorHolder  extends CAbstractCnvMessageHolder  {
 
 
         // Unlisted codes get the base class text.
-        return super.getErrorMessage(errcode);
+        return super.getErrorMessage(errorNo);
     }
 
     // 登録成功メッセージを付加したメッセージ

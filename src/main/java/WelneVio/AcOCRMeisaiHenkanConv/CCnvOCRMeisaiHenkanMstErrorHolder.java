@@ -54,9 +54,9 @@ public class CCnvOCRMeisaiHenkanMstErrorHolder extends CAbstractCnvMessageHolder
 
     /* エラーメッセージ */
     @Override
-    protected String getErrorMessage(int errcode) {
+    protected String getErrorMessage(int errorNo) {
 
-        switch (errcode) {
+        switch (errorNo) {
 
             // There is no default case, so unknown codes fall through to the base class text.
             case WARNING_TRIMMED_KETA:
@@ -70,7 +70,7 @@ public class CCnvOCRMeisaiHenkanMstErrorHolder extends CAbstractCnvMessageHolder
 
         }
 
-        return super.getErrorMessage(errcode);
+        return super.getErrorMessage(errorNo);
     }
 
     @Override

@@ -45,9 +45,9 @@ public class CConvertOCRMeisaiHenkan extends CAbstractConverter<CCnvOCRMeisaiHen
     }
 
     @Override
-    protected CCnvOCRMeisaiHenkanReader createReader(int systemId)
+    protected CCnvOCRMeisaiHenkanReader createReader(int sysType)
     {
-        switch (systemId)
+        switch (sysType)
         {
             case SYSTEM_TYPE_OCRHENKANSTANDARD:
                 return new CCnvOCRMeisaiHenkanReader();
@@ -69,7 +69,7 @@ public class CConvertOCRMeisaiHenkan extends CAbstractConverter<CCnvOCRMeisaiHen
     }
 
     @Override
-    protected boolean checkBeforeConvert(CCnvOCRMeisaiHenkanRec readRec) throws CAcException
+    protected boolean checkBeforeConvert(CCnvOCRMeisaiHenkanRec dispRec) throws CAcException
     {
         // Error count before this row, used to detect errors added by henkan.
         mSaveErrorCount = getErrorHolder().getErrorCount();
@@ -77,14 +77,14 @@ public class CConvertOCRMeisaiHenkan extends CAbstractConverter<CCnvOCRMeisaiHen
     }
 
     @Override
-    protected boolean convert(CCnvOCRMeisaiHenkanRec readRec) throws CAcException
+    protected boolean convert(CCnvOCRMeisaiHenkanRec rec) throws CAcException
     {
-        readRec.henkan(getErrorHolder());
+        rec.henkan(getErrorHolder());
         return true;
     }
 
     @Override
-    protected boolean checkAfterConvert(CCnvOCRMeisaiHenkanRec readRec) throws CAcException
+    protected boolean checkAfterConvert(CCnvOCRMeisaiHenkanRec rec) throws CAcException
     {
         // Any new error, including a trim warning, keeps the row out of mMstArray.
         if(mSaveErrorCount != getErrorHolder().getErrorCount())
@@ -95,9 +95,9 @@ public class CConvertOCRMeisaiHenkan extends CAbstractConverter<CCnvOCRMeisaiHen
     }
 
     @Override
-    protected void setRec(CCnvOCRMeisaiHenkanRec readRec) throws CAcException
+    protected void setRec(CCnvOCRMeisaiHenkanRec rec) throws CAcException
     {
-        mMstArray.add(readRec.getMstRec());
+        mMstArray.add(rec.getMstRec());
     }
 
 

@@ -244,14 +244,14 @@ public class CPenConvertDenpyo {
 
 			/**
 			 * 指定日付の会計期間の月末日付を返します。
-			 * @param date 日付
+			 * @param i_IDate 日付
 			 * @return 月末日付
 			 */
 			public CDateRec
-			toGetsumatsu(CDateRec date)
+			toGetsumatsu(CDateRec i_IDate)
 					throws CAcException {
 				return CAcNendoInfo.getAcNendoInfo().
-						getAcNendo(date).getGetsumatsu(date);
+						getAcNendo(i_IDate).getGetsumatsu(i_IDate);
 			}
 
 			/**
@@ -259,22 +259,22 @@ public class CPenConvertDenpyo {
 			 * @return 決算日
 			 */
 			public CDateRec
-			toKimatsu(CDateRec date) {
+			toKimatsu(CDateRec i_IDate) {
 				return CAcNendoInfo.getAcNendoInfo().
-						getAcNendo(date).getKimatsu();
+						getAcNendo(i_IDate).getKimatsu();
 			}
 
 			/**
 			 * 指定日付が入力可能かどうかを判定します。
-			 * @param date 指定日付
+			 * @param i_IDate 指定日付
 			 * @return true/false
 			 */
 			public boolean
-			isNyuryokuKano(CDateRec date)
+			isNyuryokuKano(CDateRec i_IDate)
 					throws CAcException {
 
 				return CAcNendoInfo.getAcNendoInfo().
-						NyuryokuKano.inRange(date);
+						NyuryokuKano.inRange(i_IDate);
 			}
 
 			/**
@@ -311,15 +311,15 @@ public class CPenConvertDenpyo {
 
 			/**
 			 * 指定会計期間の税端数区分を返します。
-			 * @param date 指定会計期間
+			 * @param i_IDate 指定会計期間
 			 * @return 税端数区分
 			 */
 			public short
-			getZeiMarume(CDateRec date)
+			getZeiMarume(CDateRec i_IDate)
 					throws CAcException {
 
 				return CAppInfo.getAppInfo()
-						.AcNendoInfo.getAcNendo(date).ZeiMarume;
+						.AcNendoInfo.getAcNendo(i_IDate).ZeiMarume;
 			}
 
 			/**
@@ -334,13 +334,13 @@ public class CPenConvertDenpyo {
 
 			/**
 			 * 科目を元に補助参照テーブルを返します。
-			 * @param kamoku 科目
+			 * @param kamokucode 科目
 			 * @return 補助参照テーブル
 			 */
 			public CRefArray
-			getHojoArray(String kamoku)
+			getHojoArray(String kamokucode)
 					throws CAcException {
-				return CRefTables.getRawHojokamoku(kamoku, true);
+				return CRefTables.getRawHojokamoku(kamokucode, true);
 			}
 
 			/**
@@ -442,10 +442,10 @@ public class CPenConvertDenpyo {
 			 * 製造原価区分を使用しているかどうかを返します。
 			 */
 			public boolean
-			isSeizoGenkaKanri(CDateRec date) {
+			isSeizoGenkaKanri(CDateRec i_IDate) {
 
 				return CAcNendoInfo.getAcNendoInfo().
-							getAcNendo(date).SeizoGKanri;
+							getAcNendo(i_IDate).SeizoGKanri;
 
 			}
 
@@ -453,9 +453,9 @@ public class CPenConvertDenpyo {
 			 * セグメント参照テーブルを返します。
 			 */
 			public CRefArray
-			getSegmentArray(byte segmentNo)
+			getSegmentArray(byte segType)
 					throws CAcException {
-				return CRefTables.getSegment(segmentNo);
+				return CRefTables.getSegment(segType);
 
 			}
 		};

@@ -20,8 +20,8 @@ public class CCnvToriZanErrorHolder extends CAbstractCnvMessageHolder{
 	//警告
 	public final static int WARNING_NO_DATA = 0x00010006;//0件
 	@Override
-	protected String getErrorMessage(int errorcode){
-		switch (errorcode){
+	protected String getErrorMessage(int errorNo){
+		switch (errorNo){
 		case ERROR_HOJO_SETTEI:
 			return "科目の補助ありの設定が不一致です";
 		case ERROR_BUMON_SETTEI:
@@ -39,7 +39,7 @@ public class CCnvToriZanErrorHolder extends CAbstractCnvMessageHolder{
 		}
 		// Codes not listed here, including those that reach default, are handled by the base
 		// class.
-		return super.getErrorMessage(errorcode);
+		return super.getErrorMessage(errorNo);
 	}
 
 }

@@ -43,9 +43,9 @@ public class CConvertTorihikiZandaka extends CAbstractConverter<CCnvTorihikiZand
 	}
 
 	@Override
-	protected CCnvTZStandardReader createReader(int systemType)
+	protected CCnvTZStandardReader createReader(int sysType)
 	{
-		switch (systemType)
+		switch (sysType)
 		{
 		case SYSTEM_TYPE_BIZUPSTANDARD:
 			return new CCnvTZStandardReader();
@@ -67,7 +67,7 @@ public class CConvertTorihikiZandaka extends CAbstractConverter<CCnvTorihikiZand
 	}
 
 	@Override
-	protected boolean checkBeforeConvert(CCnvTorihikiZandakaRec rec) throws CAcException
+	protected boolean checkBeforeConvert(CCnvTorihikiZandakaRec dispRec) throws CAcException
 	{
 		return true;
 	}

@@ -36,10 +36,10 @@ public class CCnvTorihikisakiShiharaiErrorHolder extends CAbstractCnvMessageHold
 	/**
 	 * エラーメッセージの取得
 	 */
-	protected String getErrorMessage(int error_num) {
+	protected String getErrorMessage(int errorNo) {
 		// A duplicated case value would not compile. Any code without a case takes the base
 		// holder's message.
-		switch (error_num) {
+		switch (errorNo) {
 		case ITEM_BLANK_NUM:
 			return "有効な数値が設定されていません";
 		case NOUSE_DATE:
@@ -81,7 +81,7 @@ public class CCnvTorihikisakiShiharaiErrorHolder extends CAbstractCnvMessageHold
 		case CODE_OR_NAME_DUPLICATE:
 			return "コードまたは、名称が重複登録されています";
 		default:
-			return super.getErrorMessage(error_num);
+			return super.getErrorMessage(errorNo);
 		}
 	}
 }

@@ -51,8 +51,8 @@ public class CConvertTorihikisakiShiharai extends CAbstractConverter<	CCnvTorihi
 	/**
 	 * リーダーを生成
 	 */
-	protected CCnvTorihikisakiShiharaiReader createReader(int SystemId) {
-		switch (SystemId) {
+	protected CCnvTorihikisakiShiharaiReader createReader(int sysType) {
+		switch (sysType) {
 
 			case 1:
 				return new CCnvTorihikisakiShiharaiStandardReader();
@@ -80,7 +80,7 @@ public class CConvertTorihikisakiShiharai extends CAbstractConverter<	CCnvTorihi
 	}
 
 	@Override
-	protected boolean checkBeforeConvert(CCnvTorihikisakiShiharai Rec) throws CAcException {
+	protected boolean checkBeforeConvert(CCnvTorihikisakiShiharai dispRec) throws CAcException {
 		// Stops taking records once 100 errors are held, and flags the stop so it can be reported.
 		if (getErrorHolder().getErrorCount() >= 100) {
 			getErrorHolder().StoppedOver100Errors = true;
@@ -94,9 +94,9 @@ public class CConvertTorihikisakiShiharai extends CAbstractConverter<	CCnvTorihi
 	}
 
 	@Override
-	protected boolean convert(CCnvTorihikisakiShiharai Rec) throws CAcException {
+	protected boolean convert(CCnvTorihikisakiShiharai rec) throws CAcException {
 		// 変換を実施する
-		Rec.henkan(getErrorHolder(), mMstArray);
+		rec.henkan(getErrorHolder(), mMstArray);
 
 		return true;
 	}
@@ -105,15 +105,15 @@ public class CConvertTorihikisakiShiharai extends CAbstractConverter<	CCnvTorihi
 	 * A record passes only if converting it added no new error.
 	 */
 	@Override
-	protected boolean checkAfterConvert(CCnvTorihikisakiShiharai Rec) throws CAcException {
+	protected boolean checkAfterConvert(CCnvTorihikisakiShiharai rec) throws CAcException {
 		// 取り込み後のチェック
 		return (mSaveErrorCount == getErrorHolder().getErrorCount());
 	}
 
 
 	@Override
-	protected void setRec(CCnvTorihikisakiShiharai Rec) throws CAcException {
-		CTorihikisakiShiharaiMst BufMst = (CTorihikisakiShiharaiMst)Rec.getMstRec(getErrorHolder());
+	protected void setRec(CCnvTorihikisakiShiharai rec) throws CAcException {
+		CTorihikisakiShiharaiMst BufMst = (CTorihikisakiShiharaiMst)rec.getMstRec(getErrorHolder());
 
 		// Key is the payee code and closing date joined by "_"; code "A01" with date "25" gives
 		// "A01_25". The value is the record's index in mVec as text. A repeat keeps the first

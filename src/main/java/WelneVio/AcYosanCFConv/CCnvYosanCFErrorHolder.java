@@ -25,12 +25,12 @@ public class CCnvYosanCFErrorHolder extends CAbstractCnvMessageHolder {
 	 * 子が代理するエラーメッセージコードからエラーメッセージを取得します。
 	 */
 	@Override
-	protected String getErrorMessage(int errorCode){
-		switch(errorCode){
+	protected String getErrorMessage(int errorNo){
+		switch(errorNo){
 		case F_LESS_ITEMS:
 			return "項目が足りません";
 		default:
-			return super.getErrorMessage(errorCode);
+			return super.getErrorMessage(errorNo);
 		}
 	}
 

@@ -6,15 +6,15 @@ import CmData.CCsvReader;
 public class CCnvYosanCFStandardReader extends CCnvYosanCFReader{
 
 	@Override
-	protected CCnvYosanCFRec getRec(CCsvReader csv) throws CAcException{
+	protected CCnvYosanCFRec getRec(CCsvReader Reader) throws CAcException{
 		CCnvYosanCFRec rec = new CCnvYosanCFRec();
 		rec.m_lineNo = getLineNo();
-		rec.m_cFItemcd = csv.getItem(0);
-		rec.m_bumonCD = csv.getItem(1);
+		rec.m_cFItemcd = Reader.getItem(0);
+		rec.m_bumonCD = Reader.getItem(1);
 
 		int colIdx = 2;
 		for (int i = 0; i< rec.m_yosan.length; i++) {
-			rec.m_yosan[i] = csv.getItem(colIdx+i);
+			rec.m_yosan[i] = Reader.getItem(colIdx+i);
 		}
 		return rec;
 	}

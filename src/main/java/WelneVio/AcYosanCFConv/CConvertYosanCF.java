@@ -81,8 +81,8 @@ public class CConvertYosanCF extends CAbstractConverter<CCnvYosanCFRec,CCnvYosan
 	}
 
 	@Override
-	protected CCnvYosanCFReader createReader(int systemType){
-		switch(systemType){
+	protected CCnvYosanCFReader createReader(int sysType){
+		switch(sysType){
 		case SYSTEM_TYPE_BIZUPSTANDARD:
 			return new CCnvYosanCFStandardReader();
 		}
@@ -103,7 +103,7 @@ public class CConvertYosanCF extends CAbstractConverter<CCnvYosanCFRec,CCnvYosan
 	}
 
 	@Override
-	protected boolean checkBeforeConvert(CCnvYosanCFRec rec) throws CAcException {
+	protected boolean checkBeforeConvert(CCnvYosanCFRec dispRec) throws CAcException {
 
 		// With an inclusive end index of 11, the line needs at least 12 amount columns. The error
 		// is recorded, but true is still returned, so the line goes on to conversion.

@@ -32,8 +32,8 @@ public class CCnvYosanErrorHolder extends CAbstractCnvMessageHolder {
 		super(value == null ? null : codename+value);
 	}
 	@Override
-	protected String getErrorMessage(int code) {
-		switch(code){
+	protected String getErrorMessage(int errorNo) {
+		switch(errorNo){
 		case F_LESS_ITEMS:
 			return "項目が足りません";
 		case F_ERROR_BSKAMOKU:
@@ -47,7 +47,7 @@ public class CCnvYosanErrorHolder extends CAbstractCnvMessageHolder {
 		}
 
 		// Codes not listed here fall back to the base messages.
-		return super.getErrorMessage(code);
+		return super.getErrorMessage(errorNo);
 	}
 	@Override
 	protected IMessageHolder[] getMessageHolders() {

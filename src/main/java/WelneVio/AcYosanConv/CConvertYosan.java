@@ -56,8 +56,8 @@ public class CConvertYosan extends CAbstractConverter<CCnvYosanRec, CCnvYosanRea
    * @see CAbstractConverter#createReader(int)
    */
   @Override
-  protected CCnvYosanReader createReader(int systemType) {
-    switch (systemType) {
+  protected CCnvYosanReader createReader(int sysType) {
+    switch (sysType) {
       case SYSTEM_TYPE_BIZUPSTANDARD:
         return new CCnvYosanStandardReader();
       // Any system type other than the standard format gets no reader.
@@ -87,7 +87,7 @@ public class CConvertYosan extends CAbstractConverter<CCnvYosanRec, CCnvYosanRea
    * @see CAbstractConverter#checkBeforeConvert()
    */
   @Override
-  protected boolean checkBeforeConvert(CCnvYosanRec rec) throws CAcException {
+  protected boolean checkBeforeConvert(CCnvYosanRec dispRec) throws CAcException {
     //読み込んだ予算金額の数のチェック
     if (getReader().getYosankinCount() <= mEndGatudoIndex) {
       //件数が(終了インデックス)+１に足りない場合

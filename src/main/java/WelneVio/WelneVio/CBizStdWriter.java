@@ -147,15 +147,15 @@ public class CBizStdWriter extends CCnvDenWriter {
 	}
 
 	@Override
-	protected void writeLine(final CDenpyoRec dr, final CDenpyoLine dl, int itemId, int lineNo)  throws CAcException{
+	protected void writeLine(final CDenpyoRec dpRec, final CDenpyoLine meisaiLine, int lineCount, int dpLineCount)  throws CAcException{
 		// Closing entries are coded "10", all others "0".
-		m_writer.writeItem(dr.isKessan ? "10" : "0" );						// [0]
-		m_writer.writeItem(Long.toString(dr.DenpyoCD));	// [1]
-		m_writer.writeItem(dr.DenDate);									// [2]
-		m_writer.writeItem(Long.toString(dr.DenNo)); 		// [3]
-		if(dr instanceof CDenpyoRecPdf)
+		m_writer.writeItem(dpRec.isKessan ? "10" : "0" );						// [0]
+		m_writer.writeItem(Long.toString(dpRec.DenpyoCD));	// [1]
+		m_writer.writeItem(dpRec.DenDate);									// [2]
+		m_writer.writeItem(Long.toString(dpRec.DenNo)); 		// [3]
+		if(dpRec instanceof CDenpyoRecPdf)
 		{
-			m_writer.writeItem(((CDenpyoRecPdf)dr).InpDataTime.toString());	//[4]
+			m_writer.writeItem(((CDenpyoRecPdf)dpRec).InpDataTime.toString());	//[4]
 		}
 		else{
 			m_writer.writeItem(null);	//[4]
@@ -168,7 +168,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 		String ysk2 = new String();
 
 
-		CShiwake skr = dl.Karikata;
+		CShiwake skr = meisaiLine.Karikata;
 		// A side without a Kamoku counts as absent. Both branches must write exactly 12 items,
 		// [5]-[16].
 		if( skr != null && skr.Kamoku != null )
@@ -231,7 +231,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 			writeNullItems(12); // [5]-[16]
 		}
 
-		skr = dl.Kashikata;
+		skr = meisaiLine.Kashikata;
 		if( skr != null && skr.Kamoku != null )
 		{
 			m_writer.writeItem(skr.Kamoku.NumberKey);		// [17]
@@ -293,7 +293,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 		m_writer.writeItem(ysk2);			// [31]
 
 		
-		skr = dl.Karikata;
+		skr = meisaiLine.Karikata;
 		if( skr != null && skr.Kamoku != null ){
 			m_writer.writeItem(skr.Kamoku.HyojiMeisho);	// [32]
 			// With m_useKoeiKigyo a budget-name column follows each account name and shifts later
@@ -311,7 +311,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 			writeNullItems(4); // [32]-[35]
 		}
 
-		skr = dl.Kashikata;
+		skr = meisaiLine.Kashikata;
 		if( skr != null && skr.Kamoku != null )
 		{
 			m_writer.writeItem(skr.Kamoku.HyojiMeisho);		// [36]
@@ -328,9 +328,9 @@ public class CBizStdWriter extends CCnvDenWriter {
 			writeNullItems(4); // [36]-[39]
 		}
 		// Only CDenpyoRecPdf records get items after [39].
-		if(dr instanceof CDenpyoRecPdf)
+		if(dpRec instanceof CDenpyoRecPdf)
 		{
-			m_writer.writeItem( ((CDenpyoRecPdf)dr).OperatorID ); // 入力者ID
+			m_writer.writeItem( ((CDenpyoRecPdf)dpRec).OperatorID ); // 入力者ID
 		}
 	}
 }

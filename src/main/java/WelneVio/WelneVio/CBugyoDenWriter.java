@@ -376,30 +376,30 @@ public class CBugyoDenWriter extends CCnvDenWriter
 	 * credit and 1 description, 21 in all.
 	 */
 	@Override
-	protected void writeLine(CDenpyoRec rec, CDenpyoLine line, int count, int subindex) throws CAcException
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException
 	{
 		// 伝票区切
 		//	count == 0の場合は、*(アスタリスク）
 		//	count != 0の場合は、' 'になる
-		m_writer.writeItem(count == 0 ? "*" : " ");
+		m_writer.writeItem(lineCount == 0 ? "*" : " ");
 
 		// 決算処理フラグ
-		m_writer.writeItem(rec.isKessan ? "1" : " ");
+		m_writer.writeItem(dpRec.isKessan ? "1" : " ");
 
 		// 伝票日付
-		m_writer.writeItem(rec.DenDate.format("YYMMDD"));
+		m_writer.writeItem(dpRec.DenDate.format("YYMMDD"));
 
 		// 伝票番号
-		m_writer.writeItem(Long.toString(rec.DenNo));
+		m_writer.writeItem(Long.toString(dpRec.DenNo));
 
 		// 借方
-		writeLineShiwake(line.Karikata);
+		writeLineShiwake(meisaiLine.Karikata);
 
 		// 貸方
-		writeLineShiwake(line.Kashikata);
+		writeLineShiwake(meisaiLine.Kashikata);
 
 		// 摘要名
-		String tekiyoName = combineTekiyoString(line.Karikata, line.Kashikata, 80);
+		String tekiyoName = combineTekiyoString(meisaiLine.Karikata, meisaiLine.Kashikata, 80);
 		m_writer.writeItem(tekiyoName);
 	}
 

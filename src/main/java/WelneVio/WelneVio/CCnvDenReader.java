@@ -34,17 +34,17 @@ public abstract class CCnvDenReader
 	 * @see WelneVio.CAbstractCnvMultiLineReader#createRec()
 	 */
 	@Override
-	protected CCnvDenRec createRec(CCnvDenRec.CCnvDenLine firstLine) {
+	protected CCnvDenRec createRec(CCnvDenRec.CCnvDenLine line) {
 		// Every record gets the type passed to the constructor, so one reader yields records of a
 		// single system type.
-		return new CCnvDenRec(m_SytemType, firstLine);
+		return new CCnvDenRec(m_SytemType, line);
 	}
 
 	/* (非 Javadoc)
 	 * @see WelneVio.CAbstractCnvMultiLineReader#getLine(CmData.CCsvReader)
 	 */
 	@Override
-	protected abstract CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException;
+	protected abstract CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException;
 	
 	// ===============================================================================
 	// インターフェースの実装

@@ -39,16 +39,16 @@ public class CCnvPassBankDenRec extends CCnvDenRec {
 	
 	/**
 	 * 変換先レコード（CCnvDenpyoRec）に変換する
-	 * @param code コード変換ルール
-	 * @param joken 条件
+	 * @param convertCode コード変換ルール
+	 * @param convertJoken 条件
 	 * @param errorHolder 変換エラー保持
 	 * @return 変換後レコード
 	 * @throws CAcException 変換処理例外
 	 */
 	@Override
-	public CCnvDenpyoRec henkan(IConvertCode code, CConvertJoken joken, CHenkanErrorHolder errorHolder) throws CAcException {
+	public CCnvDenpyoRec henkan(IConvertCode convertCode, CConvertJoken convertJoken, CHenkanErrorHolder errorHolder) throws CAcException {
 		// 戻り値のレコード生成
-		CCnvDenpyoRec rec = super.henkan(code, joken, errorHolder); 
+		CCnvDenpyoRec rec = super.henkan(convertCode, convertJoken, errorHolder); 
 		// 追加された項目のコピー
 		rec.IsKariYokin = this.IsKariYokin;
 		// Set after super.henkan returns, so these two values always replace whatever rec held in

@@ -82,9 +82,9 @@ public class CConvertMasterMaker implements IConvertMasterMaker, CHojokamokuMast
     }
 
 	@Override
-    public CKamokuRec makeKamokuRec(int systemType, String kamokuName, boolean convCode, boolean zero_lead, boolean is_bs_code, CHenkanErrorHolder errorHolder, String hojoname) throws CAcException
+    public CKamokuRec makeKamokuRec(int csvFileLinno, String kamokuCode, boolean kashikata, boolean zenrec_is_uriage, boolean hasMaeSummary, CHenkanErrorHolder errHolder, String kanaKey) throws CAcException
     {  	
-        CNewKamokuMasterInfo info = new CNewKamokuMasterInfo(systemType, kamokuName, convCode, zero_lead, is_bs_code, errorHolder, hojoname);
+        CNewKamokuMasterInfo info = new CNewKamokuMasterInfo(csvFileLinno, kamokuCode, kashikata, zenrec_is_uriage, hasMaeSummary, errHolder, kanaKey);
         CMstRec kamokuMst = m_kamokuMasterMaker.addMst(info);
     	// Yields null when addMst returns null. The cast relies on a kamoku master producing a
     	// CKamokuRec.
@@ -92,26 +92,26 @@ public class CConvertMasterMaker implements IConvertMasterMaker, CHojokamokuMast
     }
 
 	@Override
-    public CHojokamokuRec makeHojokamokuRec(int systemType, CKamokuRec kamoku, String hojoName, CHenkanErrorHolder errorHolder) throws CAcException
+    public CHojokamokuRec makeHojokamokuRec(int csvFileLinno, CKamokuRec kamoku, String hojoKamokuCode, CHenkanErrorHolder errHolder) throws CAcException
     {
-        CNewHojokamokuMasterInfo info = new CNewHojokamokuMasterInfo(systemType, kamoku, hojoName, errorHolder);
+        CNewHojokamokuMasterInfo info = new CNewHojokamokuMasterInfo(csvFileLinno, kamoku, hojoKamokuCode, errHolder);
         CMstRec hojokamokuMst = m_hojokamokuMasterMaker.addMst(info);
 	    // The parent is the kamoku ID as known at creation. It is mapped through convertKamokuID
 	    // when the hojo masters are updated.
 	    return (CHojokamokuRec) createRefRec(hojokamokuMst, kamoku.ID);
     }
 	@Override
-    public CBumonRec makeBumonRec(int systemType, String bumonName, CHenkanErrorHolder errorHolder) throws CAcException
+    public CBumonRec makeBumonRec(int csvFileLinno, String bumonCode, CHenkanErrorHolder errHolder) throws CAcException
     {
-        CNewBumonMasterInfo info = new CNewBumonMasterInfo(systemType, bumonName, errorHolder);
+        CNewBumonMasterInfo info = new CNewBumonMasterInfo(csvFileLinno, bumonCode, errHolder);
         CMstRec bumonMst = m_bumonMasterMaker.addMst(info);
     	return (CBumonRec) createRefRec(bumonMst, null);
     }
 
 	@Override
-    public CBzTorihikisakiRec makeTorihikisakiRec(int systemType, String torihikisakiName, CHenkanErrorHolder errorHolder) throws CAcException
+    public CBzTorihikisakiRec makeTorihikisakiRec(int csvFileLinno, String torihikiCode, CHenkanErrorHolder errHolder) throws CAcException
     {
-    	CNewBzTorihikisakiMasterInfo info = new CNewBzTorihikisakiMasterInfo(systemType, torihikisakiName, errorHolder);
+    	CNewBzTorihikisakiMasterInfo info = new CNewBzTorihikisakiMasterInfo(csvFileLinno, torihikiCode, errHolder);
     	CMstRec bzTorihikisakiMst = m_torihikisakiMasterMaker.addMst(info);
     	return (CBzTorihikisakiRec) createRefRec(bzTorihikisakiMst, null);
     }
@@ -151,9 +151,9 @@ public class CConvertMasterMaker implements IConvertMasterMaker, CHojokamokuMast
 	 * IDs the kamoku maker does not know are returned unchanged.
 	 */
 	@Override
-    public String convertKamokuID(String parentID) {
-    	CKamokuMst kamokuMst = m_kamokuMasterMaker.getMst(parentID);
-    	return (kamokuMst == null) ? parentID : kamokuMst.ID;
+    public String convertKamokuID(String id) {
+    	CKamokuMst kamokuMst = m_kamokuMasterMaker.getMst(id);
+    	return (kamokuMst == null) ? id : kamokuMst.ID;
     }
 
 }

@@ -344,29 +344,29 @@ public class CEpsonDenWriter extends CCnvDenWriter {
 
 	/**
 	 * 行データ変換
-	 * ＠参引	din     　　伝票データ
-	 * 			li      　　明細データ
-	 * 			headnum     ヘッダ情報行数
+	 * ＠参引	dpRec     　　伝票データ
+	 * 			meisaiLine      　　明細データ
+	 * 			lineCount     ヘッダ情報行数
 	 * ＠戻値	なし
 	 * @throws  CAcException
 	 */
-    protected void writeLine(CDenpyoRec din, CDenpyoLine li, int headnum, int lastlineframeno) throws CAcException
+    protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException
 	{
 	//--- 伝票日付・伝票番号 出力
-    m_writer.writeItem( din.DenDate.format( "YYYYMMDD"));
+    m_writer.writeItem( dpRec.DenDate.format( "YYYYMMDD"));
 	// DenNo is written in plain decimal without padding.
-	m_writer.writeItem( Long.toString( din.DenNo));
+	m_writer.writeItem( Long.toString( dpRec.DenNo));
 
 	//--- 借方部門・借方科目・借方補助・借方金額・借方消費税 出力
-	writeLineShiwake( li.Karikata);
+	writeLineShiwake( meisaiLine.Karikata);
 
 	//--- 貸方部門・貸方科目・貸方補助・貸方金額・貸方消費税 出力
-	writeLineShiwake( li.Kashikata);
+	writeLineShiwake( meisaiLine.Kashikata);
 
 	//--- 行摘要 出力
 	String	sTekiyo;
 	// The 摘要 of both sides goes into the single 行摘要 column.
-	sTekiyo = this.combineTekiyoString( li.Karikata, li.Kashikata, 96);
+	sTekiyo = this.combineTekiyoString( meisaiLine.Karikata, meisaiLine.Kashikata, 96);
 	// 期日 and 証番号 follow and are always written empty, completing the row.
 	m_writer.writeItem( sTekiyo);
 	//--- 期日・証番号 出力

@@ -360,26 +360,26 @@ public class CFukushiDaijinIppanVerDenWriter extends CCnvDenWriter {
 	
 	/**
 	 * 伝票明細を出力
-	 * @param masterRec 伝票マスタレコード
-	 * @param line 伝票明細データ
-	 * @param totalLineCount 伝票内全行数
-	 * @param cuurentLINo カレント行番号
+	 * @param dpRec 伝票マスタレコード
+	 * @param meisaiLine 伝票明細データ
+	 * @param lineCount 伝票内全行数
+	 * @param dpLineCount カレント行番号
 	 */
 	@Override
-	protected void writeLine(CDenpyoRec masterRec, CDenpyoLine line, int totalLineCount, int cuurentLINo)
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount)
 	throws CAcException 
 	{
 		// 伝票日付・伝票番号
-		m_writer.writeItem(masterRec.DenDate.format("YYYY"));
-		m_writer.writeItem(masterRec.DenDate.format("MM"));
-		m_writer.writeItem(masterRec.DenDate.format("DD"));
-		m_writer.writeItem(Long.toString(masterRec.DenNo));
+		m_writer.writeItem(dpRec.DenDate.format("YYYY"));
+		m_writer.writeItem(dpRec.DenDate.format("MM"));
+		m_writer.writeItem(dpRec.DenDate.format("DD"));
+		m_writer.writeItem(Long.toString(dpRec.DenNo));
 		// 伝票枝番・伝票単位
 		writeNullItems(3);
 		// 借方・貸方
-		writeLineShiwake(line.Karikata, true);
-		writeLineShiwake(line.Kashikata, false);
-		String tekiyo = combineTekiyoString(line.Karikata, line.Kashikata, 64);
+		writeLineShiwake(meisaiLine.Karikata, true);
+		writeLineShiwake(meisaiLine.Kashikata, false);
+		String tekiyo = combineTekiyoString(meisaiLine.Karikata, meisaiLine.Kashikata, 64);
 		m_writer.writeItem(tekiyo);									// 摘要
 		// 業者
 		m_writer.writeItem(0);										// 業者コード
@@ -388,7 +388,7 @@ public class CFukushiDaijinIppanVerDenWriter extends CCnvDenWriter {
 		m_writer.writeItem(0);										// 付箋
 		writeNullItems(1);											// 付箋摘要
 		// Vouchers flagged as 決算 are written as type 1, and all others as 0.
-		m_writer.writeItem(masterRec.isKessan ? 1 : 0);				// 伝票種別
+		m_writer.writeItem(dpRec.isKessan ? 1 : 0);				// 伝票種別
 		m_writer.writeItem(0);										// 内部取引レベル
 	}
 	/**

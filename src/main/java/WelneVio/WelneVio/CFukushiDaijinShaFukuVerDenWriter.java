@@ -28,7 +28,7 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 		kariukeRec   = _kariukeRec  ;
 	}
 	// CDenpyoRecクラスの出力
-	public void write( CDenpyoRec rec ) throws CAcException
+	public void write( CDenpyoRec dpRec ) throws CAcException
 	{
 		//*****************
 		//* まず先頭行を出力
@@ -42,13 +42,13 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 		//*****************
 		//* 伝票データを出力
 		//*****************
-		int size = rec.Meisai.size();
+		int size = dpRec.Meisai.size();
 		for( int i = 0; i < size; i++ )
 		{
 			// This counts every written line, generated tax lines included.
 			m_lineCount++;
 
-			CDenpyoLine line = (CDenpyoLine) rec.Meisai.get(i);
+			CDenpyoLine line = (CDenpyoLine) dpRec.Meisai.get(i);
 			CShiwake	karikata   = line.Karikata;
 			CShiwake	kashikata  = line.Kashikata;
 
@@ -113,12 +113,12 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 					lineTax.Kashikata = shiwake;
 				}
 
-				// The tax line goes to the end of rec.Meisai, so it is written after every
+				// The tax line goes to the end of dpRec.Meisai, so it is written after every
 				// original line of the record, not next to its source line. The caller's record
-				// keeps these extra lines, and passing the same rec to write again adds them a
+				// keeps these extra lines, and passing the same dpRec to write again adds them a
 				// second time.
-				rec.Meisai.add(lineTax);
-				// The loop bound was read from rec.Meisai before any tax lines were added, so it
+				dpRec.Meisai.add(lineTax);
+				// The loop bound was read from dpRec.Meisai before any tax lines were added, so it
 				// must grow with each append. Without this the generated tax lines would never
 				// reach writeLine. The tax lines carry no ZeiKbn, so needTaxLine rejects both of
 				// their sides and the loop still ends.
@@ -126,7 +126,7 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 			}
 
 			//★行の出力
-			writeLine( rec, line, i, size );
+			writeLine( dpRec, line, i, size );
 
 			// Each detail line ends here. An IOException from the writer is rethrown as
 			// CAcException.
@@ -180,27 +180,27 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 	//
 	// 行の出力
 	//
-	protected void writeLine( CDenpyoRec rec, CDenpyoLine line, int index, int size ) throws CAcException
+	protected void writeLine( CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount ) throws CAcException
 	{
 		//--- 伝票日付 ---
-		m_writer.writeItem( rec.DenDate.format("YYYY") );
-		m_writer.writeItem( rec.DenDate.format("MM") );
-		m_writer.writeItem( rec.DenDate.format("DD") );
+		m_writer.writeItem( dpRec.DenDate.format("YYYY") );
+		m_writer.writeItem( dpRec.DenDate.format("MM") );
+		m_writer.writeItem( dpRec.DenDate.format("DD") );
 
 		//--- 伝票No. ---
-		m_writer.writeItem( Long.toString(rec.DenNo) );
+		m_writer.writeItem( Long.toString(dpRec.DenNo) );
 
 		//--- 伝票番号枝番，事業コード，事業名，証憑，小切手No，備考(空) ---
 		writeNullItems( 6 );
 
 		//--- 借方，貸方 ---
-		writeLineShiwake( line.Karikata  );
+		writeLineShiwake( meisaiLine.Karikata  );
 		// Each side writes nine items, matching titles 10 to 18 and 19 to 27. The whole line must
 		// total the 35 entries of m_titles or the data shifts against the header.
-		writeLineShiwake( line.Kashikata );
+		writeLineShiwake( meisaiLine.Kashikata );
 
 		//--- 摘要 ---
-		String tekiyo = combineTekiyoString(line.Karikata, line.Kashikata, 64);
+		String tekiyo = combineTekiyoString(meisaiLine.Karikata, meisaiLine.Kashikata, 64);
 		m_writer.writeItem(tekiyo);
 
 		//--- 業者コード ---
@@ -216,7 +216,7 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 		writeNullItems(1);
 
 		//--- 伝票種別(決算=1) ---
-		m_writer.writeItem(rec.isKessan ? 1 : 0);
+		m_writer.writeItem(dpRec.isKessan ? 1 : 0);
 
 		//--- 内部取引レベル ---
 		m_writer.writeItem(0);

@@ -313,13 +313,13 @@ public class CHenkanErrorHolder extends CAbstractCnvMessageHolder {
 	 * returns an empty string.
 	 */
 	@Override
-	protected String getErrorMessage(int nCode) {
-		String errMsg = super.getErrorMessage(nCode);
+	protected String getErrorMessage(int errorNo) {
+		String errMsg = super.getErrorMessage(errorNo);
 		if (errMsg != null && errMsg.length() > 0) {
 			return errMsg;
 		}
 		
-		switch (getErrMsgNo(nCode)) {
+		switch (getErrMsgNo(errorNo)) {
 		case 0x001:	
 			return mConverByMeisho ? "科目はマスタにありません" :
 				"科目コードはマスタにありません";

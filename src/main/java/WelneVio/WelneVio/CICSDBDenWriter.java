@@ -420,28 +420,28 @@ public class CICSDBDenWriter extends CCnvDenWriter {
      * method never ends the last row it writes.
      */
     @Override
-    protected void writeLine(CDenpyoRec rec, CDenpyoLine line, int idx, int cnt) throws CAcException {
-        boolean bKari = ((line.Karikata != null) && (line.Karikata.Kamoku != null));
-        boolean bKashi = ((line.Kashikata != null) && (line.Kashikata.Kamoku != null));
+    protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
+        boolean bKari = ((meisaiLine.Karikata != null) && (meisaiLine.Karikata.Kamoku != null));
+        boolean bKashi = ((meisaiLine.Kashikata != null) && (meisaiLine.Kashikata.Kamoku != null));
         boolean bShiwake1Meisai = false;
 
-        if (bKari && bKashi && line.Karikata.Kingaku == line.Kashikata.Kingaku) {
+        if (bKari && bKashi && meisaiLine.Karikata.Kingaku == meisaiLine.Kashikata.Kingaku) {
             bShiwake1Meisai = true;
         }
 
         if (bShiwake1Meisai) {
-            this.writeLineShiwake1Meisai(rec, line.Karikata, line.Kashikata);
+            this.writeLineShiwake1Meisai(dpRec, meisaiLine.Karikata, meisaiLine.Kashikata);
         }
         else {
             if (bKari) {
                 // 日付
-                m_writer.writeItem(rec.DenDate.format("YYYY.MM.DD"));
+                m_writer.writeItem(dpRec.DenDate.format("YYYY.MM.DD"));
                 // 決修
-                m_writer.writeItem(isKessan(rec));
+                m_writer.writeItem(isKessan(dpRec));
                 // 伝票番号
-                m_writer.writeItem(Long.toString(rec.DenNo));
+                m_writer.writeItem(Long.toString(dpRec.DenNo));
                 // 借方行
-                this.writeLineShiwake(line.Karikata, false);
+                this.writeLineShiwake(meisaiLine.Karikata, false);
                 // End the debit row only when a credit row follows on a new row.
                 if (bKashi) {
                     // １行目
@@ -456,13 +456,13 @@ public class CICSDBDenWriter extends CCnvDenWriter {
             if (bKashi) {
                 // ２行目
                 // 日付
-                m_writer.writeItem(rec.DenDate.format("YYYY.MM.DD"));
+                m_writer.writeItem(dpRec.DenDate.format("YYYY.MM.DD"));
                 // 決修
-                m_writer.writeItem(isKessan(rec));
+                m_writer.writeItem(isKessan(dpRec));
                 // 伝票番号
-                m_writer.writeItem(Long.toString(rec.DenNo));
+                m_writer.writeItem(Long.toString(dpRec.DenNo));
                 // 貸方行
-                this.writeLineShiwake(line.Kashikata, true);
+                this.writeLineShiwake(meisaiLine.Kashikata, true);
             }
         }
     }

@@ -342,11 +342,11 @@ public class CICSDenWriter extends CCnvDenWriter {
 	}
 	//一行の出力
 	@Override
-	protected void writeLine(CDenpyoRec rec, CDenpyoLine nl, int denSeqIndx, int lineSeqIndx) throws CAcException {
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
 		// A side counts only when it has an account. A side with an amount but no Kamoku is not
 		// written.
-		boolean hasDebit = nl.Karikata != null && nl.Karikata.Kamoku != null;
-		boolean hasCredit = nl.Kashikata != null && nl.Kashikata.Kamoku != null;
+		boolean hasDebit = meisaiLine.Karikata != null && meisaiLine.Karikata.Kamoku != null;
+		boolean hasCredit = meisaiLine.Kashikata != null && meisaiLine.Kashikata.Kamoku != null;
 		boolean isInOnlyLine = false;
 
 		// One combined row is written only when both sides exist, the amounts are equal, and the
@@ -354,13 +354,13 @@ public class CICSDenWriter extends CCnvDenWriter {
 		// including only one side having a department, is written as two rows.
 		if(hasDebit && hasCredit) {
 			//借方、貸方ともに存在する場合は、金額が一致するか調べる
-			if(nl.Karikata.Kingaku == nl.Kashikata.Kingaku) {
+			if(meisaiLine.Karikata.Kingaku == meisaiLine.Kashikata.Kingaku) {
 				//金額が一致する場合は、部門が一致するかを調べる
-				if(nl.Karikata.Bumon == null && nl.Kashikata.Bumon == null) {
+				if(meisaiLine.Karikata.Bumon == null && meisaiLine.Kashikata.Bumon == null) {
 					//両方とも部門がない場合は一行出力と判断
 					isInOnlyLine = true;
-				} else if(nl.Karikata.Bumon != null && nl.Kashikata.Bumon != null &&
-							nl.Karikata.Bumon.NumberKey.equals(nl.Kashikata.Bumon.NumberKey)) {
+				} else if(meisaiLine.Karikata.Bumon != null && meisaiLine.Kashikata.Bumon != null &&
+							meisaiLine.Karikata.Bumon.NumberKey.equals(meisaiLine.Kashikata.Bumon.NumberKey)) {
 					//両方とも部門があり、それが等しい場合は一行出力と判断
 					isInOnlyLine = true;
 					}}}
@@ -369,20 +369,20 @@ public class CICSDenWriter extends CCnvDenWriter {
 		if(isInOnlyLine) {
 			//一行出力と判断された場合は以下の処理をして、一行のデータを出力
 			//仕訳を一行分だけ出力するメソッドを呼び出して、一行出力の処理をさせる
-			writeLineShiwake1Meisai(rec, nl.Karikata, nl.Kashikata);
+			writeLineShiwake1Meisai(dpRec, meisaiLine.Karikata, meisaiLine.Kashikata);
 		} else {
 			//二行出力の処理
 			//借方が存在する場合は借方の仕訳を出力
 			if(hasDebit) {
 				//日付
-				m_writer.writeItem(rec.DenDate.format("YYYY.MM.DD"));
+				m_writer.writeItem(dpRec.DenDate.format("YYYY.MM.DD"));
 				//決修
 				//決算伝票で、伝票月が四半期の終端月かで判断
-				m_writer.writeItem(isKessan(rec));
+				m_writer.writeItem(isKessan(dpRec));
 				//伝票番号
-				m_writer.writeItem(Long.toString(rec.DenNo));
+				m_writer.writeItem(Long.toString(dpRec.DenNo));
 				//一行分の出力
-				writeLineShiwake(nl.Karikata, false);
+				writeLineShiwake(meisaiLine.Karikata, false);
 				
 				//貸方が存在する場合は次の行に貸方の仕訳を出力
 				if(hasCredit) try { m_writer.writeEOL(); } catch(IOException e) { throw CAcException.translateException(e,"writeLine", "CICSDenWriter", null); }}
@@ -390,14 +390,14 @@ public class CICSDenWriter extends CCnvDenWriter {
 			// row it writes.
 			if(hasCredit) {
 				//日付
-				m_writer.writeItem(rec.DenDate.format("YYYY.MM.DD"));
+				m_writer.writeItem(dpRec.DenDate.format("YYYY.MM.DD"));
 				//決修
 				//決算伝票で、伝票月が四半期の終端月かで判断
-				m_writer.writeItem(isKessan(rec));
+				m_writer.writeItem(isKessan(dpRec));
 				//伝票番号
-				m_writer.writeItem(Long.toString(rec.DenNo));
+				m_writer.writeItem(Long.toString(dpRec.DenNo));
 				//一行分の出力
-				writeLineShiwake(nl.Kashikata, true);
+				writeLineShiwake(meisaiLine.Kashikata, true);
 			}}
 	}
 	//１仕訳1明細（1行）を出力する

@@ -79,12 +79,12 @@ public class CJDLDenWriter extends CCnvDenWriter {
 	 * only between the two rows, so the row written last is not ended here.
 	 */
 	@Override
-	protected void writeLine(CDenpyoRec rec, CDenpyoLine line, int row, int line_num) throws CAcException {
-		boolean isLendKamoku = ((line.Karikata != null) && (line.Karikata.Kamoku != null));
-		boolean isBorrowKamoku = ((line.Kashikata != null) && (line.Kashikata.Kamoku != null));
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
+		boolean isLendKamoku = ((meisaiLine.Karikata != null) && (meisaiLine.Karikata.Kamoku != null));
+		boolean isBorrowKamoku = ((meisaiLine.Kashikata != null) && (meisaiLine.Kashikata.Kamoku != null));
 		
 		if (isLendKamoku) {
-			writeLineShiwake(rec, line.Karikata, false);
+			writeLineShiwake(dpRec, meisaiLine.Karikata, false);
 			if (isBorrowKamoku) {
 				try {
 					m_writer.writeEOL();
@@ -94,7 +94,7 @@ public class CJDLDenWriter extends CCnvDenWriter {
 			}
 		}
 		if (isBorrowKamoku) {
-			writeLineShiwake(rec, line.Kashikata, true);
+			writeLineShiwake(dpRec, meisaiLine.Kashikata, true);
 		}
 	}
 

@@ -398,22 +398,22 @@ public class CKaikeiKingDenWriter extends CCnvDenWriter
 
 	// 一行出力
 	@Override
-	protected void writeLine( CDenpyoRec denrec, CDenpyoLine denline, int lineIdx, int flg )
+	protected void writeLine( CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount )
 			throws CAcException
 	{
 		//伝票番号
-		String DenNo = Long.toString( denrec.DenNo );
+		String DenNo = Long.toString( dpRec.DenNo );
 		m_writer.writeItem( DenNo );
 
 		//行番号
-		int LineNo = lineIdx + 1;
-		// lineIdx starts at 0, so the first line of a slip is numbered 1.
+		int LineNo = lineCount + 1;
+		// lineCount starts at 0, so the first line of a slip is numbered 1.
 		m_writer.writeItem( LineNo );
 
 		//伝票日付
-		if( denrec.isKessan ){
+		if( dpRec.isKessan ){
 			// 決算の場合
-			CDateRec kessan = denrec.DenDate;
+			CDateRec kessan = dpRec.DenDate;
 			// The fiscal-year start and end are looked up from the closing date itself, which is
 			// why mAppInfo is required.
 			CDateRec kishu = mAppInfo.AcNendoInfo.getKishu( kessan );
@@ -434,25 +434,25 @@ public class CKaikeiKingDenWriter extends CCnvDenWriter
 					m_writer.writeItem( new Short( (short)14 ) );
 				}else{
 					// YYYY/MM/DDの形式
-					String DenDate = denrec.DenDate.format( "YYYY/MM/DD" );
+					String DenDate = dpRec.DenDate.format( "YYYY/MM/DD" );
 					m_writer.writeItem( addQuotation( DenDate ) );
 				}
 			}
 		} else {
 			// YYYY/MM/DDの形式
-			String DenDate = denrec.DenDate.format( "YYYY/MM/DD" );
+			String DenDate = dpRec.DenDate.format( "YYYY/MM/DD" );
 			m_writer.writeItem( addQuotation( DenDate ) );
 		}
 
 		//借方の項目を出力
-		writeLineShiwake( denline.Karikata );
+		writeLineShiwake( meisaiLine.Karikata );
 
 		//貸方の項目を出力
-		writeLineShiwake( denline.Kashikata );
+		writeLineShiwake( meisaiLine.Kashikata );
 
 
 		// 摘要
-		String Tekiyo = combineTekiyoString( denline.Karikata, denline.Kashikata, 30 );
+		String Tekiyo = combineTekiyoString( meisaiLine.Karikata, meisaiLine.Kashikata, 30 );
 		m_writer.writeItem( addQuotation( Tekiyo ) );
 
 		// 補助摘要・メモ

@@ -317,11 +317,11 @@ public class CKeeperDenWriter extends CCnvDenWriter
     }
 
     @Override
-    protected void writeLine(CDenpyoRec rec, CDenpyoLine line,
-                             int lineno, int count) throws CAcException
+    protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine,
+                             int lineCount, int dpLineCount) throws CAcException
     {
-        CShiwake karikata = line.Karikata;
-        CShiwake kashikata = line.Kashikata;
+        CShiwake karikata = meisaiLine.Karikata;
+        CShiwake kashikata = meisaiLine.Kashikata;
         boolean isKarikata = karikata != null && karikata.Kamoku != null;
         boolean isKashikata = kashikata != null && kashikata.Kamoku != null;
 
@@ -341,11 +341,11 @@ public class CKeeperDenWriter extends CCnvDenWriter
                 && karishoqizei == kashishoqizei
                 && CStringUtils.equals(karitekiyo, kashitekiyo))
             {
-                writeLineShiwake(rec, karikata, kashikata);
+                writeLineShiwake(dpRec, karikata, kashikata);
             }
             else
             {
-                writeLineShiwake(rec, karikata, null);
+                writeLineShiwake(dpRec, karikata, null);
 
                 try {
                     // Ends the debit-only record so the credit-only record starts a new line. No
@@ -359,18 +359,18 @@ public class CKeeperDenWriter extends CCnvDenWriter
                     throw CAcException.translateException(exp, "writeLine", "CJDLDenWriter", null);
                 }
 
-                writeLineShiwake(rec, null, kashikata);
+                writeLineShiwake(dpRec, null, kashikata);
             }
         }
         else
         if (isKarikata)
         {
-            writeLineShiwake(rec, karikata, null);
+            writeLineShiwake(dpRec, karikata, null);
         }
         else
         if (isKashikata)
         {
-            writeLineShiwake(rec, null, kashikata);
+            writeLineShiwake(dpRec, null, kashikata);
         }
     }
 

@@ -346,21 +346,21 @@ public class CMJSDenWriter extends CCnvDenWriter {
 	}
 
 	@Override
-	protected void writeLine(CDenpyoRec rec, CDenpyoLine line, int index, int count) throws CAcException {
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
 		// Dates are written as YYYY/MM/DD. The entry timestamp is the entry date, then one space,
 		// then MkTime exactly as stored.
-		m_writer.writeItem(rec.DenDate.format("YYYY/MM/DD"));
-		m_writer.writeItem(Long.toString(rec.DenNo));
-		CDateRec dr = new CDateRec(rec.MkDate);
-		m_writer.writeItem(dr.format("YYYY/MM/DD") + " " + rec.MkTime);
+		m_writer.writeItem(dpRec.DenDate.format("YYYY/MM/DD"));
+		m_writer.writeItem(Long.toString(dpRec.DenNo));
+		CDateRec dr = new CDateRec(dpRec.MkDate);
+		m_writer.writeItem(dr.format("YYYY/MM/DD") + " " + dpRec.MkTime);
 
 		// The debit side is written before the credit side, matching the two 11-column groups in
 		// m_titles.
-		writeLineShiwake(line.Karikata);
-		writeLineShiwake(line.Kashikata);
+		writeLineShiwake(meisaiLine.Karikata);
+		writeLineShiwake(meisaiLine.Kashikata);
 
 		// The summary is cut down to the 60-character field length inside combineTekiyoString.
-		String tekiyo = combineTekiyoString(line.Karikata, line.Kashikata,
+		String tekiyo = combineTekiyoString(meisaiLine.Karikata, meisaiLine.Kashikata,
 				60);	//	CMJS:摘要長 = 60
 
 		m_writer.writeItem(tekiyo);

@@ -573,8 +573,8 @@ public class CPCADenWriter extends CCnvDenWriter{
     }
     
     // 本クラスでの仕訳出力の行数は１行固定
-    protected void writeLine(  CDenpyoRec rec, CDenpyoLine line
-                             , int lno, int ldno  ) throws CAcException{
+    protected void writeLine(  CDenpyoRec dpRec, CDenpyoLine meisaiLine
+                             , int lineCount, int dpLineCount  ) throws CAcException{
         String   temp;
         CShiwake  karikata, kashikata;
         
@@ -583,8 +583,8 @@ public class CPCADenWriter extends CCnvDenWriter{
 		
         //借方・貸方の部門を取り出す
         
-        karikata = line.Karikata;
-        kashikata = line.Kashikata;
+        karikata = meisaiLine.Karikata;
+        kashikata = meisaiLine.Kashikata;
         
         //部門は借方優先（借方がない場合は貸方の部門を使う）
 
@@ -610,10 +610,10 @@ public class CPCADenWriter extends CCnvDenWriter{
         m_writer.writeItem( temp );
 		
 		//伝票日付
-		temp = rec.DenDate.format( "YYYYMMDD" );
+		temp = dpRec.DenDate.format( "YYYYMMDD" );
 		m_writer.writeItem( temp );
 		//伝票番号
-		temp = Long.toString( rec.DenNo );
+		temp = Long.toString( dpRec.DenNo );
 		m_writer.writeItem( temp );	
         
 		//消費税自動計算
@@ -636,7 +636,7 @@ public class CPCADenWriter extends CCnvDenWriter{
         //使用していない項目（２つ）に対するNULLの出力
         writeNullItems( 2 );
         
-		temp = combineTekiyoString( line.Karikata, line.Kashikata,254 );
+		temp = combineTekiyoString( meisaiLine.Karikata, meisaiLine.Kashikata,254 );
 		
         m_writer.writeItem( temp );  //摘要
         // This is 0 for every line.

@@ -70,10 +70,10 @@ public class CTKCDenWriter extends CCnvDenWriter
 	}
 
 	// 出力
-	protected void writeLine(CDenpyoRec denpyo,CDenpyoLine line, int rigyoNum, int numRows) throws CAcException
+	protected void writeLine(CDenpyoRec dpRec,CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException
 	{
-		CShiwake	karikata = line.Karikata;
-		CShiwake	kashikata = line.Kashikata;
+		CShiwake	karikata = meisaiLine.Karikata;
+		CShiwake	kashikata = meisaiLine.Kashikata;
 
 		// A side counts only if it has a Kamoku. A side without one is dropped even when it
 		// carries an amount.
@@ -113,12 +113,12 @@ public class CTKCDenWriter extends CCnvDenWriter
 			if (kKingaku == dKingaku && kZei == dZei && CStringUtils.equals(kBumKCode,dBumKCode)
 				&& CStringUtils.equals(kBzId,dBzId) && CStringUtils.equals(kBzText,dBzText) &&  kZeiKbn == dZeiKbn)
 			{
-				writeLineShiwake(denpyo, karikata, kashikata);
+				writeLineShiwake(dpRec, karikata, kashikata);
 			}
 			else
 			{
 				// 借方
-				writeLineShiwake(denpyo, karikata, null);
+				writeLineShiwake(dpRec, karikata, null);
 				// 改行
 				try {	m_writer.writeEOL();	m_lineCount += 1;	}
 				catch(java.io.IOException e) {
@@ -128,13 +128,13 @@ public class CTKCDenWriter extends CCnvDenWriter
 					throw CAcException.translateException(e,"writeLine","CTKCDenWriter",null);	
 				}
 				// 貸方
-				writeLineShiwake(denpyo, null, kashikata);
+				writeLineShiwake(dpRec, null, kashikata);
 			}
 		}
 		else if (hasKarikata)
-			writeLineShiwake(denpyo, karikata, null);
+			writeLineShiwake(dpRec, karikata, null);
 		else if (hasKashikata)
-			writeLineShiwake(denpyo, null, kashikata);
+			writeLineShiwake(dpRec, null, kashikata);
 	}
 
 	/**

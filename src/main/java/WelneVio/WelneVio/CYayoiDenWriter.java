@@ -40,35 +40,35 @@ public class CYayoiDenWriter extends CCnvDenWriter {
 	}
 
 	@Override
-	protected void writeLine(CDenpyoRec rec, CDenpyoLine line, int wline, int maxcount) throws CAcException {
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
 		String flag = "2000"; // 弥生識別フラグ
 		// A single-line slip gets 2111; otherwise the first line gets 2110, the last 2101 and any
 		// between 2100. With two lines there is no middle, so the pattern is 2110 then 2101.
-		if (rec.Meisai.size() == 1) {
+		if (dpRec.Meisai.size() == 1) {
 			flag = "2111";
-		} else if (wline == 0) {
+		} else if (lineCount == 0) {
 			flag = "2110";
-		} else if (wline == (rec.Meisai.size() - 1)) {
+		} else if (lineCount == (dpRec.Meisai.size() - 1)) {
 			flag = "2101";
 		} else {
 			flag = "2100";
 		}
 		m_writer.writeItem(flag);
-		m_writer.writeItem(Long.toString(rec.DenNo));
+		m_writer.writeItem(Long.toString(dpRec.DenNo));
 		// Needs mAppInfo, so rows can only be written by an instance built with the CAppInfo
 		// constructor.
-		CAcNendo nen = mAppInfo.AcNendoInfo.getAcNendo(rec.DenDate);
+		CAcNendo nen = mAppInfo.AcNendoInfo.getAcNendo(dpRec.DenDate);
 		//　決算仕訳と判断するのは、該当会計年度の最終月末、かつ決算フラグが指定されている場合
-		if (rec.isKessan && nen.getGetsumatsu(rec.DenDate).equals(nen.getKimatsu())) {
-			m_writer.writeItem(rec.isKessan ? "本決" : null);
+		if (dpRec.isKessan && nen.getGetsumatsu(dpRec.DenDate).equals(nen.getKimatsu())) {
+			m_writer.writeItem(dpRec.isKessan ? "本決" : null);
 		} else {
 			writeNullItems(1);
 		}
-		m_writer.writeItem(rec.DenDate.format("YYYY/MM/DD"));
-		writeLineShiwake(line.Karikata);
-		writeLineShiwake(line.Kashikata);
+		m_writer.writeItem(dpRec.DenDate.format("YYYY/MM/DD"));
+		writeLineShiwake(meisaiLine.Karikata);
+		writeLineShiwake(meisaiLine.Kashikata);
 		// Debit and credit share the single 摘要 column.
-		String tekiyo = combineTekiyoString(line.Karikata, line.Kashikata, 64);
+		String tekiyo = combineTekiyoString(meisaiLine.Karikata, meisaiLine.Kashikata, 64);
 		m_writer.writeItem(tekiyo);
 		// Nulls fill 番号 and 期日; 3 goes into タイプ; four nulls cover 生成元 through 付箋2; no goes into
 		// 調整.

@@ -353,18 +353,18 @@ public class CAcMoneyLookManager {
 			}
 
 			@Override
-			public CDateRec toGetsumatsu(CDateRec denpyoDate) throws CAcException {
-				return CAcNendoInfo.getAcNendoInfo().getAcNendo(denpyoDate).getGetsumatsu(denpyoDate);
+			public CDateRec toGetsumatsu(CDateRec i_IDate) throws CAcException {
+				return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getGetsumatsu(i_IDate);
 			}
 
 			@Override
-			public CDateRec toKimatsu(CDateRec denpyoDate) {
-				return CAcNendoInfo.getAcNendoInfo().getAcNendo(denpyoDate).getKimatsu();
+			public CDateRec toKimatsu(CDateRec i_IDate) {
+				return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getKimatsu();
 			}
 
 			@Override
-			public boolean isNyuryokuKano(CDateRec date) throws CAcException {
-				return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(date);
+			public boolean isNyuryokuKano(CDateRec i_IDate) throws CAcException {
+				return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(i_IDate);
 			}
 
 			@Override
@@ -383,8 +383,8 @@ public class CAcMoneyLookManager {
 			}
 
 			@Override
-			public short getZeiMarume(CDateRec date) throws CAcException {
-				return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(date).ZeiMarume;
+			public short getZeiMarume(CDateRec i_IDate) throws CAcException {
+				return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(i_IDate).ZeiMarume;
 			}
 
 			@Override
@@ -393,8 +393,8 @@ public class CAcMoneyLookManager {
 			}
 
 			@Override
-			public CRefArray getHojoArray(String kamokuCd) throws CAcException {
-				return CRefTables.getRawHojokamoku(kamokuCd, true);
+			public CRefArray getHojoArray(String kamokucode) throws CAcException {
+				return CRefTables.getRawHojokamoku(kamokucode, true);
 			}
 
 			@Override
@@ -448,13 +448,13 @@ public class CAcMoneyLookManager {
 			}
 
 			@Override
-			public boolean isSeizoGenkaKanri(CDateRec date) {
-				return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).SeizoGKanri;
+			public boolean isSeizoGenkaKanri(CDateRec i_IDate) {
+				return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).SeizoGKanri;
 			}
 
 			@Override
-			public CRefArray getSegmentArray(byte sysType) throws CAcException {
-				return CRefTables.getSegment(sysType);
+			public CRefArray getSegmentArray(byte segType) throws CAcException {
+				return CRefTables.getSegment(segType);
 			}
 		};
 	}

@@ -34,13 +34,13 @@ public class CMLApiAccount2 extends CAbstractMLApi<List<CMLXmlAccountGoods>> {
 	}
 
 	@Override
-	public String getErrorMessage(int code) {
-		switch(code) {
+	public String getErrorMessage(int err) {
+		switch(err) {
 		case ERR_account_list_is_not_found:
 			// Code 1 is specific to this API; all other codes fall through to the shared messages.
 			return "金融機関の登録情報がありません。";
 		default:
-			return super.getErrorMessage(code);
+			return super.getErrorMessage(err);
 		}
 	}
 }

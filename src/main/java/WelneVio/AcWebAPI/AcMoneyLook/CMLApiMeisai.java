@@ -61,14 +61,14 @@ public class CMLApiMeisai extends CAbstractMLApi<List<CMLXmlMeisai>> {
 	}
 
 	@Override
-	public String getErrorMessage(int code) {
-		switch(code) {
+	public String getErrorMessage(int err) {
+		switch(err) {
 		// Code 1 means the account has no statement lines. Other codes use the base class
 		// messages.
 		case ERR_meisai_list_is_not_found:
 			return "口座の明細がありません。";
 		default:
-			return super.getErrorMessage(code);
+			return super.getErrorMessage(err);
 		}
 	}
 }

@@ -58,13 +58,13 @@ public class CMLApiMeisaiLast extends CAbstractMLApi<List<CMLXmlMeisai>> {
 	}
 
 	@Override
-	public String getErrorMessage(int code) {
-		switch(code) {
+	public String getErrorMessage(int err) {
+		switch(err) {
 		// Code 1 gives the same message as in CMLApiMeisai.
 		case ERR_meisai_list_is_not_found:
 			return "口座の明細がありません。";
 		default:
-			return super.getErrorMessage(code);
+			return super.getErrorMessage(err);
 		}
 	}
 }

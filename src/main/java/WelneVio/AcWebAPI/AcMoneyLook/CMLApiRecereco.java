@@ -49,13 +49,13 @@ public class CMLApiRecereco extends CAbstractMLApi<List<CMLXmlRecereco>> {
 	}
 
 	@Override
-	public String getErrorMessage(int code) {
-		switch(code) {
+	public String getErrorMessage(int err) {
+		switch(err) {
 		// The constant is named after meisai, but here code 1 means there are no receipt records.
 		case ERR_meisai_list_is_not_found:
 			return "レシレコの明細がありません。";
 		default:
-			return super.getErrorMessage(code);
+			return super.getErrorMessage(err);
 		}
 	}
 }

@@ -45,13 +45,13 @@ public class CMLApiRecerecoLast extends CAbstractMLApi<List<CMLXmlRecereco>> {
 	}
 
 	@Override
-	public String getErrorMessage(int code) {
-		switch(code) {
+	public String getErrorMessage(int err) {
+		switch(err) {
 		// Code 1 gives the same message as in CMLApiRecereco.
 		case ERR_meisai_list_is_not_found:
 			return "レシレコの明細がありません。";
 		default:
-			return super.getErrorMessage(code);
+			return super.getErrorMessage(err);
 		}
 	}
 }

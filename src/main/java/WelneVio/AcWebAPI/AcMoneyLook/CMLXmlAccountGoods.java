@@ -53,20 +53,20 @@ public class CMLXmlAccountGoods extends CAbstractMLXml {
 	/**
 	 * XMLから値を設定する。<br>
 	 * <br>
-	 * @param xmlHash        XMLから読んだ値のハッシュ
+	 * @param params        XMLから読んだ値のハッシュ
 	 *
 	 * @throws CAcException  このクラスに存在しない値が指定された場合
 	 */
 	@Override
-	public void setValues( Map<String, String> xmlHash ) throws CAcException {
+	public void setValues( Map<String, String> params ) throws CAcException {
 
-		this.industryCode	= getValue( xmlHash, "industryCode" );
-		this.companyCode	= getValue( xmlHash, "companyCode" );
-		this.companyName	= getValue( xmlHash, "companyName" );
-		this.goodsSid		= getValue( xmlHash, "goodsSid" );
-		this.accountNo		= getValue( xmlHash, "accountNo" );
-		this.branchName		= getValue( xmlHash, "branchName" );
-		this.accountAlias	= getValue( xmlHash, "accountAlias" );
-		this.goodsCode		= getValue( xmlHash, "goodsCode" );
+		this.industryCode	= getValue( params, "industryCode" );
+		this.companyCode	= getValue( params, "companyCode" );
+		this.companyName	= getValue( params, "companyName" );
+		this.goodsSid		= getValue( params, "goodsSid" );
+		this.accountNo		= getValue( params, "accountNo" );
+		this.branchName		= getValue( params, "branchName" );
+		this.accountAlias	= getValue( params, "accountAlias" );
+		this.goodsCode		= getValue( params, "goodsCode" );
 	}
 }

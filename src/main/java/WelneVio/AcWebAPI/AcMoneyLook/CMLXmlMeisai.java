@@ -55,21 +55,21 @@ public class CMLXmlMeisai extends CAbstractMLXml implements ICnvMLReaderItem {
 	/**
 	 * XMLから値を設定する。<br>
 	 * <br>
-	 * @param xmlHash        XMLから読んだ値のハッシュ
+	 * @param params        XMLから読んだ値のハッシュ
 	 *
 	 * @throws CAcException  このクラスに存在しない値が指定された場合
 	 */
 	@Override
-	public void setValues( Map<String, String> xmlHash ) throws CAcException {
+	public void setValues( Map<String, String> params ) throws CAcException {
 
 		// 問題のある文字を削除
-		this.goodsSid		= CSjis.AcTrim(getValue( xmlHash, "goodsSid" ));
-		this.inAmt			= CSjis.AcTrim(getValue( xmlHash, "inAmt" ));
-		this.outAmt			= CSjis.AcTrim(getValue( xmlHash, "outAmt" ));
-		this.transDate		= CSjis.AcTrim(getValue( xmlHash, "transDate" ));
-		this.summary		= CSjis.AcTrim(replaceCrLf( getValue( xmlHash, "summary" ), "" ));
-		this.remark			= CSjis.AcTrim(replaceCrLf( getValue( xmlHash, "remark" ), "" ));
-		this.workDatetime	= CSjis.AcTrim(getValue( xmlHash, "workDatetime" ));
+		this.goodsSid		= CSjis.AcTrim(getValue( params, "goodsSid" ));
+		this.inAmt			= CSjis.AcTrim(getValue( params, "inAmt" ));
+		this.outAmt			= CSjis.AcTrim(getValue( params, "outAmt" ));
+		this.transDate		= CSjis.AcTrim(getValue( params, "transDate" ));
+		this.summary		= CSjis.AcTrim(replaceCrLf( getValue( params, "summary" ), "" ));
+		this.remark			= CSjis.AcTrim(replaceCrLf( getValue( params, "remark" ), "" ));
+		this.workDatetime	= CSjis.AcTrim(getValue( params, "workDatetime" ));
 
 		this.tekiyo			= CSjis.AcTrim(this.summary + " " + this.remark);
 	}

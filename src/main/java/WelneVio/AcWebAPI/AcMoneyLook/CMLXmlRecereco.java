@@ -35,18 +35,18 @@ public class CMLXmlRecereco extends CAbstractMLXml implements ICnvMLReaderItem {
 	/**
 	 * XMLから値を設定する。<br>
 	 * <br>
-	 * @param xmlHash        XMLから読んだ値のハッシュ
+	 * @param params        XMLから読んだ値のハッシュ
 	 *
 	 * @throws CAcException  このクラスに存在しない値が指定された場合
 	 */
 	@Override
-	public void setValues( Map<String, String> xmlHash ) throws CAcException {
+	public void setValues( Map<String, String> params ) throws CAcException {
 
 		// 問題のある文字を削除
-		this.amount			= CSjis.AcTrim(getValue( xmlHash, "amount" ));
-		this.memo			= CSjis.AcTrim(replaceCrLf( getValue( xmlHash, "memo" ), "" ));
-		this.paymentDate	= CSjis.AcTrim(getValue( xmlHash, "paymentDate" ));
-		this.workDatetime	= CSjis.AcTrim(getValue( xmlHash, "workDatetime" ));
+		this.amount			= CSjis.AcTrim(getValue( params, "amount" ));
+		this.memo			= CSjis.AcTrim(replaceCrLf( getValue( params, "memo" ), "" ));
+		this.paymentDate	= CSjis.AcTrim(getValue( params, "paymentDate" ));
+		this.workDatetime	= CSjis.AcTrim(getValue( params, "workDatetime" ));
 	}
 
 

@@ -55,14 +55,14 @@ public class CMLXmlResponse<DATA> extends CAbstractMLXml {
 	/**
 	 * XMLから値を設定する。<br>
 	 * <br>
-	 * @param xmlHash        XMLから読んだ値のハッシュ
+	 * @param params        XMLから読んだ値のハッシュ
 	 *
 	 * @throws CAcException  このクラスに存在しない値が指定された場合
 	 */
 	@Override
-	public void setValues( Map<String, String> xmlHash ) throws CAcException {
+	public void setValues( Map<String, String> params ) throws CAcException {
 
-		int istatus = Integer.parseInt( getValue( xmlHash, "status" ) );
+		int istatus = Integer.parseInt( getValue( params, "status" ) );
 		switch( istatus ) {
 			case 0:	// エラー
 				this.status	 = Status.Error;
@@ -79,7 +79,7 @@ public class CMLXmlResponse<DATA> extends CAbstractMLXml {
 				);
 		}
 
-		this.errorcode	= Integer.parseInt( getValue( xmlHash, "errorcode", "0" ) );
-		this.message	= CSjis.AcTrim(getValue( xmlHash, "message", "" ));
+		this.errorcode	= Integer.parseInt( getValue( params, "errorcode", "0" ) );
+		this.message	= CSjis.AcTrim(getValue( params, "message", "" ));
 	}
 }

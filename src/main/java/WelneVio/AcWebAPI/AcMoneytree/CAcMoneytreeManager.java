@@ -576,20 +576,20 @@ public class CAcMoneytreeManager {
 
             // 月末日取得
             @Override
-            public CDateRec toGetsumatsu(CDateRec date) throws CAcException {
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getGetsumatsu(date);
+            public CDateRec toGetsumatsu(CDateRec i_IDate) throws CAcException {
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getGetsumatsu(i_IDate);
             }
 
             // 期末日取得
             @Override
-            public CDateRec toKimatsu(CDateRec date) {
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getKimatsu();
+            public CDateRec toKimatsu(CDateRec i_IDate) {
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getKimatsu();
             }
 
             // 入力可能期間内か否か
             @Override
-            public boolean isNyuryokuKano(CDateRec date) throws CAcException {
-                return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(date);
+            public boolean isNyuryokuKano(CDateRec i_IDate) throws CAcException {
+                return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(i_IDate);
             }
 
             // 入力可能期間開始日取得（勘定科目登録時データ作成用）
@@ -612,8 +612,8 @@ public class CAcMoneytreeManager {
 
             // 税端数
             @Override
-            public short getZeiMarume(CDateRec date) throws CAcException {
-                return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(date).ZeiMarume;
+            public short getZeiMarume(CDateRec i_IDate) throws CAcException {
+                return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(i_IDate).ZeiMarume;
             }
 
             // 勘定科目マスタデータを返す
@@ -625,8 +625,8 @@ public class CAcMoneytreeManager {
             // 補助科目マスタデータを返す。指定された勘定科目ＩＤにより
             // 取得するデータの種類が異なる。
             @Override
-            public CRefArray getHojoArray(String aKamokuID) throws CAcException {
-                return CRefTables.getRawHojokamoku(aKamokuID, true);
+            public CRefArray getHojoArray(String kamokucode) throws CAcException {
+                return CRefTables.getRawHojokamoku(kamokucode, true);
             }
 
             // 支払い勘定科目マスタデータを返す
@@ -688,13 +688,13 @@ public class CAcMoneytreeManager {
             }
             // セグメントマスタデータ
             @Override
-            public CRefArray getSegmentArray(byte aSegNo) throws CAcException {
-                return CRefTables.getSegment(aSegNo);
+            public CRefArray getSegmentArray(byte segType) throws CAcException {
+                return CRefTables.getSegment(segType);
             }
 
             @Override
-            public boolean isSeizoGenkaKanri(CDateRec date) {
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).SeizoGKanri;
+            public boolean isSeizoGenkaKanri(CDateRec i_IDate) {
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).SeizoGKanri;
             }
         };
     }

@@ -34,7 +34,7 @@ public class CMTApi2fa extends CAbstractMTApi<Void> {
 	}
 
 	@Override
-	protected void setParam( final Map<String, String> aRequestParams ) {
+	protected void setParam( final Map<String, String> params ) {
 		// No query parameters are added; the answer goes in the JSON body.
 		;
 	}
@@ -44,8 +44,8 @@ public class CMTApi2fa extends CAbstractMTApi<Void> {
 	}
 
 	@Override
-	protected Void getResponse( final String aApiUrl, final SortedMap<String, String> aRequestParams ) throws CAcException {
-		String urlString = makeUrl(aApiUrl, aRequestParams);
+	protected Void getResponse( final String apiUrl, final SortedMap<String, String> params ) throws CAcException {
+		String urlString = makeUrl(apiUrl, params);
 		String username = CAcMoneytreeManager.getMail();
 		CActMoneytreeInfo.CMTToken actMTToken = CAcMoneytreeManager.getActMTToken(username);
 		String accessToken = actMTToken.AccessToken;
@@ -77,7 +77,7 @@ public class CMTApi2fa extends CAbstractMTApi<Void> {
 					mtToken.RefreshToken = actAuthToken.refresh_token;
 					mtToken.Scope = actAuthToken.scope;
 					CAcMoneytreeManager.updateActMTToken(mtToken);
-					return getResponse(aApiUrl, aRequestParams);
+					return getResponse(apiUrl, params);
 				}
 			} else {
 				throw new CAcException(370, conn.getResponseMessage()+" ["+ conn.getResponseCode()+ "]", "getResponse", "CMTApi2fa");

@@ -58,27 +58,27 @@ public class CMTApiAuthToken extends CAbstractMTApi<CMTAuthToken> {
 	}
 
 	@Override
-	protected void setParam( final Map<String, String> aRequestParams ) {
-		aRequestParams.put("grant_type", grant_type);
-		aRequestParams.put("client_id", client_id);
-		aRequestParams.put("client_secret", client_secret);
+	protected void setParam( final Map<String, String> params ) {
+		params.put("grant_type", grant_type);
+		params.put("client_id", client_id);
+		params.put("client_secret", client_secret);
 		if (redirect_uri != null) {
-			aRequestParams.put("redirect_uri", redirect_uri);
+			params.put("redirect_uri", redirect_uri);
 		}
 		if (code != null) {
-			aRequestParams.put("code", code);
+			params.put("code", code);
 		}
 		if (refresh_token != null) {
-			aRequestParams.put("refresh_token", refresh_token);
+			params.put("refresh_token", refresh_token);
 		}
 	}
 
 	@Override
-	protected CMTAuthToken getResponse( final String aApiUrl, final SortedMap<String, String> aRequestParams ) throws CAcException {
-		HttpURLConnection conn = CWebControl.makePostConnection(CUrlInfo.getMoneytreeOAuthURL() + aApiUrl);
+	protected CMTAuthToken getResponse( final String apiUrl, final SortedMap<String, String> params ) throws CAcException {
+		HttpURLConnection conn = CWebControl.makePostConnection(CUrlInfo.getMoneytreeOAuthURL() + apiUrl);
 		try {
 			OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
-			writer.write(getApiParamStr(aRequestParams));
+			writer.write(getApiParamStr(params));
 			writer.close();
 
 			int status = conn.getResponseCode();

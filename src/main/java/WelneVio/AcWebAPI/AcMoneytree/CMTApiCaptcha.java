@@ -34,7 +34,7 @@ public class CMTApiCaptcha extends CAbstractMTApi<CMTCaptcha> {
 	}
 
 	@Override
-	protected void setParam( final Map<String, String> aRequestParams ) {
+	protected void setParam( final Map<String, String> params ) {
 		// The request takes no query parameters.
 		;
 	}
@@ -44,8 +44,8 @@ public class CMTApiCaptcha extends CAbstractMTApi<CMTCaptcha> {
 	}
 
 	@Override
-	protected CMTCaptcha getResponse( final String aApiUrl, final SortedMap<String, String> aRequestParams ) throws CAcException {
-		String urlString = makeUrl(aApiUrl, aRequestParams);
+	protected CMTCaptcha getResponse( final String apiUrl, final SortedMap<String, String> params ) throws CAcException {
+		String urlString = makeUrl(apiUrl, params);
 		String username = CAcMoneytreeManager.getMail();
 		CActMoneytreeInfo.CMTToken actMTToken = CAcMoneytreeManager.getActMTToken(username);
 		String accessToken = actMTToken.AccessToken;
@@ -79,7 +79,7 @@ public class CMTApiCaptcha extends CAbstractMTApi<CMTCaptcha> {
 					mtToken.RefreshToken = actAuthToken.refresh_token;
 					mtToken.Scope = actAuthToken.scope;
 					CAcMoneytreeManager.updateActMTToken(mtToken);
-					return getResponse(aApiUrl, aRequestParams);
+					return getResponse(apiUrl, params);
 				}
 			} else {
 				throw new CAcException(370, conn.getResponseMessage()+" ["+ conn.getResponseCode()+ "]", "getResponse", "CMTApiCaptcha");

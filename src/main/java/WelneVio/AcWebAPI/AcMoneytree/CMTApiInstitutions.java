@@ -34,10 +34,10 @@ public class CMTApiInstitutions extends CAbstractMTApi<ArrayList<CMTInstitution>
 	}
 
 	@Override
-	protected void setParam( final Map<String, String> aRequestParams ) {
-		aRequestParams.put("since", since);
-		aRequestParams.put("locale", locale);
-		aRequestParams.put("page", String.valueOf(page));
+	protected void setParam( final Map<String, String> params ) {
+		params.put("since", since);
+		params.put("locale", locale);
+		params.put("page", String.valueOf(page));
 	}
 
 	public void setPage( final int aPageNo ) {
@@ -45,8 +45,8 @@ public class CMTApiInstitutions extends CAbstractMTApi<ArrayList<CMTInstitution>
 	}
 
 	@Override
-	protected ArrayList<CMTInstitution> getResponse( final String aApiUrl, final SortedMap<String, String> aRequestParams ) throws CAcException {
-		String urlString = makeUrl(aApiUrl, aRequestParams);
+	protected ArrayList<CMTInstitution> getResponse( final String apiUrl, final SortedMap<String, String> aRequestParams ) throws CAcException {
+		String urlString = makeUrl(apiUrl, aRequestParams);
 		String accessToken = CAcMoneytreeManager.getActMTTokenClientCredential().AccessToken;
 		HttpURLConnection conn = CWebControl.makeGetConnection(urlString, accessToken);
 		try {
@@ -68,7 +68,7 @@ public class CMTApiInstitutions extends CAbstractMTApi<ArrayList<CMTInstitution>
 			} else if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				// On 401 the client-credential token is refreshed and the same request is retried.
 				CAcMoneytreeManager.refreshMTTokenClientCredential();
-				return getResponse(aApiUrl, aRequestParams);
+				return getResponse(apiUrl, aRequestParams);
 			} else {
 				throw new CAcException(370, conn.getResponseMessage()+" ["+ conn.getResponseCode()+ "]", "getResponse", "CMTApiInstitutions");
 			}

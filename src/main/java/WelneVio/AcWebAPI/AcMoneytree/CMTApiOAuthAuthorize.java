@@ -37,16 +37,16 @@ public class CMTApiOAuthAuthorize extends CAbstractMTApi<Void> {
 	}
 
 	@Override
-	protected void setParam( final Map<String, String> aRequestParams ) {
-		aRequestParams.put("client_id", client_id);
-		aRequestParams.put("response_type", response_type);
-		aRequestParams.put("scope", scope);
-		aRequestParams.put("redirect_uri", redirect_uri);
-		aRequestParams.put("state", state);
+	protected void setParam( final Map<String, String> params ) {
+		params.put("client_id", client_id);
+		params.put("response_type", response_type);
+		params.put("scope", scope);
+		params.put("redirect_uri", redirect_uri);
+		params.put("state", state);
 	}
 
 	@Override
-	protected Void getResponse( final String aApiUrl, final SortedMap<String, String> aRequestParams ) throws CAcException {
+	protected Void getResponse( final String apiUrl, final SortedMap<String, String> params ) throws CAcException {
 		return null;
 	}
 

@@ -56,16 +56,16 @@ public class CMTApiPersonalAccountTransactions extends CAbstractMTApi<ArrayList<
 	}
 
 	@Override
-	protected void setParam( final Map<String, String> aRequestParams ) {
+	protected void setParam( final Map<String, String> params ) {
 		// The id is sent as a query parameter as well as in the path.
-		aRequestParams.put("id", String.valueOf(id));
+		params.put("id", String.valueOf(id));
 		// Null or empty values are left out of the query.
-		if (start_date != null && start_date.length() > 0) aRequestParams.put("start_date", start_date);
-		if (end_date != null && end_date.length() > 0) aRequestParams.put("end_date", end_date);
-		if (since != null && since.length() > 0) aRequestParams.put("since", since);
-		aRequestParams.put("page", String.valueOf(page));
-		aRequestParams.put("sort_key", sort_key);
-		aRequestParams.put("sort_by", sort_by);
+		if (start_date != null && start_date.length() > 0) params.put("start_date", start_date);
+		if (end_date != null && end_date.length() > 0) params.put("end_date", end_date);
+		if (since != null && since.length() > 0) params.put("since", since);
+		params.put("page", String.valueOf(page));
+		params.put("sort_key", sort_key);
+		params.put("sort_by", sort_by);
 	}
 
 	public void setPage( final int aPageNo ) {
@@ -77,8 +77,8 @@ public class CMTApiPersonalAccountTransactions extends CAbstractMTApi<ArrayList<
 	}
 
 	@Override
-	protected ArrayList<CMTAccountTransaction> getResponse( final String aApiUrl, final SortedMap<String, String> aRequestParams ) throws CAcException {
-		String urlString = makeUrl(aApiUrl, aRequestParams);
+	protected ArrayList<CMTAccountTransaction> getResponse( final String apiUrl, final SortedMap<String, String> aRequestParams ) throws CAcException {
+		String urlString = makeUrl(apiUrl, aRequestParams);
 		String username = CAcMoneytreeManager.getMail();
 		CActMoneytreeInfo.CMTToken actMTToken = CAcMoneytreeManager.getActMTToken(username);
 		String accessToken = actMTToken.AccessToken;
@@ -123,7 +123,7 @@ public class CMTApiPersonalAccountTransactions extends CAbstractMTApi<ArrayList<
 					mtToken.RefreshToken = actAuthToken.refresh_token;
 					mtToken.Scope = actAuthToken.scope;
 					CAcMoneytreeManager.updateActMTToken(mtToken);
-					return getResponse(aApiUrl, aRequestParams);
+					return getResponse(apiUrl, aRequestParams);
 				}
 			} else {
 				throw new CAcException(370, conn.getResponseMessage()+" ["+ conn.getResponseCode()+ "]", "getResponse", "CMTApiPersonalAccountTransactions");

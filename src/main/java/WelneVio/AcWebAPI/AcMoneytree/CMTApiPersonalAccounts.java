@@ -41,8 +41,8 @@ public class CMTApiPersonalAccounts extends CAbstractMTApi<ArrayList<CMTAccount>
     }
 
     @Override
-    protected void setParam(Map<String, String> param) {
-        param.put("page", String.valueOf(page));
+    protected void setParam(Map<String, String> params) {
+        params.put("page", String.valueOf(page));
     }
 
     public void setPage(int value) {
@@ -57,8 +57,8 @@ public class CMTApiPersonalAccounts extends CAbstractMTApi<ArrayList<CMTAccount>
     }
 
     @Override
-    protected ArrayList<CMTAccount> getResponse(String url, SortedMap<String, String> requestHeader) throws CAcException {
-        String itemUrl = this.makeUrl(url, requestHeader);
+    protected ArrayList<CMTAccount> getResponse(String apiUrl, SortedMap<String, String> params) throws CAcException {
+        String itemUrl = this.makeUrl(apiUrl, params);
 
         // The stored token is looked up by the current mail address and read again on every
         // recursive call, so a token saved below is picked up by the retry.
@@ -113,7 +113,7 @@ public class CMTApiPersonalAccounts extends CAbstractMTApi<ArrayList<CMTAccount>
 
                             // The restart reads the token for mailAd again, now without the
                             // deleted one.
-                            return this.getResponse(url, requestHeader);
+                            return this.getResponse(apiUrl, params);
                         }
                         else
                         {
@@ -134,7 +134,7 @@ public class CMTApiPersonalAccounts extends CAbstractMTApi<ArrayList<CMTAccount>
 
                     CAcMoneytreeManager.updateActMTToken(TmpToken);
 
-                    return this.getResponse(url, requestHeader);
+                    return this.getResponse(apiUrl, params);
                 }
                 else
                 {

@@ -23,13 +23,13 @@ public class CMTApiRequestRefresh extends CAbstractMTApi<Void> {
 
     // パラメータは使わない
     @Override
-    protected void setParam(Map<String, String> param) {
+    protected void setParam(Map<String, String> params) {
     }
 
     @Override
-    protected Void getResponse(String url, SortedMap<String, String> requestHeader) throws CAcException {
+    protected Void getResponse(String apiUrl, SortedMap<String, String> params) throws CAcException {
 
-        String itemUrl = this.makeUrl(url, requestHeader);
+        String itemUrl = this.makeUrl(apiUrl, params);
 
         String mailAd = CAcMoneytreeManager.getMail();
         CActMoneytreeInfo.CMTToken token = CAcMoneytreeManager.getActMTToken(mailAd);
@@ -87,7 +87,7 @@ public class CMTApiRequestRefresh extends CAbstractMTApi<Void> {
                 // The new token is saved first, so the retry below sends the new access token.
                 CAcMoneytreeManager.updateActMTToken(TmpToken);
 
-                return this.getResponse(url, requestHeader );
+                return this.getResponse(apiUrl, params );
             } else {
                 throw new CAcException(370
                         , con.getResponseMessage() + " [" + code + "]"

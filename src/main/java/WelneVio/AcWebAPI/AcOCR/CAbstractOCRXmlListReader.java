@@ -71,12 +71,12 @@ public abstract class CAbstractOCRXmlListReader<ITEM extends CAbstractOCRXml> ex
 	 * 
 	 */
 	@Override
-	public List<ITEM> readData(Node node) throws CAcException
+	public List<ITEM> readData(Node nodeResult) throws CAcException
 	{
 		// Only the list name is lowercased, so the list tag matches in any case.
 		String name = getListName().toLowerCase();
 		
-		NodeList nodes = node.getChildNodes();
+		NodeList nodes = nodeResult.getChildNodes();
 		for (int i = 0, n = nodes.getLength(); i < n; i++)
 		{
 			Node child = nodes.item(i);

@@ -71,12 +71,12 @@ public abstract class CAbstractYOLPXmlListReader<ITEM extends CAbstractOCRXml> e
 	 * 
 	 */
 	@Override
-	public List<ITEM> readData(Node node) throws CAcException
+	public List<ITEM> readData(Node nodeResult) throws CAcException
 	{
 		// Only the list name is lowercased before comparing, so the list tag matches in any case.
 		String name = getListName().toLowerCase();
 		
-		NodeList nodes = node.getChildNodes();
+		NodeList nodes = nodeResult.getChildNodes();
 		for (int i = 0, n = nodes.getLength(); i < n; i++)
 		{
 			Node child = nodes.item(i);

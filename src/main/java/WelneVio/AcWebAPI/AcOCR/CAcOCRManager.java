@@ -567,16 +567,16 @@ public class CAcOCRManager {
             }
 
             @Override
-            public CDateRec toGetsumatsu(CDateRec pToday) throws CAcException{
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(pToday).getGetsumatsu(pToday);
+            public CDateRec toGetsumatsu(CDateRec i_IDate) throws CAcException{
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getGetsumatsu(i_IDate);
             }
             @Override
-            public CDateRec toKimatsu(CDateRec pToday) {
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(pToday).getKimatsu();
+            public CDateRec toKimatsu(CDateRec i_IDate) {
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getKimatsu();
             }
             @Override
-            public boolean isNyuryokuKano(CDateRec pKeyDate) throws CAcException {
-                return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(pKeyDate);
+            public boolean isNyuryokuKano(CDateRec i_IDate) throws CAcException {
+                return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(i_IDate);
             }
             @Override
             public CDateRec getNyuryokuKanoSttDate() throws CAcException {
@@ -591,8 +591,8 @@ public class CAcOCRManager {
                 return CAppInfo.getAppInfo().isShiharaiKanri();
             }
             @Override
-            public short getZeiMarume(CDateRec pDate) throws CAcException {
-                CAcNendo lNen = CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(pDate);
+            public short getZeiMarume(CDateRec i_IDate) throws CAcException {
+                CAcNendo lNen = CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(i_IDate);
                 if (lNen == null){
                     return CAppInfo.getAppInfo().AcNendoInfo.getCurrentNendo().ZeiMarume;
                 }
@@ -605,8 +605,8 @@ public class CAcOCRManager {
                 return CRefTables.getRawKamoku();
             }
             @Override
-            public CRefArray getHojoArray(String pKamokuCd) throws CAcException {
-                return CRefTables.getRawHojokamoku(pKamokuCd, true);
+            public CRefArray getHojoArray(String kamokucode) throws CAcException {
+                return CRefTables.getRawHojokamoku(kamokucode, true);
             }
             @Override
             public CRefArray getShiharaiKamokuArray() throws CAcException {
@@ -651,8 +651,8 @@ public class CAcOCRManager {
             }
 
             @Override
-            public boolean isSeizoGenkaKanri(CDateRec pVoucherDate) {
-                CAcNendo lNen = CAcNendoInfo.getAcNendoInfo().getAcNendo(pVoucherDate);
+            public boolean isSeizoGenkaKanri(CDateRec i_IDate) {
+                CAcNendo lNen = CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate);
                 return lNen.SeizoGKanri;
             }
 
@@ -666,8 +666,8 @@ public class CAcOCRManager {
                 return CAppInfo.getAppInfo().UseSonotaTorihikisaki;
             }
             @Override
-            public CRefArray getSegmentArray(byte pSegmentNo) throws CAcException {
-                return CRefTables.getSegment(pSegmentNo);
+            public CRefArray getSegmentArray(byte segType) throws CAcException {
+                return CRefTables.getSegment(segType);
             }
         };
     }

@@ -64,11 +64,11 @@ public class COCRApiAnalyzeResult extends CAbstractOCRApi<List<COCRXmlResultFile
 	}
 	/**
 	 * エラーコードに対応するOCRエラーメッセージを返す。
-	 * @param errorCode エラーコード
-	 * @return errorCodeに対応するOCRエラーメッセージ
+	 * @param erNoCode エラーコード
+	 * @return erNoCodeに対応するOCRエラーメッセージ
 	 */
 	@Override
-	public String getErrorMessage(int errorCode) {
-		return super.getErrorMessage(errorCode);
+	public String getErrorMessage(int erNoCode) {
+		return super.getErrorMessage(erNoCode);
 	}
 }

@@ -95,11 +95,11 @@ public class COCRApiAnalyzeUpload extends CAbstractOCRApi<List<COCRXmlSimpleResp
 	}
 	/**
 	 * エラーコードに対応するOCRエラーメッセージを返す。
-	 * @param errorCode エラーコード
-	 * @return errorCodeに対応するOCRエラーメッセージ
+	 * @param erNoCode エラーコード
+	 * @return erNoCodeに対応するOCRエラーメッセージ
 	 */
 	@Override
-	public String getErrorMessage(int errorCode) {
-		return super.getErrorMessage(errorCode);
+	public String getErrorMessage(int erNoCode) {
+		return super.getErrorMessage(erNoCode);
 	}
 }

@@ -54,11 +54,11 @@ public class COCRApiStorageDelete extends CAbstractOCRApi<List<COCRXmlSimpleResp
 	}
 	
 	@Override
-	public String getErrorMessage(int nError) {
-		switch (nError) {
+	public String getErrorMessage(int erNoCode) {
+		switch (erNoCode) {
 		// This API has no error codes of its own, so every code goes to the base class.
 		default:
-			return super.getErrorMessage(nError);
+			return super.getErrorMessage(erNoCode);
 		}
 	}
 }

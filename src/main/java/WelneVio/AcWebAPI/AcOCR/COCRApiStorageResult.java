@@ -50,13 +50,13 @@ public class COCRApiStorageResult extends CAbstractOCRApi<List<COCRXmlResultFile
 	}
 	
 	@Override
-	public String getErrorMessage(int nError) {
-		switch (nError) {
+	public String getErrorMessage(int erNoCode) {
+		switch (erNoCode) {
 		case ERR_file_is_not_found:
 			return "ファイルがありません。";
 		// Any other code falls back to the base class message.
 		default:
-			return super.getErrorMessage(nError);
+			return super.getErrorMessage(erNoCode);
 		}
 	}
 }

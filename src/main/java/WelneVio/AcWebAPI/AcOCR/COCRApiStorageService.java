@@ -70,11 +70,11 @@ public class COCRApiStorageService extends CAbstractOCRApi<List<COCRXmlSimpleRes
 	}
 	
 	@Override
-	public String getErrorMessage(int nError) {
-		switch (nError) {
+	public String getErrorMessage(int erNoCode) {
+		switch (erNoCode) {
 		// There are no service-specific codes, so the base class supplies every message.
 		default:
-			return super.getErrorMessage(nError);
+			return super.getErrorMessage(erNoCode);
 		}
 	}
 }

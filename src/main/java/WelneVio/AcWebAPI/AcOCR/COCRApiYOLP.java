@@ -32,8 +32,8 @@ public class COCRApiYOLP extends CAbstractYOLPApi<List<COCRXmlYOLPFeature>> {
 	}
 	
 	@Override
-	protected void setParam(Map<String, String> param) {
-		param.put("telno", this.TelNo);
+	protected void setParam(Map<String, String> map) {
+		map.put("telno", this.TelNo);
 	}
 	
 	@Override
@@ -42,10 +42,10 @@ public class COCRApiYOLP extends CAbstractYOLPApi<List<COCRXmlYOLPFeature>> {
 	}
 	
 	@Override
-	public String getErrorMessage(int nError) {
-		switch (nError) {
+	public String getErrorMessage(int errorCode) {
+		switch (errorCode) {
 		default:
-			return super.getErrorMessage(nError);
+			return super.getErrorMessage(errorCode);
 		}
 	}
 }

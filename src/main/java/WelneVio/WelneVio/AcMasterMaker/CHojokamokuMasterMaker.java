@@ -61,17 +61,17 @@ public class CHojokamokuMasterMaker extends CAbstractMasterMaker<CHojokamokuMst,
     }
 
     @Override
-    public void updateMst(IDummyIDConverter converter) throws CAcException{
+    public void updateMst(IDummyIDConverter ui) throws CAcException{
         // Writes one batch per parent account. Nothing is written when no sub-account was added.
         if(m_kamokuHojoMap.size() != 0){
             for(String kamokuID : m_kamokuHojoMap.keySet()){
                 HashMap<String, CHojokamokuMst> map = m_kamokuHojoMap.get(kamokuID);
                 //科目IDを変換してから出力する
 
-                if(converter != null){
+                if(ui != null){
                     // Only the node ID passed on is converted; the map was already fetched with
-                    // the original ID. With a null converter the ID is passed unchanged.
-                    kamokuID = converter.convertKamokuID(kamokuID);
+                    // the original ID. With a null ui the ID is passed unchanged.
+                    kamokuID = ui.convertKamokuID(kamokuID);
                 }
                 updateMst(map, kamokuID);
             }
