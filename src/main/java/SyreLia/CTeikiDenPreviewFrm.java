@@ -4729,10 +4729,10 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
         setUseBodyComponent(mojiSize, txtkashitorihiki);
     }
 
-    protected void setMaxMeisaiForAp(int bodyNo, int normalSize)
+    protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai)
     {
-        // The body row count follows normalSize.
-        MaxMeisai = normalSize;
+        // The body row count follows maxMeisai.
+        MaxMeisai = maxMeisai;
     }
 
     protected JScrollBar getScrollBarForAp(int bodyNo)

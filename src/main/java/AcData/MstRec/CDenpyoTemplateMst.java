@@ -345,7 +345,7 @@ public class CDenpyoTemplateMst extends CMstRec {
 		return -1;
 	}
 
-	public int compareTo(final int type, final CCmMstRec rec, final byte compType) {
+	public int compareTo(final int type, final CCmMstRec rec, final byte sortType) {
 		switch(type) {
 		case BY_SUMBUMON:
 		{
@@ -382,7 +382,7 @@ public class CDenpyoTemplateMst extends CMstRec {
 			return 0;
 		}
 		}
-		return super.compareTo(type, rec, compType);
+		return super.compareTo(type, rec, sortType);
 	}
 
 	public boolean writeXmlContents(Writer writer) throws CAcException {
