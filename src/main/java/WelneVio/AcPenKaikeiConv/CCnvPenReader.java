@@ -40,7 +40,7 @@ public class CCnvPenReader implements ICnvDenReader {
 	/**
 	 * @see ICnvDenReader#open(String, boolean, String)
 	 */
-	public void open(String path, boolean deleteFile, String charset)
+	public void open(String filePath, boolean ignoreFirstLine, String encoding)
 			throws CAcException {
 		currentIndex = 0;
 	}
@@ -54,18 +54,18 @@ public class CCnvPenReader implements ICnvDenReader {
 
 	/**
 	 * 金額項目を計算します。
-	 * @param line 仕訳
-	 * @param errorHolder エラーホルダー
+	 * @param shiwake 仕訳
+	 * @param errHolder エラーホルダー
 	 * @param lineNo 行番号
 	 * @return 金額計算成功/失敗
 	 */
 	public boolean
-	calcKingaku(boolean isSetteiZeikomi, boolean isRoundDown,
-			short zeiMarume, CCnvShiwake line, CHenkanErrorHolder errorHolder, 
+	calcKingaku(boolean hasZeikbn, boolean sumZeigaku,
+			short zeiMarume, CCnvShiwake shiwake, CHenkanErrorHolder errHolder, 
 			int lineNo) {
 
-		return CAbstractZeiInfo.calcKingaku(isSetteiZeikomi, isRoundDown,
-				zeiMarume, line, errorHolder, lineNo);
+		return CAbstractZeiInfo.calcKingaku(hasZeikbn, sumZeigaku,
+				zeiMarume, shiwake, errHolder, lineNo);
 
 	}
 

@@ -54,5 +54,5 @@ public abstract class CCnvDenReader
 	 * @see WelneVio.ICnvDenReader#calcKingaku(boolean, boolean, short, CCnvDenRec.CCnvDenLine.CCnvShiwake, CHenkanErrorHolder, int)
 	 */
 	@Override
-	public abstract boolean calcKingaku(boolean bKari, boolean isUchiZeiClass, short keiKbn, CCnvDenRec.CCnvDenLine.CCnvShiwake Shiwake, CHenkanErrorHolder errHolder, int lineSubNo);
+	public abstract boolean calcKingaku(boolean hasZeikbn, boolean sumZeigaku, short zeiMarume, CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNo);
 }

@@ -49,7 +49,7 @@ public abstract class CExcelReader extends CCnvDenReader {
     }
 
     @Override
-    public void open(String name, boolean autoCommit, String aryColDef) throws CAcException {
+    public void open(String filePath, boolean ignoreFirstLine, String encoding) throws CAcException {
         // 从列表的第5条记录开始读取
         CurrentIndex=4;
     }

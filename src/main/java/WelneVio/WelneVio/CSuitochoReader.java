@@ -31,8 +31,8 @@ public class CSuitochoReader extends CExcelReader {
 	 * result.
 	 */
 	@Override
-	public boolean calcKingaku(boolean isKaishaTanka, boolean isInputWagou, short zeiTesuryoKbn, CCnvDenRec.CCnvDenLine.CCnvShiwake s, CHenkanErrorHolder errHolder, int column) {
-		return CAbstractZeiInfo.calcKingaku(isKaishaTanka, isInputWagou, zeiTesuryoKbn, s, errHolder, column);
+	public boolean calcKingaku(boolean hasZeikbn, boolean sumZeigaku, short zeiMarume, CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNo) {
+		return CAbstractZeiInfo.calcKingaku(hasZeikbn, sumZeigaku, zeiMarume, shiwake, errHolder, lineNo);
 	}
 
 }

@@ -9,12 +9,12 @@ import CmData.CAcException;
 public interface ICnvDenReader extends IConvertCode{
     /**
      * ファイルを開きます。
-     * @param filenm ファイル名
-     * @param isPassExist 既にファイルがある場合、これを捨てる
-     * @param progName エラーメッセージ表示用プログラム名
+     * @param filePath ファイル名
+     * @param ignoreFirstLine 先頭行を読み飛ばす
+     * @param encoding ファイルの文字コード
      * @throws CAcException 入出力エラー時実行時エラー
      */
-    public void open(String filenm, boolean isPassExist, String progName)
+    public void open(String filePath, boolean ignoreFirstLine, String encoding)
     throws CAcException;
     /**
      * ファイルを閉じます。

@@ -107,12 +107,12 @@ public class CCnvMLReader implements ICnvDenReader {
 
 	/**
 	 * 読み取り位置を初期化する.
-	 * @param strFile 未使用
-	 * @param bData 未使用
-	 * @param denType 未使用
+	 * @param filePath 未使用
+	 * @param ignoreFirstLine 未使用
+	 * @param encoding 未使用
 	 */
 	@Override
-	public void open(String strFile, boolean bData, String denType) throws CAcException {
+	public void open(String filePath, boolean ignoreFirstLine, String encoding) throws CAcException {
 		// Only rewinds; the same Items can be read again from the start.
 		CurrentIndex = 0;
 	}
@@ -126,23 +126,23 @@ public class CCnvMLReader implements ICnvDenReader {
 
 	/**
 	 * 消費税計算.
-	 * @param isKari 借方の計算フラグ
-	 * @param isZeikomi 税込フラグ
-	 * @param zeiKbn 税区分
+	 * @param hasZeikbn 税区分あり
+	 * @param sumZeigaku 税額集計フラグ
+	 * @param zeiMarume 端数処理
 	 * @param shiwake 仕訳情報
-	 * @param errObj エラー情報
-	 * @param kingaku 金額.
+	 * @param errHolder エラー情報
+	 * @param lineNo 行番号
 	 * @return 真偽.
 	 */
 	@Override
 	public boolean calcKingaku(
-		boolean isKari,
-		boolean isZeikomi,
-		short zeiKbn,
+		boolean hasZeikbn,
+		boolean sumZeigaku,
+		short zeiMarume,
 		CCnvShiwake shiwake,
-		CHenkanErrorHolder errObj,
-		int kingaku) {
-		return CAbstractZeiInfo.calcKingaku(isKari, isZeikomi, zeiKbn, shiwake, errObj, kingaku);
+		CHenkanErrorHolder errHolder,
+		int lineNo) {
+		return CAbstractZeiInfo.calcKingaku(hasZeikbn, sumZeigaku, zeiMarume, shiwake, errHolder, lineNo);
 	}
 
 	/**

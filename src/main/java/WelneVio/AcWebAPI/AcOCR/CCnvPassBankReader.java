@@ -81,15 +81,15 @@ public class CCnvPassBankReader implements ICnvDenReader{
 //============================================================//
 	/**
 	 * 開く
-	 * @param fileName ファイル名
-	 * @param doOpen ファイルを開く
-	 * @param encode エンコード（OCR変換では使用しない）
+	 * @param filePath ファイル名
+	 * @param ignoreFirstLine 先頭行を読み飛ばす（使用しない）
+	 * @param encoding エンコード（OCR変換では使用しない）
 	 * @throws CAcException
 	 * @see ICnvDenReader#open(String, boolean, String)
 	 */
 	@Override
-	public void open(String fileName, boolean doOpen, String encode) throws CAcException {
-		// Only the cursor is rewound. The file name, open flag and encoding are ignored, so
+	public void open(String filePath, boolean ignoreFirstLine, String encoding) throws CAcException {
+		// Only the cursor is rewound. The file name, first-line flag and encoding are ignored, so
 		// calling open again restarts from the first item.
 		CurrentIndex = 0;
 	}
@@ -102,8 +102,8 @@ public class CCnvPassBankReader implements ICnvDenReader{
 	public void close() throws CAcException {
 	}
 	@Override
-	public boolean calcKingaku(boolean jp97, boolean br, short kbn, CCnvShiwake shiwake, CHenkanErrorHolder pErr, int basePosition) {
-		return CAbstractZeiInfo.calcKingaku(jp97, br, kbn, shiwake, pErr, basePosition);
+	public boolean calcKingaku(boolean hasZeikbn, boolean sumZeigaku, short zeiMarume, CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNo) {
+		return CAbstractZeiInfo.calcKingaku(hasZeikbn, sumZeigaku, zeiMarume, shiwake, errHolder, lineNo);
 	}
 
 	@Override

@@ -292,17 +292,17 @@ public class CAceLinkReader extends CCnvDenReader {
 	/**
 	 * 仕訳項目の金額計算を行います。
 	 *
-	 * @param useZeicode       true=税処理する
-	 * @param isTenkenZeicomi  未使用
-	 * @param roundType        端数処理
+	 * @param hasZeikbn       true=税処理する
+	 * @param sumZeigaku  未使用
+	 * @param zeiMarume        端数処理
 	 * @param shiwake          対象仕訳項目
 	 * @param errHolder        エラー格納先
-	 * @param lineno           行番号
+	 * @param lineNo           行番号
 	 * @return True=エラー無し False=エラーあり
 	 */
 	@Override
-	public boolean calcKingaku(boolean useZeicode, boolean isTenkenZeicomi, short roundType,
-	                           CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineno) {
+	public boolean calcKingaku(boolean hasZeikbn, boolean sumZeigaku, short zeiMarume,
+	                           CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNo) {
 
 		boolean err = false;
 
@@ -313,7 +313,7 @@ public class CAceLinkReader extends CCnvDenReader {
 
 		// Without tax processing the whole amount is taken as tax-exclusive with zero tax, and
 		// m_zeikbn is left unchanged.
-		if (useZeicode != true) {
+		if (hasZeikbn != true) {
 
 			// Kingaku and ZeinukiKingaku are equal whenever no tax is split out.
 			shiwake.Kingaku = kingaku;
@@ -325,20 +325,20 @@ public class CAceLinkReader extends CCnvDenReader {
 			// Range checks only record the error and set err; processing continues with the
 			// out-of-range value, and the table lookup below still runs.
 			if (uriShiire < 0 || uriShiire > 2) {
-				errHolder.addFormatError(lineno, 131113, "消費税売上/仕入区分");
+				errHolder.addFormatError(lineNo, 131113, "消費税売上/仕入区分");
 				err = true;
 			}
 
 			int gyoshu = CCnvDenUtils.stringToInt(zeiinfo.m_gyoshu);
 			// 0 to 6 is accepted here, matching the gyoshu rows held in both tables.
 			if (gyoshu < 0 || gyoshu > 6) {
-				errHolder.addFormatError(lineno, 131113, "業種コード");
+				errHolder.addFormatError(lineNo, 131113, "業種コード");
 				err = true;
 			}
 
 			int zeikomi = CCnvDenUtils.stringToInt(zeiinfo.m_zeikomi);
 			if (zeikomi < 0 || zeikomi > 1) {
-				errHolder.addFormatError(lineno, 131113, "税込/税抜区分");
+				errHolder.addFormatError(lineNo, 131113, "税込/税抜区分");
 				err = true;
 			}
 
@@ -367,7 +367,7 @@ public class CAceLinkReader extends CCnvDenReader {
 					// On an unknown code ritsu keeps its raw value, and the lookup below still
 					// runs with it. With code 4, only rows whose rate is negative can match.
 					default:
-						errHolder.addFormatError(lineno, 131113, "消費税率区分");
+						errHolder.addFormatError(lineNo, 131113, "消費税率区分");
 						err = true;
 						break;
 				}
@@ -388,14 +388,14 @@ public class CAceLinkReader extends CCnvDenReader {
 						ritsu = 5;
 						break;
 					default:
-						errHolder.addFormatError(lineno, 131113, "消費税率区分");
+						errHolder.addFormatError(lineNo, 131113, "消費税率区分");
 						err = true;
 						break;
 				}
 			}
 			int sotozei = CCnvDenUtils.stringToInt(zeiinfo.m_sotozei);
 			if (sotozei < 0 || sotozei > 1) {
-				errHolder.addFormatError(lineno, 131113, "外税同時入力区分");
+				errHolder.addFormatError(lineNo, 131113, "外税同時入力区分");
 				err = true;
 			}
 
@@ -408,7 +408,7 @@ public class CAceLinkReader extends CCnvDenReader {
 				// 該当なし
 				shiwake.m_zeikbn = "0999";
 
-				errHolder.addFormatError(lineno, 65586, null);
+				errHolder.addFormatError(lineNo, 65586, null);
 				shiwake.Kingaku = kingaku;
 				shiwake.ZeinukiKingaku = kingaku;
 				shiwake.Shohizei = 0;
@@ -442,7 +442,7 @@ public class CAceLinkReader extends CCnvDenReader {
 					// ritsu is the percent from the conversion above, so 8 is passed as 0.08. The
 					// tax is taken out of the tax-inclusive amount, and subtracting it below keeps
 					// ZeinukiKingaku + Shohizei equal to Kingaku.
-					shiwake.Shohizei = CCnvDenUtils.calcUchizei(kingaku, ritsu / 100.0, roundType);
+					shiwake.Shohizei = CCnvDenUtils.calcUchizei(kingaku, ritsu / 100.0, zeiMarume);
 					shiwake.ZeinukiKingaku = kingaku - shiwake.Shohizei;
 				}
 			}

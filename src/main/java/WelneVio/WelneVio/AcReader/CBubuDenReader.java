@@ -216,8 +216,8 @@ public class CBubuDenReader  extends CCnvDenReader {
     }
 
     @Override
-    public boolean calcKingaku(boolean hasZeikbn, boolean nukeView, short rounding,
-                               CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNum) {
+    public boolean calcKingaku(boolean hasZeikbn, boolean sumZeigaku, short zeiMarume,
+                               CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNo) {
 
         CZeiInfo zeiInfo = (CZeiInfo) shiwake.m_zeiInfo;
         // The value -1 survives when hasZeikbn is false and for categories 30 and 40. The amount
@@ -253,7 +253,7 @@ public class CBubuDenReader  extends CCnvDenReader {
                         errParam.append("/\u7387=").append(zeiInfo.m_ritsu);
                         errParam.append("/\u7a0e\u8fbc\u533a\u5206=").append(zeikomiKubun).append("]");
                         errCode = 65586;
-                        errHolder.addFormatError(lineNum, errCode, errParam.toString());
+                        errHolder.addFormatError(lineNo, errCode, errParam.toString());
                         // 0 routes the amount switch to its default branch, which sets the class
                         // again but does not report again because errCode is set.
                         zeikomiKubun = 0;
@@ -279,7 +279,7 @@ public class CBubuDenReader  extends CCnvDenReader {
                     errCode = 65586;
                     StringBuffer errParam = new StringBuffer();
                     errParam.append("\u8ab2\u7a0e\u533a\u5206[").append(zeiInfo.m_kazeiKubun).append("]");
-                    errHolder.addFormatError(lineNum, errCode, errParam.toString());
+                    errHolder.addFormatError(lineNo, errCode, errParam.toString());
                     zeikomiKubun = 0;
                     break;
             }
@@ -293,7 +293,7 @@ public class CBubuDenReader  extends CCnvDenReader {
                     errCode = 65586;
                     StringBuffer errParam = new StringBuffer();
                     errParam.append("\u8ab2\u7a0e\u533a\u5206[").append(zeiInfo.m_kazeiKubun).append("]");
-                    errHolder.addFormatError(lineNum, errCode, errParam.toString());
+                    errHolder.addFormatError(lineNo, errCode, errParam.toString());
                 }
 
                 zeikomiKubun = 0;
@@ -310,7 +310,7 @@ public class CBubuDenReader  extends CCnvDenReader {
         switch (zeikomiKubun) {
             case 1:         // 内税
                 shiwake.Kingaku = zeiInfo.m_kingaku;
-                shiwake.Shohizei = CCnvDenUtils.calcUchizei(shiwake.Kingaku, (double) zeiInfo.m_ritsu / 100.0, rounding);
+                shiwake.Shohizei = CCnvDenUtils.calcUchizei(shiwake.Kingaku, (double) zeiInfo.m_ritsu / 100.0, zeiMarume);
                 shiwake.ZeinukiKingaku = shiwake.Kingaku - shiwake.Shohizei;
                 break;
             case 2:         // 外税
@@ -329,7 +329,7 @@ public class CBubuDenReader  extends CCnvDenReader {
                 if (errCode == 0){
                     // An unknown inclusion code is reported only if no earlier error was recorded
                     // for this side. The method returns true either way.
-                    errHolder.addFormatError(lineNum, 65586, "\u7a0e\u8fbc\u533a\u5206[" + zeikomiKubun + "]");
+                    errHolder.addFormatError(lineNo, 65586, "\u7a0e\u8fbc\u533a\u5206[" + zeikomiKubun + "]");
                 }
         }
         return true;

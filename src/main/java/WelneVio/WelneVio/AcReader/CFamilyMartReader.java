@@ -72,7 +72,7 @@ public class CFamilyMartReader extends CCnvDenReader {
     }
 
     @Override
-    public boolean calcKingaku(boolean hasZeikbn, boolean nukeView, short rounding, CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNum) {
+    public boolean calcKingaku(boolean hasZeikbn, boolean sumZeigaku, short zeiMarume, CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNo) {
 
         boolean ret = true;
         CZeiInfo zeiInfo = (CZeiInfo) shiwake.m_zeiInfo;
@@ -100,7 +100,7 @@ public class CFamilyMartReader extends CCnvDenReader {
                 errParam.append(" \u8a2d\u5b9a\u306a\u3057 ");
                 errParam.append("]");
 
-                errHolder.addFormatError(lineNum, 65586, errParam.toString());
+                errHolder.addFormatError(lineNo, 65586, errParam.toString());
                 ret = false;
             }
 
@@ -112,7 +112,7 @@ public class CFamilyMartReader extends CCnvDenReader {
             switch (zeikbnRec.getInoutKbn()) {
 
                 case 0: /* 内税 */
-                    setShohizei = CCnvDenUtils.calcUchizei(inputKingaku, zeikbnRec.Zeiritsu.doubleValue(), rounding);
+                    setShohizei = CCnvDenUtils.calcUchizei(inputKingaku, zeikbnRec.Zeiritsu.doubleValue(), zeiMarume);
                     setZeinukiKingaku = inputKingaku - setShohizei;
                     break;
                 default: /* その他 */

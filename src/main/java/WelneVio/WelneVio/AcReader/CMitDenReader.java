@@ -230,12 +230,12 @@ public class CMitDenReader extends CCnvDenReader
     /**
      * 消費税計算
      * @param shiwake 仕訳(入力・出力)
-     * @param holder エラーホルダ
+     * @param errHolder エラーホルダ
      * @param lineNo 行番号
      * @return 正常ならtrue
      */
-    public boolean  calcKingaku(boolean balanceCheck, boolean kesitePatternCheck, short rndKbn,
-                                CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder holder, int lineNo)
+    public boolean  calcKingaku(boolean hasZeikbn, boolean sumZeigaku, short zeiMarume,
+                                CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake, CHenkanErrorHolder errHolder, int lineNo)
     {
         CZeiInfo  zeiInfo;
         zeiInfo = (CZeiInfo)shiwake.m_zeiInfo;
@@ -246,7 +246,7 @@ public class CMitDenReader extends CCnvDenReader
 
         // Without a balance check, no tax code is assigned and zeikomi stays -1, so the amount is
         // taken as is with zero tax.
-        if (balanceCheck)
+        if (hasZeikbn)
         {
             //////////////////////////////
             // 税区分の取得
@@ -264,7 +264,7 @@ public class CMitDenReader extends CCnvDenReader
                         shiwake.m_zeikbn = "0999";
                         errMsg = "課税区分[" + zeiInfo.m_kazeiKubun + "/率=" + zeiInfo.m_ritsu + "/税込区分=" + zeikomi + "]";
                         errCode = 65586;
-                        holder.addFormatError(lineNo, errCode, errMsg);
+                        errHolder.addFormatError(lineNo, errCode, errMsg);
                         // A zeikomi of 0 reaches the default branch below, which leaves Kingaku,
                         // Shohizei and ZeinukiKingaku unset. Because errCode is already set, no
                         // second message is added.
@@ -285,7 +285,7 @@ public class CMitDenReader extends CCnvDenReader
                     shiwake.m_zeikbn = "0999";
                     errMsg = "課税区分[" + zeiInfo.m_kazeiKubun + "]";
                     errCode = 65586;
-                    holder.addFormatError(lineNo, errCode, errMsg);
+                    errHolder.addFormatError(lineNo, errCode, errMsg);
                     zeikomi = 0;   // エラー後の処理回避のためにZeiInfo.Kingakuをセットさせない。
                     break;
             }
@@ -299,7 +299,7 @@ public class CMitDenReader extends CCnvDenReader
                     // エラー出力済みでなければメッセージを出力する。
                     errMsg = "課税区分[" + zeiInfo.m_kazeiKubun + "]";
                     errCode = 65586;
-                    holder.addFormatError(lineNo, errCode, errMsg);
+                    errHolder.addFormatError(lineNo, errCode, errMsg);
                 }
                 zeikomi = 0;   // エラー後の処理回避のためにZeiInfo.Kingakuをセットさせない。
             }
@@ -328,7 +328,7 @@ public class CMitDenReader extends CCnvDenReader
             case 1:             // 取込区分：内税
                 shiwake.Kingaku = zeiInfo.m_kingaku;
                 // 内税金額計算
-                shiwake.Shohizei = CCnvDenUtils.calcUchizei(zeiInfo.m_kingaku, (double)zeiInfo.m_ritsu / 100.0, rndKbn);
+                shiwake.Shohizei = CCnvDenUtils.calcUchizei(zeiInfo.m_kingaku, (double)zeiInfo.m_ritsu / 100.0, zeiMarume);
                 shiwake.ZeinukiKingaku = zeiInfo.m_kingaku - shiwake.Shohizei;
                 break;
     
@@ -345,12 +345,12 @@ public class CMitDenReader extends CCnvDenReader
                 if (errCode == 0) {
                     errMsg = "税込区分[" + zeikomi + "]";
                     errCode = 65586;
-                    holder.addFormatError(lineNo, errCode, errMsg);
+                    errHolder.addFormatError(lineNo, errCode, errMsg);
                 }
                 break;
         }
 
-        // Always true. Failures are reported only through the holder and the "0999" code.
+        // Always true. Failures are reported only through the errHolder and the "0999" code.
         return true;
     }
 

@@ -628,11 +628,11 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
 	/**
 	 * 金額・消費税額を計算する
 	 */
-	public boolean calcKingaku(boolean bZeiUse,
-		boolean bZeinuki,
-		short hasuShori,
+	public boolean calcKingaku(boolean hasZeikbn,
+		boolean sumZeigaku,
+		short zeiMarume,
 		CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake,
-		CHenkanErrorHolder holder,
+		CHenkanErrorHolder errHolder,
 		int lineNo) {
 		// Returns true only when the tax name was found. The amount fields of shiwake are set in
 		// every case.
@@ -654,8 +654,8 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
 
 		// When tax is used, a name missing from the active table still yields a filled record: ID
 		// 0999 plus error 65586, and the method returns false.
-		if (bZeiUse) {
-			CZeiKbnRec zkb = getZeikbn(zei.m_name, holder, lineNo);
+		if (hasZeikbn) {
+			CZeiKbnRec zkb = getZeikbn(zei.m_name, errHolder, lineNo);
 
 			shiwake.m_zeikbn = zkb == null ? null : zkb.ID;
 			if (shiwake.m_zeikbn == null) {
@@ -663,7 +663,7 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
 				zkb = (CZeiKbnRec) m_zeikbnArray.get(shiwake.m_zeikbn);
 				StringBuffer sb = new StringBuffer();
 				sb.append("税区分[" + zei.m_name + "]");
-				holder.addFormatError(lineNo, 65586, sb.toString());
+				errHolder.addFormatError(lineNo, 65586, sb.toString());
 				nErrorCount++;
 			}
 
@@ -677,7 +677,7 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
 			switch (zkb.getInoutKbn()) {
 				case 0 :
 					// 内税: 金額から税額を算出
-					shohizei = CCnvDenUtils.calcUchizei(kingaku, zkb.Zeiritsu.doubleValue(), hasuShori);
+					shohizei = CCnvDenUtils.calcUchizei(kingaku, zkb.Zeiritsu.doubleValue(), zeiMarume);
 					sagaku = kingaku - shohizei;
 					break;
 				case 1 :
