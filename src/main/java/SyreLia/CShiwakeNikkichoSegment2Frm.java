@@ -214,11 +214,11 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 		txtkashisegment2[scrIndex].setText("");
 	}
 
-	protected boolean isShiwakeErrCheck(boolean isUpdate,
-									   CShiwake curtemp,
-									   int delvetype,
-									   CDenpyoRec record){
-		if(!super.isShiwakeErrCheck(isUpdate, curtemp, delvetype, record)) return false;
+	protected boolean isShiwakeErrCheck(boolean isKari,
+									   CShiwake s,
+									   int denLineIndex,
+									   CDenpyoRec denpyo){
+		if(!super.isShiwakeErrCheck(isKari, s, denLineIndex, denpyo)) return false;
 
 		//セグメントエラーフラグ(1:セグメント未入力,2:有効期限切れ,5:削除済み)
 		int errSegmentFlg = 0;
@@ -236,22 +236,22 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 		}
 
 		//科目ＭＳが存在する場合はセグメントの入力をチェックする
-		if(curtemp.Kamoku != null){
-			boolean hmkfound = checkHimokuArray(HimokuArray, curtemp.Kamoku.ID);
+		if(s.Kamoku != null){
+			boolean hmkfound = checkHimokuArray(HimokuArray, s.Kamoku.ID);
 
 			//セグメントエラー未発生で且つセグメント1が選択されていない
-			if( errSegmentFlg == 0 && curtemp.getSegmentRecs(0) == null && hmkfound){
+			if( errSegmentFlg == 0 && s.getSegmentRecs(0) == null && hmkfound){
 				errSegmentFlg = 1;
 				seg1ErrFlg = true;
 			}
 
 			//セグメントエラー未発生でセグメント1が選択されている
 			if(errSegmentFlg == 0){
-				CRefRec rec = curtemp.getSegmentRecs(0); //セグメント1
+				CRefRec rec = s.getSegmentRecs(0); //セグメント1
 				if( rec != null){
 					//且つ有効期限切れの場合
-					if(!rec.inRange(record.DenDate)){
-						// A record outside its valid range for the voucher date gives 5 if it is
+					if(!rec.inRange(denpyo.DenDate)){
+						// A denpyo outside its valid range for the voucher date gives 5 if it is
 						// deleted and 2 otherwise.
 						errSegmentFlg = rec.isDeleted() ? 5 : 2;
 						seg1ErrFlg = true;
@@ -260,17 +260,17 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 			}
 
 			//セグメントエラー未発生で且つセグメント2が選択されていない
-			if(errSegmentFlg == 0 && curtemp.getSegmentRecs(1) == null && hmkfound){
+			if(errSegmentFlg == 0 && s.getSegmentRecs(1) == null && hmkfound){
 				errSegmentFlg = 1;
 				seg2ErrFlg = true;
 			}
 
 			//セグメントエラー未発生でセグメント2が選択されている
 			if(errSegmentFlg == 0){
-				CRefRec rec = curtemp.getSegmentRecs(1); //セグメント2
+				CRefRec rec = s.getSegmentRecs(1); //セグメント2
 				if( rec != null){
 					//且つ有効期限切れの場合
-					if(!rec.inRange(record.DenDate) ){
+					if(!rec.inRange(denpyo.DenDate) ){
 						errSegmentFlg = rec.isDeleted() ? 5 : 2;
 						seg2ErrFlg = true;
 					}
@@ -308,15 +308,15 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 					if(seg1ErrFlg){
 						// The erring segment is non-null here, because flags 2 and 5 are set only
 						// after a null check.
-						messg = curtemp.getSegmentRecs(0).HyojiMeisho + "(セグメントマスタ)";
+						messg = s.getSegmentRecs(0).HyojiMeisho + "(セグメントマスタ)";
 					}else if(seg2ErrFlg){
-						messg = curtemp.getSegmentRecs(1).HyojiMeisho + "(セグメントマスタ)";
+						messg = s.getSegmentRecs(1).HyojiMeisho + "(セグメントマスタ)";
 					}
-					messg = messg + " " + getErrString(delvetype, record);
+					messg = messg + " " + getErrString(denLineIndex, denpyo);
 				}else if( errSegmentFlg == 1){
 					//対象マスタなし
 					String msg1 = CMessages.getMessage(37);
-					messg = msg1 + " " +  getErrString(delvetype, record);
+					messg = msg1 + " " +  getErrString(denLineIndex, denpyo);
 				}
 
 				CMsgBox.show(this, errnumber, messg, "CShiwakeNikkichoFrm");
@@ -325,9 +325,9 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 
 		}else{
 			//科目ＭＳ・摘要がなく、セグメント1｜セグメント2どちらかが選択されてるとき
-			if ( (curtemp.Tekiyo == null & (curtemp.TekiyoText == null | (curtemp.TekiyoText != null && curtemp.TekiyoText.equals(""))))
-						&& ( curtemp.getSegmentRecs(0) != null | curtemp.getSegmentRecs(1) != null )){
-				kamokuErr(delvetype, isUpdate, record);
+			if ( (s.Tekiyo == null & (s.TekiyoText == null | (s.TekiyoText != null && s.TekiyoText.equals(""))))
+						&& ( s.getSegmentRecs(0) != null | s.getSegmentRecs(1) != null )){
+				kamokuErr(denLineIndex, isKari, denpyo);
 				return false;
 			}
 		}
