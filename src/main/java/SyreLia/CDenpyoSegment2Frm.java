@@ -798,10 +798,10 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 	public void setImeModeOfFields(CEntryCommonSetting ecs){
 		super.setImeModeOfFields(ecs);
 		
-		ecs.setImeMode(7, txtkarisegment1);
-		ecs.setImeMode(7, txtkarisegment2);
-		ecs.setImeMode(7, txtkashisegment1);
-		ecs.setImeMode(7, txtkashisegment2);
+		ecs.setImeMode(CEntryCommonSetting.FType_SEGMENT, txtkarisegment1);
+		ecs.setImeMode(CEntryCommonSetting.FType_SEGMENT, txtkarisegment2);
+		ecs.setImeMode(CEntryCommonSetting.FType_SEGMENT, txtkashisegment1);
+		ecs.setImeMode(CEntryCommonSetting.FType_SEGMENT, txtkashisegment2);
 
 
 	}

@@ -11387,16 +11387,16 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 	 */
 	public void setImeModeOfFields(CEntryCommonSetting ecs) {
 		// Debit and credit fields of the same kind share one IME mode.
-		ecs.setImeMode(3, this.txtkarikamoku);
-		ecs.setImeMode(4, this.txtkarihkamoku);
-		ecs.setImeMode(5, this.txtkaribumon);
-		ecs.setImeMode(2, this.txtkaritorihiki);
-		ecs.setImeMode(3, this.txtkashikamoku);
-		ecs.setImeMode(4, this.txtkashihkamoku);
-		ecs.setImeMode(5, this.txtkashibumon);
-		ecs.setImeMode(2, this.txtkashitorihiki);
-		ecs.setImeMode(6, this.txtzeikbn);
-		ecs.setImeMode(1, this.txttekiyo);
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, this.txtkarikamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, this.txtkarihkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, this.txtkaribumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, this.txtkaritorihiki);
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, this.txtkashikamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, this.txtkashihkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, this.txtkashibumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, this.txtkashitorihiki);
+		ecs.setImeMode(CEntryCommonSetting.FType_ZEIKBN, this.txtzeikbn);
+		ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, this.txttekiyo);
 
 	}
 
