@@ -7894,22 +7894,22 @@ protected void processWindowEvent(WindowEvent wevent) {
   @Override
   public void setImeModeOfFields(CEntryCommonSetting ecs) {
     // ヘッダー部
-    ecs.setImeMode(3, txtHeaderKamoku);
-    ecs.setImeMode(4, txtHeaderHKamoku);
-    ecs.setImeMode(5, txtHeaderBumon);
-    ecs.setImeMode(2, txtHeaderTorihiki);
+    ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtHeaderKamoku);
+    ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtHeaderHKamoku);
+    ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtHeaderBumon);
+    ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txtHeaderTorihiki);
     // 明細部
-    ecs.setImeMode(3, txtaitkamoku);
-    ecs.setImeMode(4, txtjihkamoku);
-    ecs.setImeMode(4, txtaithkamoku);
-    ecs.setImeMode(5, txtjibumon);
-    ecs.setImeMode(5, txtaitbumon);
-    ecs.setImeMode(6, txtzeikbn);
-    ecs.setImeMode(6, txtaitzeikbn);
-    ecs.setImeMode(2, txtjitorihiki);
-    ecs.setImeMode(2, txtaittorihiki);
-    ecs.setImeMode(1, txttekiyo);
-    ecs.setImeMode(1, txtaittekiyo);
+    ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtaitkamoku);
+    ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtjihkamoku);
+    ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtaithkamoku);
+    ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtjibumon);
+    ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtaitbumon);
+    ecs.setImeMode(CEntryCommonSetting.FType_ZEIKBN, txtzeikbn);
+    ecs.setImeMode(CEntryCommonSetting.FType_ZEIKBN, txtaitzeikbn);
+    ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txtjitorihiki);
+    ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txtaittorihiki);
+    ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txttekiyo);
+    ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txtaittekiyo);
   }
 
   protected boolean isWidesize() {

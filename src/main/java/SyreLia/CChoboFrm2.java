@@ -12543,25 +12543,25 @@ public void dispose() {
 
 	public void setImeModeOfFields(CEntryCommonSetting ecs){
 
-		ecs.setImeMode(3, txtHeaderKamoku);
-		ecs.setImeMode(4, txtHeaderHKamoku);
-		ecs.setImeMode(5, txtHeaderBumon);
-		ecs.setImeMode(2, txtHeaderTorihiki);
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtHeaderKamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtHeaderHKamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtHeaderBumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txtHeaderTorihiki);
 
-		ecs.setImeMode(3, txtaitkamoku);
-		ecs.setImeMode(4, txtjihkamoku);
-		ecs.setImeMode(4, txtaithkamoku);
-		ecs.setImeMode(5, txtjibumon);
-		ecs.setImeMode(5, txtaitbumon);
-		ecs.setImeMode(6, txtjizeikbn);
-		ecs.setImeMode(6, txtaitzeikbn);
-		ecs.setImeMode(2, txtjitorihiki);
-		ecs.setImeMode(2, txtaittorihiki);
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtaitkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtjihkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtaithkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtjibumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtaitbumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_ZEIKBN, txtjizeikbn);
+		ecs.setImeMode(CEntryCommonSetting.FType_ZEIKBN, txtaitzeikbn);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txtjitorihiki);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txtaittorihiki);
 		// Own-side description fields get an IME mode only when IsSuitochoKamoku and TekiyoOnly1
 		// are both false; the counterpart ones always get one.
 		if(!IsSuitochoKamoku() && !CAppInfo.getAppInfo().TekiyoOnly1)
-			ecs.setImeMode(1, txtjitekiyo);
-		ecs.setImeMode(1, txtaittekiyo);
+			ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txtjitekiyo);
+		ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txtaittekiyo);
 	}
 
 	/**

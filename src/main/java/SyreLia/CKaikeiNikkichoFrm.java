@@ -4978,15 +4978,15 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 	}
 
 	public void setImeModeOfFields(CEntryCommonSetting ecs) {
-		ecs.setImeMode(3, txtHeaderKamoku);
-		ecs.setImeMode(4, txtHeaderHKamoku);
-		ecs.setImeMode(5, txtHeaderBumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtHeaderKamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtHeaderHKamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtHeaderBumon);
 
-		ecs.setImeMode(3, txtkamoku);
-		ecs.setImeMode(4, txthkamoku);
-		ecs.setImeMode(6, txtzeikbn);
-		ecs.setImeMode(2, txttorihiki);
-		ecs.setImeMode(1, txttekiyo);
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txthkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_ZEIKBN, txtzeikbn);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txttorihiki);
+		ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txttekiyo);
 	}
 
 	public void setCodeDispChanged(boolean isCodeDisp) {
