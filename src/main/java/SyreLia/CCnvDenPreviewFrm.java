@@ -6569,19 +6569,19 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
     public void setImeModeOfFields(CEntryCommonSetting ecs )
     {
         // 借方行
-        ecs.setImeMode( 3, txtkarikamoku );
-        ecs.setImeMode( 4, txtkarihkamoku );
-        ecs.setImeMode( 1, txtkaritekiyo );
-        ecs.setImeMode( 5, txtkaribumon );
-        ecs.setImeMode( 2, txtkaritorihiki );
-        ecs.setImeMode( 6, txtkarizeikbn );
+        ecs.setImeMode( CEntryCommonSetting.FType_KAMOKU, txtkarikamoku );
+        ecs.setImeMode( CEntryCommonSetting.FType_HOJO, txtkarihkamoku );
+        ecs.setImeMode( CEntryCommonSetting.FType_TEKIYO, txtkaritekiyo );
+        ecs.setImeMode( CEntryCommonSetting.FType_BUMON, txtkaribumon );
+        ecs.setImeMode( CEntryCommonSetting.FType_TORIHIKI, txtkaritorihiki );
+        ecs.setImeMode( CEntryCommonSetting.FType_ZEIKBN, txtkarizeikbn );
         // 貸方行
-        ecs.setImeMode( 3, txtkashikamoku );
-        ecs.setImeMode( 4, txtkashihkamoku );
-        ecs.setImeMode( 1, txtkashitekiyo );
-        ecs.setImeMode( 5, txtkashibumon );
-        ecs.setImeMode( 2, txtkashitorihiki );
-        ecs.setImeMode( 6, txtkashizeikbn );
+        ecs.setImeMode( CEntryCommonSetting.FType_KAMOKU, txtkashikamoku );
+        ecs.setImeMode( CEntryCommonSetting.FType_HOJO, txtkashihkamoku );
+        ecs.setImeMode( CEntryCommonSetting.FType_TEKIYO, txtkashitekiyo );
+        ecs.setImeMode( CEntryCommonSetting.FType_BUMON, txtkashibumon );
+        ecs.setImeMode( CEntryCommonSetting.FType_TORIHIKI, txtkashitorihiki );
+        ecs.setImeMode( CEntryCommonSetting.FType_ZEIKBN, txtkashizeikbn );
 
     }
 
