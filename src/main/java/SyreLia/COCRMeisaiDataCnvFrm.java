@@ -3453,16 +3453,16 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 
 	//各フィールドのIMEモード設定
 	public void setImeModeOfFields(CEntryCommonSetting ecs) {
-		ecs.setImeMode(3, txtkarikamoku);
-		ecs.setImeMode(4, txtkarihkamoku);
-		ecs.setImeMode(5, txtkaribumon);
-		ecs.setImeMode(2, txtkaritorihiki);
-		ecs.setImeMode(3, txtkashikamoku);
-		ecs.setImeMode(4, txtkashihkamoku);
-		ecs.setImeMode(5, txtkashibumon);
-		ecs.setImeMode(2, txtkashitorihiki);
-		ecs.setImeMode(6, txtzeikbn);
-		ecs.setImeMode(1, txttekiyo);
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtkarikamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtkarihkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtkaribumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txtkaritorihiki);
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtkashikamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtkashihkamoku);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtkashibumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txtkashitorihiki);
+		ecs.setImeMode(CEntryCommonSetting.FType_ZEIKBN, txtzeikbn);
+		ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txttekiyo);
   }
 
   protected JComponent getFirstCompo() {

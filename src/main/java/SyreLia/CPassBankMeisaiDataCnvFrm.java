@@ -4672,9 +4672,9 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
    */
   public void setImeModeOfFields(CEntryCommonSetting ecs) {
 
-    ecs.setImeMode(3, txtkashikamoku);
-    ecs.setImeMode(4, txthojokamoku);
-    ecs.setImeMode(1, txttekiyo);
+    ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU, txtkashikamoku);
+    ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txthojokamoku);
+    ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txttekiyo);
   }
 
 

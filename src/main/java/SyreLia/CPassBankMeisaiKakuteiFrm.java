@@ -1869,18 +1869,18 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 
 		// The same IME setting is applied to the matching debit and credit columns. The withdrawal
 		// column is not given one.
-		ecs.setImeMode(3,       this.txtkarikamoku);	 // 借方科目
-		ecs.setImeMode(4,       this.txtkarihkamoku);	 // 借方補助科目
-		ecs.setImeMode(5,       this.txtkaribumon);   // 借方部門
-		ecs.setImeMode(2,    this.txtkaritorihiki);// 借方取引先
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU,       this.txtkarikamoku);	 // 借方科目
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO,       this.txtkarihkamoku);	 // 借方補助科目
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON,       this.txtkaribumon);   // 借方部門
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI,    this.txtkaritorihiki);// 借方取引先
 
-		ecs.setImeMode(3,       this.txtkashikamoku);	 // 貸方科目
-		ecs.setImeMode(4,       this.txtkashihkamoku);	 // 貸方補助科目
-		ecs.setImeMode(5,       this.txtkashibumon);   // 貸方部門
-		ecs.setImeMode(2,    this.txtkashitorihiki);// 貸方取引先
+		ecs.setImeMode(CEntryCommonSetting.FType_KAMOKU,       this.txtkashikamoku);	 // 貸方科目
+		ecs.setImeMode(CEntryCommonSetting.FType_HOJO,       this.txtkashihkamoku);	 // 貸方補助科目
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON,       this.txtkashibumon);   // 貸方部門
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI,    this.txtkashitorihiki);// 貸方取引先
 
-	    ecs.setImeMode(6,        this.txtinkingaku);  // 入金
-		ecs.setImeMode(1,    this.txttekiyo);	 // 摘要
+	    ecs.setImeMode(CEntryCommonSetting.FType_ZEIKBN,        this.txtinkingaku);  // 入金
+		ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO,    this.txttekiyo);	 // 摘要
 	}
 
 	protected JComponent getFirstCompo() {
