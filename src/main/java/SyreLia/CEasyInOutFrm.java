@@ -3495,8 +3495,8 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 	}
 	public void setImeModeOfFields(CEntryCommonSetting ecs)
 	{
-		ecs.setImeMode(2, txttrihikisaki);
-		ecs.setImeMode(1, txtdenpyotekiyo);
-		ecs.setImeMode(5, txtdenpyobumon);
+		ecs.setImeMode(CEntryCommonSetting.FType_TORIHIKI, txttrihikisaki);
+		ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txtdenpyotekiyo);
+		ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtdenpyobumon);
 	}
 }

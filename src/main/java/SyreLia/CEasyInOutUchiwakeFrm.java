@@ -2937,11 +2937,11 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm{
     }
 
     public void setImeModeOfFields(CEntryCommonSetting ecs) {
-    	ecs.setImeMode(4, txthinhkamoku);
-    	ecs.setImeMode(1, txthintekiyo);
-    	ecs.setImeMode(5, txthinbumon);
-    	ecs.setImeMode(4, txtkinhkamoku);
-    	ecs.setImeMode(1, txtkintekiyo);
-    	ecs.setImeMode(5, txtkinbumon);
+    	ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txthinhkamoku);
+    	ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txthintekiyo);
+    	ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txthinbumon);
+    	ecs.setImeMode(CEntryCommonSetting.FType_HOJO, txtkinhkamoku);
+    	ecs.setImeMode(CEntryCommonSetting.FType_TEKIYO, txtkintekiyo);
+    	ecs.setImeMode(CEntryCommonSetting.FType_BUMON, txtkinbumon);
     }
 }
