@@ -1,5 +1,6 @@
 package AcData.SelElement;
 
+import AcData.CDenpyoLink;
 import CmData.CSelEnum;
 
 import java.util.Vector;
@@ -121,9 +122,9 @@ public class CSelMotoGamen extends CSelEnum
 	 */
 	public static int fromCDenpyoLinkJokenCnv(int jokenKbn){
 		switch(jokenKbn){
-			case 1 : return CSelMotoGamen.JOKEN_BETWEEN;
-			case 2 : return CSelMotoGamen.JOKEN_OR;
-			case 3 : return CSelMotoGamen.JOKEN_NOR;
+			case CDenpyoLink.JOKEN_BETWEEN : return CSelMotoGamen.JOKEN_BETWEEN;
+			case CDenpyoLink.JOKEN_OR : return CSelMotoGamen.JOKEN_OR;
+			case CDenpyoLink.JOKEN_NOR : return CSelMotoGamen.JOKEN_NOR;
 			default : return -1;
 		}
 	}
@@ -133,9 +134,9 @@ public class CSelMotoGamen extends CSelEnum
 	 */
 	public static int toCDenpyoLinkJokenCnv(int jokenKbn){
 		switch(jokenKbn){
-			case 1 : return 1;
-			case 2 : return 2;
-			case 3 : return 3;
+			case JOKEN_BETWEEN : return CDenpyoLink.JOKEN_BETWEEN;
+			case JOKEN_OR : return CDenpyoLink.JOKEN_OR;
+			case JOKEN_NOR : return CDenpyoLink.JOKEN_NOR;
 			default : return -1;
 		}
 	}
