@@ -1858,9 +1858,9 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
         btnHyoji.requestFocus();
 
         CSelMotoGamen sel = new CSelMotoGamen();
-        // Each display search gets a fresh condition with type 2, which limits results to
+        // Each display search gets a fresh JOKEN_OR condition, which limits results to
         // CDenpyoLink.getShiharaiChoboSubCDsVec().
-        sel.setDefaultJoken(true, (byte) 2,
+        sel.setDefaultJoken(true, CSelMotoGamen.JOKEN_OR,
             CDenpyoLink.getShiharaiChoboSubCDsVec());
         dlg.selInfo.SelElements.add(sel);
 
@@ -2014,7 +2014,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
     if (assureModify()) {
       // 前回追加した支払の元画面条件はダイアログに渡す前に外す
       CSelMotoGamen oldSel = (CSelMotoGamen)Kensakuselinfo.getSelElement(18);
-      if (oldSel != null && oldSel.jokenType == 2) {
+      if (oldSel != null && oldSel.jokenType == CSelMotoGamen.JOKEN_OR) {
         Kensakuselinfo.SelElements.remove(oldSel);
       }
 
@@ -2032,7 +2032,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
         // user-chosen 元画面 condition is never overwritten.
         if (Kensakuselinfo.getSelElement(18) == null) {
           CSelMotoGamen sel = new CSelMotoGamen();
-          sel.setDefaultJoken(true, (byte) 2,
+          sel.setDefaultJoken(true, CSelMotoGamen.JOKEN_OR,
               CDenpyoLink.getShiharaiChoboSubCDsVec());
           Kensakuselinfo.SelElements.add(sel);
         }

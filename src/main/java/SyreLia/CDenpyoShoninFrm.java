@@ -1737,7 +1737,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 
 		//元画面条件の設定
 		CSelMotoGamen p_Selmotogamen = new CSelMotoGamen();
-		p_Selmotogamen.setDefaultJoken(true, (byte)3, CDenpyoLink.getShiharaiChoboSubCDsVec());
+		p_Selmotogamen.setDefaultJoken(true, CSelMotoGamen.JOKEN_NOR, CDenpyoLink.getShiharaiChoboSubCDsVec());
 		MySelInfo.SelElements.add(p_Selmotogamen);
 
 		getKensakuDenpyo(event, selinfo);

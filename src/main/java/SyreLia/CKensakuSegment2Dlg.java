@@ -2217,7 +2217,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
         	// With the box unchecked and isIgnoreShiharai set, a default condition built from the
         	// shiharai chobo sub codes is still added. setMotoGamen skips default conditions on
         	// restore.
-        	SltMotoGamen.setDefaultJoken(true, (byte) 3, CDenpyoLink.getShiharaiChoboSubCDsVec());
+        	SltMotoGamen.setDefaultJoken(true, CSelMotoGamen.JOKEN_NOR, CDenpyoLink.getShiharaiChoboSubCDsVec());
         	selInfo.SelElements.add(SltMotoGamen);
         }
 

@@ -1814,7 +1814,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		// MySelInfo is the same object as si at this point, so the element added below also goes
 		// into the conditions passed to getKensakuDenpyo.
 		CSelMotoGamen sm = new CSelMotoGamen();
-		sm.setDefaultJoken(true, (byte) 3, CDenpyoLink.getShiharaiChoboSubCDsVec());
+		sm.setDefaultJoken(true, CSelMotoGamen.JOKEN_NOR, CDenpyoLink.getShiharaiChoboSubCDsVec());
 		((CSelInfo)MySelInfo).SelElements.add(sm);
 
 		getKensakuDenpyo(event, si);

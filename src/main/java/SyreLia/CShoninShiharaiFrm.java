@@ -1526,7 +1526,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 				// Element 18 is checked so the origin-screen condition is added only when the
 				// dialog's selInfo does not already carry one.
 				CSelMotoGamen motogamen = new CSelMotoGamen();
-				motogamen.setDefaultJoken(true, (byte)2, CDenpyoLink.getShiharaiChoboSubCDsVec());
+				motogamen.setDefaultJoken(true, CSelMotoGamen.JOKEN_OR, CDenpyoLink.getShiharaiChoboSubCDsVec());
 				MySelInfo.SelElements.add(motogamen);
 			}
 			getKensakuDenpyo(e, (CSelInfo)this.MySelInfo);
@@ -2058,7 +2058,7 @@ public class CShoninShiharaiFrm extends CSyreLiaFrm2 {
 		// 元画面条件
 		// ------------------------------------------------------------
 		CSelMotoGamen motogamen = new CSelMotoGamen();
-		motogamen.setDefaultJoken(true, (byte)2, CDenpyoLink.getShiharaiChoboSubCDsVec());
+		motogamen.setDefaultJoken(true, CSelMotoGamen.JOKEN_OR, CDenpyoLink.getShiharaiChoboSubCDsVec());
 		MySelInfo.SelElements.add(motogamen);
 		getKensakuDenpyo(event, kensaku_selInfo);
 		setModified(false);
