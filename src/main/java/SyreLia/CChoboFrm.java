@@ -2047,8 +2047,8 @@ public class CChoboFrm extends CSyreLiaFrm {
         // Memo length depends on the company's finance type; the amount fields allow 14
         // characters.
         txtTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
-        txtJiTorihiki.setMaxLen(40);
-        txtAitTorihiki.setMaxLen(40);
+        txtJiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+        txtAitTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
         txtAitTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
         txtNyukn.setMaxLen(14);
         txtNyuzeikn.setMaxLen(14);

@@ -3850,8 +3850,8 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 			if (!IsSuitochoKamoku()) {
 				txtJiTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 			}
-			txtJiTorihiki.setMaxLen(40);
-			txtAitTorihiki.setMaxLen(40);
+			txtJiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+			txtAitTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 			txtAitTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 			txtNyukn.setMaxLen(14);
 			txtNyuzeikn.setMaxLen(14);

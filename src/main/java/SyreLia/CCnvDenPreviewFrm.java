@@ -5850,8 +5850,8 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 		txtkariTekiyo   .setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 		txtkashiTekiyo  .setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
-		txtkariTorihiki.setMaxLen(40);
-		txtkashiTorihiki.setMaxLen(40);
+		txtkariTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+		txtkashiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 
 	}
     /**

@@ -1196,7 +1196,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 	// 文字列最大長の設定
 	@Override
 	protected void setMaxKetasu() {
-		txtTorihiki.setMaxLen(40);
+		txtTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 		txtTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 		txtKingaku.setMaxLen(14);
 		txtShohizei.setMaxLen(14);

@@ -1005,8 +1005,8 @@ public class COCRMeisaiDataCnvFrm extends CSyreLiaFrm {
 		// capped at 40.
 		txtTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 
-		txtKariTorihiki.setMaxLen(40);
-		txtKashiTorihiki.setMaxLen(40);
+		txtKariTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+		txtKashiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 	}
 	//項目名称
 	protected void setTitleLabels()

@@ -1016,9 +1016,9 @@ public	class CPassBankMeisaiKakuteiFrm extends CSyreLiaFrm{
 		//摘要
 		txtTekiyo.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
 		// 借方取引先
-		txtKariTorihiki.setMaxLen(40);
+		txtKariTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 		// 貸方取引先
-		txtKashiTorihiki.setMaxLen(40);
+		txtKashiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 	}
 
 	/**

@@ -3859,8 +3859,8 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
     txtkariTekiyo.setMaxLen( CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
     txtkashiTekiyo.setMaxLen( CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
     // Partner text fields are limited to 40 characters.
-    txtkariTorihiki.setMaxLen(40);
-    txtkashiTorihiki.setMaxLen(40);
+    txtkariTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
+    txtkashiTorihiki.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
   }
 
   @Override
