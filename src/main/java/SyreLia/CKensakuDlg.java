@@ -562,7 +562,7 @@ public class CKensakuDlg extends CAcDialog
 		chkBzTorihikiWithSonota.setForeground(CAcConstant.COLOR_FOREG_BLUE);
 		txtBzTorihikiText.setFont(CAcConstant.FONT_CHAR);
 		txtBzTorihikiText.setMargin(CAcConstant.MARGIN_CHAR);
-		txtBzTorihikiText.setMaxLen(40);
+		txtBzTorihikiText.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 		//入力担当者コードのフィールドにあてる
 
 		refTantosha.setFont(CAcConstant.FONT_CHAR);

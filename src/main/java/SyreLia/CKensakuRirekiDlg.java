@@ -708,7 +708,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
     chkBzTorihikiWithSonota.setForeground(CAcConstant.COLOR_FOREG_BLUE);
     txtBzTorihikiText.setFont(CAcConstant.FONT_CHAR);
     txtBzTorihikiText.setMargin(CAcConstant.MARGIN_CHAR);
-    txtBzTorihikiText.setMaxLen(40);
+    txtBzTorihikiText.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
     radTuuki.setText("通    期");
     radTuuki.setOpaque(false);
     radTuuki.setFont(CAcConstant.FONT_CHAR);

@@ -697,7 +697,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
 
         txtBzTorihikiText.setFont(CAcConstant.FONT_CHAR);
         txtBzTorihikiText.setMargin(CAcConstant.MARGIN_CHAR);
-        txtBzTorihikiText.setMaxLen(40);
+        txtBzTorihikiText.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
         //日付
         radDendt.setText("日付");
         radDendt.setOpaque(false);

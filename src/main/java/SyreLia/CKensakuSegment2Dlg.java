@@ -477,7 +477,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 		chkBzTorihikiWithSonota.setForeground(CAcConstant.COLOR_FOREG_BLUE);
 		txtBzTorihikiText.setFont(CAcConstant.FONT_CHAR);
 		txtBzTorihikiText.setMargin(CAcConstant.MARGIN_CHAR);
-		txtBzTorihikiText.setMaxLen(40);
+		txtBzTorihikiText.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 		refTantosha.setFont(CAcConstant.FONT_CHAR);
 		refTantosha.setMargin(CAcConstant.MARGIN_CHAR);
 		refTantosha.setBounds(new Rectangle(10, 5, 223, 21));

@@ -401,7 +401,7 @@ private void jbInit() throws Exception
 	BzTorihikiPopupList = getBzTorihikiArray();
 	txtBzTorihikiText.setFont(CAcConstant.FONT_CHAR);
 	txtBzTorihikiText.setMargin(CAcConstant.MARGIN_CHAR);
-	txtBzTorihikiText.setMaxLen(40);
+	txtBzTorihikiText.setMaxLen(CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 
 	txtEndKingaku.setFont(CAcConstant.FONT_NUM);
 	txtEndKingaku.setHorizontalAlignment(SwingConstants.RIGHT);
