@@ -429,10 +429,10 @@ public class CBzTorihikisakiDlg extends JDialog {
 	 * These limits must stay in step with the truncation lengths in setFirstState.
 	 */
 	public void setMaxKetasu() {
-		txtSeishikiMeisho.setMaxLen(40);
-		txtHyojiMeisho.setMaxLen(24);
+		txtSeishikiMeisho.setMaxLen(CAcConstant.KETA_SEIMEISHO_BZTORIHIKI);
+		txtHyojiMeisho.setMaxLen(CAcConstant.KETA_HYOJIMEISHO_BZTORIHIKI);
 		txtNumberKey.setMaxLen(12);
-		txtKanaKey.setMaxLen(8);
+		txtKanaKey.setMaxLen(CAcConstant.KETA_KANAKEY);
 	}
 
 	/**

@@ -425,11 +425,11 @@ public class CEasyTorihikisakiDlg extends JDialog {
 	 */
 	public void setMaxKetasu() {
 		// These limits match the 30/16/9/8/8 character widths of the record fields.
-		txtSeishikiMeisho.setMaxLen(30);
-		txtHyojiMeisho.setMaxLen(16);
-		txtNumberKey.setMaxLen(9);
-		txtKanaKey.setMaxLen(8);
-		txtRomanKey.setMaxLen(8);
+		txtSeishikiMeisho.setMaxLen(CAcConstant.KETA_SEIMEISHO);
+		txtHyojiMeisho.setMaxLen(CAcConstant.KETA_HYOJIMEISHO);
+		txtNumberKey.setMaxLen(CAcConstant.KETA_NUMBERKEY_TORI);
+		txtKanaKey.setMaxLen(CAcConstant.KETA_KANAKEY);
+		txtRomanKey.setMaxLen(CAcConstant.KETA_ROMANKEY);
 	}
 
 	/**

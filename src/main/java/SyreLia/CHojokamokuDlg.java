@@ -550,11 +550,11 @@ public class CHojokamokuDlg extends JDialog {
   public void setMaxKetasu(){
 
     //キー関係（変更する場合資金部門も変更の事
-    txtSeishikiMeisho.setMaxLen(30);
-    txtHyojiMeisho.setMaxLen( 16 );
-    txtNumberKey.setMaxLen(9);
-    txtKanaKey.setMaxLen(8);
-    txtRomanKey.setMaxLen(8);
+    txtSeishikiMeisho.setMaxLen(CAcConstant.KETA_SEIMEISHO);
+    txtHyojiMeisho.setMaxLen( CAcConstant.KETA_HYOJIMEISHO_HOJO );
+    txtNumberKey.setMaxLen(CAcConstant.KETA_NUMBERKEY_HOJO);
+    txtKanaKey.setMaxLen(CAcConstant.KETA_KANAKEY);
+    txtRomanKey.setMaxLen(CAcConstant.KETA_ROMANKEY);
   }
 
   void setMyLocation() {

@@ -664,9 +664,9 @@ public class CTekiyoDlg extends JDialog {
         // The content length limit depends on the company zaimu type. All three search keys are
         // capped at 8 characters.
         txtSeishikiMeisho.setMaxLen(CAcConstant.getKetaSeisikiMeishoTekiyo(CLoginInfo.getLoginInfo().KigyoZaimuType));
-        txtNumberKey.setMaxLen(8);
-        txtKanaKey.setMaxLen(8);
-        txtRomanKey.setMaxLen(8);
+        txtNumberKey.setMaxLen(CAcConstant.KETA_NUMBERKEY);
+        txtKanaKey.setMaxLen(CAcConstant.KETA_KANAKEY);
+        txtRomanKey.setMaxLen(CAcConstant.KETA_ROMANKEY);
     }
 
     /**
