@@ -1506,7 +1506,7 @@ public class COCRMeisaiKakuteiFrm extends CAcMstFrm2 {
 		// Limits apply only to the corrected fields. The read and confirmed fields are filled by
 		// code.
 		txtShusei_Kingaku.setMaxLen(14);
-		txtShusei_TelNo.setMaxLen(11);
+		txtShusei_TelNo.setMaxLen(CAcConstant.KETA_TEL);
 		txtShusei_Meimoku.setMaxLen(50);
 
 	}
