@@ -297,11 +297,12 @@ public class CRenkei extends CCatchException
 		F_KYOTEN     = null;
 		F_KINSHU     = null;
 
-		// Bits 1, 2, 4 and 8 select F_SHUKEIKBN, F_SHOHIYO, F_KYOTEN and F_KINSHU. Files of a
-		// non-target kind are recorded with the same bit instead of being read.
-		if((taishoData&1)!=0)
+		// The TSH_SHUKEIKBN, TSH_SHOHIYO, TSH_KYOTEN and TSH_KINSHU bits select F_SHUKEIKBN, F_SHOHIYO,
+		// F_KYOTEN and F_KINSHU. Files of a non-target kind are recorded with the same bit instead of
+		// being read.
+		if((taishoData&CConvConst.TSH_SHUKEIKBN)!=0)
 		{
-			String pt = CConvConst.getFileName(1);
+			String pt = CConvConst.getFileName(CConvConst.TSH_SHUKEIKBN);
 			String[] fname = dir.list(new AcFilenameFilter(pt));
 			if(fname.length>0)
 			{
@@ -317,16 +318,16 @@ public class CRenkei extends CCatchException
 		}
 		else
 		{
-			String pt = CConvConst.getFileName(1);
+			String pt = CConvConst.getFileName(CConvConst.TSH_SHUKEIKBN);
 			String[] fname = dir.list(new AcFilenameFilter(pt));
 			if(fname.length>0)
 			{
-				addTaishogaiMst(1,fname);
+				addTaishogaiMst(CConvConst.TSH_SHUKEIKBN,fname);
 			}
 		}
-		if((taishoData&2)!=0)
+		if((taishoData&CConvConst.TSH_SHOHIYO)!=0)
 		{
-			String pt = CConvConst.getFileName(2);
+			String pt = CConvConst.getFileName(CConvConst.TSH_SHOHIYO);
 			String[] fname = dir.list(new AcFilenameFilter(pt));
 			if(fname.length>0)
 			{
@@ -341,16 +342,16 @@ public class CRenkei extends CCatchException
 		}
 		else
 		{
-			String pt = CConvConst.getFileName(2);
+			String pt = CConvConst.getFileName(CConvConst.TSH_SHOHIYO);
 			String[] fname = dir.list(new AcFilenameFilter(pt));
 			if(fname.length>0)
 			{
-				addTaishogaiMst(2,fname);
+				addTaishogaiMst(CConvConst.TSH_SHOHIYO,fname);
 			}
 		}
-		if((taishoData&4)!=0)
+		if((taishoData&CConvConst.TSH_KYOTEN)!=0)
 		{
-			String pt = CConvConst.getFileName(4);
+			String pt = CConvConst.getFileName(CConvConst.TSH_KYOTEN);
 			String[] fname = dir.list(new AcFilenameFilter(pt));
 			if(fname.length>0)
 			{
@@ -365,16 +366,16 @@ public class CRenkei extends CCatchException
 		}
 		else
 		{
-			String pt = CConvConst.getFileName(4);
+			String pt = CConvConst.getFileName(CConvConst.TSH_KYOTEN);
 			String[] fname = dir.list(new AcFilenameFilter(pt));
 			if(fname.length>0)
 			{
-				addTaishogaiMst(4,fname);
+				addTaishogaiMst(CConvConst.TSH_KYOTEN,fname);
 			}
 		}
-		if((taishoData&8)!=0)
+		if((taishoData&CConvConst.TSH_KINSHU)!=0)
 		{
-			String pt = CConvConst.getFileName(8);
+			String pt = CConvConst.getFileName(CConvConst.TSH_KINSHU);
 			String[] fname = dir.list(new AcFilenameFilter(pt));
 			if(fname.length>0)
 			{
@@ -389,11 +390,11 @@ public class CRenkei extends CCatchException
 		}
 		else
 		{
-			String pt = CConvConst.getFileName(8);
+			String pt = CConvConst.getFileName(CConvConst.TSH_KINSHU);
 			String[] fname = dir.list(new AcFilenameFilter(pt));
 			if(fname.length>0)
 			{
-				addTaishogaiMst(8,fname);
+				addTaishogaiMst(CConvConst.TSH_KINSHU,fname);
 			}
 		}
 
@@ -1719,13 +1720,13 @@ public class CRenkei extends CCatchException
 
 			// 相手で出てくるものは貸方項目だが、
 			// 貸方と借方合致させるために入力項目が借方項目ならプラス、貸方項目ならマイナス
-			makeShiwakeLineNotAny(def2,dcItem,1,(def2.Item.Taishaku==2 ? meisaiValue : -meisaiValue));
+			makeShiwakeLineNotAny(def2,dcItem,1,(def2.Item.Taishaku==CConvItem.KASHIKATA ? meisaiValue : -meisaiValue));
 		}
 		private void makeShiwakeLineNotAny(CItemConvDef def,CConvItem dcItem,int index,long value)// index:繰り返し項目のとき列を判別する番号
 		{
 			CShiwake sw = new CShiwake();
 			int      set;
-			set =  def.Item.Taishaku==1 ? 0 : 1;
+			set =  def.Item.Taishaku==CConvItem.KARIKATA ? 0 : 1;
 
 			CKamokuRec kamoku;
 			String     s    = dcItem.getTag(index);
@@ -1860,7 +1861,7 @@ public class CRenkei extends CCatchException
 				}
 			}
 
-			set =  def.Item.Taishaku==1 ? 0 : 1;
+			set =  def.Item.Taishaku==CConvItem.KARIKATA ? 0 : 1;
 
 			sw.setZandaka(meisaiValue,true,CRenkei.this.ZeiMarume);
 			sw.TekiyoText   = makeTekiyoString(def,index);
