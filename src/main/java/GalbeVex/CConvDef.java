@@ -149,11 +149,11 @@ public class CConvDef extends CMstRec implements Serializable {
 	public CBumonConvDef[][] getBumonCnv() {
 		CConvMastData[] MstBumon;
 		// 部門が無い場合はコード0の一件とする
-		if (this.getMastData(4).length == 0) {
+		if (this.getMastData(CConvConst.TSH_KYOTEN).length == 0) {
 			MstBumon = new CConvMastData[1];
 			MstBumon[0] = new CConvMastData();
 		} else {
-			MstBumon = this.getMastData(4);
+			MstBumon = this.getMastData(CConvConst.TSH_KYOTEN);
 		}
 
 		// 部門ごとに四種類
@@ -564,7 +564,7 @@ public class CConvDef extends CMstRec implements Serializable {
 
 		// With no department masters nothing is pruned. Otherwise only definitions whose Code
 		// matches some master code are kept.
-		CConvMastData[] bumons = getMastData(4);
+		CConvMastData[] bumons = getMastData(CConvConst.TSH_KYOTEN);
 
 		if (bumons == null || bumons.length <= 0)
 			return;

@@ -850,7 +850,7 @@ public class CRenkei extends CCatchException
 	 */
 	private boolean hasKyoten()
 	{
-		CConvMastData[] data = ConvDef.getMastData(4);
+		CConvMastData[] data = ConvDef.getMastData(CConvConst.TSH_KYOTEN);
 		if(data.length>0) return true;
 		return false;
 	}
@@ -2007,7 +2007,7 @@ public class CRenkei extends CCatchException
 		 */
 		private boolean hasThisKyoten(int kyotenCode)
 		{
-			CConvMastData[] data = CRenkei.this.ConvDef.getMastData(4);
+			CConvMastData[] data = CRenkei.this.ConvDef.getMastData(CConvConst.TSH_KYOTEN);
 			int c = data.length;
 			if(c<=0) return false;
 			for(int i=0;i<c;i++)
