@@ -48,8 +48,8 @@ public class CFuzokuMeisaiMst extends CMstRec {
 		return null;
 	}
 
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 	}
 
 	public boolean writeXmlContents(Writer writer) throws CAcException {

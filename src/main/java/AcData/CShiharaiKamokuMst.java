@@ -56,10 +56,10 @@ public class CShiharaiKamokuMst extends CMstRec {
   /*************************
    * setup
    ************************/
-  public void setup(CAcNendo pNendo) {
+  public void setup(CAcNendo nendo) {
 
     // The base setup runs before the items are resolved.
-    super.setup(pNendo);
+    super.setup(nendo);
 
     int size = ShiharaiKamokuItemVec.size();
     for (int i = 0; i < size; i++) {

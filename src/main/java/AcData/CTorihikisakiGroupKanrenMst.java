@@ -54,8 +54,8 @@ public class CTorihikisakiGroupKanrenMst extends CMstRec implements Serializable
 	}
 	
 	//辞書の更新
-	public void setup( CAcNendo pNendo){
-		super.setup( pNendo );
+	public void setup( CAcNendo nendo){
+		super.setup( nendo );
 	
 		// If the lookup throws, the trace is printed and torihikisakiRec is left null.
 		try {

@@ -521,7 +521,7 @@ public class CConvDef extends CMstRec implements Serializable {
 		setup(null);
 	}
 
-	public void setup(CAcNendo pNendo) {
+	public void setup(CAcNendo nendo) {
 
 		// Any CAcException from setupKamokus is swallowed here. The failing ID has already been
 		// cleared to "", and the slots after it stay null because the throw stops the loop.

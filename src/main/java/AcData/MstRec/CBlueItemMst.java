@@ -29,9 +29,9 @@ public class CBlueItemMst extends CMstRec
 		}
 	}
 
-	public void setup(CAcNendo pNendo)
+	public void setup(CAcNendo nendo)
 	{
-		super.setup( pNendo );
+		super.setup( nendo );
 		if( KamokuID != null )
 			KamokuRec = (CKamokuRec)CRefTables.getKamoku().get(KamokuID);
 	}

@@ -120,9 +120,9 @@ public class CBumonGrpMst extends CMstTreeRec
 		return ref;
 	}
 
-	public void setup(CAcNendo pNendo)
+	public void setup(CAcNendo nendo)
 	{
-		super.setup( pNendo );
+		super.setup( nendo );
 		if( NodeType == 2 )
 		{
 		    // A leaf takes its name from the input department table. A missing entry shows "<no

@@ -74,9 +74,9 @@ public class CBunsekiKamokuMst extends CMstRec {
 	}
 
 
-	public void setup(CAcNendo pNendo)
+	public void setup(CAcNendo nendo)
 	{
-		super.setup( pNendo );
+		super.setup( nendo );
 
 	}
 

@@ -86,8 +86,8 @@ private static final long serialVersionUID = 1L;
    * from that pattern's department table. When no pattern matches, SumBumon keeps its previous
    * value.
    */
-  public void setup(CAcNendo pNendo) {
-    super.setup(pNendo);
+  public void setup(CAcNendo nendo) {
+    super.setup(nendo);
 
     int current = 0;
 

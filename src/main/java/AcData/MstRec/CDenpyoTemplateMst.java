@@ -130,8 +130,8 @@ public class CDenpyoTemplateMst extends CMstRec {
 		return r;
 	}
 
-	public void setup(final CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(final CAcNendo nendo) {
+		super.setup(nendo);
 
 		CRefArray array= CRefTables.getDenpyoTemplateBunrui();
 		if(array != null) {

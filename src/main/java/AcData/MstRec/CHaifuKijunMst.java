@@ -61,13 +61,13 @@ public class CHaifuKijunMst extends CMstRec {
         }
 	}
 
-	public void setup(final CAcNendo pNendo){
-		super.setup(pNendo);
+	public void setup(final CAcNendo nendo){
+		super.setup(nendo);
 
     	int n = HaifuKijunChiVec.size();
     	for(int i = 0; i < n; i++){
 			CHaifuKijunChi rec = (CHaifuKijunChi)HaifuKijunChiVec.get(i);
-    		rec.setup(pNendo);
+    		rec.setup(nendo);
     	}
 	}
 

@@ -55,13 +55,13 @@ public class CHaifuMst extends CMstRec {
         }
 	}
 
-	public void setup(final CAcNendo pNendo){
-		super.setup(pNendo);
+	public void setup(final CAcNendo nendo){
+		super.setup(nendo);
 
     	int n = HaifuItemVec.size();
     	for(int i = 0; i < n; i++){
 			CHaifuItem rec = (CHaifuItem)HaifuItemVec.get(i);
-    		rec.setup(pNendo);
+    		rec.setup(nendo);
     	}
 	}
 

@@ -30,8 +30,8 @@ public class CHikaikeiDataMst extends CMstRec
 	public transient CHikaikeiItemRec HikaikeiItem;
 
 	@Override
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 		HikaikeiItem = getValidHikaikeiItem(Itemcd);
 		if (HikaikeiItem == null) {
 			Itemcd = "";

@@ -35,8 +35,8 @@ public class CHikaikeiItemMst extends CMstRec
 		}
 	}
 	
-    public void setup(CAcNendo pNendo) {
-        super.setup(pNendo);
+    public void setup(CAcNendo nendo) {
+        super.setup(nendo);
     }
 
 	public String[] getSumBumonCDs() {

@@ -115,11 +115,11 @@ public class CHojokamokuMst extends CMstRec {
 	 * メモリ上の配列を他のデータと関連づける
 	 *
 	 */
-	public void setup( CAcNendo pNendo ) {
+	public void setup( CAcNendo nendo ) {
 		CRefRec			patRef;
 		boolean			err;
 		
-		super.setup(pNendo);
+		super.setup(nendo);
 		//パターンまたは集計部門が見つからない場合は状態を変更する
 		err = false;
 		patRef = null;

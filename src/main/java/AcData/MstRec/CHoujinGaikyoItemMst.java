@@ -36,8 +36,8 @@ public class CHoujinGaikyoItemMst extends CMstRec {
 		return retStr;
 	}
 
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 		// With a null KamokuID, KamokuRec keeps its previous value.
 		if (KamokuID != null) {
 			KamokuRec = (CKamokuRec) CRefTables.getKamoku().get(KamokuID);

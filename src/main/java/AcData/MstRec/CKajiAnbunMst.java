@@ -141,7 +141,7 @@ public class CKajiAnbunMst extends CMstRec {
 	/**
 	 * 追加項目についてrecを設定する
 	 */
-	public void setup(CAcNendo pNendo) {
+	public void setup(CAcNendo nendo) {
 		// Lookups use the raw tables. The sub-account is resolved within the sub-account table of
 		// KamokuCd.
 		KamokuRec	= (CKamokuRec)CRefTables.getRawKamoku().get(KamokuCd);

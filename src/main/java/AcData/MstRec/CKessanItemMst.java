@@ -108,9 +108,9 @@ public class CKessanItemMst extends CMstTreeRec
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	public void setup(CAcNendo pNendo)
+	public void setup(CAcNendo nendo)
 	{
-		super.setup(pNendo);
+		super.setup(nendo);
 		Kamoku = (CKamokuRec)CRefTables.getKamoku().get(KamokuID);
 	}
 

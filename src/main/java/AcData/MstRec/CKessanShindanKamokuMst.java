@@ -50,8 +50,8 @@ public class CKessanShindanKamokuMst extends CMstRec {
 	}
 
 	@Override
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 
 		if(KamokuItems != null){
 			for(CKamokuItem item : KamokuItems){

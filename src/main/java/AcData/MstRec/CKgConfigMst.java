@@ -74,8 +74,8 @@ public class CKgConfigMst extends CAcNendo {
 	 * After this, both IDs are either a kamoku found in the table or "", never null. An ID missing
 	 * from the table is dropped.
 	 */
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 
 		if(ShikakarihinKamokuID != null && !ShikakarihinKamokuID.equals("")) {
 			CKamokuRec rec = (CKamokuRec)CRefTables.getKamoku().get(ShikakarihinKamokuID);

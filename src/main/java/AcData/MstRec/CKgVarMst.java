@@ -106,8 +106,8 @@ public class CKgVarMst extends CMstRec {
 	 * up only when the pattern table has entries. Otherwise the ID is cleared and DefaultPattern
 	 * keeps whatever it held.
 	 */
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 
 		if (YunyuKaribaraiKamokuID != null && !YunyuKaribaraiKamokuID.equals("")) {
 			CKamokuRec kamoku = (CKamokuRec)CRefTables.getKamoku().get(YunyuKaribaraiKamokuID);

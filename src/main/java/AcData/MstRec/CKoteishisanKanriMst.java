@@ -66,8 +66,8 @@ public class CKoteishisanKanriMst extends CMstRec {
      * The Hojo code survives only if the Kamoku resolves, hasHojokamoku, and the Hojo code itself
      * resolves.
      */
-    public void setup(CAcNendo pNendo) {
-    	super.setup(pNendo);
+    public void setup(CAcNendo nendo) {
+    	super.setup(nendo);
 
         if ((this.HojokinKamokuCD != null) && (!this.HojokinKamokuCD.equals(""))) {
             this.HojokinKamoku = (CKamokuRec)(CRefTables.getKamoku()).get(this.HojokinKamokuCD);

@@ -512,9 +512,9 @@ public class CKoteishisanMst extends CMstRec {
         return null;
     }
 
-    public void setup(CAcNendo pNendo) {
+    public void setup(CAcNendo nendo) {
         // 継承元の項目のセットアップ
-        super.setup(pNendo);
+        super.setup(nendo);
 
         //-----------------------------------------------------------
         // マスタレコードの項目のセットアップ
@@ -523,7 +523,7 @@ public class CKoteishisanMst extends CMstRec {
         if (BumonCd != null && !BumonCd.equals("")) {
             // A BumonCd survives only when department management is on and the code exists in the
             // input table. Otherwise it is cleared.
-            boolean bumon = pNendo.isBumonKanri();
+            boolean bumon = nendo.isBumonKanri();
             if (bumon) {
                 CBumonRec rec = (CBumonRec)CRefTables.getRawInpBumon().get(BumonCd);
                 if (rec != null) {  // 部門設定

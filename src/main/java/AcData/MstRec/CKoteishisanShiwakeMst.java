@@ -76,8 +76,8 @@ public class CKoteishisanShiwakeMst extends CMstRec {
      * null, not "". Records are assigned only when found, and earlier references stay as they
      * were. A null list skips every check.
      */
-    public void setup(CAcNendo pNendo) {
-    	super.setup(pNendo);
+    public void setup(CAcNendo nendo) {
+    	super.setup(nendo);
         
         CRefArray list;
         CKamokuRec      kamoku;

@@ -539,10 +539,10 @@ public class CMoneyLookMeisaiHenkanMst extends CMstRec{
 	public void setSearchType(byte searchType) { SearchType = searchType; }
 	
 	@Override
-	public void setup(CAcNendo pNendo)
+	public void setup(CAcNendo nendo)
 	{
 		// The base setup runs before the link and account fields are resolved.
-		super.setup(pNendo);
+		super.setup(nendo);
 		// 1: MoneyLook, 2: PassBank, 9: 連携グループ
 		if ( RenkeiType == CAcDataConstant.RENKEITYPE_BANK ) {
 			RenkeiRec = CRefTables.getMoneyLookRenkeiWithAll(true).get(RenkeiKoza);

@@ -180,8 +180,8 @@ public class CMoneyLookRenkeiMst extends CMstRec {
 	//****************************************************
 	// セットアップ
 	//****************************************************
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 		// 各種セット
 		Kamoku = (CKamokuRec)CRefTables.getKamoku().get(KamokuCD);
 		if (Kamoku == null) {

@@ -226,8 +226,8 @@ public class CMoneyLookTorikomiMst extends CMstRec {
 	/**
 	 * セットアップ
 	 */
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 		// 各種セット
 		if (!CStringUtils.isNullOrEmpty(KouzaID)) {
 			// KouzaIDからマネLレコードを取得（すべて対象）

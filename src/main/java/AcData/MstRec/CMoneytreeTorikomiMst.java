@@ -279,8 +279,8 @@ public class CMoneytreeTorikomiMst extends CMstRec {
 	// setup()：指定年度に合わせた設定を行う
 	//-------------------------------------------------------------------------
 
-	public void setup( CAcNendo pNendo ){
-		super.setup( pNendo );
+	public void setup( CAcNendo nendo ){
+		super.setup( nendo );
 
 		// ＭＴ連携レコード
 		if( !CStringUtils.isNullOrEmpty(this.AccountID) ){

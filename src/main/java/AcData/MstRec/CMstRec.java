@@ -515,10 +515,10 @@ public abstract class CMstRec extends CCmMstRec {
 	// 指定年度に合わせて設定を行う
 	//-------------------------------------------------------------------------
 
-	public void setup( CAcNendo pNendo ) {
-		if( pNendo != null ) {
+	public void setup( CAcNendo nendo ) {
+		if( nendo != null ) {
 			// With a null year the stored validity value is kept as is.
-			YukoKikanKb = (short)getYukoKikanKb( pNendo ) ;
+			YukoKikanKb = (short)getYukoKikanKb( nendo ) ;
 		}
 	}
 

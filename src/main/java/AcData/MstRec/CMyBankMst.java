@@ -117,8 +117,8 @@ public class CMyBankMst extends CMstRec {
 	 * only when their kamoku allows them, and are cleared otherwise.
 	 */
 	@Override
-	public void setup( final CAcNendo pNendo ) {
-		super.setup( pNendo );
+	public void setup( final CAcNendo nendo ) {
+		super.setup( nendo );
 
 		this.BankRec = (CBankRec) CRefTables.getBankShiten().get(this.BankCd);
 		if ( this.BankRec == null )	this.BankCd = "";	// 参照なし

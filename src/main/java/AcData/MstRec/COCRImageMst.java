@@ -226,8 +226,8 @@ public class COCRImageMst extends CMstRec {
 	 * missing.
 	 */
 	@Override
-	public void setup(CAcNendo pNendo) {
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo) {
+		super.setup(nendo);
 		if(this.imageType == IMAGETYPE_TSUCHO) {
 			// 通帳連携取得
 			this.TsuchoRenkeiRec = (CPassBankRenkeiRec) CRefTables.getRawPassBankRenkei().get(this.TsuchoRenkeiID);

@@ -123,8 +123,8 @@ public class COCRMeisaiHenkanMst extends CMstRec {
 	 * are kept only when the kamoku uses them.
 	 */
 	@Override
-	public void setup( final CAcNendo pNendo ) {
-		super.setup( pNendo );
+	public void setup( final CAcNendo nendo ) {
+		super.setup( nendo );
 
 		// レコードの関連参照化
 		// 明細変換元の参照検索

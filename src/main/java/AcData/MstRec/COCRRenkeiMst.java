@@ -77,8 +77,8 @@ public class COCRRenkeiMst extends CMstRec {
         return rec;
     }
 
-    public void setup(CAcNendo pNendo) {
-        super.setup(pNendo);
+    public void setup(CAcNendo nendo) {
+        super.setup(nendo);
         Kamoku = (CKamokuRec) CRefTables.getKamoku().get(KamokuCD);
         // An unknown Kamoku clears all three codes, because the Hojo table is fetched by KamokuCD
         // and the Bumon check depends on the Kamoku.

@@ -103,8 +103,8 @@ public class COrgDenMst extends CMstRec {
      * PatternCD. Codes are kept, not cleared. Instead status 4 is set when a non-empty PatternCD
      * does not resolve, or when a non-empty SumBumonCD is missing from that pattern's table.
      */
-    public void setup(CAcNendo pNendo) {
-        super.setup(pNendo);
+    public void setup(CAcNendo nendo) {
+        super.setup(nendo);
         String s = SumBumonCD;
         CRefRec patternrec = null;
         if (PatternCD != null && !PatternCD.equals("")) {

@@ -83,8 +83,8 @@ public class CPassBankRenkeiMst extends CMstRec {
      * unknown Kamoku clears the Kamoku, Hojo and Bumon codes and their objects. PatternCD is never
      * checked and passes through unchanged.
      */
-    public void setup(CAcNendo pNendo) {
-        super.setup(pNendo);
+    public void setup(CAcNendo nendo) {
+        super.setup(nendo);
         Branch = (CBankSelRec)CRefTables.getRawBankSel().get(BankID);
         if(Branch==null) BankID = "";
         Kamoku = (CKamokuRec) CRefTables.getKamoku().get(KamokuCD);

@@ -46,9 +46,9 @@ public class CProjectYosanMst extends CMstRec {
     }
 
     //Setup
-    public void setup(CAcNendo pNendo){
+    public void setup(CAcNendo nendo){
     	// The base setup runs first so that inherited state is prepared before the account lookup.
-    	super.setup(pNendo);
+    	super.setup(nendo);
     	// 勘定科目
     	Kamoku=getValidKamoku(Kamokucd);
     	// When no usable account is found, the code is cleared to "" so the record no longer

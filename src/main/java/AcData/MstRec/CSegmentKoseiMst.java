@@ -37,9 +37,9 @@ public class CSegmentKoseiMst extends CMstRec{
 		return mst;
 	}
 	//初期化
-	public void setup(CAcNendo pNendo){
+	public void setup(CAcNendo nendo){
 		// The base setup runs before the segment lookup.
-		super.setup(pNendo);
+		super.setup(nendo);
 		// セグメントレコード
 		CRefRec rec=CRefTables.getSegment((byte) 2).get(SegmentCd2);
 		// On a hit in the code-2 segment table, SegmentCd2 is normalised to the table's ID and the

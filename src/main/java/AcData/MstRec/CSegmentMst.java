@@ -59,8 +59,8 @@ public class CSegmentMst extends CMstRec {
 	//
 	//初期化
 	//
-	public void setup(CAcNendo pNendo){
-		super.setup(pNendo);
+	public void setup(CAcNendo nendo){
+		super.setup(nendo);
 		// The code is trimmed before lookup, so padded codes still match. An unmatched code leaves
 		// TorihikisakiRec null.
 		String TrimTorihikiCd = CSjis.AcTrim(TorihikiCd);

@@ -111,9 +111,9 @@ public class CTekiyoMst extends CMstRec
 	 * @see AcData.MstRec.CMstRec#setup()
 	 */
 	@Override
-	public void setup(CAcNendo pNendo)
+	public void setup(CAcNendo nendo)
 	{
-		super.setup(pNendo);
+		super.setup(nendo);
 		
 		// After setup no ID here is null: a missing or unknown account becomes "" and its
 		// sub-account is cleared with it.

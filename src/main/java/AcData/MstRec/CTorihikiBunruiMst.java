@@ -134,9 +134,9 @@ public class CTorihikiBunruiMst  extends CMstRec
 	 * @see AcData.MstRec.CMstRec#setup()
 	 */
 	@Override
-	public void setup(CAcNendo pNendo)
+	public void setup(CAcNendo nendo)
 	{
-		super.setup(pNendo);	
+		super.setup(nendo);	
 		
 		int max = Torihiki.size();		
 		for (int i = 0; i < max; i++)

@@ -71,16 +71,16 @@ public class CTorihikisakiGroupMst  extends CMstRec
 	 * @see AcData.MstRec.CMstRec#setup()
 	 */
 	@Override
-	public void setup(CAcNendo pNendo)
+	public void setup(CAcNendo nendo)
 	{
-		super.setup(pNendo);	
+		super.setup(nendo);	
 		
 		int max = torihikisakiGroupKanren.size();		
 		for (int i = 0; i < max; i++)
 		{
 			CTorihikisakiGroupKanrenMst m = (CTorihikisakiGroupKanrenMst)torihikisakiGroupKanren.get(i);
 			// Each related entry is set up for the same fiscal year.
-			m.setup(pNendo);
+			m.setup(nendo);
 		}
 		
 	}

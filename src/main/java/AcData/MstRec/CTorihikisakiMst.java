@@ -103,9 +103,9 @@ public class CTorihikisakiMst extends CMstRec
      *
      * Transient型で保持する必要のある独自データを整備する。
      */
-    public void setup(CAcNendo pNendo)
+    public void setup(CAcNendo nendo)
     {
-        super.setup(pNendo);
+        super.setup(nendo);
 
         // Reset first so a true value never survives a subject code that no longer resolves.
         HojokamokuKb = false;

@@ -74,12 +74,12 @@ public class CTorihikisakiShiharaiMst extends CMstRec
      *
      * Transient型で保持する必要のある独自データを整備する。
      */
-    public void setup(CAcNendo pNendo)
+    public void setup(CAcNendo nendo)
     {
         // The parent setup runs first. Each block below resolves one code against its reference
         // table and clears the code when it does not resolve, so no code is kept without a
         // matching entry.
-        super.setup(pNendo);
+        super.setup(nendo);
 
         // 取引先コード関連プロパティ整備
         CRefRec TorihikisakiRawRec = CRefTables.getTorihikisakiGroup().get(TorihikisakiCd);

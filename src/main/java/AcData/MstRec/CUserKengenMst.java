@@ -35,10 +35,10 @@ public class CUserKengenMst extends CMstRec {
 
 	/**
 	 * ＤＢからのレコード読込み後の動的変数セットアップ
-	 * @param	pNendo	会計年度
+	 * @param	nendo	会計年度
 	 */
-	public void setup( CAcNendo pNendo ){
-		super.setup( pNendo );
+	public void setup( CAcNendo nendo ){
+		super.setup( nendo );
 		// The department table is chosen by PatternID with a null date. If no table exists for the
 		// pattern, Bumon is cleared rather than left from an earlier setup.
 		CRefArray bumonTable = CRefTables.getBumon( PatternID, (CDateRec)null );

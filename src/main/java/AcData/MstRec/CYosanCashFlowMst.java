@@ -33,10 +33,10 @@ public class CYosanCashFlowMst extends CMstRec {
 
 	/**
 	 * ＤＢからのレコード読込み後の動的変数セットアップ
-	 * @param	pNendo	会計年度
+	 * @param	nendo	会計年度
 	 */
-	public void setup( CAcNendo pNendo ){
-		super.setup( pNendo );
+	public void setup( CAcNendo nendo ){
+		super.setup( nendo );
 	}
 
 	/** 値がセットされていなければtrue */

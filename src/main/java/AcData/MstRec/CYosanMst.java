@@ -42,10 +42,10 @@ public class CYosanMst extends CMstRec {
 
 	/**
 	 * ＤＢからのレコード読込み後の動的変数セットアップ
-	 * @param	pNendo	会計年度
+	 * @param	nendo	会計年度
 	 */
-	public void setup( CAcNendo pNendo ){
-		super.setup( pNendo );
+	public void setup( CAcNendo nendo ){
+		super.setup( nendo );
 		Kamoku = getValidKamoku(Kamokucd);
 		// Without a usable subject the code is cleared. This also lets isBlank skip the code check
 		// and judge by amounts alone.

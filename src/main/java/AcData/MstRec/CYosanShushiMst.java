@@ -51,10 +51,10 @@ public class CYosanShushiMst extends CMstRec {
 
 	/**
 	 * ＤＢからのレコード読込み後の動的変数セットアップ
-	 * @param	pNendo	会計年度
+	 * @param	nendo	会計年度
 	 */
-	public void setup( CAcNendo pNendo ){
-		super.setup( pNendo );
+	public void setup( CAcNendo nendo ){
+		super.setup( nendo );
 		ShushiItemRec = getValidShushiItem();
 		// -1 marks the item as unresolved. Later setups then skip the lookup, and -1 is what gets
 		// written to XML.
