@@ -63,9 +63,9 @@ public abstract class CAbstractOCRApi<DATA>
     /**
      * Unknown codes give a generic message rather than an error.
      */
-    public String getErrorMessage( int erNoCode )
+    public String getErrorMessage( int errorCode )
     {
-        switch( erNoCode )
+        switch( errorCode )
         {
             case ERR_data_is_not_found:         return "登録情報がありません。";
             case ERR_parameter_is_not_valid:    return "パラメータの値が正しくありません。";

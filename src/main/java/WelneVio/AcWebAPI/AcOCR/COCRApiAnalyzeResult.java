@@ -64,11 +64,11 @@ public class COCRApiAnalyzeResult extends CAbstractOCRApi<List<COCRXmlResultFile
 	}
 	/**
 	 * エラーコードに対応するOCRエラーメッセージを返す。
-	 * @param erNoCode エラーコード
-	 * @return erNoCodeに対応するOCRエラーメッセージ
+	 * @param errorCode エラーコード
+	 * @return errorCodeに対応するOCRエラーメッセージ
 	 */
 	@Override
-	public String getErrorMessage(int erNoCode) {
-		return super.getErrorMessage(erNoCode);
+	public String getErrorMessage(int errorCode) {
+		return super.getErrorMessage(errorCode);
 	}
 }

@@ -95,11 +95,11 @@ public class COCRApiAnalyzeUpload extends CAbstractOCRApi<List<COCRXmlSimpleResp
 	}
 	/**
 	 * エラーコードに対応するOCRエラーメッセージを返す。
-	 * @param erNoCode エラーコード
-	 * @return erNoCodeに対応するOCRエラーメッセージ
+	 * @param errorCode エラーコード
+	 * @return errorCodeに対応するOCRエラーメッセージ
 	 */
 	@Override
-	public String getErrorMessage(int erNoCode) {
-		return super.getErrorMessage(erNoCode);
+	public String getErrorMessage(int errorCode) {
+		return super.getErrorMessage(errorCode);
 	}
 }

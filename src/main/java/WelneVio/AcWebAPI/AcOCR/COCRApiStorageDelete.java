@@ -54,11 +54,11 @@ public class COCRApiStorageDelete extends CAbstractOCRApi<List<COCRXmlSimpleResp
 	}
 	
 	@Override
-	public String getErrorMessage(int erNoCode) {
-		switch (erNoCode) {
+	public String getErrorMessage(int errorCode) {
+		switch (errorCode) {
 		// This API has no error codes of its own, so every code goes to the base class.
 		default:
-			return super.getErrorMessage(erNoCode);
+			return super.getErrorMessage(errorCode);
 		}
 	}
 }

@@ -50,13 +50,13 @@ public class COCRApiStorageResult extends CAbstractOCRApi<List<COCRXmlResultFile
 	}
 	
 	@Override
-	public String getErrorMessage(int erNoCode) {
-		switch (erNoCode) {
+	public String getErrorMessage(int errorCode) {
+		switch (errorCode) {
 		case ERR_file_is_not_found:
 			return "ファイルがありません。";
 		// Any other code falls back to the base class message.
 		default:
-			return super.getErrorMessage(erNoCode);
+			return super.getErrorMessage(errorCode);
 		}
 	}
 }

@@ -70,11 +70,11 @@ public class COCRApiStorageService extends CAbstractOCRApi<List<COCRXmlSimpleRes
 	}
 	
 	@Override
-	public String getErrorMessage(int erNoCode) {
-		switch (erNoCode) {
+	public String getErrorMessage(int errorCode) {
+		switch (errorCode) {
 		// There are no service-specific codes, so the base class supplies every message.
 		default:
-			return super.getErrorMessage(erNoCode);
+			return super.getErrorMessage(errorCode);
 		}
 	}
 }

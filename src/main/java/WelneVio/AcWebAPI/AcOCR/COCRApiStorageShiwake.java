@@ -52,11 +52,11 @@ public class COCRApiStorageShiwake extends CAbstractOCRApi<List<COCRXmlShiwakeFi
 	}
 	
 	@Override
-	public String getErrorMessage(int erNoCode) {
-		switch (erNoCode) {
+	public String getErrorMessage(int errorCode) {
+		switch (errorCode) {
 		// There are no API-specific codes, so all of them go to the base class.
 		default:
-			return super.getErrorMessage(erNoCode);
+			return super.getErrorMessage(errorCode);
 		}
 	}
 }
