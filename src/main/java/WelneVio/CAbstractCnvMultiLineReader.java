@@ -44,5 +44,5 @@ abstract public class CAbstractCnvMultiLineReader<R extends ICnvMultiLineRec<L>,
 	}
 
 	abstract protected R createRec(L line);
-	abstract protected L getLine(CCsvReader Reader) throws CAcException;
+	abstract protected L getLine(CCsvReader reader) throws CAcException;
 }

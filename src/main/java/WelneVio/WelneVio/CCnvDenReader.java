@@ -44,7 +44,7 @@ public abstract class CCnvDenReader
 	 * @see WelneVio.CAbstractCnvMultiLineReader#getLine(CmData.CCsvReader)
 	 */
 	@Override
-	protected abstract CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException;
+	protected abstract CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException;
 	
 	// ===============================================================================
 	// インターフェースの実装

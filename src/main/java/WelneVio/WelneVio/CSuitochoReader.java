@@ -22,7 +22,7 @@ public class CSuitochoReader extends CExcelReader {
 	}
 
 	@Override
-	protected CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException {
+	protected CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException {
 		return null;
 	}
 

@@ -217,11 +217,11 @@ public class CAceLinkReader extends CCnvDenReader {
 	/**
 	 * 指定行の伝票情報を readerから読み出してCnvDenLine
 	 *
-	 * @param Reader CSV読み出しリーダー
+	 * @param reader CSV読み出しリーダー
 	 * @return 伝票明細情報
 	 */
 	@Override
-	public CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException {
+	public CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException {
 
 		// One CSV row holds a complete debit/credit pair. Columns 0 and 1 are shared, 3 to 13 are
 		// the debit side, 14 to 24 the credit side, and 25 is the summary. Column 2 is not read.
@@ -229,28 +229,28 @@ public class CAceLinkReader extends CCnvDenReader {
 
 		// 伝票の共通部分
 		line.m_lineNo = getLineNo();
-		line.m_denDate = Reader.getItem(0);
-		line.m_denNo = Reader.getItem(1);
+		line.m_denDate = reader.getItem(0);
+		line.m_denNo = reader.getItem(1);
 
 		// 金額行(借方)
 		CCnvDenRec.CCnvDenLine.CCnvShiwake karikata = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
 
 		// 仕訳コード群
-		karikata.m_kamokuCD = Reader.getItem(3);
+		karikata.m_kamokuCD = reader.getItem(3);
 		// Sub-account and department codes are copied as-is; this reader does not check them.
-		karikata.m_hojoCD = Reader.getItem(4);
-		karikata.m_bumonCD = Reader.getItem(5);
+		karikata.m_hojoCD = reader.getItem(4);
+		karikata.m_bumonCD = reader.getItem(5);
 
 		// 金額
 		CZeiInfo zeiinfo = new CZeiInfo();
-		zeiinfo.m_uriShiire = Reader.getItem(6);
-		zeiinfo.m_gyoshu = Reader.getItem(7);
-		zeiinfo.m_zeikomi = Reader.getItem(8);
-		zeiinfo.m_kingaku = Reader.getItem(9);
-		zeiinfo.m_zeigaku = Reader.getItem(10);
-		zeiinfo.m_zeiCode = Reader.getItem(11);
-		zeiinfo.m_ritsu = Reader.getItem(12);
-		zeiinfo.m_sotozei = Reader.getItem(13);
+		zeiinfo.m_uriShiire = reader.getItem(6);
+		zeiinfo.m_gyoshu = reader.getItem(7);
+		zeiinfo.m_zeikomi = reader.getItem(8);
+		zeiinfo.m_kingaku = reader.getItem(9);
+		zeiinfo.m_zeigaku = reader.getItem(10);
+		zeiinfo.m_zeiCode = reader.getItem(11);
+		zeiinfo.m_ritsu = reader.getItem(12);
+		zeiinfo.m_sotozei = reader.getItem(13);
 
 		// Each side gets its own CZeiInfo so calcKingaku can handle debit and credit
 		// independently.
@@ -262,29 +262,29 @@ public class CAceLinkReader extends CCnvDenReader {
 		CCnvDenRec.CCnvDenLine.CCnvShiwake kashigata = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
 
 		// 仕訳コード群
-		kashigata.m_kamokuCD = Reader.getItem(14);
-		kashigata.m_hojoCD = Reader.getItem(15);
-		kashigata.m_bumonCD = Reader.getItem(16);
+		kashigata.m_kamokuCD = reader.getItem(14);
+		kashigata.m_hojoCD = reader.getItem(15);
+		kashigata.m_bumonCD = reader.getItem(16);
 
 		// 金額
 		zeiinfo = new CZeiInfo();
-		zeiinfo.m_uriShiire = Reader.getItem(17);
-		zeiinfo.m_gyoshu = Reader.getItem(18);
-		zeiinfo.m_zeikomi = Reader.getItem(19);
-		zeiinfo.m_kingaku = Reader.getItem(20);
-		zeiinfo.m_zeigaku = Reader.getItem(21);
-		zeiinfo.m_zeiCode = Reader.getItem(22);
-		zeiinfo.m_ritsu = Reader.getItem(23);
-		zeiinfo.m_sotozei = Reader.getItem(24);
+		zeiinfo.m_uriShiire = reader.getItem(17);
+		zeiinfo.m_gyoshu = reader.getItem(18);
+		zeiinfo.m_zeikomi = reader.getItem(19);
+		zeiinfo.m_kingaku = reader.getItem(20);
+		zeiinfo.m_zeigaku = reader.getItem(21);
+		zeiinfo.m_zeiCode = reader.getItem(22);
+		zeiinfo.m_ritsu = reader.getItem(23);
+		zeiinfo.m_sotozei = reader.getItem(24);
 
 		kashigata.m_zeiInfo = zeiinfo;
 
 		line.m_kashi = kashigata;
 
 		// 伝票の共通部分2
-		line.m_kari.m_tekiyoText = Reader.getItem(25);    // 摘要
+		line.m_kari.m_tekiyoText = reader.getItem(25);    // 摘要
 		// Both sides carry the same summary text from column 25.
-		line.m_kashi.m_tekiyoText = Reader.getItem(25);   // 摘要
+		line.m_kashi.m_tekiyoText = reader.getItem(25);   // 摘要
 
 		return line;
 	}

@@ -26,11 +26,11 @@ public class CBizShiharaiDenReader extends CBizStdReader
     }
 
     @Override
-    public CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException
+    public CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException
     {
-        CCnvDenRec.CCnvDenLine line = super.getLine(Reader);
-        setShiharai(Reader, line.m_kari, KARI_SHIHARAI_ITEM);
-        setShiharai(Reader, line.m_kashi, KASHI_SHIHARAI_ITEM);
+        CCnvDenRec.CCnvDenLine line = super.getLine(reader);
+        setShiharai(reader, line.m_kari, KARI_SHIHARAI_ITEM);
+        setShiharai(reader, line.m_kashi, KASHI_SHIHARAI_ITEM);
         return line;
     }
 

@@ -41,26 +41,26 @@ public class CBizStdReader extends CBizReader
      * ＣＳＶ１行からデータを取得する
      */
     @Override
-    public CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException
+    public CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException
     {
         CCnvDenRec.CCnvDenLine line = new CCnvDenRec.CCnvDenLine();
 
         line.m_lineNo = getLineNo();
 
         // 処理区分の十の位が1なら決算仕訳
-        int shoriKbn = CCnvDenUtils.stringToInt(getItem(Reader, CCnvDenConst.BIZUP_ITEM_DATATYPE), 0);
+        int shoriKbn = CCnvDenUtils.stringToInt(getItem(reader, CCnvDenConst.BIZUP_ITEM_DATATYPE), 0);
         line.m_KessanType = (shoriKbn / 10 == 1) ? 1 : 0;
 
-        line.m_dataId = getItem(Reader, CCnvDenConst.BIZUP_ITEM_DATAID);
-        line.m_denDate = getItem(Reader, CCnvDenConst.BIZUP_ITEM_DENPYODATE);
-        line.m_denNo = getItem(Reader, CCnvDenConst.BIZUP_ITEM_DENPYONO);
+        line.m_dataId = getItem(reader, CCnvDenConst.BIZUP_ITEM_DATAID);
+        line.m_denDate = getItem(reader, CCnvDenConst.BIZUP_ITEM_DENPYODATE);
+        line.m_denNo = getItem(reader, CCnvDenConst.BIZUP_ITEM_DENPYONO);
 
-        line.m_kari = getShiwake(Reader, CCnvDenConst.BIZUP_ITEM_KARI_KAMOKU, 31,
+        line.m_kari = getShiwake(reader, CCnvDenConst.BIZUP_ITEM_KARI_KAMOKU, 31,
                 CCnvDenConst.BIZUP_ITEM_KARI_SEGMENTCD1);
-        line.m_kashi = getShiwake(Reader, CCnvDenConst.BIZUP_ITEM_KASHI_KAMOKU, 32,
+        line.m_kashi = getShiwake(reader, CCnvDenConst.BIZUP_ITEM_KASHI_KAMOKU, 32,
                 CCnvDenConst.BIZUP_ITEM_KASHI_SEGMENTCD1);
 
-        String naibutoriKb = getItem(Reader, CCnvDenConst.BIZUP_ITEM_NAIBUTORIHIKI);
+        String naibutoriKb = getItem(reader, CCnvDenConst.BIZUP_ITEM_NAIBUTORIHIKI);
         if (naibutoriKb != null) {
             line.m_naibutoriKb = naibutoriKb;
         }

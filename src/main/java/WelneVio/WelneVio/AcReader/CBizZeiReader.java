@@ -16,7 +16,7 @@ public class CBizZeiReader extends CBizReader{
     }
 
     @Override
-    public CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader)throws CAcException{
+    public CCnvDenRec.CCnvDenLine getLine(CCsvReader reader)throws CAcException{
 
         CCnvDenRec.CCnvDenLine line = new CCnvDenRec.CCnvDenLine();
         CSimpleZeiInfo zeiInfo;
@@ -24,7 +24,7 @@ public class CBizZeiReader extends CBizReader{
         line.m_lineNo       = this.getLineNo();
 
         // 決算仕訳区分
-        String  kessanCD = Reader.getItem(0);
+        String  kessanCD = reader.getItem(0);
         int     temp     = 0;
 
         if(kessanCD        != null)
@@ -40,29 +40,29 @@ public class CBizZeiReader extends CBizReader{
         else
             line.m_KessanType=0;
 
-        line.m_denDate      = Reader.getItem(2);  //伝票日付
-        line.m_denNo        = Reader.getItem(3);  //伝票No.
+        line.m_denDate      = reader.getItem(2);  //伝票日付
+        line.m_denNo        = reader.getItem(3);  //伝票No.
 
         // 借方
         CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
 
-        shiwake.m_kamokuCD  = Reader.getItem(5);  //借方科目CD
-        shiwake.m_hojoCD    = Reader.getItem(6);  //借方補助COD
-        shiwake.m_bumonCD   = Reader.getItem(7);  //借方部門CD
+        shiwake.m_kamokuCD  = reader.getItem(5);  //借方科目CD
+        shiwake.m_hojoCD    = reader.getItem(6);  //借方補助COD
+        shiwake.m_bumonCD   = reader.getItem(7);  //借方部門CD
 
         // The same department-code rewrite runs on the credit side, so both sides of a line use
         // the same code form.
         if(isMitRenketuKigyo() || isBubuRenketuKigyo())
             shiwake.m_bumonCD = toMitRenketuKyotenCD(shiwake.m_bumonCD);
 
-        shiwake.m_torihikiCD = Reader.getItem(8);
-        shiwake.m_torihikiText = Reader.getItem(9);
+        shiwake.m_torihikiCD = reader.getItem(8);
+        shiwake.m_torihikiText = reader.getItem(9);
 
         //税関連
-        zeiInfo = CSimpleZeiInfo.getZeiInfoByCode(Reader.getItem(10));
+        zeiInfo = CSimpleZeiInfo.getZeiInfoByCode(reader.getItem(10));
 
-        zeiInfo.m_kingaku   = Reader.getItem(11); //税込金額
-        zeiInfo.m_zeigaku   = Reader.getItem(12); //税額
+        zeiInfo.m_kingaku   = reader.getItem(11); //税込金額
+        zeiInfo.m_zeigaku   = reader.getItem(12); //税額
 
         // A tax class is set directly only when the code maps to exactly one record. Otherwise
         // m_zeikbn is left unset and the choice stays in zeiInfo.
@@ -74,33 +74,33 @@ public class CBizZeiReader extends CBizReader{
 
         line.m_kari   = shiwake;
 
-        line.m_kari.m_tekiyoText  = Reader.getItem(13);
+        line.m_kari.m_tekiyoText  = reader.getItem(13);
 
         // Segment columns are fixed: items 23 and 24 for the debit side, 25 and 26 for the credit
         // side. The flag only controls whether they are read.
         if(m_canUseProject){
             for(int i=0; i<2; i++)
-                shiwake.setSegmentCd(i, Reader.getItem(i+23));
+                shiwake.setSegmentCd(i, reader.getItem(i+23));
         }
 
         // 貸方
         shiwake = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
 
-        shiwake.m_kamokuCD  = Reader.getItem(14);  //貸方科目CD
-        shiwake.m_hojoCD    = Reader.getItem(15);  //貸方補助CD
-        shiwake.m_bumonCD   = Reader.getItem(16);  //貸方部門CD
+        shiwake.m_kamokuCD  = reader.getItem(14);  //貸方科目CD
+        shiwake.m_hojoCD    = reader.getItem(15);  //貸方補助CD
+        shiwake.m_bumonCD   = reader.getItem(16);  //貸方部門CD
 
         if(isMitRenketuKigyo() || isBubuRenketuKigyo())
             shiwake.m_bumonCD = toMitRenketuKyotenCD(shiwake.m_bumonCD);
 
-        shiwake.m_torihikiCD = Reader.getItem(17);
-        shiwake.m_torihikiText = Reader.getItem(18);
+        shiwake.m_torihikiCD = reader.getItem(17);
+        shiwake.m_torihikiText = reader.getItem(18);
 
 
         //税関連
-        zeiInfo = CSimpleZeiInfo.getZeiInfoByCode(Reader.getItem(19));
-        zeiInfo.m_kingaku = Reader.getItem(20); //税込金額
-        zeiInfo.m_zeigaku = Reader.getItem(21); //税額
+        zeiInfo = CSimpleZeiInfo.getZeiInfoByCode(reader.getItem(19));
+        zeiInfo.m_kingaku = reader.getItem(20); //税込金額
+        zeiInfo.m_zeigaku = reader.getItem(21); //税額
 
         if(zeiInfo.m_zeikbnRecs.length == 1){
             shiwake.m_zeikbn  = zeiInfo.m_zeikbnRecs[0].Code; //税区分
@@ -110,11 +110,11 @@ public class CBizZeiReader extends CBizReader{
 
         line.m_kashi   = shiwake;
 
-        line.m_kashi.m_tekiyoText  = Reader.getItem(22);
+        line.m_kashi.m_tekiyoText  = reader.getItem(22);
 
         if(m_canUseProject){
             for(int i=0; i<2; i++)
-                shiwake.setSegmentCd(i, Reader.getItem(i+25));
+                shiwake.setSegmentCd(i, reader.getItem(i+25));
         }
 
         return line;

@@ -336,16 +336,16 @@ public class CBubuDenReader  extends CCnvDenReader {
     }
 
     @Override
-    public CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException { 
+    public CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException { 
         CCnvDenRec.CCnvDenLine line = new CCnvDenRec.CCnvDenLine();
 
         line.m_lineNo		= this.getLineNo();
 
-        line.m_denDate      = Reader.getItem(2);  //伝票日付
+        line.m_denDate      = reader.getItem(2);  //伝票日付
 
         // 伝票Noを内部で採番
-        if (CCnvDenUtils.stringToInt(Reader.getItem(3)) == 2) {
-            if (CCnvDenUtils.stringToInt(Reader.getItem(4)) == 0)
+        if (CCnvDenUtils.stringToInt(reader.getItem(3)) == 2) {
+            if (CCnvDenUtils.stringToInt(reader.getItem(4)) == 0)
                 m_innerDenNo++;
 
             line.m_denNo = Integer.toString(m_innerDenNo);
@@ -355,9 +355,9 @@ public class CBubuDenReader  extends CCnvDenReader {
         // 借方
         CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
 
-        shiwake.m_kamokuCD  = Reader.getItem(5);
-        shiwake.m_hojoCD    = Reader.getItem(6);  //借方補助COD
-        shiwake.m_bumonCD   = Reader.getItem(7);  //借方部門CD
+        shiwake.m_kamokuCD  = reader.getItem(5);
+        shiwake.m_hojoCD    = reader.getItem(6);  //借方補助COD
+        shiwake.m_bumonCD   = reader.getItem(7);  //借方部門CD
 
         // Only the file-name test applies here, unlike the readers that also check a second
         // company kind.
@@ -367,79 +367,79 @@ public class CBubuDenReader  extends CCnvDenReader {
         //税関連
         CZeiInfo zeiInfo = new CZeiInfo();
 
-        zeiInfo.m_kazeiKubun  = CCnvDenUtils.stringToInt(Reader.getItem(8)); //課税区分
+        zeiInfo.m_kazeiKubun  = CCnvDenUtils.stringToInt(reader.getItem(8)); //課税区分
 
-        zeiInfo.m_zeikomiKubun = CCnvDenUtils.stringToInt(Reader.getItem(9)); //税込区分
-        zeiInfo.m_kingaku    = CCnvDenUtils.stringToLong(Reader.getItem(10)); //税込金額
-        zeiInfo.m_zeigaku    = CCnvDenUtils.stringToLong(Reader.getItem(11)); //税額
-        zeiInfo.m_ritsu      = CCnvDenUtils.stringToInt(Reader.getItem(12)); //税率
+        zeiInfo.m_zeikomiKubun = CCnvDenUtils.stringToInt(reader.getItem(9)); //税込区分
+        zeiInfo.m_kingaku    = CCnvDenUtils.stringToLong(reader.getItem(10)); //税込金額
+        zeiInfo.m_zeigaku    = CCnvDenUtils.stringToLong(reader.getItem(11)); //税額
+        zeiInfo.m_ritsu      = CCnvDenUtils.stringToInt(reader.getItem(12)); //税率
 
         shiwake.m_zeiInfo = zeiInfo;
 
-        shiwake.m_torihikiCD = Reader.getItem(21);
+        shiwake.m_torihikiCD = reader.getItem(21);
 
         //摘要１ + 摘要２ + 摘要３ + 摘要４
 
         StringBuffer summary = new StringBuffer();
 
-        summary.append(Reader.getItem(27)); //一括メモ
+        summary.append(reader.getItem(27)); //一括メモ
         summary.append(' ');
 
-        summary.append(Reader.getItem(23));
+        summary.append(reader.getItem(23));
         summary.append(' ');
 
-        summary.append(Reader.getItem(24));
+        summary.append(reader.getItem(24));
         summary.append(' ');
 
-        summary.append(Reader.getItem(25));
+        summary.append(reader.getItem(25));
 
         shiwake.m_tekiyoText = summary.toString();
 
         //プロジェクトセグメント0-4
-        shiwake.setSegmentCd(0, Reader.getItem(31)); //0
-        shiwake.setSegmentCd(1, Reader.getItem(32)); //1
-        shiwake.setSegmentCd(2, Reader.getItem(33)); //2
-        shiwake.setSegmentCd(3, Reader.getItem(34)); //3
-        shiwake.setSegmentCd(4, Reader.getItem(35)); //4
+        shiwake.setSegmentCd(0, reader.getItem(31)); //0
+        shiwake.setSegmentCd(1, reader.getItem(32)); //1
+        shiwake.setSegmentCd(2, reader.getItem(33)); //2
+        shiwake.setSegmentCd(3, reader.getItem(34)); //3
+        shiwake.setSegmentCd(4, reader.getItem(35)); //4
 
         //連動区分
-        shiwake.RendoKB = Reader.getItem(26);
+        shiwake.RendoKB = reader.getItem(26);
 
         line.m_kari   = shiwake;
 
         // 貸方
         shiwake = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
-        shiwake.m_kamokuCD  = Reader.getItem(13);
-        shiwake.m_hojoCD    = Reader.getItem(14); //貸方補助CD
-        shiwake.m_bumonCD   = Reader.getItem(15); //貸方部門CD
+        shiwake.m_kamokuCD  = reader.getItem(13);
+        shiwake.m_hojoCD    = reader.getItem(14); //貸方補助CD
+        shiwake.m_bumonCD   = reader.getItem(15); //貸方部門CD
 
         if(isMitRenketuKigyo())
             shiwake.m_bumonCD = toMitRenketuKyotenCD(shiwake.m_bumonCD);
 
         //税関連
         zeiInfo = new CZeiInfo();
-        zeiInfo.m_kazeiKubun  = CCnvDenUtils.stringToInt(Reader.getItem(16)); //課税区分
-        zeiInfo.m_zeikomiKubun = CCnvDenUtils.stringToInt(Reader.getItem(17)); //税込区分
-        zeiInfo.m_kingaku    = CCnvDenUtils.stringToLong(Reader.getItem(18)); //税込金額
-        zeiInfo.m_zeigaku    = CCnvDenUtils.stringToLong(Reader.getItem(19)); //税額
-        zeiInfo.m_ritsu      = CCnvDenUtils.stringToInt(Reader.getItem(20)); //税率
+        zeiInfo.m_kazeiKubun  = CCnvDenUtils.stringToInt(reader.getItem(16)); //課税区分
+        zeiInfo.m_zeikomiKubun = CCnvDenUtils.stringToInt(reader.getItem(17)); //税込区分
+        zeiInfo.m_kingaku    = CCnvDenUtils.stringToLong(reader.getItem(18)); //税込金額
+        zeiInfo.m_zeigaku    = CCnvDenUtils.stringToLong(reader.getItem(19)); //税額
+        zeiInfo.m_ritsu      = CCnvDenUtils.stringToInt(reader.getItem(20)); //税率
 
         shiwake.m_zeiInfo = zeiInfo;
 
-        shiwake.m_torihikiCD = Reader.getItem(22);
+        shiwake.m_torihikiCD = reader.getItem(22);
 
         //摘要１ + 摘要２ + 摘要３ + 摘要４
         shiwake.m_tekiyoText = summary.toString();
 
         //プロジェクトセグメント0-4
-        shiwake.setSegmentCd(0, Reader.getItem(36)); //0
-        shiwake.setSegmentCd(1, Reader.getItem(37)); //1
-        shiwake.setSegmentCd(2, Reader.getItem(38)); //2
-        shiwake.setSegmentCd(3, Reader.getItem(39)); //3
-        shiwake.setSegmentCd(4, Reader.getItem(40)); //4
+        shiwake.setSegmentCd(0, reader.getItem(36)); //0
+        shiwake.setSegmentCd(1, reader.getItem(37)); //1
+        shiwake.setSegmentCd(2, reader.getItem(38)); //2
+        shiwake.setSegmentCd(3, reader.getItem(39)); //3
+        shiwake.setSegmentCd(4, reader.getItem(40)); //4
 
         //連動区分
-        shiwake.RendoKB = Reader.getItem(26);
+        shiwake.RendoKB = reader.getItem(26);
 
         line.m_kashi   = shiwake;
 

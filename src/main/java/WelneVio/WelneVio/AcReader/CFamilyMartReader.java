@@ -25,46 +25,46 @@ public class CFamilyMartReader extends CCnvDenReader {
     }
 
     @Override
-    protected CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader)throws CAcException {
+    protected CCnvDenRec.CCnvDenLine getLine(CCsvReader reader)throws CAcException {
         CCnvDenRec.CCnvDenLine line = new CCnvDenRec.CCnvDenLine();
 
         int lineNum = this.getLineNo();
 
         line.m_lineNo		= lineNum;
 
-        line.m_denDate      = Reader.getItem(5);  //伝票日付
+        line.m_denDate      = reader.getItem(5);  //伝票日付
 
         // 借方
         CCnvDenRec.CCnvDenLine.CCnvShiwake shiwake = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
 
-        shiwake.m_kamokuCD  = Reader.getItem(7);
+        shiwake.m_kamokuCD  = reader.getItem(7);
         shiwake.m_hojoCD    =  "";  //補助登録なし
-        shiwake.m_bumonCD   = Reader.getItem(3);  //借方部門CD
+        shiwake.m_bumonCD   = reader.getItem(3);  //借方部門CD
 
         //税関連
         CZeiInfo info = new CZeiInfo();
 
-        info.m_kingaku   = Reader.getItem(11); //税込金額
+        info.m_kingaku   = reader.getItem(11); //税込金額
         shiwake.m_zeiInfo = info;
 
         // The summary joins items 6 and 9 with one space, and the same text goes on both sides.
-        shiwake.m_tekiyoText = Reader.getItem(6) + " " + Reader.getItem(9);
+        shiwake.m_tekiyoText = reader.getItem(6) + " " + reader.getItem(9);
 
         line.m_kari   = shiwake;
 
         // 貸方
         shiwake = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
-        shiwake.m_kamokuCD  = Reader.getItem(8);
+        shiwake.m_kamokuCD  = reader.getItem(8);
         shiwake.m_hojoCD    = "";  //補助登録なし
-        shiwake.m_bumonCD   = Reader.getItem(3);  //貸方部門CD
+        shiwake.m_bumonCD   = reader.getItem(3);  //貸方部門CD
 
         //税関連
         info = new CZeiInfo();
-        info.m_kingaku   = Reader.getItem(11); //税込金額
+        info.m_kingaku   = reader.getItem(11); //税込金額
 
         shiwake.m_zeiInfo = info;
 
-        shiwake.m_tekiyoText = Reader.getItem(6) + " " +  Reader.getItem(9);
+        shiwake.m_tekiyoText = reader.getItem(6) + " " +  reader.getItem(9);
 
         line.m_kashi   = shiwake;
 

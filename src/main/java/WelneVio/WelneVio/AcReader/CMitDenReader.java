@@ -357,11 +357,11 @@ public class CMitDenReader extends CCnvDenReader
 
     /**
      * 1行分読み込み
-     * @param Reader CSVリーダー
+     * @param reader CSVリーダー
      * @return 読み込めたデータ
      * @exception CAcException ファイル読み込みエラー
      */
-    public CCnvDenRec.CCnvDenLine  getLine(CCsvReader Reader) throws CAcException
+    public CCnvDenRec.CCnvDenLine  getLine(CCsvReader reader) throws CAcException
     {
         CCnvDenRec.CCnvDenLine      cnvDenLine = new CCnvDenRec.CCnvDenLine();
         CCnvDenRec.CCnvDenLine.CCnvShiwake      cnvShiwake;
@@ -372,14 +372,14 @@ public class CMitDenReader extends CCnvDenReader
         // ＣＳＶファイルの　行番号セット
         cnvDenLine.m_lineNo = getLineNo();
 
-        cnvDenLine.m_denDate = Reader.getItem(2);
+        cnvDenLine.m_denDate = reader.getItem(2);
 
-        torihikiKubn = CCnvDenUtils.stringToInt(Reader.getItem(3));
+        torihikiKubn = CCnvDenUtils.stringToInt(reader.getItem(3));
         // Only transaction kind 2 gets voucher numbers. A row with detail number 0 starts a new
         // voucher, so the first voucher is "1".
         if (torihikiKubn == 2) {
             // 明細番号が0の行ごとに伝票番号を内部で採番する。
-            if (CCnvDenUtils.stringToInt(Reader.getItem(4)) == 0) {
+            if (CCnvDenUtils.stringToInt(reader.getItem(4)) == 0) {
                 // 伝票番号を+1する
                 ++m_innerDenNo;
             }
@@ -396,11 +396,11 @@ public class CMitDenReader extends CCnvDenReader
         cnvShiwake = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
 
         //勘定科目
-        cnvShiwake.m_kamokuCD = Reader.getItem(5);
+        cnvShiwake.m_kamokuCD = reader.getItem(5);
         //補助科目コード
-        cnvShiwake.m_hojoCD = Reader.getItem(6);
+        cnvShiwake.m_hojoCD = reader.getItem(6);
         //部門コード
-        cnvShiwake.m_bumonCD = Reader.getItem(7);
+        cnvShiwake.m_bumonCD = reader.getItem(7);
         // 連結企業の場合、部門コードに「9100」を付加する。
         if (isMitRenketuKigyo() == true) {
             cnvShiwake.m_bumonCD = toMitRenketuKyotenCD(cnvShiwake.m_bumonCD);
@@ -409,28 +409,28 @@ public class CMitDenReader extends CCnvDenReader
         // 税区分情報 の取得
         zeiInfo = new CZeiInfo();
         //課税区分
-        zeiInfo.m_kazeiKubun = CCnvDenUtils.stringToInt(Reader.getItem(8));
+        zeiInfo.m_kazeiKubun = CCnvDenUtils.stringToInt(reader.getItem(8));
         //税込区分
-        zeiInfo.m_zeikomiKubun = CCnvDenUtils.stringToInt(Reader.getItem(9));
+        zeiInfo.m_zeikomiKubun = CCnvDenUtils.stringToInt(reader.getItem(9));
         //金額
-        zeiInfo.m_kingaku = CCnvDenUtils.stringToLong(Reader.getItem(10));
+        zeiInfo.m_kingaku = CCnvDenUtils.stringToLong(reader.getItem(10));
         //税額
-        zeiInfo.m_zeigaku = CCnvDenUtils.stringToLong(Reader.getItem(11));
+        zeiInfo.m_zeigaku = CCnvDenUtils.stringToLong(reader.getItem(11));
         //率
-        zeiInfo.m_ritsu = CCnvDenUtils.stringToInt(Reader.getItem(12));
+        zeiInfo.m_ritsu = CCnvDenUtils.stringToInt(reader.getItem(12));
         cnvShiwake.m_zeiInfo = zeiInfo;
 
         //取引CD
-        cnvShiwake.m_torihikiCD = Reader.getItem(21);
+        cnvShiwake.m_torihikiCD = reader.getItem(21);
 
         //摘要(複数の項目を空白区切りで連結させる。)
-        tekiyoTextBuf.append(Reader.getItem(27));
+        tekiyoTextBuf.append(reader.getItem(27));
         tekiyoTextBuf.append(' ');
-        tekiyoTextBuf.append(Reader.getItem(23));
+        tekiyoTextBuf.append(reader.getItem(23));
         tekiyoTextBuf.append(' ');
-        tekiyoTextBuf.append(Reader.getItem(24));
+        tekiyoTextBuf.append(reader.getItem(24));
         tekiyoTextBuf.append(' ');
-        tekiyoTextBuf.append(Reader.getItem(25));
+        tekiyoTextBuf.append(reader.getItem(25));
         cnvShiwake.m_tekiyoText = tekiyoTextBuf.toString();
 
         cnvDenLine.m_kari = cnvShiwake;
@@ -442,11 +442,11 @@ public class CMitDenReader extends CCnvDenReader
         cnvShiwake = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
 
         //勘定科目
-        cnvShiwake.m_kamokuCD = Reader.getItem(13);
+        cnvShiwake.m_kamokuCD = reader.getItem(13);
         //補助科目コード
-        cnvShiwake.m_hojoCD = Reader.getItem(14);
+        cnvShiwake.m_hojoCD = reader.getItem(14);
         //部門コード
-        cnvShiwake.m_bumonCD = Reader.getItem(15);
+        cnvShiwake.m_bumonCD = reader.getItem(15);
         // 連結企業の場合、部門コードに「9100」を付加する。
         if (isMitRenketuKigyo() == true) {
             cnvShiwake.m_bumonCD = toMitRenketuKyotenCD(cnvShiwake.m_bumonCD);
@@ -454,19 +454,19 @@ public class CMitDenReader extends CCnvDenReader
 
         zeiInfo = new CZeiInfo();
         //課税区分
-        zeiInfo.m_kazeiKubun = CCnvDenUtils.stringToInt(Reader.getItem(16));
+        zeiInfo.m_kazeiKubun = CCnvDenUtils.stringToInt(reader.getItem(16));
         //税込区分
-        zeiInfo.m_zeikomiKubun = CCnvDenUtils.stringToInt(Reader.getItem(17));
+        zeiInfo.m_zeikomiKubun = CCnvDenUtils.stringToInt(reader.getItem(17));
         //金額
-        zeiInfo.m_kingaku = CCnvDenUtils.stringToLong(Reader.getItem(18));
+        zeiInfo.m_kingaku = CCnvDenUtils.stringToLong(reader.getItem(18));
         //税額
-        zeiInfo.m_zeigaku = CCnvDenUtils.stringToLong(Reader.getItem(19));
+        zeiInfo.m_zeigaku = CCnvDenUtils.stringToLong(reader.getItem(19));
         //率
-        zeiInfo.m_ritsu = CCnvDenUtils.stringToInt(Reader.getItem(20));
+        zeiInfo.m_ritsu = CCnvDenUtils.stringToInt(reader.getItem(20));
         cnvShiwake.m_zeiInfo = zeiInfo;
 
         //取引CD
-        cnvShiwake.m_torihikiCD = Reader.getItem(22);
+        cnvShiwake.m_torihikiCD = reader.getItem(22);
 
         //摘要(借方と同じ)
         cnvShiwake.m_tekiyoText = tekiyoTextBuf.toString();

@@ -21,12 +21,12 @@ public class CUserDataFormatReader extends CBizStdReader {
 	}
 	
 	/** ＣＳＶ１行からデータを取得する
-	 * @param Reader 読み込みクラス
+	 * @param reader 読み込みクラス
 	 * @return データレコード
 	 * @exception CAcException
 	 */
 	@Override
-	public CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException {
+	public CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException {
 
 		CRefArray layoutArray = CRefTables.getUserDataLayout(m_SytemType);
 		CRefArray idArray = CRefTables.getUserDataCnvCTaxSel(m_SytemType);
@@ -56,20 +56,20 @@ public class CUserDataFormatReader extends CBizStdReader {
 			// ConcatenateNum is also 1-based, and 0 or below means nothing is appended. For
 			// example, ConcatenateNum 3 appends column index 2 to the item.
 			if (addNo > 0) {
-				addValue = Reader.getItem(addNo - 1);
+				addValue = reader.getItem(addNo - 1);
 			}
 
 			if (101 == itemKind) {
-				kariZei = Reader.getItem(itemNo) + addValue;
+				kariZei = reader.getItem(itemNo) + addValue;
 				simpleZeiFlag = true;
 			}
 			if (102 == itemKind) {
-				kashiZei = Reader.getItem(itemNo) + addValue;
+				kashiZei = reader.getItem(itemNo) + addValue;
 				simpleZeiFlag = true;
 			}
 			if (103 == itemKind) {
-				kashiZei = Reader.getItem(itemNo) + addValue;
-				kariZei = Reader.getItem(itemNo) + addValue;
+				kashiZei = reader.getItem(itemNo) + addValue;
+				kariZei = reader.getItem(itemNo) + addValue;
 				simpleZeiFlag = true;
 				break;
 			}
@@ -152,45 +152,45 @@ public class CUserDataFormatReader extends CBizStdReader {
 
 			String addValue = new String();
 			if (addNo > 0) {
-				addValue = Reader.getItem(addNo - 1);
+				addValue = reader.getItem(addNo - 1);
 			}
 
 			switch (itemKind) {
 				case 1 :
-					sagakuKb = Reader.getItem(itemNo) + addValue;
+					sagakuKb = reader.getItem(itemNo) + addValue;
 					break;
 				case 3 :
-					line.m_denDate = Reader.getItem(itemNo) + addValue;
+					line.m_denDate = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 4 :
 
-					line.m_denNo = Reader.getItem(itemNo) + addValue;
+					line.m_denNo = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 6 :
 
-					kariShiwake.m_kamokuCD = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_kamokuCD = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 7 :
 
-					kariShiwake.m_hojoCD = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_hojoCD = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 8 :
 
-					kariShiwake.m_bumonCD = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_bumonCD = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 9 :
 
-					kariShiwake.m_torihikiCD = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_torihikiCD = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 10 :
 
-					kariShiwake.m_torihikiText = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_torihikiText = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 11 :
@@ -199,102 +199,102 @@ public class CUserDataFormatReader extends CBizStdReader {
 					// 34–37) only feed fuzzy info. In simple mode they are dropped, and only the
 					// amount and tax amount are kept.
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_zeiShubetsu = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_zeiShubetsu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 12 :
 
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_gyoshu = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_gyoshu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 13 :
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_ritsu = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_ritsu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 14 :
 
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_uchisoto = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_uchisoto = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 15 :
 
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_kingaku = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_kingaku = reader.getItem(itemNo) + addValue;
 					} else {
-						kariSimData.m_kingaku = Reader.getItem(itemNo) + addValue;
+						kariSimData.m_kingaku = reader.getItem(itemNo) + addValue;
 					}
 
 					break;
 				case 16 :
 
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_zeigaku = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_zeigaku = reader.getItem(itemNo) + addValue;
 					} else {
-						kariSimData.m_zeigaku = Reader.getItem(itemNo) + addValue;
+						kariSimData.m_zeigaku = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 17 :
 
-					kariShiwake.m_tekiyoText = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_tekiyoText = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 18 :
 
-					kashiShiwake.m_kamokuCD = Reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_kamokuCD = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 19 :
 
-					kashiShiwake.m_hojoCD = Reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_hojoCD = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 20 :
 
-					kashiShiwake.m_bumonCD = Reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_bumonCD = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 21 :
 
-					kashiShiwake.m_torihikiCD = Reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_torihikiCD = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 22 :
 
-					kashiShiwake.m_torihikiText = Reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_torihikiText = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 23 :
 
 					if (!simpleZeiFlag) {
-						kashiZeiInfo.m_zeiShubetsu = Reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_zeiShubetsu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 24 :
 
 					if (!simpleZeiFlag) {
-						kashiZeiInfo.m_gyoshu = Reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_gyoshu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 25 :
 					if (!simpleZeiFlag) {
-						kashiZeiInfo.m_ritsu = Reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_ritsu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 26 :
 
 					if (!simpleZeiFlag) {
-						kashiZeiInfo.m_uchisoto = Reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_uchisoto = reader.getItem(itemNo) + addValue;
 					}
 					break;
 
 				case 27 :
 					if (!simpleZeiFlag) {
-						kashiZeiInfo.m_kingaku = Reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_kingaku = reader.getItem(itemNo) + addValue;
 					} else {
-						kashiSimData.m_kingaku = Reader.getItem(itemNo) + addValue;
+						kashiSimData.m_kingaku = reader.getItem(itemNo) + addValue;
 					}
 
 					break;
@@ -302,90 +302,90 @@ public class CUserDataFormatReader extends CBizStdReader {
 				case 28 :
 
 					if (!simpleZeiFlag) {
-						kashiZeiInfo.m_zeigaku = Reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_zeigaku = reader.getItem(itemNo) + addValue;
 					} else {
-						kashiSimData.m_zeigaku = Reader.getItem(itemNo) + addValue;
+						kashiSimData.m_zeigaku = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 29 :
 
-					kashiShiwake.m_tekiyoText = Reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_tekiyoText = reader.getItem(itemNo) + addValue;
 
 					break;
 
 				case 30 :
 
-					line.m_naibutoriKb = Reader.getItem(itemNo) + addValue;
+					line.m_naibutoriKb = reader.getItem(itemNo) + addValue;
 					break;
 
 				// Codes 31–40 and 55–56 write one column to both the debit and the credit side.
 				case 31 :
 
-					kariShiwake.m_bumonCD = Reader.getItem(itemNo) + addValue;
-					kashiShiwake.m_bumonCD = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_bumonCD = reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_bumonCD = reader.getItem(itemNo) + addValue;
 					break;
 
 				case 32 :
-					kariShiwake.m_torihikiCD = Reader.getItem(itemNo) + addValue;
-					kashiShiwake.m_torihikiCD = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_torihikiCD = reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_torihikiCD = reader.getItem(itemNo) + addValue;
 					break;
 
 				case 33 :
-					kariShiwake.m_torihikiText = Reader.getItem(itemNo) + addValue;
-					kashiShiwake.m_torihikiText = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_torihikiText = reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_torihikiText = reader.getItem(itemNo) + addValue;
 					break;
 
 				case 34 :
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_zeiShubetsu = Reader.getItem(itemNo) + addValue;
-						kashiZeiInfo.m_zeiShubetsu = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_zeiShubetsu = reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_zeiShubetsu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 
 				case 35 :
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_gyoshu = Reader.getItem(itemNo) + addValue;
-						kashiZeiInfo.m_gyoshu = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_gyoshu = reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_gyoshu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 
 				case 36 :
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_ritsu = Reader.getItem(itemNo) + addValue;
-						kashiZeiInfo.m_ritsu = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_ritsu = reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_ritsu = reader.getItem(itemNo) + addValue;
 					}
 					break;
 				case 37 :
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_uchisoto = Reader.getItem(itemNo) + addValue;
-						kashiZeiInfo.m_uchisoto = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_uchisoto = reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_uchisoto = reader.getItem(itemNo) + addValue;
 					}
 					break;
 
 				case 38 :
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_kingaku = Reader.getItem(itemNo) + addValue;
-						kashiZeiInfo.m_kingaku = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_kingaku = reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_kingaku = reader.getItem(itemNo) + addValue;
 					} else {
-						kariSimData.m_kingaku = Reader.getItem(itemNo) + addValue;
-						kashiSimData.m_kingaku = Reader.getItem(itemNo) + addValue;
+						kariSimData.m_kingaku = reader.getItem(itemNo) + addValue;
+						kashiSimData.m_kingaku = reader.getItem(itemNo) + addValue;
 					}
 
 					break;
 
 				case 39 :
 					if (!simpleZeiFlag) {
-						kariZeiInfo.m_zeigaku = Reader.getItem(itemNo) + addValue;
-						kashiZeiInfo.m_zeigaku = Reader.getItem(itemNo) + addValue;
+						kariZeiInfo.m_zeigaku = reader.getItem(itemNo) + addValue;
+						kashiZeiInfo.m_zeigaku = reader.getItem(itemNo) + addValue;
 					} else {
-						kariSimData.m_zeigaku = Reader.getItem(itemNo) + addValue;
-						kashiSimData.m_zeigaku = Reader.getItem(itemNo) + addValue;
+						kariSimData.m_zeigaku = reader.getItem(itemNo) + addValue;
+						kashiSimData.m_zeigaku = reader.getItem(itemNo) + addValue;
 					}
 					break;
 
 				case 40 :
-					kariShiwake.m_tekiyoText = Reader.getItem(itemNo) + addValue;
-					kashiShiwake.m_tekiyoText = Reader.getItem(itemNo) + addValue;
+					kariShiwake.m_tekiyoText = reader.getItem(itemNo) + addValue;
+					kashiShiwake.m_tekiyoText = reader.getItem(itemNo) + addValue;
 					break;
 
 				case 51 :
@@ -393,57 +393,57 @@ public class CUserDataFormatReader extends CBizStdReader {
 					// Segment codes are stored only when m_canUseProject is set. Slot 0 and slot 1
 					// are separate segments.
 					if (m_canUseProject) {
-						kariShiwake.setSegmentCd(0, Reader.getItem(itemNo) + addValue);
+						kariShiwake.setSegmentCd(0, reader.getItem(itemNo) + addValue);
 					}
 					break;
 
 				case 52 :
 
 					if (m_canUseProject) {
-						kariShiwake.setSegmentCd(1, Reader.getItem(itemNo) + addValue);
+						kariShiwake.setSegmentCd(1, reader.getItem(itemNo) + addValue);
 					}
 					break;
 
 				case 53 :
 
 					if (m_canUseProject) {
-						kashiShiwake.setSegmentCd(0, Reader.getItem(itemNo) + addValue);
+						kashiShiwake.setSegmentCd(0, reader.getItem(itemNo) + addValue);
 					}
 					break;
 
 				case 54 :
 
 					if (m_canUseProject) {
-						kashiShiwake.setSegmentCd(1, Reader.getItem(itemNo) + addValue);
+						kashiShiwake.setSegmentCd(1, reader.getItem(itemNo) + addValue);
 					}
 					break;
 
 				case 55 :
 
 					if (m_canUseProject) {
-						kariShiwake.setSegmentCd(0, Reader.getItem(itemNo) + addValue);
-						kashiShiwake.setSegmentCd(0, Reader.getItem(itemNo) + addValue);
+						kariShiwake.setSegmentCd(0, reader.getItem(itemNo) + addValue);
+						kashiShiwake.setSegmentCd(0, reader.getItem(itemNo) + addValue);
 					}
 					break;
 
 				case 56 :
 
 					if (m_canUseProject) {
-						kariShiwake.setSegmentCd(1, Reader.getItem(itemNo) + addValue);
-						kashiShiwake.setSegmentCd(1, Reader.getItem(itemNo) + addValue);
+						kariShiwake.setSegmentCd(1, reader.getItem(itemNo) + addValue);
+						kashiShiwake.setSegmentCd(1, reader.getItem(itemNo) + addValue);
 					}
 					break;
 
 				case 301 :
-					denNenValue = Reader.getItem(itemNo) + addValue;
+					denNenValue = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 302 :
-					denTukiValue = Reader.getItem(itemNo) + addValue;
+					denTukiValue = reader.getItem(itemNo) + addValue;
 
 					break;
 				case 303 :
-					denHiValue = Reader.getItem(itemNo) + addValue;
+					denHiValue = reader.getItem(itemNo) + addValue;
 
 					break;
 				default :

@@ -539,23 +539,23 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
 	*
 	 * @throws CAcException 
 		*/
-	public CCnvDenRec.CCnvDenLine getLine(CCsvReader Reader) throws CAcException {
+	public CCnvDenRec.CCnvDenLine getLine(CCsvReader reader) throws CAcException {
 		// An empty row yields null instead of a record.
-		if (Reader.getItemCount() == 0) {
+		if (reader.getItemCount() == 0) {
 			return null;
 		}
 
 		CCnvDenRec.CCnvDenLine rec = new CCnvDenRec.CCnvDenLine();
 		rec.m_lineNo = getLineNo();
 
-		String denflg = CSjis.AcTrim(Reader.getItem(0));
+		String denflg = CSjis.AcTrim(reader.getItem(0));
 
 		// The voucher number is derived from the flag in column 0 rather than read from the file.
 		rec.m_denNo = getTempDennoByDenflg(denflg);
 
 		// Only 中決 (1) and 本決 (2) are recognised; anything else, including an empty column, gives
 		// 0.
-		String kessanType = CSjis.AcTrim(Reader.getItem(2));
+		String kessanType = CSjis.AcTrim(reader.getItem(2));
 		if (kessanType != null && kessanType.equals("中決")) {
 			rec.m_KessanType = 1;
 		} else if (kessanType != null && kessanType.equals("本決")) {
@@ -564,42 +564,42 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
 			rec.m_KessanType = 0;
 		}
 
-		String denDate = CSjis.AcTrim(Reader.getItem(3));
+		String denDate = CSjis.AcTrim(reader.getItem(3));
 		rec.m_denDate = denDate;
 
 		CCnvDenRec.CCnvDenLine.CCnvShiwake shiwakeKari = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
-		shiwakeKari.m_kamokuCD = CSjis.AcTrim(Reader.getItem(4));
-		shiwakeKari.m_hojoCD = CSjis.AcTrim(Reader.getItem(5));
-		shiwakeKari.m_bumonCD = CSjis.AcTrim(Reader.getItem(6));
+		shiwakeKari.m_kamokuCD = CSjis.AcTrim(reader.getItem(4));
+		shiwakeKari.m_hojoCD = CSjis.AcTrim(reader.getItem(5));
+		shiwakeKari.m_bumonCD = CSjis.AcTrim(reader.getItem(6));
 
 		CZeiInfo zeiInfoKari = new CZeiInfo();
 
-		zeiInfoKari.m_name = CSjis.AcTrim(Reader.getItem(7));
+		zeiInfoKari.m_name = CSjis.AcTrim(reader.getItem(7));
 		// Amount and tax are kept untrimmed as text; calcKingaku converts them with stringToLong.
-		zeiInfoKari.m_kingaku = Reader.getItem(8);
-		zeiInfoKari.m_zeigaku = Reader.getItem(9);
+		zeiInfoKari.m_kingaku = reader.getItem(8);
+		zeiInfoKari.m_zeigaku = reader.getItem(9);
 		
 		shiwakeKari.m_zeiInfo = zeiInfoKari;
 		rec.m_kari = shiwakeKari;
 
 		CCnvDenRec.CCnvDenLine.CCnvShiwake shiwakeKashi = new CCnvDenRec.CCnvDenLine.CCnvShiwake();
-		shiwakeKashi.m_kamokuCD = CSjis.AcTrim(Reader.getItem(10));
-		shiwakeKashi.m_hojoCD = CSjis.AcTrim(Reader.getItem(11));
-		shiwakeKashi.m_bumonCD = CSjis.AcTrim(Reader.getItem(12));
+		shiwakeKashi.m_kamokuCD = CSjis.AcTrim(reader.getItem(10));
+		shiwakeKashi.m_hojoCD = CSjis.AcTrim(reader.getItem(11));
+		shiwakeKashi.m_bumonCD = CSjis.AcTrim(reader.getItem(12));
 
 		CZeiInfo zeiInfox = new CZeiInfo();
 
 		// Credit side uses the same layout as the debit side, shifted by six columns.
-		zeiInfox.m_name = CSjis.AcTrim(Reader.getItem(13));
-		zeiInfox.m_kingaku = Reader.getItem(14);
-		zeiInfox.m_zeigaku = Reader.getItem(15);
+		zeiInfox.m_name = CSjis.AcTrim(reader.getItem(13));
+		zeiInfox.m_kingaku = reader.getItem(14);
+		zeiInfox.m_zeigaku = reader.getItem(15);
 
 		shiwakeKashi.m_zeiInfo = zeiInfox;
 
 		rec.m_kashi = shiwakeKashi;
 		// The single summary column is copied to both sides.
-		rec.m_kari.m_tekiyoText = Reader.getItem(16);
-		rec.m_kashi.m_tekiyoText = Reader.getItem(16);
+		rec.m_kari.m_tekiyoText = reader.getItem(16);
+		rec.m_kashi.m_tekiyoText = reader.getItem(16);
 
 		return rec;
 	}
