@@ -1391,19 +1391,19 @@ private static final long serialVersionUID = 1L;
                     return CAppInfo.getAppInfo().isShiharaiKanri();
                 }
                 // Both methods look up the accounting year that contains the given date.
-                public CDateRec toGetsumatsu(CDateRec i_IDate)
+                public CDateRec toGetsumatsu(CDateRec date)
                     throws CAcException
                 {
-                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getGetsumatsu(i_IDate);
+                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getGetsumatsu(date);
                 }
-                public CDateRec toKimatsu(CDateRec i_IDate)
+                public CDateRec toKimatsu(CDateRec date)
                 {
-                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getKimatsu();
+                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getKimatsu();
                 }
-                public boolean isNyuryokuKano(CDateRec i_IDate)
+                public boolean isNyuryokuKano(CDateRec date)
                     throws CAcException
                 {
-                    return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(i_IDate);
+                    return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(date);
                 }
                 public CDateRec getNyuryokuKanoSttDate()
                     throws CAcException
@@ -1415,10 +1415,10 @@ private static final long serialVersionUID = 1L;
                 {
                     return CAppInfo.getAppInfo().isTorihikiZanKanri();
                 }
-                public short getZeiMarume(CDateRec i_IDate)
+                public short getZeiMarume(CDateRec date)
                     throws CAcException
                 {
-                    return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(i_IDate).ZeiMarume;
+                    return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(date).ZeiMarume;
                 }
                 public CRefArray getKamokuArray()
                     throws CAcException
@@ -1485,8 +1485,8 @@ private static final long serialVersionUID = 1L;
                 /**
                  * 製造原価管理の有無を返す
                  */
-                public boolean isSeizoGenkaKanri(CDateRec i_IDate){
-                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).SeizoGKanri;
+                public boolean isSeizoGenkaKanri(CDateRec date){
+                    return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).SeizoGKanri;
                 }
                 public CRefArray getSegmentArray(byte segType)
                     throws CAcException

@@ -244,14 +244,14 @@ public class CPenConvertDenpyo {
 
 			/**
 			 * 指定日付の会計期間の月末日付を返します。
-			 * @param i_IDate 日付
+			 * @param date 日付
 			 * @return 月末日付
 			 */
 			public CDateRec
-			toGetsumatsu(CDateRec i_IDate)
+			toGetsumatsu(CDateRec date)
 					throws CAcException {
 				return CAcNendoInfo.getAcNendoInfo().
-						getAcNendo(i_IDate).getGetsumatsu(i_IDate);
+						getAcNendo(date).getGetsumatsu(date);
 			}
 
 			/**
@@ -259,22 +259,22 @@ public class CPenConvertDenpyo {
 			 * @return 決算日
 			 */
 			public CDateRec
-			toKimatsu(CDateRec i_IDate) {
+			toKimatsu(CDateRec date) {
 				return CAcNendoInfo.getAcNendoInfo().
-						getAcNendo(i_IDate).getKimatsu();
+						getAcNendo(date).getKimatsu();
 			}
 
 			/**
 			 * 指定日付が入力可能かどうかを判定します。
-			 * @param i_IDate 指定日付
+			 * @param date 指定日付
 			 * @return true/false
 			 */
 			public boolean
-			isNyuryokuKano(CDateRec i_IDate)
+			isNyuryokuKano(CDateRec date)
 					throws CAcException {
 
 				return CAcNendoInfo.getAcNendoInfo().
-						NyuryokuKano.inRange(i_IDate);
+						NyuryokuKano.inRange(date);
 			}
 
 			/**
@@ -311,15 +311,15 @@ public class CPenConvertDenpyo {
 
 			/**
 			 * 指定会計期間の税端数区分を返します。
-			 * @param i_IDate 指定会計期間
+			 * @param date 指定会計期間
 			 * @return 税端数区分
 			 */
 			public short
-			getZeiMarume(CDateRec i_IDate)
+			getZeiMarume(CDateRec date)
 					throws CAcException {
 
 				return CAppInfo.getAppInfo()
-						.AcNendoInfo.getAcNendo(i_IDate).ZeiMarume;
+						.AcNendoInfo.getAcNendo(date).ZeiMarume;
 			}
 
 			/**
@@ -442,10 +442,10 @@ public class CPenConvertDenpyo {
 			 * 製造原価区分を使用しているかどうかを返します。
 			 */
 			public boolean
-			isSeizoGenkaKanri(CDateRec i_IDate) {
+			isSeizoGenkaKanri(CDateRec date) {
 
 				return CAcNendoInfo.getAcNendoInfo().
-							getAcNendo(i_IDate).SeizoGKanri;
+							getAcNendo(date).SeizoGKanri;
 
 			}
 

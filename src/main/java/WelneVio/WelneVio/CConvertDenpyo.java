@@ -70,13 +70,13 @@ public class CConvertDenpyo
    * CAcException.
    */
   public interface IConvertEnvInfo{
-      public CDateRec toKimatsu(CDateRec i_IDate) throws CAcException;
-      public CDateRec toGetsumatsu(CDateRec i_IDate) throws CAcException;
-      public boolean isNyuryokuKano(CDateRec i_IDate) throws CAcException;
+      public CDateRec toKimatsu(CDateRec date) throws CAcException;
+      public CDateRec toGetsumatsu(CDateRec date) throws CAcException;
+      public boolean isNyuryokuKano(CDateRec date) throws CAcException;
       public CDateRec getNyuryokuKanoSttDate() throws CAcException;
       public boolean isTorihikiZanKanri() throws CAcException;
       public boolean isShiharaiKanri() throws CAcException;
-      public short getZeiMarume(CDateRec i_IDate) throws CAcException;
+      public short getZeiMarume(CDateRec date) throws CAcException;
       public CRefArray getKamokuArray() throws CAcException;
       public CRefArray getHojoArray(String kamokucode) throws CAcException;
       public CRefArray getShiharaiKamokuArray() throws CAcException;
@@ -90,7 +90,7 @@ public class CConvertDenpyo
 	  public CRefRec2Array getKamokuMeishoArray() throws CAcException;
 	  public CRefRec2Array getHojoMeishoArray() throws CAcException;
 	  public CRefRec2Array getBumonMeishoArray() throws CAcException;
-	  public boolean isSeizoGenkaKanri(CDateRec i_IDate) throws CAcException;
+	  public boolean isSeizoGenkaKanri(CDateRec date) throws CAcException;
 	  public CRefArray getSegmentArray(byte segType) throws CAcException;
 	 };
 

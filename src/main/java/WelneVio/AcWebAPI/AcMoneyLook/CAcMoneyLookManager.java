@@ -353,18 +353,18 @@ public class CAcMoneyLookManager {
 			}
 
 			@Override
-			public CDateRec toGetsumatsu(CDateRec i_IDate) throws CAcException {
-				return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getGetsumatsu(i_IDate);
+			public CDateRec toGetsumatsu(CDateRec date) throws CAcException {
+				return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getGetsumatsu(date);
 			}
 
 			@Override
-			public CDateRec toKimatsu(CDateRec i_IDate) {
-				return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getKimatsu();
+			public CDateRec toKimatsu(CDateRec date) {
+				return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getKimatsu();
 			}
 
 			@Override
-			public boolean isNyuryokuKano(CDateRec i_IDate) throws CAcException {
-				return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(i_IDate);
+			public boolean isNyuryokuKano(CDateRec date) throws CAcException {
+				return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(date);
 			}
 
 			@Override
@@ -383,8 +383,8 @@ public class CAcMoneyLookManager {
 			}
 
 			@Override
-			public short getZeiMarume(CDateRec i_IDate) throws CAcException {
-				return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(i_IDate).ZeiMarume;
+			public short getZeiMarume(CDateRec date) throws CAcException {
+				return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(date).ZeiMarume;
 			}
 
 			@Override
@@ -448,8 +448,8 @@ public class CAcMoneyLookManager {
 			}
 
 			@Override
-			public boolean isSeizoGenkaKanri(CDateRec i_IDate) {
-				return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).SeizoGKanri;
+			public boolean isSeizoGenkaKanri(CDateRec date) {
+				return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).SeizoGKanri;
 			}
 
 			@Override

@@ -576,20 +576,20 @@ public class CAcMoneytreeManager {
 
             // 月末日取得
             @Override
-            public CDateRec toGetsumatsu(CDateRec i_IDate) throws CAcException {
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getGetsumatsu(i_IDate);
+            public CDateRec toGetsumatsu(CDateRec date) throws CAcException {
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getGetsumatsu(date);
             }
 
             // 期末日取得
             @Override
-            public CDateRec toKimatsu(CDateRec i_IDate) {
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getKimatsu();
+            public CDateRec toKimatsu(CDateRec date) {
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getKimatsu();
             }
 
             // 入力可能期間内か否か
             @Override
-            public boolean isNyuryokuKano(CDateRec i_IDate) throws CAcException {
-                return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(i_IDate);
+            public boolean isNyuryokuKano(CDateRec date) throws CAcException {
+                return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(date);
             }
 
             // 入力可能期間開始日取得（勘定科目登録時データ作成用）
@@ -612,8 +612,8 @@ public class CAcMoneytreeManager {
 
             // 税端数
             @Override
-            public short getZeiMarume(CDateRec i_IDate) throws CAcException {
-                return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(i_IDate).ZeiMarume;
+            public short getZeiMarume(CDateRec date) throws CAcException {
+                return CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(date).ZeiMarume;
             }
 
             // 勘定科目マスタデータを返す
@@ -693,8 +693,8 @@ public class CAcMoneytreeManager {
             }
 
             @Override
-            public boolean isSeizoGenkaKanri(CDateRec i_IDate) {
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).SeizoGKanri;
+            public boolean isSeizoGenkaKanri(CDateRec date) {
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).SeizoGKanri;
             }
         };
     }

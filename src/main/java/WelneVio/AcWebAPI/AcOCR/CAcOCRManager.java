@@ -567,16 +567,16 @@ public class CAcOCRManager {
             }
 
             @Override
-            public CDateRec toGetsumatsu(CDateRec i_IDate) throws CAcException{
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getGetsumatsu(i_IDate);
+            public CDateRec toGetsumatsu(CDateRec date) throws CAcException{
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getGetsumatsu(date);
             }
             @Override
-            public CDateRec toKimatsu(CDateRec i_IDate) {
-                return CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate).getKimatsu();
+            public CDateRec toKimatsu(CDateRec date) {
+                return CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getKimatsu();
             }
             @Override
-            public boolean isNyuryokuKano(CDateRec i_IDate) throws CAcException {
-                return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(i_IDate);
+            public boolean isNyuryokuKano(CDateRec date) throws CAcException {
+                return CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(date);
             }
             @Override
             public CDateRec getNyuryokuKanoSttDate() throws CAcException {
@@ -591,8 +591,8 @@ public class CAcOCRManager {
                 return CAppInfo.getAppInfo().isShiharaiKanri();
             }
             @Override
-            public short getZeiMarume(CDateRec i_IDate) throws CAcException {
-                CAcNendo lNen = CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(i_IDate);
+            public short getZeiMarume(CDateRec date) throws CAcException {
+                CAcNendo lNen = CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(date);
                 if (lNen == null){
                     return CAppInfo.getAppInfo().AcNendoInfo.getCurrentNendo().ZeiMarume;
                 }
@@ -651,8 +651,8 @@ public class CAcOCRManager {
             }
 
             @Override
-            public boolean isSeizoGenkaKanri(CDateRec i_IDate) {
-                CAcNendo lNen = CAcNendoInfo.getAcNendoInfo().getAcNendo(i_IDate);
+            public boolean isSeizoGenkaKanri(CDateRec date) {
+                CAcNendo lNen = CAcNendoInfo.getAcNendoInfo().getAcNendo(date);
                 return lNen.SeizoGKanri;
             }
 
