@@ -147,7 +147,7 @@ public class CBizStdWriter extends CCnvDenWriter {
 	}
 
 	@Override
-	protected void writeLine(final CDenpyoRec dpRec, final CDenpyoLine meisaiLine, int lineCount, int dpLineCount)  throws CAcException{
+	protected void writeLine(final CDenpyoRec dpRec, final CDenpyoLine meisaiLine, int lineIndex, int dpLineCount)  throws CAcException{
 		// Closing entries are coded "10", all others "0".
 		m_writer.writeItem(dpRec.isKessan ? "10" : "0" );						// [0]
 		m_writer.writeItem(Long.toString(dpRec.DenpyoCD));	// [1]

@@ -376,12 +376,12 @@ public class CBugyoDenWriter extends CCnvDenWriter
 	 * credit and 1 description, 21 in all.
 	 */
 	@Override
-	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException
 	{
 		// 伝票区切
 		//	count == 0の場合は、*(アスタリスク）
 		//	count != 0の場合は、' 'になる
-		m_writer.writeItem(lineCount == 0 ? "*" : " ");
+		m_writer.writeItem(lineIndex == 0 ? "*" : " ");
 
 		// 決算処理フラグ
 		m_writer.writeItem(dpRec.isKessan ? "1" : " ");

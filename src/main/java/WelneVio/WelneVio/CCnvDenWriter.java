@@ -156,7 +156,7 @@ public abstract class CCnvDenWriter {
 	 * 
 	 * @throws CAcException
 	 */
-	protected abstract void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException;
+	protected abstract void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException;
 	/**
      * 初めに先頭行を書き込むメソッド
      * 

@@ -346,11 +346,11 @@ public class CEpsonDenWriter extends CCnvDenWriter {
 	 * 行データ変換
 	 * ＠参引	dpRec     　　伝票データ
 	 * 			meisaiLine      　　明細データ
-	 * 			lineCount     ヘッダ情報行数
+	 * 			lineIndex     ヘッダ情報行数
 	 * ＠戻値	なし
 	 * @throws  CAcException
 	 */
-    protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException
+    protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException
 	{
 	//--- 伝票日付・伝票番号 出力
     m_writer.writeItem( dpRec.DenDate.format( "YYYYMMDD"));

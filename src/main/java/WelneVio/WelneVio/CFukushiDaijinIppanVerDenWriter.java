@@ -362,11 +362,11 @@ public class CFukushiDaijinIppanVerDenWriter extends CCnvDenWriter {
 	 * 伝票明細を出力
 	 * @param dpRec 伝票マスタレコード
 	 * @param meisaiLine 伝票明細データ
-	 * @param lineCount 伝票内全行数
+	 * @param lineIndex 伝票内全行数
 	 * @param dpLineCount カレント行番号
 	 */
 	@Override
-	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount)
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount)
 	throws CAcException 
 	{
 		// 伝票日付・伝票番号

@@ -180,7 +180,7 @@ public class CFukushiDaijinShaFukuVerDenWriter extends CCnvDenWriter
 	//
 	// 行の出力
 	//
-	protected void writeLine( CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount ) throws CAcException
+	protected void writeLine( CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount ) throws CAcException
 	{
 		//--- 伝票日付 ---
 		m_writer.writeItem( dpRec.DenDate.format("YYYY") );

@@ -420,7 +420,7 @@ public class CICSDBDenWriter extends CCnvDenWriter {
      * method never ends the last row it writes.
      */
     @Override
-    protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
+    protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException {
         boolean bKari = ((meisaiLine.Karikata != null) && (meisaiLine.Karikata.Kamoku != null));
         boolean bKashi = ((meisaiLine.Kashikata != null) && (meisaiLine.Kashikata.Kamoku != null));
         boolean bShiwake1Meisai = false;

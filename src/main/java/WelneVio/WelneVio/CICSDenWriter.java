@@ -342,7 +342,7 @@ public class CICSDenWriter extends CCnvDenWriter {
 	}
 	//一行の出力
 	@Override
-	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException {
 		// A side counts only when it has an account. A side with an amount but no Kamoku is not
 		// written.
 		boolean hasDebit = meisaiLine.Karikata != null && meisaiLine.Karikata.Kamoku != null;

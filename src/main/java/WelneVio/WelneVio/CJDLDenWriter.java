@@ -79,7 +79,7 @@ public class CJDLDenWriter extends CCnvDenWriter {
 	 * only between the two rows, so the row written last is not ended here.
 	 */
 	@Override
-	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException {
 		boolean isLendKamoku = ((meisaiLine.Karikata != null) && (meisaiLine.Karikata.Kamoku != null));
 		boolean isBorrowKamoku = ((meisaiLine.Kashikata != null) && (meisaiLine.Kashikata.Kamoku != null));
 		

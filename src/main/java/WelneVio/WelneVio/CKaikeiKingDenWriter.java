@@ -398,7 +398,7 @@ public class CKaikeiKingDenWriter extends CCnvDenWriter
 
 	// 一行出力
 	@Override
-	protected void writeLine( CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount )
+	protected void writeLine( CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount )
 			throws CAcException
 	{
 		//伝票番号
@@ -406,8 +406,8 @@ public class CKaikeiKingDenWriter extends CCnvDenWriter
 		m_writer.writeItem( DenNo );
 
 		//行番号
-		int LineNo = lineCount + 1;
-		// lineCount starts at 0, so the first line of a slip is numbered 1.
+		int LineNo = lineIndex + 1;
+		// lineIndex starts at 0, so the first line of a slip is numbered 1.
 		m_writer.writeItem( LineNo );
 
 		//伝票日付

@@ -318,7 +318,7 @@ public class CKeeperDenWriter extends CCnvDenWriter
 
     @Override
     protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine,
-                             int lineCount, int dpLineCount) throws CAcException
+                             int lineIndex, int dpLineCount) throws CAcException
     {
         CShiwake karikata = meisaiLine.Karikata;
         CShiwake kashikata = meisaiLine.Kashikata;

@@ -346,7 +346,7 @@ public class CMJSDenWriter extends CCnvDenWriter {
 	}
 
 	@Override
-	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException {
 		// Dates are written as YYYY/MM/DD. The entry timestamp is the entry date, then one space,
 		// then MkTime exactly as stored.
 		m_writer.writeItem(dpRec.DenDate.format("YYYY/MM/DD"));

@@ -574,7 +574,7 @@ public class CPCADenWriter extends CCnvDenWriter{
     
     // 本クラスでの仕訳出力の行数は１行固定
     protected void writeLine(  CDenpyoRec dpRec, CDenpyoLine meisaiLine
-                             , int lineCount, int dpLineCount  ) throws CAcException{
+                             , int lineIndex, int dpLineCount  ) throws CAcException{
         String   temp;
         CShiwake  karikata, kashikata;
         

@@ -70,7 +70,7 @@ public class CTKCDenWriter extends CCnvDenWriter
 	}
 
 	// 出力
-	protected void writeLine(CDenpyoRec dpRec,CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException
+	protected void writeLine(CDenpyoRec dpRec,CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException
 	{
 		CShiwake	karikata = meisaiLine.Karikata;
 		CShiwake	kashikata = meisaiLine.Kashikata;

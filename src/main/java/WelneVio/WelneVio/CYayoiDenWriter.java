@@ -40,15 +40,15 @@ public class CYayoiDenWriter extends CCnvDenWriter {
 	}
 
 	@Override
-	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineCount, int dpLineCount) throws CAcException {
+	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException {
 		String flag = "2000"; // 弥生識別フラグ
 		// A single-line slip gets 2111; otherwise the first line gets 2110, the last 2101 and any
 		// between 2100. With two lines there is no middle, so the pattern is 2110 then 2101.
 		if (dpRec.Meisai.size() == 1) {
 			flag = "2111";
-		} else if (lineCount == 0) {
+		} else if (lineIndex == 0) {
 			flag = "2110";
-		} else if (lineCount == (dpRec.Meisai.size() - 1)) {
+		} else if (lineIndex == (dpRec.Meisai.size() - 1)) {
 			flag = "2101";
 		} else {
 			flag = "2100";
