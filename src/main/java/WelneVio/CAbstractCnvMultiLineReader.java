@@ -17,8 +17,8 @@ abstract public class CAbstractCnvMultiLineReader<R extends ICnvMultiLineRec<L>,
 	}
 
 	@Override
-	protected R getRec(CCsvReader Reader) throws CAcException {
-		L line = getLine(Reader);
+	protected R getRec(CCsvReader reader) throws CAcException {
+		L line = getLine(reader);
 		if (line == null)
 			return null;
 

@@ -103,7 +103,7 @@ abstract public class CAbstractCnvReader<R> {
 		}
 		return null;
 	}
-	abstract protected R getRec(CCsvReader Reader) throws CAcException;
+	abstract protected R getRec(CCsvReader reader) throws CAcException;
 	abstract protected R getLastRec() throws CAcException;
 
 	public int getItemCount() {

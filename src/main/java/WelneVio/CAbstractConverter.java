@@ -83,7 +83,7 @@ abstract public class CAbstractConverter<CnvRec, CnvReader extends CAbstractCnvR
 	abstract protected CnvReader createReader(int sysType);
 	abstract protected CnvMessageHolder createErrorHolder();
 	abstract protected void beforeConvert() throws CAcException;
-	abstract protected boolean checkBeforeConvert(CnvRec dispRec) throws CAcException;
+	abstract protected boolean checkBeforeConvert(CnvRec rec) throws CAcException;
 	abstract protected boolean convert(CnvRec rec) throws CAcException;
 	abstract protected boolean checkAfterConvert(CnvRec rec) throws CAcException;
 	abstract protected void setRec(CnvRec rec) throws CAcException;

@@ -16,11 +16,11 @@ public class CCnvHaifuKijunChiStandardReader extends CCnvHaifuKijunChiReader {
 
     /**
      * ＣＳＶファイルの１行を解析し、CCnvHaifuKijunChi形式に変換します。<br>
-     * @param Reader 解析するＣＳＶ
+     * @param reader 解析するＣＳＶ
      * @return 解析結果Rec
      */
     @Override
-    protected CCnvHaifuKijunChi getRec(CCsvReader Reader) throws CAcException {
+    protected CCnvHaifuKijunChi getRec(CCsvReader reader) throws CAcException {
         /*
         　　 "配賦基準コード"
         　　 "部門コード"
@@ -32,10 +32,10 @@ public class CCnvHaifuKijunChiStandardReader extends CCnvHaifuKijunChiReader {
         // The CSV line number is kept so that errors raised later in henkan point back to this
         // line.
         ret.m_lineNo = this.getLineNo();
-        ret.m_haifuCD = Reader.getItem(0);
-        ret.m_bumonCD = Reader.getItem(1);
+        ret.m_haifuCD = reader.getItem(0);
+        ret.m_bumonCD = reader.getItem(1);
         // The value is kept as raw text; comma removal and parsing happen in henkan.
-        ret.m_kijunchi = Reader.getItem(2);
+        ret.m_kijunchi = reader.getItem(2);
         return ret;
     }
 }

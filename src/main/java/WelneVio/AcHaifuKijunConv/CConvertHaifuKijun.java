@@ -77,11 +77,11 @@ public class CConvertHaifuKijun extends CAbstractConverter<CCnvHaifuKijunChi, CC
     /**
      * 変換前チェックです。<br>
      *
-     * @param dispRec 変換前のデータ
+     * @param rec 変換前のデータ
      * @return true 正常 / false エラー
      */
     @Override
-    protected boolean checkBeforeConvert(CCnvHaifuKijunChi dispRec) throws CAcException {
+    protected boolean checkBeforeConvert(CCnvHaifuKijunChi rec) throws CAcException {
         // There is no pre-check, so every line goes on to conversion.
         return true;
     }

@@ -16,11 +16,11 @@ public class CCnvHikaikeiDataStandardReader extends CCnvHikaikeiDataReader {
 
     /**
      * ＣＳＶファイルの１行を解析し、CCnvHikaikeiDataRec形式に変換します。<br>
-     * @param Reader 解析するＣＳＶ
+     * @param reader 解析するＣＳＶ
      * @return 解析結果Rec
      */
     @Override
-    protected CCnvHikaikeiDataRec getRec(CCsvReader Reader) throws CAcException {
+    protected CCnvHikaikeiDataRec getRec(CCsvReader reader) throws CAcException {
         /*
          [0] 非会計CD
          [1] 部門CD
@@ -31,14 +31,14 @@ public class CCnvHikaikeiDataStandardReader extends CCnvHikaikeiDataReader {
 
         // The line number is kept so that conversion errors point back to the CSV line.
         ret.m_lineNo = this.getLineNo();
-        ret.m_itemCD = Reader.getItem(0);
-        ret.m_bumonCD = Reader.getItem(1);
+        ret.m_itemCD = reader.getItem(0);
+        ret.m_bumonCD = reader.getItem(1);
         // 月別数値は項目2から
         int genget = 2;
         for (int i = 0; i < ret.m_valuedata.length; i++) {
             // Month index i is read from CSV column i + 2, so the twelve months occupy columns 2
             // to 13.
-            ret.m_valuedata[i] = Reader.getItem(genget + i);
+            ret.m_valuedata[i] = reader.getItem(genget + i);
         }
         return ret;
     }

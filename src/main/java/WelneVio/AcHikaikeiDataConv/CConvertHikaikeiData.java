@@ -99,11 +99,11 @@ public class CConvertHikaikeiData extends CAbstractConverter<CCnvHikaikeiDataRec
     /**
      * 変換前チェックです。<br>
      *
-     * @param dispRec 変換前のデータ
+     * @param rec 変換前のデータ
      * @return true 正常 / false エラー
      */
     @Override
-    protected boolean checkBeforeConvert(CCnvHikaikeiDataRec dispRec) throws CAcException {
+    protected boolean checkBeforeConvert(CCnvHikaikeiDataRec rec) throws CAcException {
         // The line needs more value columns than the end index. For example, end index 11 requires
         // at least 12 values, which is 14 CSV columns. A short line is logged but still converted,
         // because true is returned.

@@ -52,7 +52,7 @@ public class CConvertMLMeisaiHenkan extends CAbstractConverter<CCnvMLMeisaiHenka
 	}
 
 	@Override
-	protected boolean checkBeforeConvert(CCnvMLMeisaiHenkanRec dispRec) throws CAcException {
+	protected boolean checkBeforeConvert(CCnvMLMeisaiHenkanRec rec) throws CAcException {
 		// The error count is saved before each record so checkAfterConvert can see whether henkan
 		// added any errors.
 		mSaveErrorCount = getErrorHolder().getErrorCount();

@@ -16,16 +16,16 @@ public class CCnvShiwakeMstReader<R> extends CCnvMstReader{
      * from 6 on hold one debit side and one credit side.
      */
     @Override
-    protected CCnvMstRec getRec(CCsvReader Reader)throws CAcException{
+    protected CCnvMstRec getRec(CCsvReader reader)throws CAcException{
         CCnvShiwakeMstRec rec = new CCnvShiwakeMstRec();
-        rec.m_DataKbn   = CSjis.AcTrim(Reader.getItem(0));
-        rec.m_SeishikiMeisho = CSjis.AcTrim(Reader.getItem(1));
+        rec.m_DataKbn   = CSjis.AcTrim(reader.getItem(0));
+        rec.m_SeishikiMeisho = CSjis.AcTrim(reader.getItem(1));
         rec.m_HyojiMeisho    = rec.m_SeishikiMeisho;
-        rec.m_ID             = CSjis.AcTrim(Reader.getItem(2));
+        rec.m_ID             = CSjis.AcTrim(reader.getItem(2));
         rec.m_NumberKey      = rec.m_ID;
-        rec.m_KanaKey        = CSjis.AcTrim(Reader.getItem(3));
-        rec.m_bunruiMei      = CSjis.AcTrim(Reader.getItem(4));
-        rec.m_SumBumonMeisho = CSjis.AcTrim(Reader.getItem(5));
+        rec.m_KanaKey        = CSjis.AcTrim(reader.getItem(3));
+        rec.m_bunruiMei      = CSjis.AcTrim(reader.getItem(4));
+        rec.m_SumBumonMeisho = CSjis.AcTrim(reader.getItem(5));
         rec.m_lineNo         = getLineNo();
         CDenpyoLine meisai = new CDenpyoLine();
         
@@ -34,13 +34,13 @@ public class CCnvShiwakeMstReader<R> extends CCnvMstReader{
         int now=6;
         for(int i=1; i<=2; i++){
             CShiwake shiwake = new CShiwake();
-            shiwake.KamokuID       = CSjis.AcTrim(Reader.getItem(now++));
-            shiwake.HojokamokuID   = CSjis.AcTrim(Reader.getItem(now++));
-            shiwake.BumonID        = CSjis.AcTrim(Reader.getItem(now++));
-            shiwake.BzTorihikiID   = CSjis.AcTrim(Reader.getItem(now++));
-            shiwake.BzTorihikiText = CSjis.AcTrim(Reader.getItem(now++));
-            shiwake.ZeiKbnID       = CSjis.AcTrim(Reader.getItem(now++));
-            String KingakuText     = CSjis.AcTrim(Reader.getItem(now++));
+            shiwake.KamokuID       = CSjis.AcTrim(reader.getItem(now++));
+            shiwake.HojokamokuID   = CSjis.AcTrim(reader.getItem(now++));
+            shiwake.BumonID        = CSjis.AcTrim(reader.getItem(now++));
+            shiwake.BzTorihikiID   = CSjis.AcTrim(reader.getItem(now++));
+            shiwake.BzTorihikiText = CSjis.AcTrim(reader.getItem(now++));
+            shiwake.ZeiKbnID       = CSjis.AcTrim(reader.getItem(now++));
+            String KingakuText     = CSjis.AcTrim(reader.getItem(now++));
             // Thousands separators are removed before parsing, so "12,345" is read as 12345.
             KingakuText = KingakuText.replaceAll(",","");
             if(KingakuText!=null && KingakuText.length()>0){
@@ -49,7 +49,7 @@ public class CCnvShiwakeMstReader<R> extends CCnvMstReader{
                 try{shiwake.Kingaku = Long.parseLong(KingakuText); }
                 catch(NumberFormatException nfe){/* （不正な値のとき無視されるのでそのまま）*/}
             }
-            String ShohizeiText     = CSjis.AcTrim(Reader.getItem(now++));
+            String ShohizeiText     = CSjis.AcTrim(reader.getItem(now++));
             ShohizeiText = ShohizeiText.replaceAll(",","");
             if(ShohizeiText!=null && ShohizeiText.length()>0){
                 try{shiwake.Shohizei = Long.parseLong(ShohizeiText); }
@@ -59,7 +59,7 @@ public class CCnvShiwakeMstReader<R> extends CCnvMstReader{
             // 1000 gives 10000.
             shiwake.ZeinukiKingaku = shiwake.Kingaku - shiwake.Shohizei;
             
-            shiwake.TekiyoText     = CSjis.AcTrim(Reader.getItem(now++));
+            shiwake.TekiyoText     = CSjis.AcTrim(reader.getItem(now++));
             // The first pass is the debit side (Karikata) and the second pass is the credit side
             // (Kashikata).
             if(i==1){ meisai.Karikata = shiwake; }

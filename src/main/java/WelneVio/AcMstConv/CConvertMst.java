@@ -38,7 +38,7 @@ public abstract class CConvertMst extends CAbstractConverter<CCnvMstRec, CCnvMst
         mVec = new Vector<CCmMstRec>();
     }
 
-    protected boolean checkBeforeConvert(CCnvMstRec dispRec) throws CAcException {
+    protected boolean checkBeforeConvert(CCnvMstRec rec) throws CAcException {
         // Stops converting new rows once 100 errors have accumulated and sets
         // StoppedOver100Errors.
         if (getErrorHolder().getErrorCount() >= 100) {

@@ -49,12 +49,12 @@ public class CConvertMstShiwake extends CConvertMst {
         return true;
     }
 
-    protected boolean checkBeforeConvert(CCnvMstRec dispRec) throws CAcException {
-        if (!super.checkBeforeConvert(dispRec)) {
+    protected boolean checkBeforeConvert(CCnvMstRec rec) throws CAcException {
+        if (!super.checkBeforeConvert(rec)) {
             return false;
         }
 
-        CCnvShiwakeMstRec mstrec = (CCnvShiwakeMstRec)dispRec;
+        CCnvShiwakeMstRec mstrec = (CCnvShiwakeMstRec)rec;
         //'最初のレコードは保持のみ
         if (preRec == null) {
             preRec = mstrec;

@@ -20,13 +20,13 @@ public class CHojoTenkaiMstCsvReader extends CCmMstReader {
 
 
     @Override
-    protected CCmMstRec getRec(CCsvReader Reader)throws CAcException {
+    protected CCmMstRec getRec(CCsvReader reader)throws CAcException {
         CHojoTenkaiMst rec = new CHojoTenkaiMst();
 
 
         //0 状態
         {
-            short status = getStatus(CSjis.AcTrim(Reader.getItem(0)));
+            short status = getStatus(CSjis.AcTrim(reader.getItem(0)));
             // Any status text other than empty, "0" or "9" drops the whole row silently, with no
             // error message.
             if (status < 0) {
@@ -36,10 +36,10 @@ public class CHojoTenkaiMstCsvReader extends CCmMstReader {
         }
 
         //1 補助科目展開グループ
-        rec.HojoGrpTenkaiID = Reader.getItem(1);
+        rec.HojoGrpTenkaiID = reader.getItem(1);
         //2 区分コード
         {
-            String code = CSjis.AcTrim(Reader.getItem(2));
+            String code = CSjis.AcTrim(reader.getItem(2));
             // An invalid code does not reject the row. NumberKey and ID are both set to null
             // instead.
             if (!checkCode(code, rec.numberKeyIsRomanNumber())) {
@@ -51,11 +51,11 @@ public class CHojoTenkaiMstCsvReader extends CCmMstReader {
 
         }
         //3 正式名称
-        rec.SeishikiMeisho = getMeisho(CSjis.AcTrim(Reader.getItem(3)), 30);
+        rec.SeishikiMeisho = getMeisho(CSjis.AcTrim(reader.getItem(3)), 30);
         //4 表示名称
-        rec.HyojiMeisho = getMeisho(CSjis.AcTrim(Reader.getItem(4)), 16);
+        rec.HyojiMeisho = getMeisho(CSjis.AcTrim(reader.getItem(4)), 16);
         //5 カナ名称
-        rec.KanaKey = getKana(CSjis.AcTrim(Reader.getItem(5)));
+        rec.KanaKey = getKana(CSjis.AcTrim(reader.getItem(5)));
 
         //有効期間
         rec.YukoKikan = new CDateRange(null, null);

@@ -69,7 +69,7 @@ public class CConvertOCRMeisaiHenkan extends CAbstractConverter<CCnvOCRMeisaiHen
     }
 
     @Override
-    protected boolean checkBeforeConvert(CCnvOCRMeisaiHenkanRec dispRec) throws CAcException
+    protected boolean checkBeforeConvert(CCnvOCRMeisaiHenkanRec rec) throws CAcException
     {
         // Error count before this row, used to detect errors added by henkan.
         mSaveErrorCount = getErrorHolder().getErrorCount();

@@ -11,14 +11,14 @@ public class CCnvTZStandardReader extends CCnvTorihikiZandakaReader{
 	public CCnvTZStandardReader(){
 	}
 	@Override
-	protected CCnvTorihikiZandakaRec getRec(CCsvReader Reader) throws CAcException{
+	protected CCnvTorihikiZandakaRec getRec(CCsvReader reader) throws CAcException{
 		CCnvTorihikiZandakaRec rec = new CCnvTorihikiZandakaRec();
 		rec.m_lineNo = getLineNo();
-		rec.m_kamokuCD = Reader.getItem(0);//科目ｺｰﾄﾞ
-		rec.m_hojoCD = Reader.getItem(1);//補助コード
-		rec.m_bumonCD = Reader.getItem(2);//部門コード
-		rec.m_torihikiCD = Reader.getItem(3);//取引先コード
-		rec.m_zandaka = Reader.getItem(4);//残高
+		rec.m_kamokuCD = reader.getItem(0);//科目ｺｰﾄﾞ
+		rec.m_hojoCD = reader.getItem(1);//補助コード
+		rec.m_bumonCD = reader.getItem(2);//部門コード
+		rec.m_torihikiCD = reader.getItem(3);//取引先コード
+		rec.m_zandaka = reader.getItem(4);//残高
 
 		// Columns 0 to 4 are read in a fixed order. A row whose partner code is null, blank after
 		// AcTrim, or "0" returns null and is not imported.

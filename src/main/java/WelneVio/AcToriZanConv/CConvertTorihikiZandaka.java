@@ -67,7 +67,7 @@ public class CConvertTorihikiZandaka extends CAbstractConverter<CCnvTorihikiZand
 	}
 
 	@Override
-	protected boolean checkBeforeConvert(CCnvTorihikiZandakaRec dispRec) throws CAcException
+	protected boolean checkBeforeConvert(CCnvTorihikiZandakaRec rec) throws CAcException
 	{
 		return true;
 	}

@@ -80,7 +80,7 @@ public class CConvertTorihikisakiShiharai extends CAbstractConverter<	CCnvTorihi
 	}
 
 	@Override
-	protected boolean checkBeforeConvert(CCnvTorihikisakiShiharai dispRec) throws CAcException {
+	protected boolean checkBeforeConvert(CCnvTorihikisakiShiharai rec) throws CAcException {
 		// Stops taking records once 100 errors are held, and flags the stop so it can be reported.
 		if (getErrorHolder().getErrorCount() >= 100) {
 			getErrorHolder().StoppedOver100Errors = true;

@@ -6,15 +6,15 @@ import CmData.CCsvReader;
 public class CCnvYosanCFStandardReader extends CCnvYosanCFReader{
 
 	@Override
-	protected CCnvYosanCFRec getRec(CCsvReader Reader) throws CAcException{
+	protected CCnvYosanCFRec getRec(CCsvReader reader) throws CAcException{
 		CCnvYosanCFRec rec = new CCnvYosanCFRec();
 		rec.m_lineNo = getLineNo();
-		rec.m_cFItemcd = Reader.getItem(0);
-		rec.m_bumonCD = Reader.getItem(1);
+		rec.m_cFItemcd = reader.getItem(0);
+		rec.m_bumonCD = reader.getItem(1);
 
 		int colIdx = 2;
 		for (int i = 0; i< rec.m_yosan.length; i++) {
-			rec.m_yosan[i] = Reader.getItem(colIdx+i);
+			rec.m_yosan[i] = reader.getItem(colIdx+i);
 		}
 		return rec;
 	}

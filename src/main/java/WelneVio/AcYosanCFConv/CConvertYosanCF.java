@@ -103,7 +103,7 @@ public class CConvertYosanCF extends CAbstractConverter<CCnvYosanCFRec,CCnvYosan
 	}
 
 	@Override
-	protected boolean checkBeforeConvert(CCnvYosanCFRec dispRec) throws CAcException {
+	protected boolean checkBeforeConvert(CCnvYosanCFRec rec) throws CAcException {
 
 		// With an inclusive end index of 11, the line needs at least 12 amount columns. The error
 		// is recorded, but true is still returned, so the line goes on to conversion.

@@ -6,20 +6,20 @@ import CmData.CCsvReader;
 public class CCnvYosanStandardReader extends CCnvYosanReader {
 
 	@Override
-	protected CCnvYosanRec getRec(CCsvReader Reader) throws CAcException {
+	protected CCnvYosanRec getRec(CCsvReader reader) throws CAcException {
 		CCnvYosanRec cRec = new CCnvYosanRec();
 
 		cRec.m_lineNo = getLineNo();
 		// Columns are 0 account, 1 department, 2 to 13 the twelve amounts, and 14 the pattern
 		// name.
-		cRec.m_kamokuCD = Reader.getItem(0);
-		cRec.m_bumonCD = Reader.getItem(1);
+		cRec.m_kamokuCD = reader.getItem(0);
+		cRec.m_bumonCD = reader.getItem(1);
 
-		cRec.m_patternName = Reader.getItem(14);
+		cRec.m_patternName = reader.getItem(14);
 
 		int position = 2;
 		for(int i=0; i<cRec.m_yosan.length; i++){
-			cRec.m_yosan[i] = Reader.getItem(position+i);
+			cRec.m_yosan[i] = reader.getItem(position+i);
 		}
 
 		return cRec;

@@ -87,7 +87,7 @@ public class CConvertYosan extends CAbstractConverter<CCnvYosanRec, CCnvYosanRea
    * @see CAbstractConverter#checkBeforeConvert()
    */
   @Override
-  protected boolean checkBeforeConvert(CCnvYosanRec dispRec) throws CAcException {
+  protected boolean checkBeforeConvert(CCnvYosanRec rec) throws CAcException {
     //読み込んだ予算金額の数のチェック
     if (getReader().getYosankinCount() <= mEndGatudoIndex) {
       //件数が(終了インデックス)+１に足りない場合
