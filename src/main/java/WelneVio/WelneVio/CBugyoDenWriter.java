@@ -379,8 +379,8 @@ public class CBugyoDenWriter extends CCnvDenWriter
 	protected void writeLine(CDenpyoRec dpRec, CDenpyoLine meisaiLine, int lineIndex, int dpLineCount) throws CAcException
 	{
 		// 伝票区切
-		//	count == 0の場合は、*(アスタリスク）
-		//	count != 0の場合は、' 'になる
+		//	lineIndex == 0の場合は、*(アスタリスク）
+		//	lineIndex != 0の場合は、' 'になる
 		m_writer.writeItem(lineIndex == 0 ? "*" : " ");
 
 		// 決算処理フラグ
