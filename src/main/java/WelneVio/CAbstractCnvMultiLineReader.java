@@ -28,11 +28,9 @@ abstract public class CAbstractCnvMultiLineReader<R extends ICnvMultiLineRec<L>,
 			mKeepRec.addLine(line);
 		} else {
 			// Returns the finished record and starts the next one with the current line.
-			ICnvMultiLineRec Return = mKeepRec;
+			R finished = mKeepRec;
 			mKeepRec = createRec(line);
-			@SuppressWarnings("unchecked")
-			R returnRec = (R)Return;
-			return returnRec;
+			return finished;
 		}
 		return null;
 	}
