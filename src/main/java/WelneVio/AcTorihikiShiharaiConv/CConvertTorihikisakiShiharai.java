@@ -54,7 +54,7 @@ public class CConvertTorihikisakiShiharai extends CAbstractConverter<	CCnvTorihi
 	protected CCnvTorihikisakiShiharaiReader createReader(int sysType) {
 		switch (sysType) {
 
-			case 1:
+			case SYSTEM_TYPE_BIZUPSTANDARD:
 				return new CCnvTorihikisakiShiharaiStandardReader();
 
 			default:
