@@ -188,7 +188,7 @@ public abstract class CAbstractYOLPApi<DATA>
 			}
 			else
 			{
-				is = debugStream(con.getInputStream(), debuglogFilePath, urlStr, sortList, makeOptionStr(sortList));
+				is = debugStream(con.getInputStream(), debuglogFilePath, urlStr, sortList, param);
 			}
 			
 			return reader.read(is);
