@@ -200,7 +200,7 @@ public class CAcOCRManager {
                 return new CResult(COCRImageMst.STATUS_FAIL_EXCEPTION, lResult);
             }
         }
-        else if (lResponse.errorcode == 1){
+        else if (lResponse.errorcode == COCRApiStorageResult.ERR_file_is_not_found){
             COCRApiAnalyzeResult lAnaApi = new COCRApiAnalyzeResult(pCK, pUserID);
             COCRXmlResponse lAnaResponse = null;
             try{
