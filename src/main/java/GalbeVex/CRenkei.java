@@ -1363,15 +1363,7 @@ public class CRenkei extends CCatchException
 			else
 			{
 				// 年度範囲外
-				if (reportDateErr)
-				{
-					DateErrFlg = 9;
-					return null;
-				}
-				else
-				{
-					DateErrFlg = 1;
-				}
+				DateErrFlg = reportDateErr ? 9 : 1;
 			}
 			return null;
 		}
