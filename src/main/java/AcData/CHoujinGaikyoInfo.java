@@ -187,7 +187,7 @@ public class CHoujinGaikyoInfo implements Serializable {
 
 	/**
 	 * Builds the 管理情報 archive fresh on every call from m_kino and m_version, not from any archive
-	 * loaded earlier. It writes the same two items as CKanriRec.writeToArchive, but without a
+	 * loaded earlier. It writes the two items CKanriRec.readFromArchive reads, but without a
 	 * CKanriBlock, whose getRec would overwrite read_kino and read_version, so the loaded values
 	 * are kept.
 	 */
@@ -440,24 +440,15 @@ public class CHoujinGaikyoInfo implements Serializable {
 	        rec.readFromArchive(m_ar);
 	        return rec;
 	    }
-	    public void putRec(CKanriRec rec) {
-	        rec.writeToArchive(m_ar);
-	        setModified(true);
-	    }
 
 	    public class CKanriRec {
 	        boolean readFromArchive(CItemArchive ar) {
 	            // Values read here land in the outer read_kino and read_version, never in m_kino
-	            // or m_version. writeToArchive writes m_kino and m_version instead, so a loaded
+	            // or m_version. getKanriString writes m_kino and m_version instead, so a loaded
 	            // period and version reach the output only if a caller copies them across.
 	            read_kino = ar.getInt("期№", 0);
 	            read_version = ar.getInt("バージョン", 0);
 	            return true;
-	        }
-
-	        void writeToArchive(CItemArchive ar) {
-	            ar.putInt("期№", 0, m_kino);
-	            ar.putInt("バージョン", 0, m_version);
 	        }
 
 	    };
