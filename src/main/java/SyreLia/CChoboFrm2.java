@@ -3636,7 +3636,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 	 * 明細のコンポーネント追加の途中で、継承先が独自のコンポーネントを
 	 * 差し込むためのフック。自科目側の後ではtrue、相手科目側の後ではfalseで呼ばれる。
 	 */
-	protected void customAddCompoMeisai(boolean isMeisho) {
+	protected void customAddCompoMeisai(boolean isJi) {
 
 	}
 /*
@@ -6027,13 +6027,13 @@ public class CChoboFrm2 extends CSyreLiaFrm2
   /**
    * @return false アイテムの処理をしない
    */
-  protected boolean copyPretxtSegment(CAcRefText txtReferece, CChoboLine NowLine, CChoboLine NullLine, boolean IsCopy, int RowIndex){return false;};
+  protected boolean copyPretxtSegment(CAcRefText txtSegment, CChoboLine currentLine, CChoboLine prevLine, boolean isAite, int segmentIndex){return false;};
 
   /**
    * Both segment hooks return false here, so this class never copies or checks segment fields
    * itself.
    */
-  protected boolean checktxtSegment(CAcRefText txtReferense, CChoboLine NowLine, boolean flag, int row, int NextRow) {return false;};
+  protected boolean checktxtSegment(CAcRefText txtSegment, CChoboLine line, boolean isAite, int segmentIndex, int rowIndex) {return false;};
 /*
  * Handles confirm events (such as ENTER) on a ledger entry screen and routes each event by its
  * source field. For a detail-row field, the row first takes copies from the previous row or

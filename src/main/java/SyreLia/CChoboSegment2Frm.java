@@ -243,9 +243,9 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
     /**
      * 明細にコンポーネントを追加
      */
-    protected void customAddCompoMeisai(boolean isMeisho) {
+    protected void customAddCompoMeisai(boolean isJi) {
         // セグメント部
-        if(isMeisho){
+        if(isJi){
             // Slot 0 of each array takes the field laid out in resetProperties, and the whole
             // array is then added to the panel.
             this.txtjisegment1[0] = this.txtJiSegment1;
@@ -347,52 +347,52 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
 
     /**
      * セグメントにデフォルト値をセットする。
-     * @param txtReferece         セットするテキストボックス
-     * @param NowLine       セットされる行
-     * @param NullLine        セットする行
-     * @param IsCopy              相手項目であるかどうか
-     * @param RowIndex       セグメントインデックス
+     * @param txtSegment         セットするテキストボックス
+     * @param currentLine       セットされる行
+     * @param prevLine        セットする行
+     * @param isAite              相手項目であるかどうか
+     * @param segmentIndex       セグメントインデックス
      * @return 適切なセグメントが存在する場合はtrue、そうでない場合はfalse
      */
-    protected boolean copyPretxtSegment(CAcRefText txtReferece, CChoboLine NowLine, CChoboLine NullLine, boolean IsCopy, int RowIndex) {
+    protected boolean copyPretxtSegment(CAcRefText txtSegment, CChoboLine currentLine, CChoboLine prevLine, boolean isAite, int segmentIndex) {
         // 該当項目が編集不可の場合は何もしない
-        if(!txtReferece.getAcEditable()) return false;
+        if(!txtSegment.getAcEditable()) return false;
 
         // 入力済みの場合は何もしない
-        String orglSegmentCd = txtReferece.getText();
+        String orglSegmentCd = txtSegment.getText();
         // Text that is blank after AcTrim counts as empty and may be filled. Any other text is
         // kept.
         if(orglSegmentCd != null && CSjis.AcTrim(orglSegmentCd).length() > 0) return false;
         // Nullチェック
-        if(NowLine == null) return false;
-        if(NullLine == null) return false;
+        if(currentLine == null) return false;
+        if(prevLine == null) return false;
 
         //ここへ来たということは未入力のため、セットする
         CRefRec segment = null;
         String segmentCd = null;
-        // param true copies from and to the Aite side, false the Ji side. Both lines always use
+        // isAite true copies from and to the Aite side, false the Ji side. Both lines always use
         // the same side.
-        if(IsCopy){
-            segment     = NullLine.Aite.getSegmentRecs(RowIndex);
-            segmentCd   = NullLine.Aite.getSegmentCds(RowIndex);
+        if(isAite){
+            segment     = prevLine.Aite.getSegmentRecs(segmentIndex);
+            segmentCd   = prevLine.Aite.getSegmentCds(segmentIndex);
         } else {
-            segment     = NullLine.Ji.getSegmentRecs(RowIndex);
-            segmentCd   = NullLine.Ji.getSegmentCds(RowIndex);
+            segment     = prevLine.Ji.getSegmentRecs(segmentIndex);
+            segmentCd   = prevLine.Ji.getSegmentCds(segmentIndex);
         }
         // preparing to receive the code of the segment is done when the segment code is acquired.
         if (segment != null && segmentCd != null && segmentCd.length() != 0) {
             // Both a record and a non-empty code are needed; a record with a blank code copies
             // nothing. The record is cast to CSegmentRec when stored.
-            if(IsCopy){
-                NowLine.Aite.setSegmentRecs(RowIndex, (CSegmentRec)segment);
-                NowLine.Aite.setSegmentCd(RowIndex, segmentCd);
+            if(isAite){
+                currentLine.Aite.setSegmentRecs(segmentIndex, (CSegmentRec)segment);
+                currentLine.Aite.setSegmentCd(segmentIndex, segmentCd);
             } else {
-                NowLine.Ji.setSegmentRecs(RowIndex, (CSegmentRec)segment);
-                NowLine.Ji.setSegmentCd(RowIndex, segmentCd);
+                currentLine.Ji.setSegmentRecs(segmentIndex, (CSegmentRec)segment);
+                currentLine.Ji.setSegmentCd(segmentIndex, segmentCd);
             }
             // The field shows HyojiMeisho, not the code, and keeps the record as its reference.
-            txtReferece.setText(segment.HyojiMeisho);
-            txtReferece.setRefRec(segment);
+            txtSegment.setText(segment.HyojiMeisho);
+            txtSegment.setRefRec(segment);
             return true;
         }
         // exist no segment.
@@ -707,34 +707,34 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
     }
 
     /**
-     * txtReferense : チェック対象セグメント
+     * txtSegment : チェック対象セグメント
      * line : 処理対象レコード
-     * param : 貸方セグメントチェックフラグ
-     * index : セグメントインデックス
-     * NextRow : 科目インデックス
+     * isAite : 貸方セグメントチェックフラグ
+     * segmentIndex : セグメントインデックス
+     * rowIndex : 行インデックス
      * @return セグメントチェック結果
      */
-    protected boolean checktxtSegment(CAcRefText txtReferense, CChoboLine NowLine, boolean flag, int row, int NextRow) {
+    protected boolean checktxtSegment(CAcRefText txtSegment, CChoboLine line, boolean isAite, int segmentIndex, int rowIndex) {
 
         // The cast assumes the field only ever holds CSegmentRec references.
-        CSegmentRec refRec = (CSegmentRec)txtReferense.getRefRec(); // reference record
+        CSegmentRec refRec = (CSegmentRec)txtSegment.getRefRec(); // reference record
 
         // When the code is not entered, the segment is not activated.
-        if(refRec == null || CSjis.AcTrim(txtReferense.getText()).equals("")) {
+        if(refRec == null || CSjis.AcTrim(txtSegment.getText()).equals("")) {
             // A null reference and blank text both count as no entry, and the line's record and
             // code are cleared.
-            if (flag) {
-                NowLine.Aite.setSegmentRecs(row, null);
-                NowLine.Aite.setSegmentCd(row, "");
+            if (isAite) {
+                line.Aite.setSegmentRecs(segmentIndex, null);
+                line.Aite.setSegmentCd(segmentIndex, "");
             } else {
-                NowLine.Ji.setSegmentRecs(row, null);
-                NowLine.Ji.setSegmentCd(row, "");
+                line.Ji.setSegmentRecs(segmentIndex, null);
+                line.Ji.setSegmentCd(segmentIndex, "");
             }
             // 科目コードの確認
             if(this.isCanUseKensetsugyo){
                 CRefRec kamoku_rec = null;
-                if(flag){
-                    kamoku_rec = this.txtaitkamoku[NextRow].getRefRec();
+                if(isAite){
+                    kamoku_rec = this.txtaitkamoku[rowIndex].getRefRec();
                 } else {
                     kamoku_rec = this.txtHeaderKamoku.getRefRec();
                 }
@@ -747,32 +747,32 @@ public class CChoboSegment2Frm extends CChoboFrm2 {
                 }
                 // The segment is required only when the field is editable, the account is in
                 // HimokuArray and the screen is not in mode 3. Message 7 is shown on the field.
-                if(txtReferense.getAcEditable() && isHimoku && this.ExecMode != 3){
-                    this.setErrMsgLabel(txtReferense, CMessages.getMessage(7));
+                if(txtSegment.getAcEditable() && isHimoku && this.ExecMode != 3){
+                    this.setErrMsgLabel(txtSegment, CMessages.getMessage(7));
                     return false;
                 }
             }
-        } else if (refRec.inRange(getDenDate(NowLine.DenDate))) { // check for their existing terms.
-            // In range at the line's date: the record and its ID go to the side chosen by param.
-            if (flag) {
-                NowLine.Aite.setSegmentRecs(row, refRec);
-                NowLine.Aite.setSegmentCd(row, refRec.ID);
+        } else if (refRec.inRange(getDenDate(line.DenDate))) { // check for their existing terms.
+            // In range at the line's date: the record and its ID go to the side chosen by isAite.
+            if (isAite) {
+                line.Aite.setSegmentRecs(segmentIndex, refRec);
+                line.Aite.setSegmentCd(segmentIndex, refRec.ID);
             } else {
-                NowLine.Ji.setSegmentRecs(row, refRec);
-                NowLine.Ji.setSegmentCd(row, refRec.ID);
+                line.Ji.setSegmentRecs(segmentIndex, refRec);
+                line.Ji.setSegmentCd(segmentIndex, refRec.ID);
             }
             NextCompo = null;
         } else { // 'out of term' error when it is out of their existing terms
             // Out of range clears the line's record and code but leaves the text and reference in
             // the field, so the entry stays visible beside message 42.
-            if (flag) {
-                NowLine.Aite.setSegmentRecs(row, null);
-                NowLine.Aite.setSegmentCd(row, "");
+            if (isAite) {
+                line.Aite.setSegmentRecs(segmentIndex, null);
+                line.Aite.setSegmentCd(segmentIndex, "");
             } else {
-                NowLine.Ji.setSegmentRecs(row, null);
-                NowLine.Ji.setSegmentCd(row, "");
+                line.Ji.setSegmentRecs(segmentIndex, null);
+                line.Ji.setSegmentCd(segmentIndex, "");
             }
-            this.setErrMsgLabel(txtReferense, CMessages.getMessage(42));
+            this.setErrMsgLabel(txtSegment, CMessages.getMessage(42));
             return false;
         }
 
