@@ -5522,7 +5522,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
     /**
      * 継承クラスで実装する
      */
-    protected CShushiItemRec getShushiKamokuRec(CDateRec date, String kmkid, boolean zanKanriFlg) {
+    protected CShushiItemRec getShushiKamokuRec(CDateRec date, String kmkid, boolean isKarikata) {
     	// The hooks below return null or 0 here. This makes the shushi checks find no records
     	// unless a subclass overrides them.
     	return null;

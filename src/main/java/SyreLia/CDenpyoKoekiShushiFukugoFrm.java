@@ -709,15 +709,15 @@ public class CDenpyoKoekiShushiFukugoFrm extends CDenpyoFrm {
   *
   * @param date 日付
   * @param kmkid 科目ＩＤ
-  * @param zanKanriFlg false:貸方　true:借方　
+  * @param isKarikata false:貸方　true:借方　
   * @return 収支科目
   */
   @Override
-  protected CShushiItemRec getShushiKamokuRec(CDateRec date, String kmkid, boolean zanKanriFlg) {
+  protected CShushiItemRec getShushiKamokuRec(CDateRec date, String kmkid, boolean isKarikata) {
     // The double cast compiles whatever type the lookup declares, but it fails at run time if the
     // table is not a CShushiItemArray. A missing table gives null rather than an exception.
     CShushiItemArray ary = (CShushiItemArray) (Object) CRefTables.getShushiItem(date);
-    return (ary == null) ? null : ary.getShushiItemRec(kmkid, zanKanriFlg);
+    return (ary == null) ? null : ary.getShushiItemRec(kmkid, isKarikata);
   }
 
   @Override
