@@ -98,7 +98,6 @@ import AcData.CZeiKbnRec;
 import AcData.CTekiyoRec;
 import AcData.CShiwakeErrHenkan;
 import CmData.IAcFrame;
-import AcData.CZeiKbnArray;
 import AcData.MstRec.CAcNendo;
 import AcData.SelElement.CSelSumBumon;
 import CmEntry.CMojiSizeControl;

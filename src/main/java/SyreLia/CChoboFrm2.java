@@ -122,7 +122,6 @@ import AcData.CZeiKbnRec;
 import AcData.CShiwakeErrHenkan;
 import CmData.IAcFrame;
 import AcData.CInputRestrict;
-import AcData.CZeiKbnArray;
 import AcData.MstRec.CAcNendo;
 import AcData.SelElement.CSelSumBumon;
 import AcData.MstRec.CMoneyLookMeisaiHenkanMst;

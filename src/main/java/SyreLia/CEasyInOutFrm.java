@@ -32,7 +32,6 @@ import AcData.CTorihikiBunruiRec;
 import AcData.CTorihikisakiRec;
 import AcData.CZeiKbnRec;
 import AcData.IDefBumon;
-import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CTekiyoMst;
 import AcData.MstRec.CTorihikisakiMst;
 import AcData.SelElement.CSelKamoku;

@@ -30,7 +30,6 @@ import AcData.CSelHojokamokuRec;
 import AcData.CSelInfo;
 import AcData.CShisanMidashiRec;
 import AcData.CShisanhyoItemKanriGokeizanaka;
-import AcData.CZeiKbnArray;
 import AcData.CZeiKbnRefKanri;
 import AcData.CZeiRitsuRec;
 import AcData.CZeiTypeRec;
