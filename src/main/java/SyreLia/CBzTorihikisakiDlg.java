@@ -355,11 +355,11 @@ public class CBzTorihikisakiDlg extends JDialog {
 		setTitle(getTitle());
 		Mst = new CBzTorihikisakiMst();
 
-		// The default text is cut to 40 and 24 Shift_JIS bytes, the same limits setMaxKetasu puts
+		// The default text is cut to the same Shift_JIS byte limits that setMaxKetasu puts
 		// on the two name fields.
 		if (DefText != null) {
-			Mst.SeishikiMeisho = CSjis.rigthTrimAsSJis(DefText, 40);
-			Mst.HyojiMeisho = CSjis.rigthTrimAsSJis(DefText, 24);
+			Mst.SeishikiMeisho = CSjis.rigthTrimAsSJis(DefText, CAcConstant.KETA_SEIMEISHO_BZTORIHIKI);
+			Mst.HyojiMeisho = CSjis.rigthTrimAsSJis(DefText, CAcConstant.KETA_HYOJIMEISHO_BZTORIHIKI);
 			txtSeishikiMeisho.setText(Mst.SeishikiMeisho);
 			txtHyojiMeisho.setText(Mst.HyojiMeisho);
 		}

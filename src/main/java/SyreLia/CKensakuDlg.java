@@ -262,7 +262,7 @@ public class CKensakuDlg extends CAcDialog
 	//-------------------- 取引先 参照 --------------------
 	CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();          //参照テキストフィールド
 	CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();          //参照テキストフィールド
-	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, 40);
+	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 	CAcRefText refTantosha = new CAcRefText();					//参照テキストフィールド
 
 	CRefArray BzTorihikiArray;

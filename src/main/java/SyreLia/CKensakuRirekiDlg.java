@@ -310,7 +310,7 @@ public class CKensakuRirekiDlg extends CAcDialog {
 
   CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
 
-  CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, 40);
+  CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 
   CAcCheckBox chkBzTorihikiWithSonota = new CAcCheckBox();
 

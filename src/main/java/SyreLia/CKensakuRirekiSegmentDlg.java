@@ -281,7 +281,7 @@ public class CKensakuRirekiSegmentDlg extends CAcDialog {
     CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();
     CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
     //取引先（テキスト）
-    CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE,40);
+    CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE,CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
     CAcCheckBox chkBzTorihikiWithSonota = new CAcCheckBox();
 
     //摘要のチェックボックス

@@ -181,7 +181,7 @@ public class CKensakuSegment2Dlg extends CAcDialog {
 	CPopupRefSortList BzTorihikiPopupList;
 	CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();
 	CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
-	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE,40);
+	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE,CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 	CAcCheckBox chkBzTorihikiWithSonota = new CAcCheckBox();
 	
 	CAcCheckBox chkTekiyo = new CAcCheckBox();

@@ -215,7 +215,7 @@ public class CKensakuTanshikiDlg extends CAcDialog
 	CPopupRefSortList BzTorihikiPopupList;
 	CAcTekiyoText refSttBzTorihiki = new CAcTekiyoText();
 	CAcTekiyoText refEndBzTorihiki = new CAcTekiyoText();
-	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, 40);
+	CAcText txtBzTorihikiText = new CAcText(CAcText.IN_JAPANESE, CAcConstant.KETA_NYURYOKU_BZTORIHIKITEXT);
 	JLabel lblDenpyoStatus = new JLabel("伝票ｽﾃｰﾀｽ");
 	CFieldGroupSub pnlStatusFGSub = new CFieldGroupSub();
 	CButtonGroup grpStatus = new CButtonGroup();
