@@ -2946,16 +2946,15 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
 				      getCurrentCompo().requestFocus();
 				  }
 				  else{
-					  // The flag is cleared before saving. On a save exception the flag is set
-					  // again, a message is shown and the window stays open.
-					  setModified(false);  				  
+					  // The flag is cleared only after the save succeeds; on a save exception a
+					  // message is shown and the window stays open.
 		    	      try{
 		    	    	  MyArray.saveTanshikiXml(CLoginInfo.getLoginInfo(),3,getSelInfo(),DetailsSelInfo);
+		    	    	  setModified(false);
 		    	      }catch(Exception exx){
 		  	      		System.out.println("ex"+exx);
 		  	      		exx.printStackTrace();
 		  	      		close_wind = false;
-		  	      		setModified(true);
 		  	      		CMsgBox.show(this, CCatchException.catchException(exx, "btnF12_actionPerformed", "CDenpyoTanshikiFrm"));
 		  	      		getCurrentCompo().requestFocus();
 		  	      	  }

@@ -1908,13 +1908,12 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
                     doexit = false;
                     getCurrentCompo().requestFocus(); 
                 } else {
-                    setModified(false);
                     try {
                         this.MyArray.saveXml(CLoginInfo.getLoginInfo(), getSelInfo());
+                        setModified(false);
                     } catch (Exception e) {
                         System.out.println("ex" + e);
                         e.printStackTrace();
-                        setModified(true);
                         CMsgBox.show(this, CCatchException.catchException(e, "btnF12_actionPerformed", "CKaikeiNikkichoFrm"));
                         doexit = false;
                         getCurrentCompo().requestFocus();
