@@ -829,9 +829,7 @@ public class CCnvDenCancelFrm extends CAcMstFrm
     // first record.
     CnvRirekiArray = null;
     dispContents(0);
-    LineIsSelected = false;
-    SelectedDataIndex = -1;
-    putColorOnTheLine(-1);
+    clearLineSelection();
     try {
       CSystemRec rec = (CSystemRec)cmbSystemType.getSelectedItem();
       // The history is read for the input-allowed period and for the system type selected at the
@@ -909,10 +907,15 @@ public class CCnvDenCancelFrm extends CAcMstFrm
       CnvRirekiArray = null;
       IsHyoji = false;
       dispContents(TopIndex[Bodysu]);
-      LineIsSelected = false;
-      SelectedDataIndex = -1;
-      putColorOnTheLine(-1);
+      clearLineSelection();
     }
+  }
+
+  /** Drops the selected history row and its highlight. */
+  private void clearLineSelection(){
+    LineIsSelected = false;
+    SelectedDataIndex = -1;
+    putColorOnTheLine(-1);
   }
 
   /**　システム種別が変わったときの処理
@@ -924,9 +927,7 @@ public class CCnvDenCancelFrm extends CAcMstFrm
     CnvRirekiArray = null;
     IsHyoji = false;
     dispContents(TopIndex[Bodysu]);
-    LineIsSelected = false;
-    SelectedDataIndex = -1;
-    putColorOnTheLine(-1);
+    clearLineSelection();
   }
 
   /**
