@@ -965,14 +965,14 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	private CRefArray getBookTypeArray(CPassBankRenkeiRec passbank) {
 		
 		CBankSelRec bankRec = (CBankSelRec)CRefTables.getRawBankSel().get( passbank.BankID );
-		String bankCode = "" ;
-	    if(bankRec != null) { 
-	    	bankCode = bankRec.NumberKey;
-	    }
 	    // bankcd and branchcd are kept in fields because the anonymous selectors below read them.
 	    // Every call overwrites them.
-	    bankcd = bankRec != null ? bankCode.substring( 0 , 4) : "";
-	    branchcd = bankRec != null ? bankCode.substring( 4 , 7) : "";
+	    bankcd = "";
+	    branchcd = "";
+	    if(bankRec != null) { 
+	    	bankcd = bankRec.NumberKey.substring( 0 , 4);
+	    	branchcd = bankRec.NumberKey.substring( 4 , 7);
+	    }
 	    
 		CRefArray sub = BookPatternArray.getSubRefArray(
 				new ISelector() {
