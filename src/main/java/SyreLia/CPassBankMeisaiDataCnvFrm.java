@@ -4549,8 +4549,8 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
     treedlg.KamokuRec = (CKamokuRec) kamokuctl.getRefRec();
     treedlg.Show();
 
-    kamoku = (treedlg.KamokuRec == null) ? null : treedlg.KamokuRec;
-    hojokamoku = (treedlg.HojokamokuRec == null) ? null : treedlg.HojokamokuRec;
+    kamoku = treedlg.KamokuRec;
+    hojokamoku = treedlg.HojokamokuRec;
 
     setTextHKamoku(kamoku,hojokamoku,kamokuctl,hkmkctl);
   }
