@@ -1693,7 +1693,6 @@ public class CKensakuRirekiDlg extends CAcDialog {
         {
           e.printStackTrace();
           closeCsv(csv);
-          csv = null;
           if (opened) new File(fileName).delete();
           CMsgBox.show(this, CAcException.translateException(e, "btnCSV_entered", "CKensakuRirekiDlg", null));
           return;
@@ -1702,7 +1701,6 @@ public class CKensakuRirekiDlg extends CAcDialog {
         {
           ex.printStackTrace();
           closeCsv(csv);
-          csv = null;
           new File(fileName).delete();
           CMsgBox.show(this, ex);
           return;
