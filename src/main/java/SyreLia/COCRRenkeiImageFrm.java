@@ -929,7 +929,7 @@ public class COCRRenkeiImageFrm extends CAcMstFrm
             }
             java.io.File[] files = found.toArray(new java.io.File[0]);
             
-            if (files != null && files.length > 0)
+            if (files.length > 0)
             {
                 for (java.io.File fff: files)
                 {
