@@ -685,17 +685,12 @@ public class CShushiShisanFrm extends CSyreLiaFrm2
                 // The record comes from CurrentIndex while the button comes from e.Index, so both
                 // must point to the same body line. Mode 0 (closed) opens the row, mode 1 closes
                 // it, and any other mode does nothing.
-                CShushiShisanRec rec = null;
-                if (btn.getMode() == 0 || btn.getMode() == 1) {
-                    rec = DispArray.get(TopIndex[Bodysu] + CurrentIndex);
-                }
-
                 switch (btn.getMode()) {
                     case 0:
-                        this.setModeOpen(btn, rec);
+                        this.setModeOpen(btn, DispArray.get(TopIndex[Bodysu] + CurrentIndex));
                         break;
                     case 1:
-                        this.setModeClose(btn, rec);
+                        this.setModeClose(btn, DispArray.get(TopIndex[Bodysu] + CurrentIndex));
                         break;
                     default:
                 }
