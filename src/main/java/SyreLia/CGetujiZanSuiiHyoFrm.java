@@ -858,7 +858,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			
 			// Focus returns to the name button on the same screen row, since the arrow row may now
 			// show different data.
-			NextCompo = (JComponent)btnkamoku[e.Index];
+			NextCompo = btnkamoku[e.Index];
 		}
 
 		return super.onEnteredShori(e);

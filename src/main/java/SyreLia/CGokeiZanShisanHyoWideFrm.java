@@ -1111,7 +1111,7 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 				dispContents(TopIndex[Bodysu]);
 			}
 			// Focus moves to the name button of the same row whether or not the state changed.
-			NextCompo = (JComponent)btnkamoku[e.Index];
+			NextCompo = btnkamoku[e.Index];
 		}
 		//---------------------------------------------------------------------------------------------
 

@@ -3504,8 +3504,8 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
    * Only CChoboLine entries are inserted; any other object is skipped without a message.
    */
   protected void insertLine(int index, CXmlIO[] lines) {
-    if (!((Object)lines[index] instanceof CChoboLine)) return;
-    CChoboLine line = (CChoboLine)(Object)lines[index];
+    if (!(lines[index] instanceof CChoboLine)) return;
+    CChoboLine line = (CChoboLine)lines[index];
     // The pasted line takes its direction from this form's deposit/withdrawal mode, not from where
     // it was copied.
     line.isReversed = !IsNyukin;
