@@ -949,12 +949,10 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 			}
 
 			CAcNendo nendo = nendoInfo.getAcNendo(selDate.getStart());
-			// Adds one month when the period's first month differs from BeginMonth, matching the
-			// column headings. getGetsudo wraps values above 12: with both months 4, hRow 0 and
-			// LeftIndex 9, 0 + 9 + 4 = 13 becomes month 1.
-			int plus = (nendo.getKishu().getMonth() == nendo.BeginMonth) ?  0 : 1;
-			CDateRec begin = nendoInfo.getGesho(nendo.getKiNo(), getGetsudo(hRow + LeftIndex + nendo.getKishu().getMonth() + plus));
-			CDateRec end = nendoInfo.getGetsumatsu(nendo.getKiNo(), getGetsudo(hRow + LeftIndex + nendo.getKishu().getMonth() + plus));
+			// The same month as the column heading.
+			int getsudo = getColumnGetsudo(nendo, hRow);
+			CDateRec begin = nendoInfo.getGesho(nendo.getKiNo(), getsudo);
+			CDateRec end = nendoInfo.getGetsumatsu(nendo.getKiNo(), getsudo);
 			CSelDate newDate = new CSelDate(1 , begin, end);
 			
 			selInfo.SelElements.add(newDate);
@@ -1548,10 +1546,9 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 		}
 		// 列見出しに月を表示する
 		for(int i = 0; i < MaxHItemsu; i++) {
-			// Same month offset as openMotocho, so a column heading and the ledger period opened
+			// The same month as openMotocho, so a column heading and the ledger period opened
 			// from that column name the same month.
-			int plus = (mTaishoNendo.getKishu().getMonth() == mTaishoNendo.BeginMonth) ?  0 : 1;
-			int month = getGetsudo(i + LeftIndex + mTaishoNendo.getKishu().getMonth() + plus);
+			int month = getColumnGetsudo(mTaishoNendo, i);
 			// Pads to two digits: 4 becomes "04", and 11 becomes "011", which is cut to "11".
 			String month_str = "0" + String.valueOf(month);
 			if(month_str.length() > 2) {
@@ -1567,6 +1564,16 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm2 {
 	 */
 	private int getGetsudo(int month) {
 		return (month < 13) ? month : month - 12;
+	}
+
+	/**
+	 * The month of body column col. Adds one month when the period's first month differs from
+	 * BeginMonth. getGetsudo wraps values above 12: with both months 4, col 0 and LeftIndex 9,
+	 * 0 + 9 + 4 = 13 becomes month 1.
+	 */
+	private int getColumnGetsudo(CAcNendo nendo, int col) {
+		int plus = (nendo.getKishu().getMonth() == nendo.BeginMonth) ?  0 : 1;
+		return getGetsudo(col + LeftIndex + nendo.getKishu().getMonth() + plus);
 	}
 
 	/** 親行を表示する
