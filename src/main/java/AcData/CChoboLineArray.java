@@ -1023,7 +1023,7 @@ public class CChoboLineArray extends CAcMotherArray implements IDenpyoArray {
 	}
 
 	/**
-	 * move: 0 current, 1 next, 2 previous, 3 first, 4 last, 5 a new empty record. An unreachable
+	 * which: 0 current, 1 next, 2 previous, 3 first, 4 last, 5 a new empty record. An unreachable
 	 * target returns null and leaves CurIndex as it was.
 	 */
 	public CDenpyoRec getDenpyo(int which, boolean lock) throws CAcException{

@@ -138,7 +138,7 @@ public class CEasyKamoku extends CRefRec implements Serializable, Cloneable {
 	
 	// 比較用 
 	public int compareTo(Object obj, int kind){
-		// The order argument is ignored.
+		// The kind argument is ignored.
 		return (obj instanceof CRefRec) ?
 				HyojiMeisho.compareTo(((CRefRec)obj).HyojiMeisho)
 				: HyojiMeisho.compareTo(obj.toString());

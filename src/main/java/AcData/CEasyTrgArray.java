@@ -99,7 +99,7 @@ public class CEasyTrgArray extends CTrgArray {
 
     /**
      * 取得した条件Vectorのソート（ｶﾞｯﾄﾞ掛け）
-     * @param  Vector Vect
+     * @param  vect
      * @return 指定された条件Vector
      */
     protected Vector sortVect(Vector vect, CSelInfo selInfo) {
@@ -117,7 +117,7 @@ public class CEasyTrgArray extends CTrgArray {
             }
         }
 
-        // This is a bubble sort in place on Vect, and the same Vector is returned.
+        // This is a bubble sort in place on vect, and the same Vector is returned.
         for (int tmp=vect.size()-1; tmp>=0; tmp--) {
             for (int lo=0; lo<tmp; lo++) {
                 // Ascending swaps when the left date is later; descending swaps unless it is

@@ -183,7 +183,7 @@ public class CTekiyoRec extends CRefRec {
 
 	/** 同じ対応画面かどうかを確認します。 */
 	public boolean isTaioGamen( int taioGamen ){
-		// A TaioGamen of 3 matches every requested screen.
+		// TAIOGAMEN_ALL matches every requested screen.
 		if( TaioGamen == taioGamen || TaioGamen == CAcDataConstant.TAIOGAMEN_ALL ) return true;
 		return false;
 	}

@@ -81,9 +81,8 @@ public class CMsgDialog extends JDialog {
      */
     public void show() {
         // initialize() runs on the first show only, so the setters must be called first. It
-        // reaches the buttons through a fixed
-        // chain of component indices, so the content must be a CMsgBox whose second child panel
-        // holds the buttons.
+        // reaches the buttons through a fixed chain of component indices, so the content must be
+        // a CMsgBox whose second child panel holds the buttons.
         if (KeyAdapter == null) {
             initialize();
         }

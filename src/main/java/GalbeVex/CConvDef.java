@@ -394,9 +394,9 @@ public class CConvDef extends CMstRec implements Serializable {
 			}
 		}
 
-		// Example: 66576 is 0x10410, so DataType & 0x00f0 is 16 and DataType & 0xff00 is 1024.
-		// Such types use three fixed codes instead of master lookups; 67600 (0x10810, 2048) does
-		// the same.
+		// Example: 66576 (0x10410) is TSH_URIAGE under DATATYPE_MASK and TSH_SHAHAN_NEW under
+		// SYSTEM_MASK. Such types use three fixed codes instead of master lookups; 67600 (0x10810,
+		// TSH_SHAHAN_USED) does the same.
 		if (((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_URIAGE)
 				&& (((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_NEW) || ((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_USED))) {
 			setShahanUriConvItems(v, DataType, CConvItem.SC_SHOHIYO, CConvConst.TSH_SHOHIYO,
@@ -806,7 +806,7 @@ public class CConvDef extends CMstRec implements Serializable {
 			return null;
 		}
 		for (int i = 0; i < this.StartDate.length; i++) {
-			// Returns the date of the first entry sharing any bit of SysType within 0xff00.
+			// Returns the date of the first entry sharing any bit of SysType within SYSTEM_MASK.
 			if ((this.StartDate[i].SysType & CConvConst.SYSTEM_MASK & SysType) == 0)
 				continue;
 			return this.StartDate[i].StartDate;
@@ -1107,7 +1107,7 @@ public class CConvDef extends CMstRec implements Serializable {
 	 */
 	public static boolean needShukeikbn(int DataType) {
 		if ((DataType & CConvConst.DATATYPE_MASK) == CConvConst.TSH_URIAGE) {
-			// Types with 1024 or 2048 in bits 0xff00 get their codes from getItemCnv's fixed
+			// Types with TSH_SHAHAN_NEW or TSH_SHAHAN_USED under SYSTEM_MASK get their codes from getItemCnv's fixed
 			// entries instead.
 			if ((DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_NEW
 					|| (DataType & CConvConst.SYSTEM_MASK) == CConvConst.TSH_SHAHAN_USED) {

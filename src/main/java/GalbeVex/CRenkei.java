@@ -1909,7 +1909,7 @@ public class CRenkei extends CCatchException
 		}
 		private String getUrikakeID()
 		{
-			// UrikakeKamokuID index 1 is used for 256, index 2 for 512, and index 0 for everything
+			// UrikakeKamokuID index 1 is used for TSH_SEIBI, index 2 for TSH_BANKIN, and index 0 for everything
 			// else.
 			switch(SysType&CConvConst.SYSTEM_MASK)
 			{
@@ -1941,8 +1941,8 @@ public class CRenkei extends CCatchException
 				// 仕入区分が1の場合は下取科目にする
 				if(s!=null && s.trim().equals("1")) return CRenkei.this.ConvDef.ShitadoriKamokuID;
 			}
-			// KaikakeKamokuID is indexed differently from KaikakeHojoKamokuID: 256 maps to index
-			// 2, 512 to 3, 2048 to 1, and others to 0.
+			// KaikakeKamokuID is indexed differently from KaikakeHojoKamokuID: TSH_SEIBI maps to
+			// index 2, TSH_BANKIN to 3, TSH_SHAHAN_USED to 1, and others to 0.
 			switch(SysType&CConvConst.SYSTEM_MASK)
 			{
 				case CConvConst.TSH_SEIBI       : return CRenkei.this.ConvDef.KaikakeKamokuID[2];

@@ -498,7 +498,7 @@ public class CBlueKessanCalcKuriireFrm extends CmEntryFrm {
 //画面表示
     protected void dispContents(int topIndex) {
 
-        // Line is ignored; there is only one record to display.
+        // topIndex is ignored; there is only one record to display.
         displine();
 
     }

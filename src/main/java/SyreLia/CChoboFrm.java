@@ -3984,7 +3984,7 @@ public class CChoboFrm extends CSyreLiaFrm {
 		
 		CDateRec denDate = getCurrentLineDenDate();
 		
-		// This compares the array object itself; event.Index picks the row. Each focus rebuilds
+		// This compares the array object itself; e.Index picks the row. Each focus rebuilds
 		// the popup from the header account and the line date.
 		if( e.Source == txtjihkamoku && FocusFlg == 1) {
 			//補助科目

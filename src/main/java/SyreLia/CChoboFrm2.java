@@ -837,7 +837,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
      */
     /**
      * The concrete class is chosen from isTorihikiZankanri at construction time. When it is true,
-     * a plain CAcRefText is built; otherwise a CAcTekiyoText built with argument 1 takes its place
+     * a plain CAcRefText is built; otherwise a CAcTekiyoText built with IN_ASCII takes its place
      * behind the same CAcRefText type.
      */
     CAcRefText txtJiTorihiki = isTorihikiZankanri ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
@@ -3278,7 +3278,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
 		// thumb at 0. If the array holds fewer rows than the extent, the Swing range model trims
 		// the extent instead of throwing.
 		MyArray.addThreadListener(new IThreadListener() {
-            // The percent argument is ignored. Each read only widens the scroll range to the
+            // The count argument is ignored. Each read only widens the scroll range to the
             // array's current bounds, so rows that have already arrived can be scrolled to.
             public void onRead(int count) {
             	jScrollBar1.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
@@ -4908,7 +4908,6 @@ public class CChoboFrm2 extends CSyreLiaFrm2
     CBzTorihikisakiRec retTorihiki = null;
     try {
 
-      // The record returned by MyArray is cast to CBzTorihikisakiRec before being returned.
       retTorihiki = MyArray.addBzTorihikisaki(bzTorihikisakiMst);
 
     }
@@ -6245,7 +6244,7 @@ public class CChoboFrm2 extends CSyreLiaFrm2
               NextCompo = txtdendt[(MaxMeisai - 1)];//路線を変更
             }
             else {
-              // The target slot is taken from CurrentIndex, not from event.Index.
+              // The target slot is taken from CurrentIndex, not from e.Index.
               NextCompo = txtdendt[CurrentIndex + 1];  //路線を変更
             }
           }

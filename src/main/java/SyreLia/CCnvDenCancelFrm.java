@@ -531,7 +531,7 @@ public class CCnvDenCancelFrm extends CAcMstFrm
   }
 
   /** 一覧に履歴を表示
-   * @param topIndex スクロールさせる行数
+   * @param topIndex 先頭に表示するデータのインデックス
    */
   protected void dispContents(int topIndex) {
     // Focus is taken away before the texts are rewritten and handed back afterwards, so the redraw

@@ -3013,7 +3013,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
 
     // カレントされている行のShiwakeを求める
     if (CurrentIndex >= 0) {
-      // event.Source is compared with the arrays themselves, and event.Index is the screen row
+      // e.Source is compared with the arrays themselves, and e.Index is the screen row
       // inside that array. Any source not in this debit list takes the credit branch.
       if (e.Source == txtkarikamoku | e.Source == txtkarihkamoku |
           e.Source == txtkaritekiyo | e.Source == txtkaribumon |
@@ -6672,7 +6672,7 @@ public class CCnvDenPreviewFrm extends CSyreLiaFrm2 {
     }
 
     /**
-     * Returns the last valid Meisai index and ignores i; that is 0 when there is no record, and -1
+     * Returns the last valid Meisai index and ignores bodyNo; that is 0 when there is no record, and -1
      * for a record with no lines.
      */
     protected int getMaxDataIndex(int bodyNo){

@@ -837,7 +837,7 @@ public class CCnvMoneytreeFrm extends CAcMstFrm {
   /************************************************************
    *  Name   : onBodyEndShori
    *  Purpose: BODYの最終ｺﾝﾎﾟの処理
-   *  Arg.   : int nextline 現在の行+1/-1、int modifiers
+   *  Arg.   : int keyCode、int modifiers
    *  Return : boolean
    **********************************************************/
   protected boolean onBodyEndShori(int keyCode, int modifiers) {

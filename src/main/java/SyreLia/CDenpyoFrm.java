@@ -2878,8 +2878,8 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
      * 明細部の最後でリターンキー、テンキーのENTERキーが押されたときの処理
      *
      * 必要に応じて呼び出し元ガイド処理をオーバライドする
-     * @param keyCode カーソル位置
-     * @param modifiers フレームインデックス
+     * @param keyCode キーコード
+     * @param modifiers 修飾キー
      */
     protected boolean onBodyEndShori(int keyCode, int modifiers)
     {
@@ -6838,7 +6838,7 @@ public class CDenpyoFrm extends CSyreLiaFrm2 {
 
     protected void insertLine(int index, CXmlIO[] lines) {
         // Entries that are not CDenpyoLine are ignored. Each line is inserted at the current
-        // absolute row plus i, so lines keeps its order.
+        // absolute row plus index, so lines keeps its order.
         if (!(lines[index] instanceof CDenpyoLine)) {
             return;
         }

@@ -235,7 +235,7 @@ public class CDenpyoRirekiSegment2Frm extends CSyreLiaFrm {
   CAcRefText[] txtkarizeikbn = new CAcRefText[MaxMeisai];
   /**
    * The partner field's type depends on isTorihikiZanKanri. With balance management it is a
-   * reference field; without it, a free-text CAcTekiyoText(1).
+   * reference field; without it, a free-text CAcTekiyoText(IN_ASCII).
    */
   CAcRefText txtkariTorihiki = isTorihikiZanKanri() ? new CAcRefText() : new CAcTekiyoText(CAcText.IN_ASCII);
   /**

@@ -592,7 +592,7 @@ public class CDenpyoSegment2Frm extends CDenpyoFrm{
 			// 建設業オプションかどうか判断します
 			if(isCanUseKensetsugyo){
 				if (errKind==0){
-					// index is a data index. getScrIndexReDisp maps it to the screen row, and the
+					// no is a data index. getScrIndexReDisp maps it to the screen row, and the
 					// editability of that row's field decides whether segment 1 is required.
 					dspIndex = getScrIndexReDisp(no);
 					CAcRefText segment1Text = isKari ? txtkarisegment1[dspIndex] : txtkashisegment1[dspIndex];

@@ -2212,7 +2212,7 @@ public class CDenpyoShiharaiSegment2Frm extends CSyreLiaFrm {
   void meiDelete_actionPerformed(ActionEvent e) {
     int sel = CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL);
 
-    // Only a reply of 1 continues. Any other reply leaves without deleting.
+    // Only RTN_OK continues. Any other reply leaves without deleting.
     if (sel != CMsgBox.RTN_OK) {
       this.getCurrentCompo().requestFocus();
       return;

@@ -1018,7 +1018,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     CAcRefText txtSquKariBumon = new CAcRefText();
     /**
      * The concrete class depends on isTorihikiZanKanri(): a reference field when it is true,
-     * otherwise a free-text CAcTekiyoText(1); the other torihiki fields follow the same rule.
+     * otherwise a free-text CAcTekiyoText(IN_ASCII); the other torihiki fields follow the same rule.
      */
     /**
      * When isTorihikiZanKanri() is false a CAcTekiyoText takes the counterparty slot while the
@@ -1283,7 +1283,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
      * otherwise a one-argument CAcTekiyoText.
      */
     /**
-     * Same rule as the grid torihiki arrays: a CAcTekiyoText(1) is used when isTorihikiZanKanri()
+     * Same rule as the grid torihiki arrays: a CAcTekiyoText(IN_ASCII) is used when isTorihikiZanKanri()
      * is false, otherwise a plain CAcRefText.
      */
     /**
@@ -3634,7 +3634,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 								   "（伝票の登録でこの保存データは自動的に削除されます。）",
 								   CMsgBox.YESNOONLY);
 					if (res == CMsgBox.RTN_YES) {
-						// Without a second result of 3, the saved data is kept and offered again
+						// Without a second RTN_YES, the saved data is kept and offered again
 						// on the next launch from the menu.
 						CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), 3);
 					}
@@ -5150,7 +5150,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
 		// Cleared so focus moves only where a branch below explicitly sets a target.
 		NextCompo = null;
 
-		// Absolute record index. For example, with TopIndex[Bodysu] = 20 and event.Index = 3, i is
+		// Absolute record index. For example, with TopIndex[Bodysu] = 20 and e.Index = 3, i is
 		// 23.
 		int i = TopIndex[Bodysu] + e.Index;
 		boolean fAdjust = false;
@@ -10744,7 +10744,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm2 {
     /**
      * 確定/未確定月から月度ボタンフォントカラーを取得する。
      *
-     * @param flag     true : 現在の年度 / false : 次年度
+     * @param isCurrentNendo     true : 現在の年度 / false : 次年度
      * @param gatsudo  月度
      */
     protected Color getGetsuBtnColor(boolean isCurrentNendo, int gatsudo) {

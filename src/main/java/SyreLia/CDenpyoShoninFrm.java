@@ -2281,7 +2281,7 @@ public class CDenpyoShoninFrm extends CSyreLiaFrm2{
 	}
 
 	protected void dispContents(int topIndex) {
-		// Redraws all seven rows starting from array index index, and rows past getMaxIndex are
+		// Redraws all seven rows starting from array index topIndex, and rows past getMaxIndex are
 		// blanked. fakeFocusLost and fakeFocusGain wrap the redraw so the focused component gets
 		// focus back afterwards.
 		JComponent CourComp = pnlFG.fakeFocusLost();

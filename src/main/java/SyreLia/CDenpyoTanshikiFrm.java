@@ -4704,7 +4704,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
         MyTan.isKessan = false;
         MyTan.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_TANSHIKI);
         MyTan.setSource(null);
-        // The i-th pasted row goes i places below the current row.
+        // Pasted row index goes index places below the current row.
         MyArray.add(TopIndex[Bodysu] + CurrentIndex + index, MyTan);
     }
 
@@ -5893,7 +5893,7 @@ public class CDenpyoTanshikiFrm extends CSyreLiaFrm2 {
  	    {
 			int cr = CMsgBox.show(this, 129 ,
                                          "\u5dee\u984d  " + String.valueOf(karikin - kashikin), CMsgBox.OKCANCEL);
-			// Only a reply of 1 lets the mismatch through. Any other reply moves the focus and
+			// Only RTN_OK lets the mismatch through. Any other reply moves the focus and
 			// fails the check.
 			if(cr != CMsgBox.RTN_OK)
 			{
@@ -6824,7 +6824,7 @@ private void setFocusGatsudoBtn() {
     色:
         入力可は COLOR_FG_NORMAL。
         入力不可は COLOR_FG_READONLY。
-    @param b ボタンが属する年度(true:当年度, false:翌年度)
+    @param isCurrentNendo ボタンが属する年度(true:当年度, false:翌年度)
     @param cmpG ボタンが属する月度
     @return 色情報を返す */
 private Color getGetsuBtnColor(boolean isCurrentNendo, int cmpG ){

@@ -1236,7 +1236,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 	}
 	/**
 	 * Pasted records get DenpyoCD -1 and lose their fusen, so they are stored as new records.
-	 * Record i is inserted at the current row plus i.
+	 * Record index is inserted at the current row plus index.
 	 */
 	protected void insertLine(int index, CXmlIO[] lines)
 	{
@@ -1413,7 +1413,7 @@ meiHelp.addActionListener(new java.awt.event.ActionListener()
 		cmbTorihikiBunrui.requestFocus();
 	}
 	/**
-	 * Saving requires every changed row to pass finalCheck and the user to confirm (reply 1). The
+	 * Saving requires every changed row to pass finalCheck and the user to confirm (RTN_OK). The
 	 * update runs inside CAcWait, and its exception is carried out through CatchEx because execute
 	 * cannot throw it. A shared array that is empty after the update closes the frame. A
 	 * successful save leaves the records locked.

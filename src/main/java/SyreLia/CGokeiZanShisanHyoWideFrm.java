@@ -1012,8 +1012,8 @@ public class CGokeiZanShisanHyoWideFrm extends CSyreLiaFrm2
 
 	/**
 	 * 明細の最後で呼ばれます.
-	 * @param keyCode 表示インデックス
-	 * @param modifiers 実インデックス
+	 * @param keyCode キーコード
+	 * @param modifiers 修飾キー
 	 */
 	protected boolean onBodyEndShori(int keyCode, int modifiers){
 		// Passes the row count including open sub-account rows.

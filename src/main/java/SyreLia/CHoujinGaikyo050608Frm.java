@@ -937,7 +937,7 @@ public class CHoujinGaikyo050608Frm extends CmEntryFrm
 
 
 	/**
-	 * The index argument is not used. Every call redraws all fields from Rec05, Rec06 and Rec08.
+	 * The topIndex argument is not used. Every call redraws all fields from Rec05, Rec06 and Rec08.
 	 */
 	protected void dispContents(int topIndex)
 	{

@@ -5048,7 +5048,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm2 {
 	}
 
 	protected int getMaxDataIndex(int bodyNo) {
-		// A body size of 0 reads getMaxIndex(1), and any other size reads getMaxIndex(2).
+		// A bodyNo of 0 reads getMaxIndex(1), and any other bodyNo reads getMaxIndex(2).
 		// Subtracting 1 gives the last valid index, for example 30 gives 29.
 		if (bodyNo == 0) {
 			return MyArray.getMaxIndex(1) - 1;

@@ -829,7 +829,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
 
 
     /**
-     * row is the record index shown in screen row 0. Screen rows past the data, and blank records,
+     * topIndex is the record index shown in screen row 0. Screen rows past the data, and blank records,
      * are cleared. Focus is taken away with fakeFocusLost and given back afterwards, so rewriting
      * the fields raises no focus-lost handling.
      */

@@ -2133,7 +2133,7 @@ public class CPassBankMeisaiDataCnvFrm extends CSyreLiaFrm {
 		int maxIndex;
 		int minIndex;
 		// Turns the on-screen row into an index in MyArray, e.g. TopIndex 10 and row 3 give 13. A
-		// negative event.Index means the source is not a row field and fails the guard below.
+		// negative e.Index means the source is not a row field and fails the guard below.
 		i = TopIndex[Bodysu] + e.Index;
 		minIndex = MyArray.getMinIndex();
 		maxIndex = MyArray.getMaxIndex();

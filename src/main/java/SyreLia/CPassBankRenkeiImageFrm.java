@@ -910,7 +910,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
 	/**
 	 * コンポーネントのフォーカスが得た場合の処理を行う。<BR>
 	 * <BR>
-	 * @param ev コンポーネントのイベント情報<BR>
+	 * @param e コンポーネントのイベント情報<BR>
 	 */
 	//***************************************************************
 	protected void onFocusGetShori( SyreLiaEvent e )
@@ -1581,7 +1581,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
     /**
      * F6ファンクション押下時の処理。<BR>
      * <BR>
-     * @param ev ActionEvent<BR>
+     * @param e ActionEvent<BR>
      */
     //***************************************************************
     protected void btnF6_actionPerformed(ActionEvent e) {
@@ -1618,7 +1618,7 @@ public class CPassBankRenkeiImageFrm extends CAcMstFrm{
     /**
      * 閉じる処理。<BR>
      * <BR>
-     * @param ev ActionEvent<BR>
+     * @param e ActionEvent<BR>
      */
     //**************************************************
     protected void btnF12_actionPerformed( ActionEvent e )

@@ -192,8 +192,6 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
         meiToroku.setMnemonic('S');
         meiToroku.setText("登録（S）");
         meiToroku.setBackground(CAcConstantMst.COLOR_PNL1);
-        // Key code 83 with modifier 2 is Ctrl+S. The Copy, Cut and Paste items below likewise use
-        // 67, 88 and 86 with Ctrl.
         meiToroku.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK, false));
         meiToroku.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -988,7 +986,7 @@ public class CShiharaiYoteiIchiranFrm extends CSyreLiaFrm {
     }
     
     /**
-     * Shows entries starting at data index top in the MaxMeisai screen rows. Rows past the end of
+     * Shows entries starting at data index topIndex in the MaxMeisai screen rows. Rows past the end of
      * the data are blanked and locked. It also refreshes the totals and the scroll bar.
      */
     protected void dispContents(int topIndex) {

@@ -251,7 +251,7 @@ public class CShiwakeNikkichoSegment2Frm extends CShiwakeNikkichoFrm{
 				if( rec != null){
 					//且つ有効期限切れの場合
 					if(!rec.inRange(denpyo.DenDate)){
-						// A denpyo outside its valid range for the voucher date gives 5 if it is
+						// A record outside its valid range for the voucher date gives 5 if it is
 						// deleted and 2 otherwise.
 						errSegmentFlg = rec.isDeleted() ? 5 : 2;
 						seg1ErrFlg = true;

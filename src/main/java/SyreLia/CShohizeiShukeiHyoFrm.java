@@ -552,9 +552,9 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
      * 明細行を抜ける際の処理を行います。<br>
      * 
      * @param keyCode
-     *            行番号
+     *            キーコード
      * @param modifiers
-     *            カラム番号
+     *            修飾キー
      */
 
     protected boolean onBodyEndShori(int keyCode, int modifiers) {
@@ -621,7 +621,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm {
         } else if (e.Source == btnkamoku) {
             // F6を押したのと同じ処理
             if (IsHyoji) {
-                // Event.Index is the screen row, so the record index adds the vertical scroll
+                // e.Index is the screen row, so the record index adds the vertical scroll
                 // offset.
                 int index = TopIndex[Bodysu] + e.Index;
                 if (MyArray != null && index < MyArray.length) {

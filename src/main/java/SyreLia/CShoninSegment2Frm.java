@@ -2297,8 +2297,8 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 
 	/**
 	 * onBodyEndShori
-	 * @param	keyCode	行番
-	 * @param	modifiers	コマンド
+	 * @param	keyCode	キーコード
+	 * @param	modifiers	修飾キー
 	 */
 	protected boolean onBodyEndShori(int keyCode, int modifiers)
 	{
@@ -2337,7 +2337,7 @@ public class CShoninSegment2Frm extends CSyreLiaFrm {
 		}
 		// Combo変更
 		else if ( e.Source == cmbshoninact && e.ChangeFlg ) {
-			// event.Index is the screen row; adding TopIndex gives the data line.
+			// e.Index is the screen row; adding TopIndex gives the data line.
 			int index = TopIndex[Bodysu] + e.Index;
 			int statnow = -1;
 			CNikkichoLine l1 = MyArray.get(index);

@@ -1795,7 +1795,7 @@ public void btnF11_actionPerformed()
 
     }
     /**
-     * rows replaces MaxMeisai, but the row arrays keep the length they were given at construction
+     * maxMeisai replaces MaxMeisai, but the row arrays keep the length they were given at construction
      * (24). A larger value would overrun them in dispContents.
      */
     protected void setMaxMeisaiForAp(int bodyNo, int maxMeisai) {

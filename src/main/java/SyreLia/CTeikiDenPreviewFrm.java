@@ -1784,7 +1784,9 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
      * フォーカス取得後の処理
      * 
      * @param keyCode
-     *            - 表示行のインデックス値 ノート： 親クラスのonBodyEndShoriを呼び出す。
+     *            - キーコード ノート： 親クラスのonBodyEndShoriを呼び出す。
+     * @param modifiers
+     *            - 修飾キー
      */
     protected boolean onBodyEndShori(int keyCode, int modifiers) {
         // The body range runs from 0 up to the total number of view rows.
@@ -3937,7 +3939,7 @@ public class CTeikiDenPreviewFrm extends CSyreLiaFrm{
   }
 
   protected void deleteLine(int index,int end){
-    // Only the count to-from is passed. Which lines are removed is decided by deleteLine of the
+    // Only the count end-index is passed. Which lines are removed is decided by deleteLine of the
     // record.
     Line.rec.deleteLine(end-index);
   }

@@ -1065,8 +1065,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm2
 
 		int DispHyoIndex  = 0;
 		int NullMeisaiEndIndex = 0;
-		// This sets the field. The parameter of the same name hides it inside this method.
-		this.TopIndex[Bodysu] = topIndex;
+		TopIndex[Bodysu] = topIndex;
 		if(DispArray!=null)
 		{
 			NullMeisaiEndIndex = DispArray.size();

@@ -246,8 +246,7 @@ public class CZeiYosokuJokenFrm extends CmEntryFrm
         menEdit.setBackground(CAcConstantMst.COLOR_PNL1);
         meiCopy.setText("コピー(C)");
         meiCopy.setMnemonic('C');
-        // In the three accelerators below, 67, 88 and 86 are the KeyEvent codes for C, X and V,
-        // and 2 is the Ctrl mask. Copy, cut and paste answer Ctrl+C, Ctrl+X and Ctrl+V.
+        // Copy, cut and paste answer Ctrl+C, Ctrl+X and Ctrl+V.
         meiCopy.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, false));
         meiCopy.setBackground(CAcConstantChobo.COLOR_PNL1);
         meiCopy.addActionListener(new ActionListener()

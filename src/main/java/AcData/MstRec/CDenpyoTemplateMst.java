@@ -318,7 +318,7 @@ public class CDenpyoTemplateMst extends CMstRec {
 		}
 		// 消費税区分マスタ
     	shiwake.ZeiKbn= (CZeiKbnRec)CRefTables.getZeiKbn().get(shiwake.ZeiKbnID);
-    	// 金額の設定（入出区分が0の場合は消費税額を加算する）
+    	// 金額の設定（入出区分が内税(UCHIZEI)の場合は消費税額を加算する）
     	shiwake.Kingaku= shiwake.ZeinukiKingaku;
     	if(shiwake.ZeiKbn != null && shiwake.ZeiKbn.getInoutKbn() == CZeiKbnRec.UCHIZEI){
     		shiwake.Kingaku += shiwake.Shohizei;

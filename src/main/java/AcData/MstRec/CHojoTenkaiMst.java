@@ -189,8 +189,9 @@ public class CHojoTenkaiMst extends CMstRec {
 	}
     
 	/**
-	 * Assumes other is a CHojoTenkaiMst. In columns 10, 29 and 30, a missing value sorts before a
-	 * present one, and two missing values compare equal. direction is only passed to the base.
+	 * Assumes rec is a CHojoTenkaiMst. For BY_SUMBUMON, BY_HOJOGRPTENKAI and BY_KAMOKUGRPTENKAI, a
+	 * missing value sorts before a present one, and two missing values compare equal. sortType is
+	 * only passed to the base.
 	 */
 	public int compareTo(int type, CCmMstRec rec, byte sortType) {
 		switch (type) {

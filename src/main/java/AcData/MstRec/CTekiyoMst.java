@@ -222,7 +222,7 @@ public class CTekiyoMst extends CMstRec
 	 */
 	public boolean isTaioGamen(int g)
 	{
-		// 3 matches every screen, e.g. TaioGamen 3 with g=1 gives true, TaioGamen 2 with g=1 gives
+		// TAIOGAMEN_ALL (3) matches every screen, e.g. TaioGamen 3 with g=1 gives true, TaioGamen 2 with g=1 gives
 		// false.
 		if ((TaioGamen != g) && (TaioGamen != CAcDataConstant.TAIOGAMEN_ALL))
 		{

@@ -340,7 +340,7 @@ public class CTorihikisakiShiharaiMst extends CMstRec
     {
         switch (ItemType)
         {
-        // Only item type 41 is ordered and every other type reports equal. RecIn must be a
+        // Only BY_BZTORIHIKISAKI is ordered and every other type reports equal. RecIn must be a
         // CTorihikisakiShiharaiMst.
         case BY_BZTORIHIKISAKI:
             // A null code on this side compares equal to anything. A null code on RecIn while this

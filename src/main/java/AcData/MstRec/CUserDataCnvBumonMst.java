@@ -76,7 +76,7 @@ public class CUserDataCnvBumonMst extends CMstRec
      */
     public int compareTo(int type, CCmMstRec rec, byte sortType)
     {
-        // Order is passed only to the parent. Cases 20 and 21 always sort ascending with null
+        // sortType is passed only to the parent. BY_SOURCECD and BY_TARGETCD always sort ascending with null
         // before any code, e.g. null against "A" gives -1. rec must be a CUserDataCnvBumonMst.
         switch (type)
         {

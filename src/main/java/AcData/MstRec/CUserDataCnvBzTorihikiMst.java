@@ -80,7 +80,7 @@ public class CUserDataCnvBzTorihikiMst extends CMstRec
      */
     public int compareTo(int type, CCmMstRec rec, byte sortType)
     {
-        // Order is passed only to the parent. Cases 20 and 21 always sort ascending with null
+        // sortType is passed only to the parent. BY_SOURCECD and BY_TARGETCD always sort ascending with null
         // first, e.g. null against "A" gives -1. ShitenCd is never compared here. rec must be a
         // CUserDataCnvBzTorihikiMst.
         switch (type)

@@ -53,7 +53,7 @@ public class CUserDataCnvZeisyuMst extends CMstRec
 
 	public int compareTo(int type, CCmMstRec rec, byte sortType)
 	{
-		// For keys 20 and 21 a null code sorts before any value. other must be this class, or the
+		// For BY_SOURCECD and BY_TARGETCD a null code sorts before any value. rec must be this class, or the
 		// cast throws ClassCastException.
 		switch (type) {
 			case BY_SOURCECD:	// SourceCd key

@@ -230,10 +230,10 @@ public class CCnvMLReader implements ICnvDenReader {
 		}
 		// グループ指定の場合は、グループ内の連携IDから探す
 		if (conv.RenkeiType == CAcDataConstant.RENKEITYPE_GRP) {
-			// RenkeiType 9 means RenkeiRec must be a CRenkeiGrpRec, or this cast fails.
+			// RENKEITYPE_GRP means RenkeiRec must be a CRenkeiGrpRec, or this cast fails.
 			CRenkeiGrpRec grp = (CRenkeiGrpRec)rec;
 			for (CRenkeiGrpData data : grp.RenekeiGrpDataVec) {
-				if (data.renkeiType != CAcDataConstant.RENKEITYPE_BANK) { // 1 = MoneyLook
+				if (data.renkeiType != CAcDataConstant.RENKEITYPE_BANK) { // MoneyLook
 					continue;
 				}
 				if (Integer.toString(data.RenkeiId).equals(kouzaID)) {

@@ -244,7 +244,7 @@ public class CMitDenReader extends CCnvDenReader
         int errCode = 0;
         String errMsg;
 
-        // Without a balance check, no tax code is assigned and zeikomi stays -1, so the amount is
+        // Without hasZeikbn, no tax code is assigned and zeikomi stays -1, so the amount is
         // taken as is with zero tax.
         if (hasZeikbn)
         {
