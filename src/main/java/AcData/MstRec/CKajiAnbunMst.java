@@ -113,6 +113,7 @@ public class CKajiAnbunMst extends CMstRec {
 	 * The resolved KamokuRec, HojoRec and BumonRec are not copied, so the copy needs setup.
 	 */
 	private void setAll(CKajiAnbunMst mst) {
+		super.setAll(mst);
 		this.KajiAnbunId = mst.KajiAnbunId;
 		this.KamokuCd = mst.KamokuCd;
 		this.HojoCd = mst.HojoCd;
