@@ -25,12 +25,13 @@ public class CTorihikisakiGroupKanrenMst extends CMstRec implements Serializable
 
 	public Object clone(){
 		CTorihikisakiGroupKanrenMst mst = new CTorihikisakiGroupKanrenMst();
-		// Only the two codes are copied. torihikisakiRec is not copied, so setup must run on the
-		// clone.
+		// The base fields and the two codes are copied. torihikisakiRec is not copied, so setup
+		// must run on the clone.
 		mst.setAll( this );
 		return mst;
 	}
 	private void setAll( CTorihikisakiGroupKanrenMst e ){
+		super.setAll( e );
 		toriGrpCd  = e.toriGrpCd;
 		torihikiCd = e.torihikiCd;
 	}

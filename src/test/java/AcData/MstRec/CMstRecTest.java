@@ -2,6 +2,8 @@ package AcData.MstRec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import AcData.CTorihikisakiGroupKanrenMst;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -21,5 +23,17 @@ class CMstRecTest {
 		assertEquals("水道光熱費", kajiCopy.HyojiMeisho);
 		assertEquals(4, kajiCopy.Status);
 		assertEquals(60, kajiCopy.JigyoWariai);
+	}
+
+	@Test
+	void groupKanrenCloneKeepsTheBaseFields() {
+		CTorihikisakiGroupKanrenMst kanren = new CTorihikisakiGroupKanrenMst();
+		kanren.ID = "01";
+		kanren.Status = 2;
+		kanren.torihikiCd = "000123";
+		CTorihikisakiGroupKanrenMst kanrenCopy = (CTorihikisakiGroupKanrenMst) kanren.clone();
+		assertEquals("01", kanrenCopy.ID);
+		assertEquals(2, kanrenCopy.Status);
+		assertEquals("000123", kanrenCopy.torihikiCd);
 	}
 }
