@@ -272,6 +272,16 @@ public class CKessanChukiMst extends CMstRec
 		else if(holder.name.equals("EtaxVersion")) EtaxVersion = Integer.parseInt(holder.obj.toString());
 		else if(holder.name.startsWith("ShobunItems")) ShobunItems[Integer.parseInt(holder.name.substring(11))] = (String)holder.obj;
 		else if(holder.name.startsWith("ShobunKins")) ShobunKins[Integer.parseInt(holder.name.substring(10))] = Long.parseLong(holder.obj.toString());
+		else if(holder.name.startsWith("KessanShihon"))
+		{
+			if(KessanShihonVec == null) KessanShihonVec = new Vector();
+			KessanShihonVec.add(holder.obj);
+		}
+		else if(holder.name.startsWith("KessanBaseChuki"))
+		{
+			if(KessanBaseChukiVec == null) KessanBaseChukiVec = new Vector();
+			KessanBaseChukiVec.add(holder.obj);
+		}
 		else
 			return false;
 		return true;

@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import AcData.CTorihikisakiGroupKanrenMst;
 
+import CmData.CXmlIO;
+
+import java.io.StringWriter;
+import java.util.Vector;
+
 import org.junit.jupiter.api.Test;
 
 /**
- * マスタレコード：複製した内容。
+ * マスタレコード：複製と、XML に書いて読み戻した内容。
  */
 class CMstRecTest {
 
@@ -35,5 +40,34 @@ class CMstRecTest {
 		assertEquals("01", kanrenCopy.ID);
 		assertEquals(2, kanrenCopy.Status);
 		assertEquals("000123", kanrenCopy.torihikiCd);
+	}
+
+	@Test
+	void settlementNoteReadsBackItsCapitalAndBaseNoteRows() throws Exception {
+		CKessanChukiMst chuki = new CKessanChukiMst();
+		chuki.ID = "001001";
+		chuki.KessanShihonVec = new Vector();
+		for (int i = 0; i < 2; i++) {
+			CKessanShihonMst shihon = new CKessanShihonMst();
+			shihon.JiyuName = "事由" + i;
+			shihon.Kingaku = 1000L * (i + 1);
+			chuki.KessanShihonVec.add(shihon);
+		}
+		CKessanBaseChukiMst base = new CKessanBaseChukiMst();
+		base.BumonCD = "0001";
+		base.BaseText = "重要な会計方針";
+		chuki.KessanBaseChukiVec = new Vector();
+		chuki.KessanBaseChukiVec.add(base);
+
+		StringWriter sw = new StringWriter();
+		CXmlIO.writeXmlHead(sw);
+		CXmlIO.writeXml(sw, "KessanChuki", chuki);
+		CKessanChukiMst read = (CKessanChukiMst) CXmlIO.readXmlString(sw.toString(), null);
+
+		assertEquals(2, read.KessanShihonVec.size());
+		assertEquals("事由1", ((CKessanShihonMst) read.KessanShihonVec.get(1)).JiyuName);
+		assertEquals(2000L, ((CKessanShihonMst) read.KessanShihonVec.get(1)).Kingaku);
+		assertEquals(1, read.KessanBaseChukiVec.size());
+		assertEquals("重要な会計方針", ((CKessanBaseChukiMst) read.KessanBaseChukiVec.get(0)).BaseText);
 	}
 }
