@@ -4,6 +4,7 @@ import AcData.CBzTorihikisakiRec;
 
 import CmData.CAcException;
 import CmData.CSelRange2;
+import CmData.CXmlIO;
 
 import java.io.Writer;
 
@@ -91,6 +92,18 @@ public class CSelBzTorihikisaki extends CSelRange2
 		if (this.EnObj != null) writeXml(writer, "EnObj", this.EnObj.toString());
 		writeXml(writer, "withSonota", this.withSonota);
 
+		return true;
+	}
+
+	/**
+	 * XMLから読み込んだ項目を設定する。<br>
+	 * @param	holder		読み込んだ項目の名前と値。
+	 */
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
+	{
+		if (super.onReadXmlContents(holder)) { return true; }
+		if (!holder.name.equals("withSonota")) { return false; }
+		this.withSonota = ((Boolean)holder.obj).booleanValue();
 		return true;
 	}
 	

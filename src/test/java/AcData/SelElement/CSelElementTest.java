@@ -8,6 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import AcData.CChoboLine;
 import AcData.CDenpyoLink;
 
+import CmData.CXmlIO;
+
+import java.io.StringWriter;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -64,5 +68,18 @@ class CSelElementTest {
 		assertTrue(moto.isMatch(line));
 		line.setChoboSubCD(CDenpyoLink.CHOBOCD_SUB_DENCONVERT_OCR);
 		assertFalse(moto.isMatch(line));
+	}
+
+	@Test
+	void torihikisakiKeepsTheSonotaFlagThroughXml() throws Exception {
+		CSelBzTorihikisaki sel = new CSelBzTorihikisaki();
+		sel.set("000100", "000200");
+		sel.withSonota = true;
+		StringWriter sw = new StringWriter();
+		CXmlIO.writeXmlHead(sw);
+		CXmlIO.writeXml(sw, "Torihikisaki", sel);
+		CSelBzTorihikisaki read = (CSelBzTorihikisaki) CXmlIO.readXmlString(sw.toString(), null);
+		assertTrue(read.withSonota);
+		assertEquals("000200", read.EnObjToString());
 	}
 }
