@@ -1844,8 +1844,8 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
     * 配列をサーバーから読み込む
     */
    private void readMyArrayfromSvr(){
-        chkbody[TopIndex[Bodysu]].requestFocus();
-        this.NextCompo = chkbody[TopIndex[Bodysu]];
+        chkbody[0].requestFocus();
+        this.NextCompo = chkbody[0];
         // releaseLock also replaces dispArray and successArray with empty arrays. The success
         // filter below therefore starts from nothing on every read instead of appending to the
         // previous result.

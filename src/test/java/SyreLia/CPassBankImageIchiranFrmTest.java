@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AlnoVel.SyreLiaEvent;
 
+import AcData.CMstArray;
 import AcData.CRefTables;
+import AcData.MstRec.COCRImageMst;
 
 import CmData.CDateRec;
 
@@ -43,12 +45,29 @@ class CPassBankImageIchiranFrmTest extends CRenkeiTestBase {
 		answers.add(0);
 		onEdt(() -> r.btnF8_actionPerformed(null));
 		close(r);
+		// 一覧が二画面を越えるよう、解析結果の無い写し（伝票にならない）を足す
+		CMstArray images = new CMstArray();
+		images.initializeMst();
+		images.init(1108, 0);
+		images.read("20000101" + "20991231" + 3, 0);
+		COCRImageMst image = (COCRImageMst)images.get(images.getMinIndex());
+		for (int i = 1; i <= 45; i++) {
+			COCRImageMst copy = (COCRImageMst)image.clone();
+			copy.Status = 3;
+			copy.ImageNo = (byte)i;
+			copy.AnalyzeCount = 0;
+			copy.AnalyzeRecs = null;
+			images.add(copy);
+		}
+		images.update();
+		images.terminateMst();
 
 		CPassBankImageIchiranFrm g = open(CPassBankImageIchiranFrm.class);
 		onEdt(() -> {
 			g.onEnteredShori(new SyreLiaEvent(g.btnHyoji, -1, "", false, 0, null));
 			g.chkHeader.setSelected(true);
 			g.onChangedShori(new SyreLiaEvent(g.chkHeader, -1, "", true, 0, null));
+			g.bodyScrollBar.setValue(23);
 			g.btnControl();
 			g.btnF8_actionPerformed(null);
 		});
@@ -68,5 +87,12 @@ class CPassBankImageIchiranFrmTest extends CRenkeiTestBase {
 		assertEquals(Arrays.asList("2026/11/02 1120/0000000001 300000 4110", "2026/11/05 6130 55000 1120/0000000001",
 				"2026/11/10 6130 12000 1120/0000000001", "2026/11/25 1120/0000000001 150000 4110"),
 				vouchers(new CDateRec(2026, 11, 1), new CDateRec(2026, 11, 30)));
+
+		// 閉じると一覧を読み直し、取り込んだ画像は取込済みになる（下へ送った一覧のままで）
+		close(c);
+		idle();
+		CMstArray shown = field(g, "MyArray");
+		assertEquals(46, shown.size());
+		assertTrue(((COCRImageMst)shown.get(shown.getMinIndex())).getImpState().length() > 0);
 	}
 }
