@@ -78,6 +78,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * <p>タイトル: COCRImageIchiranFrm</p>
@@ -1665,7 +1666,9 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
     // note on screen.
     t_task = new TimerTask() {
       public void run() {
-        refreshDataFromSvr();
+        // The refresh works on the lists and fields that the screen's handlers use, so it runs on
+        // the event thread.
+        SwingUtilities.invokeLater(() -> refreshDataFromSvr());
       }
     };
     (new Timer()).schedule(t_task, 10000, 10000);

@@ -87,6 +87,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /**
@@ -2001,7 +2002,9 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         t_task = new TimerTask() {
             @Override
             public void run() {
-                refreshDataFromSvr();
+                // The refresh works on the lists and fields that the screen's handlers use, so it
+                // runs on the event thread.
+                SwingUtilities.invokeLater(() -> refreshDataFromSvr());
             }
         };
         Timer timer = new Timer();
