@@ -1503,7 +1503,7 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   }
 
   private void myArrayListenerShori() {
-    dispArray.addEventListener(new IThreadListener() {
+    MyArray.addEventListener(new IThreadListener() {
       public void onRead(int count) {
         bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, dispArray.getMinIndex(), dispArray.getMaxIndex());
       }

@@ -1828,9 +1828,9 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
      * 配列の受信イベント処理の登録
      */
     private void myArrayListenerShori(){
-      dispArray.addEventListener(new IThreadListener() {
+      MyArray.addEventListener(new IThreadListener() {
         // Keeps the scroll bar in step while records keep arriving in the background. The listener
-        // belongs to the array object created in the constructor.
+        // belongs to MyArray, the array that receives them; dispArray is replaced on each read.
         public void onRead(int count) {
           bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, dispArray.getMinIndex(), dispArray.getMaxIndex());
         }
