@@ -30,6 +30,7 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 /**
  * Shows a list of items inside the parent window's content pane, below or above the component. It
@@ -220,12 +221,15 @@ public class CAcPopupMenu {
 		@Override
 		public void run() {
 			// Fires TimePassed only when no reset has come since the last run. Otherwise it clears
-			// the flag for the next interval.
-			if(!mMoved) {
-				mTimerAction.TimePassed();
-			} else {
-				mMoved = false;
-			}
+			// the flag for the next interval. Both run on the event thread, which sets the flag and
+			// shows and removes the list.
+			SwingUtilities.invokeLater(() -> {
+				if(!mMoved) {
+					mTimerAction.TimePassed();
+				} else {
+					mMoved = false;
+				}
+			});
 		}
 	}
 
