@@ -204,4 +204,48 @@ class CConvertDenpyoTest {
 		assertEquals("3110", line.Kashikata.KamokuID);
 		assertEquals(1000, line.Kashikata.Kingaku);
 	}
+
+	@Test
+	void convertsTheWebApiXmlOfAUserDataFormatWithUnmappedColumns() throws Exception {
+		// ユーザーデータ形式 101：1列目 日付、2列目 借方科目、3列目 貸方科目、5列目 金額（共通）。4列目（メモ）は取り込まない
+		int format = CCnvDenConst.MIN_USER_SYSTEM_TYPE + 1;
+		CMstArray layouts = new CMstArray();
+		layouts.initializeMst();
+		layouts.init(-25, 0);
+		layouts.read(String.valueOf(format), 0);
+		int[][] items = {{1, CCnvDenConst.BIZUP_ITEM_DENPYODATE}, {2, CCnvDenConst.BIZUP_ITEM_KARI_KAMOKU},
+				{3, CCnvDenConst.BIZUP_ITEM_KASHI_KAMOKU}, {5, CCnvDenConst.BIZUP_ITEM_KYOTSU_AMOUNT}};
+		for (int[] item : items) {
+			CUserDataLayoutMst layout = new CUserDataLayoutMst();
+			layout.UserDataFormatId = format;
+			layout.ItemNum = item[0];
+			layout.HyojyunItemNum = item[1];
+			layout.ItemMei = "項目" + item[0];
+			layouts.add(layout);
+		}
+		layouts.update();
+		CRefTables.Refresh();
+
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		CWebAPIImportXmlRec xml = new CWebAPIImportXmlRec();
+		Element e = doc.createElement("shiwake");
+		String[] values = {"2026/05/10", "1110", "3110", "メモ", "1000"};
+		for (int i = 0; i < values.length; i++) {
+			Element c = doc.createElement("item" + (i + 1));
+			c.setTextContent(values[i]);
+			e.appendChild(c);
+		}
+		xml.addImpData(e);
+		CConvertJoken joken = new CConvertJoken();
+		joken.SystemType = format;
+		joken.isWebAPI = true;
+		joken.previewCreate = true;
+		CCnvDenpyoRec[] recs = new CConvertDenpyo(format, ENV, true, false).execute(joken, xml);
+
+		assertEquals(1, recs.length);
+		CDenpyoLine line = (CDenpyoLine)recs[0].Meisai.get(0);
+		assertEquals("1110", line.Karikata.KamokuID);
+		assertEquals("3110", line.Kashikata.KamokuID);
+		assertEquals(1000, line.Kashikata.Kingaku);
+	}
 }

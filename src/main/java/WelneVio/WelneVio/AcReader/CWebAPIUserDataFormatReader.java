@@ -62,9 +62,14 @@ public class CWebAPIUserDataFormatReader extends CAbstractWebAPIXmlReader {
         CCnvDenLine line = new CCnvDenLine();
         CCnvShiwake shiwake = new CCnvShiwake();
         CCnvShiwake shiwakeKashi = new CCnvShiwake();
-        // There is one slot per layout record. The element numbered N is stored at index N - 1, so
-        // element numbers must lie within 1..layouts.size().
-        String[] txtArray = new String[layouts.size()];
+        // There is one slot per column up to the highest column the layout reads or appends. The
+        // element numbered N is stored at index N - 1; elements numbered past that are not read.
+        int slotCount = 0;
+        for (int i = 0; i < layouts.size(); i++) {
+            CUserDataLayoutRec layout = (CUserDataLayoutRec)layouts.get(i);
+            slotCount = Math.max(slotCount, Math.max(layout.ItemNum, layout.ConcatenateNum));
+        }
+        String[] txtArray = new String[slotCount];
         Arrays.fill(txtArray, "");
 
         // getImpData takes a 0-based index, so it gets lineNo - 1.
@@ -88,7 +93,9 @@ public class CWebAPIUserDataFormatReader extends CAbstractWebAPIXmlReader {
                 }
                 // If two elements carry the same number, the later one overwrites the earlier
                 // text.
-                txtArray[layoutId - 1] = child.getTextContent();
+                if (layoutId <= txtArray.length) {
+                    txtArray[layoutId - 1] = child.getTextContent();
+                }
             }
         }
 
