@@ -374,8 +374,7 @@ public class CCnvShiwakeMstRec extends CCnvMstRec {
         CRefArray BumonAll = CRefTables.getInpBumon();
         if(BumonAll==null){ return new CBumonRec[0]; }
         CRefArray inputBumon
-        = BumonAll.getMatchedArray( InputRestrict.getInpBumonCDs()==null ? null
-                                                                         : Arrays.asList( new Vector[]{InputRestrict.getInpBumonCDs()} ) );
+        = BumonAll.getMatchedArray( InputRestrict.getInpBumonCDs() );
         if(inputBumon==null){ return new CBumonRec[0]; }
         CRefRec[] codeRef = inputBumon.getRefRecByCode(HyojiMeisho,m_Date);
         if(codeRef==null || codeRef.length==0) codeRef = inputBumon.getRefRecByHyojiMeisho(HyojiMeisho,m_Date);
@@ -397,8 +396,7 @@ public class CCnvShiwakeMstRec extends CCnvMstRec {
         CRefArray BanruiRateAll = CRefTables.getBZTorihikisaki();
         if(BanruiRateAll==null){ return new CDenpyoTemplateBRec[0]; }
         CRefArray inputBumon
-        = BanruiRateAll.getMatchedArray( InputRestrict.getInpBumonCDs()==null ? null
-                                                                              : Arrays.asList( new Vector[]{InputRestrict.getInpBumonCDs()} ) );
+        = BanruiRateAll.canReferByBumon( new CRefTables(), InputRestrict.getSumBumonCDs() );
         if(inputBumon==null){ return new CBumonRec[0]; }
         CRefRec[] codeRef = inputBumon.getRefRecByCode(HyojiMeisho,m_Date);
         if(codeRef==null || codeRef.length==0) codeRef = inputBumon.getRefRecByHyojiMeisho(HyojiMeisho,m_Date);

@@ -3,6 +3,8 @@ package WelneVio.AcMstConv;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import AcData.CAppInfo;
+import AcData.CInputRestrict;
 import AcData.CMstArray;
 
 import AcMenu.CAcMenuFrm;
@@ -15,10 +17,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
@@ -87,5 +91,28 @@ class CConvertMstTest {
 		assertEquals(Arrays.asList(code), codes(array));
 		array.update();
 		assertTrue(codes(read(mstType, basicID)).contains(code));
+	}
+
+	@Test
+	void importsTemplatesUnderAnInputRestriction(@TempDir Path dir) throws Exception {
+		// 入力制限（部門 0001・0002）のもとで、部門 0001 と取引先 0003 を使う仕訳テンプレート
+		CInputRestrict restrict = CAppInfo.getAppInfo().InputRestrict;
+		String sumBumonCD = restrict.SumBumonCD;
+		Vector inpBumonCDs = restrict.InpBumonCDs;
+		boolean torihikiZanKanri = CAppInfo.getAppInfo().TorihikiZanKanri;
+		try {
+			restrict.SumBumonCD = "0000";
+			restrict.InpBumonCDs = new Vector<>(Arrays.asList("0001", "0002"));
+			CAppInfo.getAppInfo().TorihikiZanKanri = true;
+			Path file = dir.resolve("mst.csv");
+			Files.write(file, Arrays.asList("0,掛仕入,0003,ｶｹｼｲﾚ,売上,,1110,,,0003,,,1000,0,掛仕入,4110,,0001,,,,1000,0,掛仕入"),
+					Charset.forName("Windows-31J"));
+			CConvertMst conv = new CConvertMstShiwake(CConvertMstShiwake.SYSTEM_TYPE_BIZUPSTANDARD);
+			assertEquals(0, conv.execute(file.toString(), read(66611, ""), false, "Windows-31J"), conv.getErrorHolder().getMessage());
+		} finally {
+			restrict.SumBumonCD = sumBumonCD;
+			restrict.InpBumonCDs = inpBumonCDs;
+			CAppInfo.getAppInfo().TorihikiZanKanri = torihikiZanKanri;
+		}
 	}
 }
