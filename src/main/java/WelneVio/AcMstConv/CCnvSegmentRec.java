@@ -54,6 +54,7 @@ public class CCnvSegmentRec extends CCnvMstRec{
     	mst.SegmentKbn = Byte.valueOf(m_SegmentKbn);
     	mst.Sttdt = Sttdt;
     	mst.Enddt = Enddt;
+    	mst.NotUseFlg = NotUseFlg;
     	// This runs last in getMstRec, so it replaces the status of 4 or 5 derived from the data
     	// kind.
     	mst.Status = 3;
@@ -180,6 +181,8 @@ public class CCnvSegmentRec extends CCnvMstRec{
 			//数字チェック
 		}else if(!CTextFilter.checkNum(NotUse)){
 			holder.addError_InvalidNumber(m_lineNo,"使用不可フラグ",NotUse);
+		}else{
+			ret = NotUse.equals("1");
 		}
 		return ret;
 	}

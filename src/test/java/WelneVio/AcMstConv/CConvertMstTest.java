@@ -1,11 +1,13 @@
 package WelneVio.AcMstConv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AcData.CAppInfo;
 import AcData.CInputRestrict;
 import AcData.CMstArray;
+import AcData.MstRec.CSegmentMst;
 
 import AcMenu.CAcMenuFrm;
 
@@ -115,4 +117,21 @@ class CConvertMstTest {
 			CAppInfo.getAppInfo().TorihikiZanKanri = torihikiZanKanri;
 		}
 	}
+
+	/** セグメントの一行を取り込み、誤りが無ければ取り込んだレコードを返す */
+	private static CSegmentMst importSegment(String row, Path dir) throws Exception {
+		Path file = dir.resolve("seg.csv");
+		Files.write(file, Arrays.asList(row), Charset.forName("Windows-31J"));
+		CMstArray array = read(214076, "");
+		CConvertMst conv = new CConvertSegment(1, DATE);
+		assertEquals(0, conv.execute(file.toString(), array, false, "Windows-31J"), conv.getErrorHolder().getMessage());
+		return (CSegmentMst)array.getInnerRecordsExcludeDelete()[0];
+	}
+
+	@Test
+	void importsTheNotUsableFlagOfASegment(@TempDir Path dir) throws Exception {
+		assertTrue(importSegment("2,案件Ｄ,案件Ｄ,2004,ｱﾝｹﾝﾃﾞｨｰ,,,1", dir).NotUseFlg);
+		assertFalse(importSegment("2,案件Ｄ,案件Ｄ,2004,ｱﾝｹﾝﾃﾞｨｰ,,,0", dir).NotUseFlg);
+	}
+
 }
