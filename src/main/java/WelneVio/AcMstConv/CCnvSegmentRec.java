@@ -77,7 +77,7 @@ public class CCnvSegmentRec extends CCnvMstRec{
 		NotUseFlg = toNotUseFlg(holder);
 		//開始日と終了日の前後チェック
 		if (!m_Sttdt.equals("") && !m_Enddt.equals("")){
-			// This compares the raw texts, so it runs even when a parsed date came back null.
+			// This is given the raw texts, so it runs even when a parsed date came back null.
 			toDate(m_Sttdt,m_Enddt,holder);
 		}
     }
@@ -189,8 +189,8 @@ public class CCnvSegmentRec extends CCnvMstRec{
 
 	//開始から終了日付の大きさチェック
 	private void toDate(String sttdt, String enddt, CCnvMstErrorHolder holder){
-		// The comparison is plain string order. Equal dates pass.
-		if (sttdt.compareTo(enddt)>0){
+		// The texts are compared as dates, so 2026/9/1 comes before 2026/10/1. Equal dates pass.
+		if (new CDateRec(sttdt).compareTo(new CDateRec(enddt))>0){
 			holder.addError_InvalidDate(m_lineNo, "終了日", enddt);
 		}
 	}

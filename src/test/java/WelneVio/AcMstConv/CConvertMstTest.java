@@ -134,4 +134,9 @@ class CConvertMstTest {
 		assertFalse(importSegment("2,案件Ｄ,案件Ｄ,2004,ｱﾝｹﾝﾃﾞｨｰ,,,0", dir).NotUseFlg);
 	}
 
+	@Test
+	void comparesSegmentDatesAsDates(@TempDir Path dir) throws Exception {
+		// 月を一桁で書いた 9月1日～10月1日
+		assertEquals(new CDateRec(2026, 10, 1), importSegment("2,案件Ｅ,案件Ｅ,2005,ｱﾝｹﾝｲｰ,2026/9/1,2026/10/1,0", dir).Enddt);
+	}
 }
