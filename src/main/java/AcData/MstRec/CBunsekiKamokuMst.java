@@ -94,10 +94,10 @@ public class CBunsekiKamokuMst extends CMstRec {
 
 	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
 	{
-		// Tags that the base class does not handle are still reported as handled, and their values
-		// are not stored.
 		if( super.onReadXmlContents(holder) ) return true;
 
+		if( holder.name.equals("Kamokucd") ) this.Kamokucd = (String)holder.obj;
+		else return false;
 
 		return true;
 	}
