@@ -87,6 +87,7 @@ public class CBunsekiKamokuMst extends CMstRec {
 	{
 		if( !super.writeXmlContents(writer) ) return false;
 
+		writeXml( writer, "BunsekiId" ,this.BunsekiId  );
 		writeXml( writer, "Kamokucd"  ,this.Kamokucd   );
 
 		return true;
@@ -96,7 +97,8 @@ public class CBunsekiKamokuMst extends CMstRec {
 	{
 		if( super.onReadXmlContents(holder) ) return true;
 
-		if( holder.name.equals("Kamokucd") ) this.Kamokucd = (String)holder.obj;
+		if( holder.name.equals("BunsekiId") ) this.BunsekiId = (Integer)holder.obj;
+		else if( holder.name.equals("Kamokucd") ) this.Kamokucd = (String)holder.obj;
 		else return false;
 
 		return true;

@@ -1,6 +1,7 @@
 package AcData.MstRec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import CmData.CXmlIO;
 
@@ -20,12 +21,15 @@ class CMstRecXmlTest {
 	}
 
 	@Test
-	void bunsekiKamokuKeepsItsCode() throws Exception {
+	void bunsekiKamokuKeepsItsIdAndCode() throws Exception {
 		CBunsekiKamokuMst rec = new CBunsekiKamokuMst();
+		rec.BunsekiId = 3;
 		rec.Kamokucd = "1110";
 
 		CBunsekiKamokuMst read = (CBunsekiKamokuMst) roundTrip(rec);
 
+		assertEquals(3, read.BunsekiId);
 		assertEquals("1110", read.Kamokucd);
+		assertFalse(read.isBlank());
 	}
 }
