@@ -128,7 +128,9 @@ public class CKgConfigMst extends CAcNendo {
 	 * a null throws NullPointerException when it is unboxed into a primitive field.
 	 */
 	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
-		if (super.onReadXmlContents(holder)) return true;
+		// CAcNendo writes its KazeiKbn as a short, and this class its own as a byte under the same
+		// name. The byte one is kept from CAcNendo, whose cast to Short would lose the whole record.
+		if (!(holder.obj instanceof Byte) && super.onReadXmlContents(holder)) return true;
 
 		if (holder.name.equals("Title")) {
 			Title = (String)holder.obj;

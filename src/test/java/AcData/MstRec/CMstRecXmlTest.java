@@ -32,4 +32,14 @@ class CMstRecXmlTest {
 		assertEquals("1110", read.Kamokucd);
 		assertFalse(read.isBlank());
 	}
+
+	@Test
+	void kgConfigKeepsItsOwnKazeiKbn() throws Exception {
+		CKgConfigMst rec = new CKgConfigMst();
+		rec.KazeiKbn = 1;
+
+		CKgConfigMst read = (CKgConfigMst) roundTrip(rec);
+
+		assertEquals(1, read.KazeiKbn);
+	}
 }
