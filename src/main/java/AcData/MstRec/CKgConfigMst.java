@@ -116,6 +116,7 @@ public class CKgConfigMst extends CAcNendo {
 		this.writeXml(writer, "KazeiUriRate", KazeiUriRate);
 		this.writeXml(writer, "UsedBumon", UsedBumon);
 		this.writeXml(writer, "KessanVersion", KessanVersion);
+		this.writeXml(writer, "KessanMstEtaxVersion", KessanMstEtaxVersion);
 		this.writeXml(writer, "HoujinDenshiShinkoku", HoujinDenshiShinkoku);
 		this.writeXml(writer, "EstablishDate", EstablishDate);
 		this.writeXml(writer, "ShikakarihinKamokuID", ShikakarihinKamokuID);
@@ -156,6 +157,8 @@ public class CKgConfigMst extends CAcNendo {
 			UsedBumon = (Short)holder.obj;
 		} else if (holder.name.equals("KessanVersion")) {
 			KessanVersion = (Integer)holder.obj;
+		} else if (holder.name.equals("KessanMstEtaxVersion")) {
+			KessanMstEtaxVersion = (Integer)holder.obj;
 		} else if (holder.name.equals("HoujinDenshiShinkoku")) {
 			HoujinDenshiShinkoku = (Integer)holder.obj;
 		} else if (holder.name.equals("EstablishDate")) {

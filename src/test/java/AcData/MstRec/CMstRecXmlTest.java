@@ -34,12 +34,14 @@ class CMstRecXmlTest {
 	}
 
 	@Test
-	void kgConfigKeepsItsOwnKazeiKbn() throws Exception {
+	void kgConfigKeepsItsOwnKazeiKbnAndEtaxVersion() throws Exception {
 		CKgConfigMst rec = new CKgConfigMst();
 		rec.KazeiKbn = 1;
+		rec.KessanMstEtaxVersion = 5;
 
 		CKgConfigMst read = (CKgConfigMst) roundTrip(rec);
 
 		assertEquals(1, read.KazeiKbn);
+		assertEquals(5, read.KessanMstEtaxVersion);
 	}
 }
