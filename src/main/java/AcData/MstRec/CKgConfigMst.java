@@ -131,7 +131,9 @@ public class CKgConfigMst extends CAcNendo {
 	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder) {
 		// CAcNendo writes its KazeiKbn as a short, and this class its own as a byte under the same
 		// name. The byte one is kept from CAcNendo, whose cast to Short would lose the whole record.
-		if (!(holder.obj instanceof Byte) && super.onReadXmlContents(holder)) return true;
+		// KessanVersion and HoujinDenshiShinkoku are ints in both, so they are read into both.
+		if (!(holder.obj instanceof Byte) && super.onReadXmlContents(holder)
+				&& !holder.name.equals("KessanVersion") && !holder.name.equals("HoujinDenshiShinkoku")) return true;
 
 		if (holder.name.equals("Title")) {
 			Title = (String)holder.obj;

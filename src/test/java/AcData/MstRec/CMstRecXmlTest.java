@@ -34,14 +34,18 @@ class CMstRecXmlTest {
 	}
 
 	@Test
-	void kgConfigKeepsItsOwnKazeiKbnAndEtaxVersion() throws Exception {
+	void kgConfigKeepsItsOwnFields() throws Exception {
 		CKgConfigMst rec = new CKgConfigMst();
 		rec.KazeiKbn = 1;
 		rec.KessanMstEtaxVersion = 5;
+		rec.KessanVersion = 3;
+		rec.HoujinDenshiShinkoku = 1;
 
 		CKgConfigMst read = (CKgConfigMst) roundTrip(rec);
 
 		assertEquals(1, read.KazeiKbn);
 		assertEquals(5, read.KessanMstEtaxVersion);
+		assertEquals(3, read.KessanVersion);
+		assertEquals(1, read.HoujinDenshiShinkoku);
 	}
 }
