@@ -167,7 +167,7 @@ public class CBunsekiShihyoSRec {
 		new CBunsekiShihyoSRec(BUNRUIID[7], 165, "一般管理費", true, T_SENEN, -3,"N.販売一般管理費固定費 - 人件費", false),
 		new CBunsekiShihyoSRec(BUNRUIID[7], 170, "粗付加価値", true, T_SENEN, -3,"売上高 - N.前給付原価", false),
 		new CBunsekiShihyoSRec(BUNRUIID[7], 180, "資本の部", true, T_SENEN, -3,"N.資産の部 - N.負債の部", false),
-		new CBunsekiShihyoSRec(BUNRUIID[7], 180, "固定費", true, T_SENEN, -3,"N.総費用 - 変動費", false),
+		new CBunsekiShihyoSRec(BUNRUIID[7], 185, "固定費", true, T_SENEN, -3,"N.総費用 - 変動費", false),
 		new CBunsekiShihyoSRec(BUNRUIID[7], 190, "総資本", false, T_SENEN, -3,"N.負債の部 + 資本の部", false),
 		new CBunsekiShihyoSRec(BUNRUIID[7], 200, "自己資本", false, T_SENEN, -3,"資本の部", false),
 		new CBunsekiShihyoSRec(BUNRUIID[7], 210, "平均人員", false, T_NIN, 0, null, false),
