@@ -348,17 +348,9 @@ public class CPrintInfo extends CXmlIO implements Serializable {
 	public static final int PRT_HOJOZANDAKA_SUIIHYO	= 2100;	// 補助残高推移表
 
 	public static final int PRT_ZEIYOSOKU_IPPAN	= 2200;	// 納税予測報告書印刷(一般)
-	/**
-	 * Its table entry is the one actually found for the value 2202.
-	 */
 	public static final int PRT_ZEIYOSOKU_KOEI	= 2202;	// 予定財務報告書
 	public static final int PRT_ZEIYOSOKU_KOJIN	= 2201;	// 納税予測報告書印刷(個人)
-	/**
-	 * Has the same value, 2202, as PRT_ZEIYOSOKU_KOEI. A title lookup by either constant returns
-	 * the table entry registered for 2202, and the two cannot be told apart from a stored
-	 * PrintType.
-	 */
-	public static final int PRT_ZEIYOSOKU_A		= 2202;	// 別表一
+	public static final int PRT_ZEIYOSOKU_A		= 2211;	// 別表一
 	public static final int PRT_ZEIYOSOKU_B		= 2203;	// 別表五の一
 	public static final int PRT_ZEIYOSOKU_C		= 2204;	// 別表五の二
 	public static final int PRT_ZEIYOSOKU_D1	= 2205;	// 別表十五
