@@ -9948,11 +9948,10 @@ public class CChoboFrm2 extends CSyreLiaFrm2
             rc = MyArray.checkNendo(row.DenDate) ? 0 : 6;
         }
         if (rc == 0) {
-            // On ENTER with a date in the current fiscal year, message 38 is shown and the method
-            // returns before any header copy or range check.
+            // On ENTER with a date past the current fiscal year (isCurrentNendo), message 38 is
+            // shown; the header copy and range check below still run.
             if (e.Command.equals("ENTER") && NendoInfo.isCurrentNendo(srcdate)) {
             	CMsgBox.show(this , 38, "");
-                return;
             }
         }
         // Runs whatever the value of rc, so header values are copied into the line even when its
