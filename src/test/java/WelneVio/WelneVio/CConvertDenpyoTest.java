@@ -164,16 +164,12 @@ class CConvertDenpyoTest {
 		assertEquals(1, convert.getErrorHolder().getErrorCount());
 	}
 
-	@Test
-	void convertsAUserDataFormat(@TempDir Path dir) throws Exception {
-		// ユーザーデータ形式 100：1列目 日付、2列目 借方科目、3列目 貸方科目、4列目 金額（借方・貸方）
-		int format = CCnvDenConst.MIN_USER_SYSTEM_TYPE;
+	/** ユーザーデータ形式 format のレイアウトを {列番号, 標準項目} の組で登録する */
+	private static void saveLayout(int format, int[][] items) throws Exception {
 		CMstArray layouts = new CMstArray();
 		layouts.initializeMst();
 		layouts.init(-25, 0);
 		layouts.read(String.valueOf(format), 0);
-		int[][] items = {{1, CCnvDenConst.BIZUP_ITEM_DENPYODATE}, {2, CCnvDenConst.BIZUP_ITEM_KARI_KAMOKU},
-				{3, CCnvDenConst.BIZUP_ITEM_KASHI_KAMOKU}, {4, CCnvDenConst.BIZUP_ITEM_KARI_AMOUNT}, {4, CCnvDenConst.BIZUP_ITEM_KASHI_AMOUNT}};
 		for (int[] item : items) {
 			CUserDataLayoutMst layout = new CUserDataLayoutMst();
 			layout.UserDataFormatId = format;
@@ -184,6 +180,15 @@ class CConvertDenpyoTest {
 		}
 		layouts.update();
 		CRefTables.Refresh();
+	}
+
+	@Test
+	void convertsAUserDataFormat(@TempDir Path dir) throws Exception {
+		// ユーザーデータ形式 100：1列目 日付、2列目 借方科目、3列目 貸方科目、4列目 金額（借方・貸方）
+		int format = CCnvDenConst.MIN_USER_SYSTEM_TYPE;
+		int[][] items = {{1, CCnvDenConst.BIZUP_ITEM_DENPYODATE}, {2, CCnvDenConst.BIZUP_ITEM_KARI_KAMOKU},
+				{3, CCnvDenConst.BIZUP_ITEM_KASHI_KAMOKU}, {4, CCnvDenConst.BIZUP_ITEM_KARI_AMOUNT}, {4, CCnvDenConst.BIZUP_ITEM_KASHI_AMOUNT}};
+		saveLayout(format, items);
 
 		File file = dir.resolve("user.csv").toFile();
 		Files.write(file.toPath(), Arrays.asList("日付,借方,貸方,金額", "2026/05/10,1110,3110,1000", "2026/05/11,9999,3110,500"),
@@ -209,22 +214,9 @@ class CConvertDenpyoTest {
 	void convertsTheWebApiXmlOfAUserDataFormatWithUnmappedColumns() throws Exception {
 		// ユーザーデータ形式 101：1列目 日付、2列目 借方科目、3列目 貸方科目、5列目 金額（共通）。4列目（メモ）は取り込まない
 		int format = CCnvDenConst.MIN_USER_SYSTEM_TYPE + 1;
-		CMstArray layouts = new CMstArray();
-		layouts.initializeMst();
-		layouts.init(-25, 0);
-		layouts.read(String.valueOf(format), 0);
 		int[][] items = {{1, CCnvDenConst.BIZUP_ITEM_DENPYODATE}, {2, CCnvDenConst.BIZUP_ITEM_KARI_KAMOKU},
 				{3, CCnvDenConst.BIZUP_ITEM_KASHI_KAMOKU}, {5, CCnvDenConst.BIZUP_ITEM_KYOTSU_AMOUNT}};
-		for (int[] item : items) {
-			CUserDataLayoutMst layout = new CUserDataLayoutMst();
-			layout.UserDataFormatId = format;
-			layout.ItemNum = item[0];
-			layout.HyojyunItemNum = item[1];
-			layout.ItemMei = "項目" + item[0];
-			layouts.add(layout);
-		}
-		layouts.update();
-		CRefTables.Refresh();
+		saveLayout(format, items);
 
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 		CWebAPIImportXmlRec xml = new CWebAPIImportXmlRec();
