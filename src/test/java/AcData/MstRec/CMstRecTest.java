@@ -60,10 +60,7 @@ class CMstRecTest {
 		chuki.KessanBaseChukiVec = new Vector();
 		chuki.KessanBaseChukiVec.add(base);
 
-		StringWriter sw = new StringWriter();
-		CXmlIO.writeXmlHead(sw);
-		CXmlIO.writeXml(sw, "KessanChuki", chuki);
-		CKessanChukiMst read = (CKessanChukiMst) CXmlIO.readXmlString(sw.toString(), null);
+		CKessanChukiMst read = (CKessanChukiMst) roundTrip(chuki);
 
 		assertEquals(2, read.KessanShihonVec.size());
 		assertEquals("事由1", ((CKessanShihonMst) read.KessanShihonVec.get(1)).JiyuName);
