@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -35,6 +36,8 @@ import java.util.Map;
  *       &lt;list n="名前" class="List のクラス名"&gt; 要素... &lt;/list&gt;
  *       &lt;serial n="名前"&gt;Java 直列化の Base64&lt;/serial&gt; (上記以外の Serializable)
  * </pre>
+ * 読込時、object は CXmlIO、list は List のクラスに限り、serial はこのプログラムのパッケージと
+ * java.lang・java.util・java.math のクラスに限って復元する。
  * ASCII 以外と制御文字は文字参照で書くため、ファイルは書込み側の文字コードによらず ASCII になる。
  */
 public abstract class CXmlIO implements Serializable {
@@ -56,6 +59,12 @@ public abstract class CXmlIO implements Serializable {
 	}
 
 	private static final String XML_HEAD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
+
+	/** serial 要素で復元してよいクラス */
+	private static final ObjectInputFilter SERIAL_FILTER = ObjectInputFilter.Config.createFilter(
+			"AcData.**;AcEjbMake.**;AcGraph.**;AcMenu.**;AcMst.**;AcPrint.**;AlnoVel.**;CmData.**;CmEntry.**;CmGraph.**;"
+			+ "CmMenu.**;CmPrint.**;Expression.**;GalbeVex.**;PrnTool.**;SyreLia.**;WelneVio.**;AcNS.**;CmSvr.**;StubServer.**;"
+			+ "java.lang.*;java.util.*;java.math.*;!*");
 
 	/** 基本型の名前と、その値を表す型 */
 	private static final Map<String, Class<?>> PRIMITIVES = new HashMap<>();
@@ -514,6 +523,7 @@ public abstract class CXmlIO implements Serializable {
 			case "serial":
 				try (ObjectInputStream in = new ObjectInputStream(
 						new ByteArrayInputStream(Base64.getMimeDecoder().decode(node.text.trim())))) {
+					in.setObjectInputFilter(SERIAL_FILTER);
 					return in.readObject();
 				}
 			default:
@@ -522,7 +532,7 @@ public abstract class CXmlIO implements Serializable {
 		}
 
 		private Object readObject(CNode node) throws Exception {
-			Class<?> cls = loadClass(node.cls);
+			Class<?> cls = loadClass(node.cls).asSubclass(CXmlIO.class);
 			CXmlIO obj = (CXmlIO) newInstance(cls);
 			stack.add(obj);
 			try {
@@ -560,7 +570,7 @@ public abstract class CXmlIO implements Serializable {
 
 		@SuppressWarnings("unchecked")
 		private Object readList(CNode node) throws Exception {
-			Class<?> cls = loadClass(node.cls);
+			Class<?> cls = loadClass(node.cls).asSubclass(List.class);
 			Collection<Object> list;
 			try {
 				list = (Collection<Object>) newInstance(cls);
@@ -582,7 +592,7 @@ public abstract class CXmlIO implements Serializable {
 			if (prim != null) {
 				return prim;
 			}
-			return Class.forName(name, true, CXmlIO.class.getClassLoader());
+			return Class.forName(name, false, CXmlIO.class.getClassLoader());
 		}
 
 		/** obj 自身か、obj の外側のインスタンスのうち outer のもの(無ければ null) */

@@ -6,13 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AcData.CAcNendoInfo;
+import AcData.CCnvRirekiRec;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.COCRImageMst;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.StringWriter;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -121,5 +125,21 @@ class CXmlIOTest {
 				new long[] {read.YomitoriMeisaiRecs[0].InKingaku, read.YomitoriMeisaiRecs[1].InKingaku});
 		assertEquals(2, read.YomitoriMeisaiRecs[1].Gyono);
 		assertEquals("摘要1", read.YomitoriMeisaiRecs[1].Memo);
+	}
+
+	@Test
+	void readsBackOnlyTheProgramsOwnKindsOfClasses() throws Exception {
+		// The conversion history is kept as a list of serial records.
+		CCnvRirekiRec rireki = new CCnvRirekiRec();
+		rireki.ShiwakeSu = 3;
+		ArrayList<Object> list = new ArrayList<>(List.of(rireki));
+		StringWriter sw = new StringWriter();
+		CXmlIO.writeXml(sw, "Rireki", list);
+		assertEquals(3, ((CCnvRirekiRec) ((List<?>) CXmlIO.readXmlString(sw.toString(), null)).get(0)).ShiwakeSu);
+
+		sw = new StringWriter();
+		CXmlIO.writeXml(sw, "File", new File("a.txt"));
+		assertNull(CXmlIO.readXmlString(sw.toString(), null));
+		assertNull(CXmlIO.readXmlString("<list class=\"java.lang.StringBuilder\"></list>", null));
 	}
 }
