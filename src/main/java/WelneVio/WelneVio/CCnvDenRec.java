@@ -269,7 +269,7 @@ public class CCnvDenRec implements ICnvMultiLineRec<CCnvDenRec.CCnvDenLine> {
 			}
 		} else if (convertJoken.DateRange != null && !convertJoken.DateRange.inRange(denpyo.DenDate)) {
 			errorHolder.addFormatError(lineno, 131115, denpyo.DenDate.format());
-			if(!convertJoken.forceCreate) {return null;}
+			if(!convertJoken.forceCreate && !convertJoken.previewCreate) {return null;}
 		} else if (!m_convertEnvInfo.isNyuryokuKano(denpyo.DenDate)) {
 			//-----------------------------------
 			//　入力可能期間判定

@@ -15,6 +15,7 @@ import AcData.MstRec.CUserDataLayoutMst;
 
 import AcMenu.CAcMenuFrm;
 
+import CmData.CDateRange;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.CRefArray;
@@ -129,6 +130,23 @@ class CConvertDenpyoTest {
 		assertEquals("3110", line.Kashikata.KamokuID);
 		assertEquals(2000, line.Karikata.Kingaku);
 		assertEquals(new CDateRec(2026, 5, 10), recs[2].DenDate);
+	}
+
+	@Test
+	void previewKeepsAVoucherOutsideTheDateRange(@TempDir Path dir) throws Exception {
+		File file = dir.resolve("den.csv").toFile();
+		Files.write(file.toPath(), lines(CCnvDenConst.SYSTEM_TYPE_MITSUOKA), Charset.forName("Windows-31J"));
+		CConvertJoken joken = new CConvertJoken();
+		joken.SystemType = CCnvDenConst.SYSTEM_TYPE_MITSUOKA;
+		joken.Path = file.getPath();
+		joken.FileCharsetName = "Windows-31J";
+		joken.previewCreate = true;
+		// 2026/05/10 の伝票に 6 月の期間：確認用の変換では期間外の伝票も（誤りとともに）返す
+		joken.DateRange = new CDateRange(new CDateRec(2026, 6, 1), new CDateRec(2026, 7, 1));
+		CConvertDenpyo convert = new CConvertDenpyo(CCnvDenConst.SYSTEM_TYPE_MITSUOKA, ENV, null, false);
+		CCnvDenpyoRec[] recs = convert.execute(joken);
+		assertEquals(3, recs.length, convert.getErrorHolder().getMessage());
+		assertEquals(new CDateRec(2026, 5, 10), recs[0].DenDate);
 	}
 
 	@Test
