@@ -749,7 +749,7 @@ public class CConvDef extends CMstRec implements Serializable {
 	 */
 	public boolean[] getIsTaisho() {
 		// Index order matters: isItemSetteiCompleted maps 0–9 to fixed data types, and the account
-		// checks test 0–4 and 5–7. Indices 0 and 1, 4 and 5, and 7 and 8 read the same selector.
+		// checks test 0–6 and 7–9. Indices 0 and 1, 4 and 5, and 7 and 8 read the same selector.
 		boolean[] ret = new boolean[10];
 		ret[0] = (this.isInTaisho(CConvConst.SEL_SHAHAN_URI));
 		ret[1] = (this.isInTaisho(CConvConst.SEL_SHAHAN_URI));
@@ -909,8 +909,8 @@ public class CConvDef extends CMstRec implements Serializable {
 
 	public boolean isUrikakeKamokuSetteiCompleted() {
 		boolean isTaisho[] = this.getIsTaisho();
-		// Any of flags 0–4 requires all three receivable account slots to be linked.
-		if ((isTaisho[0] || isTaisho[1] || isTaisho[2] || isTaisho[3] || isTaisho[4])
+		// Any of flags 0–6 (sales, receipts) requires all three receivable account slots to be linked.
+		if ((isTaisho[0] || isTaisho[1] || isTaisho[2] || isTaisho[3] || isTaisho[4] || isTaisho[5] || isTaisho[6])
 				&& (this.UrikakeKamoku[0] == null
 						|| this.UrikakeKamoku[1] == null || this.UrikakeKamoku[2] == null)) {
 			return false;
@@ -920,7 +920,7 @@ public class CConvDef extends CMstRec implements Serializable {
 
 	public boolean isKaikakeKamokuSetteiCompleted() {
 		boolean isTaisho[] = this.getIsTaisho();
-		if ((isTaisho[5] || isTaisho[6] || isTaisho[7])
+		if ((isTaisho[7] || isTaisho[8] || isTaisho[9])
 				&& (this.KaikakeKamoku[0] == null || this.KaikakeKamoku[1] == null || this.KaikakeKamoku[2] == null)) {
 			return false;
 		}
@@ -929,11 +929,11 @@ public class CConvDef extends CMstRec implements Serializable {
 
 	public boolean isShitadoriKamokuSetteiCompleted() {
 		boolean isTaisho[] = this.getIsTaisho();
-		// Uses the same flags 5–7 as the payable check. A sub-account is also required when the
-		// linked account has sub-accounts.
-		if ((isTaisho[5] || isTaisho[6] || isTaisho[7]) && this.ShitadoriKamoku == null) {
+		// Flags 7–8 (purchases, whose purchase type 1 takes the trade-in account). A sub-account is
+		// also required when the linked account has sub-accounts.
+		if ((isTaisho[7] || isTaisho[8]) && this.ShitadoriKamoku == null) {
 			return false;
-		} else if ((isTaisho[5] || isTaisho[6] || isTaisho[7]) && this.ShitadoriKamoku != null && this.ShitadoriKamoku.hasHojokamoku() && this.ShitadoriHojoKamoku == null) {
+		} else if ((isTaisho[7] || isTaisho[8]) && this.ShitadoriKamoku != null && this.ShitadoriKamoku.hasHojokamoku() && this.ShitadoriHojoKamoku == null) {
 			return false;
 		}
 		return true;

@@ -162,6 +162,23 @@ class CRenkeiTest extends CMenuTestBase {
 		}
 	}
 
+	@Test
+	void accountsAreRequiredByTheDataThatUsesThem() {
+		CConvDef def = convDef();
+		def.KaikakeKamokuID = new String[3];
+		def.ShitadoriKamokuID = null;
+		def.TaishoData = new int[] {CConvConst.SEL_SHAHAN_NYU};		// 入金は売掛だけ
+		def.setup();
+		assertTrue(def.isKamokuSetteiCompleted());
+		def.TaishoData = new int[] {CConvConst.SEL_SHAHAN_SHR};		// 支払は買掛が要る
+		assertFalse(def.isKamokuSetteiCompleted());
+		def = convDef();
+		def.UrikakeKamokuID = new String[3];
+		def.TaishoData = new int[] {CConvConst.SEL_SEIBI_NYU};		// 整備の入金も売掛が要る
+		def.setup();
+		assertFalse(def.isKamokuSetteiCompleted());
+	}
+
 	/** 変換の定義を def の一件だけにする（null なら無くす） */
 	private static void store(CConvDef def) throws Exception {
 		CMstArray mst = new CMstArray();
