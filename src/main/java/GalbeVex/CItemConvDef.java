@@ -496,8 +496,7 @@ public class CItemConvDef extends CmData.CXmlIO
     }
 
     /**
-     * KyotenHojoDef, Item and KHrecs are not written. After reading, Item comes back only through
-     * setup().
+     * Item and KHrecs are not written. After reading, Item comes back only through setup().
      */
     public boolean writeXmlContents(java.io.Writer writer)
          throws CmData.CAcException
@@ -507,6 +506,7 @@ public class CItemConvDef extends CmData.CXmlIO
         writeXml(writer, "SubCode", SubCode);
         writeXml(writer, "SubCodeName", SubCodeName);
         writeXml(writer, "Shiwake", Shiwake);
+        writeXml(writer, "KyotenHojoDef", KyotenHojoDef);
         writeXml(writer, "TekiyoDef", TekiyoDef);
         writeXml(writer, "Option", Option);
         return true;
@@ -532,6 +532,9 @@ public class CItemConvDef extends CmData.CXmlIO
         }
         else if(holder.name.equals("Shiwake")){
             Shiwake = (CShiwake)holder.obj;
+        }
+        else if(holder.name.equals("KyotenHojoDef")){
+            KyotenHojoDef = (String)holder.obj;
         }
         else if(holder.name.equals("TekiyoDef")){
             TekiyoDef = (String)holder.obj;

@@ -22,8 +22,10 @@ import CmData.CLoginInfo;
 import CmData.CMessages;
 import CmData.CMyInfo;
 import CmData.CSelDate;
+import CmData.CXmlIO;
 
 import java.io.File;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -177,6 +179,15 @@ class CRenkeiTest extends CMenuTestBase {
 		def.TaishoData = new int[] {CConvConst.SEL_SEIBI_NYU};		// 整備の入金も売掛が要る
 		def.setup();
 		assertFalse(def.isKamokuSetteiCompleted());
+	}
+
+	@Test
+	void itemDefinitionKeepsItsKyotenSubAccountsInXml() throws Exception {
+		CItemConvDef c = item(CConvConst.SEIBI_URIAGE, "skb?kin", 1, "4110", "0301", "denno");
+		c.KyotenHojoDef = "1,001/2,002/";		// 拠点 1 は補助 001、拠点 2 は補助 002
+		StringWriter writer = new StringWriter();
+		CXmlIO.writeXml(writer, "rec", c);
+		assertEquals("1,001/2,002/", ((CItemConvDef) CXmlIO.readXmlString(writer.toString(), "rec")).KyotenHojoDef);
 	}
 
 	/** 変換の定義を def の一件だけにする（null なら無くす） */
