@@ -58,7 +58,7 @@ public abstract class CExcelReader extends CCnvDenReader {
     public void close() throws CAcException {
     }
 
-    public CCnvDenRec readExcel(String filePath, String kamokuCD, String hojoKamokuCD, String bumonCD) throws IOException {
+    public CCnvDenRec readExcel(String filePath, String kamokuCD, String hojoKamokuCD, String bumonCD) throws IOException, CAcException {
         this.kamokuCD = kamokuCD;
         this.hojoKamokuCD = hojoKamokuCD;
         this.bumonCD = bumonCD;
@@ -135,11 +135,12 @@ public abstract class CExcelReader extends CCnvDenReader {
         }
         try {
             // The whole file is re-read on every call, but only the row at CurrentIndex is
-            // converted. A CAcException from conversion is printed and turned into a null result.
+            // converted. A CAcException from conversion is printed and goes to the caller, as from
+            // the CSV readers.
             return getRec(list);
         } catch (CAcException e) {
             e.printStackTrace();
-            return null;
+            throw e;
         }
     }
 
