@@ -1177,11 +1177,11 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
     }
     
     /**
-     * The typed order number is stored on the record and copied to the other array.
-     * createDenpyoRec uses it to sort the ticked images.
+     * The typed order number is stored on the record and copied to the other array; a cleared
+     * field stores no number (null). createDenpyoRec uses it to sort the ticked images.
      */
     private void setNo(int index, COCRImageMst mst) {
-        mst.No = txtbangou[index].getText();
+        mst.No = txtbangou[index].getText().isEmpty() ? null : txtbangou[index].getText();
         updateNo(mst);
     }
     
@@ -2526,7 +2526,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
                 }
                 // 順番が未入力のものは後ろに並べる
                 if (o1.getNo() == null && o2.getNo() == null) {
-                    return 1;
+                    return 0;
                 } else if (o1.getNo() == null) {
                     return 1;
                 } else if (o2.getNo() == null) {

@@ -45,7 +45,7 @@ class CPassBankImageIchiranFrmTest extends CRenkeiTestBase {
 		answers.add(0);
 		onEdt(() -> r.btnF8_actionPerformed(null));
 		close(r);
-		// 一覧が二画面を越えるよう、解析結果の無い写し（伝票にならない）を足す
+		// 一覧が二画面を越えるよう、解析を終えて結果の無い写し（選べるが伝票にならない）を足す
 		CMstArray images = new CMstArray();
 		images.initializeMst();
 		images.init(1108, 0);
@@ -57,6 +57,7 @@ class CPassBankImageIchiranFrmTest extends CRenkeiTestBase {
 			copy.ImageNo = (byte)i;
 			copy.AnalyzeCount = 0;
 			copy.AnalyzeRecs = null;
+			copy.ImageStatus = COCRImageMst.STATUS_COMPLETE_SUCCESS;
 			images.add(copy);
 		}
 		images.update();
@@ -65,9 +66,13 @@ class CPassBankImageIchiranFrmTest extends CRenkeiTestBase {
 		CPassBankImageIchiranFrm g = open(CPassBankImageIchiranFrm.class);
 		onEdt(() -> {
 			g.onEnteredShori(new SyreLiaEvent(g.btnHyoji, -1, "", false, 0, null));
+			g.bodyScrollBar.setValue(23);
+			// 順番を入れて消した行は、順番の無い行として並ぶ
+			g.chkbody[22].doClick();
+			type(g.txtbangou[22], "1");
+			type(g.txtbangou[22], "");
 			g.chkHeader.setSelected(true);
 			g.onChangedShori(new SyreLiaEvent(g.chkHeader, -1, "", true, 0, null));
-			g.bodyScrollBar.setValue(23);
 			g.btnControl();
 			g.btnF8_actionPerformed(null);
 		});
