@@ -1791,6 +1791,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         chkbody2[index].setSelected(false);
         chkbody2[index].setEnabled(false);
         txtbangou[index].setText("");
+        txtbangou[index].setEnabled(false);
         btngazou[index].setEnabled(false);
     }
 

@@ -1,6 +1,7 @@
 package SyreLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,7 @@ import AcData.MstRec.COCRImageMst;
 
 import CmData.CDateRec;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Arrays;
 
@@ -99,5 +101,10 @@ class CPassBankImageIchiranFrmTest extends CRenkeiTestBase {
 		CMstArray shown = field(g, "MyArray");
 		assertEquals(46, shown.size());
 		assertTrue(((COCRImageMst)shown.get(shown.getMinIndex())).getImpState().length() > 0);
+
+		// 最終行から下へ送って空いた行の順番欄には入力できない
+		onEdt(() -> key(g.chkbody[22], KeyEvent.VK_DOWN, 0));
+		assertEquals("", g.txttorokudate[22].getText());
+		assertFalse(g.txtbangou[22].isEnabled());
 	}
 }
