@@ -169,6 +169,7 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
   private Vector<String> IdList;
   int CntRead = 0;
   private TimerTask t_task = null;
+  private Timer timer = null;
 
   //Construct the frame
   public COCRImageIchiranFrm() throws CAcInstanceException{
@@ -1660,7 +1661,7 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
    * 解析状態の自動更新タイマーを開始（10秒毎）
    */
   private void Start_Timer(){
-    // Any running task is cancelled first, so only one refresh task is ever scheduled.
+    // Any running timer is cancelled first, so only one refresh timer is ever alive.
     Stop_Timer();
     // Scheduled with a 10000 ms first delay and 10000 ms period, matching the "every 10 seconds"
     // note on screen.
@@ -1671,13 +1672,14 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
         SwingUtilities.invokeLater(() -> refreshDataFromSvr());
       }
     };
-    (new Timer()).schedule(t_task, 10000, 10000);
+    (timer = new Timer()).schedule(t_task, 10000, 10000);
   }
 
   private void Stop_Timer(){
     if(t_task != null){
       t_task.cancel();
       t_task = null;
+      timer.cancel();
     }
   }
 

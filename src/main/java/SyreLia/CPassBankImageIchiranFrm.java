@@ -198,6 +198,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
     private Vector<String> IdList;
     int CntRead = 0;
     private TimerTask t_task = null;
+    private Timer timer = null;
     private CActPassBankCom ActPassBankCom=null;
     private CActionControl ActCtl;
     private CActPassBankInfo ActPassBankInfo;
@@ -1997,7 +1998,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
    }
 
     private void Start_Timer() {
-        // Any running task is cancelled first, so at most one refresh task is active. The first
+        // Any running timer is cancelled first, so at most one refresh timer is alive. The first
         // run comes after 10 s and then every 10 s, as 10000 ms is both the delay and the period.
         Stop_Timer();
         t_task = new TimerTask() {
@@ -2008,7 +2009,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
                 SwingUtilities.invokeLater(() -> refreshDataFromSvr());
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // 10秒毎に解析状態を更新する
         timer.schedule(t_task, 10000, 10000);
         
@@ -2018,6 +2019,7 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
         if( t_task != null ) {
             t_task.cancel();
             t_task = null;
+            timer.cancel();
         }
     }
 
