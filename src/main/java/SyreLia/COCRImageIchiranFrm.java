@@ -1668,8 +1668,9 @@ public class COCRImageIchiranFrm extends CAcMstFrm {
     t_task = new TimerTask() {
       public void run() {
         // The refresh works on the lists and fields that the screen's handlers use, so it runs on
-        // the event thread.
-        SwingUtilities.invokeLater(() -> refreshDataFromSvr());
+        // the event thread, and only while this task is still the current one, so a run posted
+        // just before Stop_Timer (a delete, F6, F8, dispose) is dropped.
+        SwingUtilities.invokeLater(() -> { if (t_task == this) refreshDataFromSvr(); });
       }
     };
     (timer = new Timer()).schedule(t_task, 10000, 10000);

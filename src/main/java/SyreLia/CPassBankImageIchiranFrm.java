@@ -2005,8 +2005,9 @@ public class CPassBankImageIchiranFrm extends CAcMstFrm {
             @Override
             public void run() {
                 // The refresh works on the lists and fields that the screen's handlers use, so it
-                // runs on the event thread.
-                SwingUtilities.invokeLater(() -> refreshDataFromSvr());
+                // runs on the event thread, and only while this task is still the current one, so
+                // a run posted just before Stop_Timer (a delete, F8, dispose) is dropped.
+                SwingUtilities.invokeLater(() -> { if (t_task == this) refreshDataFromSvr(); });
             }
         };
         timer = new Timer();
